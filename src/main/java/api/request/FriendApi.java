@@ -1,0 +1,319 @@
+package api.request;
+
+import android.text.TextUtils;
+
+import com.telvavan.renvalor.base.request.exception.ApiException;
+import com.telvavan.renvalor.bussinessModel.api.bean.FriendTitleInfoBean;
+import com.telvavan.renvalor.bussinessModel.api.bean.PageBean;
+import com.telvavan.renvalor.bussinessModel.api.bean.SendGoodsGlobalInfoBean;
+import com.telvavan.renvalor.bussinessModel.api.bean.UserFriendApplyInfoBean;
+import com.telvavan.renvalor.bussinessModel.api.bean.UserFriendInfoBean;
+import com.telvavan.renvalor.bussinessModel.api.bean.UserFriendListInfoBean;
+import com.telvavan.renvalor.bussinessModel.api.bean.UserSimpleInfoBean;
+import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
+import com.telvavan.renvalor.chat.bean.StationMessageData;
+import com.telvavan.renvalor.friend.bean.ApplyListBean;
+import com.telvavan.renvalor.friend.bean.FriendNumBean;
+import com.telvavan.renvalor.friend.bean.resp.FriendActiveTimeBean;
+import com.telvavan.renvalor.friend.bean.resp.FriendListInfoBean;
+import com.telvavan.renvalor.login.bean.UserInfo;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+import app.callback.ApiObserver;
+import chat.ImManager;
+import event.ConversationRefreshEvent;
+import im.IMCallback;
+import app.chat.model.TextHolder;
+import app.net.AppConfig;
+import app.net.HttpManager;
+import scheduler.RxSchedulers;
+import app.util.PreferenceUtil;
+
+/**
+ * Static friend and contact request helpers. Each looks up its URL in AppConfig by a fixed key.
+ * Most calls that change a relationship also send the current user's info as JSON from
+ * UserInfo.BuildSelf().
+ */
+public class FriendApi {
+
+    public static void applyLikeFriend(String userId, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_like_apply");
+        HttpManager.getInstance().getApi().applyLikeFriend(url, userId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * Refusing, agreeing and like-agreeing all go through replyFriendApply. Only the URL key, and
+     * for agreeFriend the JSON body, tell them apart.
+     */
+    public static void refuseLikeFriend(String userId, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_like_refuse");
+        HttpManager.getInstance().getApi().replyFriendApply(url, userId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void agreeFriend(String userId, String applyType, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_agree");
+        // This is the only reply that sends applyType, built into the JSON together with the
+        // current user.
+        HttpManager.getInstance().getApi().replyFriendApply(url, userId, UserInfoJson.buildApplyJson(UserInfo.BuildSelf(), applyType))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void agreeLikeFriend(String userId, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_like_agree");
+        HttpManager.getInstance().getApi().replyFriendApply(url, userId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getFriendNum(ApiObserver<FriendNumBean> callback) {
+        String url = AppConfig.getCachedValue("friend_num");
+        HttpManager.getInstance().getApi().getFriendNum(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getAllFriendList(long timeStamp, ApiObserver<FriendListInfoBean> callback) {
+        String url = AppConfig.getCachedValue("friend_all_list");
+        HttpManager.getInstance().getApi().getAllFriendList(url, timeStamp)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * Every id is followed by a comma, including the last. For example, ["12","34"] gives
+     * "12,34,". An empty list sends "". A null list throws NullPointerException.
+     */
+    public static void subscribeFriends(List<String> userIds, ApiObserver<Object> callback) {
+
+        StringBuilder builder = new StringBuilder();
+        for (String id : userIds) {
+            builder.append(id).append(",");
+        }
+        String url = AppConfig.getCachedValue("friend_subs");
+        HttpManager.getInstance().getApi().subscribeFriends(url, builder.toString(), UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * The arguments are passed by position, so their order must match the getApi().applyFriend
+     * signature.
+     */
+    public static void applyFriend(String userId, int applyType, String joinRoomId, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_apply");
+        HttpManager.getInstance().getApi().applyFriend(url, userId, applyType, joinRoomId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getFriendTitles(int type, ApiObserver<FriendTitleInfoBean> callback) {
+        String url = AppConfig.getCachedValue("friend_titles");
+        HttpManager.getInstance().getApi().getFriendTitles(url, type)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getFriendActiveTime(long userId, ApiObserver<FriendActiveTimeBean> callback) {
+        String url = AppConfig.getCachedValue("friend_time");
+        HttpManager.getInstance().getApi().getFriendActiveTime(url, userId)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void setFriendTitle(int userId, String title, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_title");
+        HttpManager.getInstance().getApi().setFriendTitle(url, userId, title, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void setFriendRemarks(int userId, String remark, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_remarks");
+        HttpManager.getInstance().getApi().setFriendRemarks(url, userId, remark, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * This always sends 0L as the timestamp. getAllFriendList and getApplyToList take the
+     * timestamp from the caller instead.
+     */
+    public static void getSubFriendList(ApiObserver<UserFriendListInfoBean<UserFriendInfoBean>> callback) {
+        String url = AppConfig.getCachedValue("friend_sub_list");
+        HttpManager.getInstance().getApi().getSubFriendList(url, 0L)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * The int userId is converted to its decimal string before sending.
+     */
+    public static void subscribeFriend(int userId, String content, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_sub");
+        HttpManager.getInstance().getApi().subscribeFriend(url, String.valueOf(userId), UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void clearFriendApply(String userIds, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_apply_clean");
+        HttpManager.getInstance().getApi().clearFriendApply(url, userIds)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void clearAllFriendApply(ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_apply_clean_all");
+        HttpManager.getInstance().getApi().clearAllFriendApply(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * Like getSubFriendList, this always passes 0L rather than a caller-supplied timestamp.
+     */
+    public static void getFriendApplyList(ApiObserver<ApplyListBean> callback) {
+        String url = AppConfig.getCachedValue("friend_apply_list");
+        HttpManager.getInstance().getApi().getFriendApplyList(url, 0L)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * All seven filters are forwarded by position. Reordering the parameters here or in the API
+     * signature silently swaps filters.
+     */
+    public static void searchUsers(String idFilter, int userId, String uidFilter, int nickType, int notice, int status, int page, ApiObserver<PageBean<UserSimpleInfoBean>> callback) {
+        String url = AppConfig.getCachedValue("user_search");
+        HttpManager.getInstance().getApi().
+                searchUsers(url, idFilter, userId, uidFilter, nickType, notice, status, page)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getGoodsWall(int type, int page, int version, ApiObserver<PageBean<SendGoodsGlobalInfoBean>> callback) {
+        String url = AppConfig.getCachedValue("goods_wall");
+        HttpManager.getInstance().getApi().getGoodsWall(url, type, page, version)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void deleteCleanFriend(int userId, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_delete_clean");
+        HttpManager.getInstance().getApi().deleteCleanFriend(url, userId)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void deleteCleanAllFriends(ApiObserver callback) {
+        String url = AppConfig.getCachedValue("friend_delete_clean_all");
+        HttpManager.getInstance().getApi().deleteCleanAllFriends(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getApplyToList(long timeStamp, ApiObserver<UserFriendListInfoBean<UserFriendApplyInfoBean>> callback) {
+        String url = AppConfig.getCachedValue("friend_apply_to_list");
+        HttpManager.getInstance().getApi().getApplyToList(url, timeStamp)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * This pulls station messages since the version stored under "H5MESSAGE_PULL" and inserts the
+     * unread ones into chat. No observer is supplied by the caller. Unlike the other calls here,
+     * no scheduler is passed before subscribing.
+     */
+    public static void pullStationMessages() {
+        String url = AppConfig.getCachedValue("list_message");
+        String version = PreferenceUtil.getInstance().getString("H5MESSAGE_PULL");
+        HttpManager.getInstance().getApi().pullStationMessages(url, version)
+                .u(new HttpManager.ResponseTransformer())
+                .a(new ApiObserver<StationMessageData>() {
+                    @Override
+                    public void onSuccess(StationMessageData data) {
+                        // The new version is stored before any message is inserted, so the next
+                        // pull sends this value whatever the inserts do. Request failures leave
+                        // the stored version unchanged, because only onSuccess writes it.
+                        PreferenceUtil.getInstance().putString("H5MESSAGE_PULL", data.getVersion());
+                        List<StationMessageData.DataInfo> messages = data.getData();
+                        for (StationMessageData.DataInfo info : messages) {
+                            // Entries with isRead equal to 2 are skipped entirely and produce no
+                            // insert or event.
+                            if (info.getIsRead() == 2) continue;
+                            // Entries without an image URL are inserted as plain content. Entries
+                            // with one become a system message that carries the image, link and
+                            // send time.
+                            if (TextUtils.isEmpty(info.getMessageImgUrl())) {
+                                ImManager.getInstance().insertMessage(info.getMessageContents(), new IMCallback<Message>() {
+                                    @Override
+                                    public void onSuccess(Message message) {
+                                        // Both events are posted for each successful insert, so n
+                                        // inserts post 2n events. A failed insert posts nothing
+                                        // and is not retried.
+                                        ql.c_2.f().c(new TextHolder("-8"));
+                                        ql.c_2.f().c(new ConversationRefreshEvent());
+                                    }
+
+                                    @Override
+                                    public void onError(RongIMClient.ErrorCode code) {
+
+                                    }
+                                });
+                            } else {
+                                CustomChatHistoryBean bean = CustomChatHistoryBean.createSystemMessage(info.getMessageContents(), info.getMessageImgUrl(), info.getMessageLink(), info.getSendTime());
+                                // The "-8" target here matches the TextHolder id posted on
+                                // success.
+                                ImManager.getInstance().insertIncomingMessage3("-8", bean.toSystemMessage(), new IMCallback<Message>() {
+                                    @Override
+                                    public void onSuccess(Message message) {
+                                        ql.c_2.f().c(new TextHolder("-8"));
+                                        ql.c_2.f().c(new ConversationRefreshEvent());
+                                    }
+
+                                    @Override
+                                    public void onError(RongIMClient.ErrorCode code) {
+
+                                    }
+                                });
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+    }
+}

@@ -1,0 +1,204 @@
+package api.request;
+
+import com.telvavan.renvalor.bussinessModel.api.bean.UserSimpleInfoBean;
+import com.telvavan.renvalor.common.bean.StaticResourceBean;
+import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
+import com.telvavan.renvalor.main.bean.FirstRechargeStateBean;
+import com.telvavan.renvalor.main.bean.FollowRoomBean;
+import com.telvavan.renvalor.main.bean.OnlineNumBean;
+import com.telvavan.renvalor.main.bean.RankTargetsInfoBean;
+import com.telvavan.renvalor.main.bean.RoomListRespBean;
+import com.telvavan.renvalor.main.bean.UserApplyNumBean;
+
+import java.util.List;
+
+import app.callback.ApiObserver;
+import app.net.AppConfig;
+import app.net.HttpManager;
+import scheduler.RxIoScheduler;
+import scheduler.RxSchedulers;
+
+/**
+ * Static room, ranking and search request helpers. Each uses an AppConfig URL key, except
+ * getStaticResource.
+ */
+public class RoomApi {
+
+    /**
+     * The four rank lists differ only in URL key: week or day, and revenue or send.
+     */
+    public static void getWeekRankRevenueList(ApiObserver<RankTargetsInfoBean> callback) {
+        String url = AppConfig.getCachedValue("rank_week_rank_revenue_list");
+        HttpManager.getInstance().getApi().getWeekRankRevenueList(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getDayRankRevenueList(ApiObserver<RankTargetsInfoBean> callback) {
+        String url = AppConfig.getCachedValue("rank_day_rank_revenue_list");
+        HttpManager.getInstance().getApi().getDayRankRevenueList(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getWeekRankSendList(ApiObserver<RankTargetsInfoBean> callback) {
+        String url = AppConfig.getCachedValue("rank_week_rank_send_list");
+        HttpManager.getInstance().getApi().getWeekRankSendList(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getDayRankSendList(ApiObserver<RankTargetsInfoBean> callback) {
+        String url = AppConfig.getCachedValue("rank_day_rank_send_list");
+        HttpManager.getInstance().getApi().getDayRankSendList(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getFirstRechargeState(ApiObserver<FirstRechargeStateBean> callback) {
+        String url = AppConfig.getCachedValue("goods_user_first_recharge");
+        HttpManager.getInstance().getApi().getFirstRechargeState(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * The URL key is "friend_list_inroom", which does not follow the method name.
+     */
+    public static void getFollowRooms(ApiObserver<List<FollowRoomBean>> callback) {
+        String url = AppConfig.getCachedValue("friend_list_inroom");
+        HttpManager.getInstance().getApi().getFollowRooms(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * 在线人数
+     */
+    public static void getOnlineNum(ApiObserver<OnlineNumBean> callback) {
+        // The URL key is "friend_room_first", which does not follow the method name.
+        String url = AppConfig.getCachedValue("friend_room_first");
+        HttpManager.getInstance().getApi().getOnlineNum(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getVoiceWelcome(ApiObserver<Integer> callback) {
+        String url = AppConfig.getCachedValue("voice_welcome");
+        HttpManager.getInstance().getApi().getVoiceWelcome(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getFriendRoomList(ApiObserver<List<FriendInfoBean>> callback) {
+        String url = AppConfig.getCachedValue("friend_room_list");
+        HttpManager.getInstance().getApi().getFriendRoomList(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getUserRecommend(int type, ApiObserver<List<UserSimpleInfoBean>> callback) {
+        String url = AppConfig.getCachedValue("user_recommend");
+        HttpManager.getInstance().getApi().getUserRecommend(url, type)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * Here data is used directly as the URL, not an AppConfig key. This is the only call that
+     * passes RxIoScheduler.get() instead of RxSchedulers.mainThread().
+     */
+    public static void getStaticResource(String data, ApiObserver<StaticResourceBean> callback) {
+        HttpManager.getInstance().getApi().getStaticResource(data)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxIoScheduler.get())
+                .a(callback);
+    }
+
+    /**
+     * isMatch is forwarded as a boolean, unlike the 1/0 int that GiftApi sends for hidden.
+     */
+    public static void getVoiceRecommend(int page, int type, boolean isMatch, ApiObserver<RoomListRespBean> callback) {
+        String url = AppConfig.getCachedValue("voice_recommend");
+        HttpManager.getInstance().getApi().getVoiceRecommend(url, page, type, isMatch)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * This fills the first search field with data and passes "" for the keyword.
+     * searchVoiceRoomsByKeyword does the reverse on the same "voice_search" URL.
+     */
+    public static void searchVoiceRooms(String data, int page, int size, ApiObserver<RoomListRespBean> callback) {
+        String url = AppConfig.getCachedValue("voice_search");
+        HttpManager.getInstance().getApi().searchVoiceRooms(url, data, "", page, size)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * Only the keyword slot is filled; the data slot is sent as "".
+     */
+    public static void searchVoiceRoomsByKeyword(String keyword, int page, int size, ApiObserver<RoomListRespBean> callback) {
+        String url = AppConfig.getCachedValue("voice_search");
+        HttpManager.getInstance().getApi().searchVoiceRooms(url, "", keyword, page, size)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getVoiceSearchHosts(ApiObserver<List<String>> callback) {
+        String url = AppConfig.getCachedValue("voice_search_host");
+        HttpManager.getInstance().getApi().getVoiceSearchHosts(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    /**
+     * Despite its name, targetIds is a single long, sent as its decimal string.
+     */
+    public static void voiceMatch(String roomId, long targetIds, ApiObserver callback) {
+        String url = AppConfig.getCachedValue("voice_match");
+        HttpManager.getInstance().getApi().voiceMatch(url, roomId, String.valueOf(targetIds))
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void voiceMatchOut(ApiObserver callback) {
+        String url = AppConfig.getCachedValue("voice_match_out");
+        HttpManager.getInstance().getApi().voiceMatchOut(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getVoiceSearchRecommend(ApiObserver<List<RoomListRespBean.CylaRaInfo>> callback) {
+        String url = AppConfig.getCachedValue("voice_search_recommend");
+        HttpManager.getInstance().getApi().getVoiceSearchRecommend(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+
+    public static void getFriendApplyNum(ApiObserver<UserApplyNumBean> callback) {
+        String url = AppConfig.getCachedValue("friend_apply_num");
+        HttpManager.getInstance().getApi().getFriendApplyNum(url)
+                .u(new HttpManager.ResponseTransformer())
+                .a(RxSchedulers.mainThread())
+                .a(callback);
+    }
+}

@@ -1,0 +1,50 @@
+package app.callback;
+
+import com.telvavan.renvalor.base.request.exception.ApiException;
+
+import ei.i0_2;
+
+import ji.c_2;
+
+/**
+ * Every failure becomes onApiError with an ApiException, except code 0, which becomes
+ * onSuccess(null).
+ */
+public abstract class ApiObserver<T> implements i0_2<T> {
+
+    @Override
+    public void a(c_2 proxy) {
+
+    }
+
+    @Override
+    public void a(T data) {
+        onSuccess(data);
+    }
+
+    @Override
+    public void a(Throwable e) {
+        ApiException exception = null;
+        if (e instanceof ApiException) {
+            exception = (ApiException) e;
+            // An error code of 0 counts as success without data
+            if (exception.getCode() == 0) {
+                onSuccess(null);
+                return;
+            }
+        } else {
+            // Non-API errors get code -9 and the throwable's localized message.
+            exception = new ApiException(-9, e.getLocalizedMessage());
+        }
+        onApiError(exception);
+    }
+
+    public abstract void onApiError(ApiException es);
+
+    public abstract void onSuccess(T data);
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,73 @@
+package app.callback;
+
+import android.text.TextUtils;
+
+import com.telvavan.renvalor.base.bean.BaseBean;
+import com.telvavan.renvalor.base.request.exception.ApiException;
+
+import ei.i0_2;
+
+import ji.c_2;
+
+import app.util.DateUtils;
+
+/**
+ * Like ApiObserver, but non-API errors carry a default message from DateUtils instead of the
+ * throwable's own text.
+ */
+public abstract class ErrorHandlingObserver<T> implements i0_2<T> {
+
+    @Override
+    public void a(c_2 proxy) {
+    }
+
+    /**
+     * A no-op hook that subclasses may override.
+     */
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void a(T data) {
+        onSuccess(data);
+    }
+
+    @Override
+    public void a(Throwable e) {
+        handleError(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    private void handleError(Throwable e) {
+        ApiException exception = null;
+        // A null throwable fails instanceof and takes the -9 branch.
+        if (e instanceof ApiException) {
+            exception = (ApiException) e;
+            // An error code of 0 counts as success without data
+            if (exception.getCode() == 0) {
+                onSuccess(null);
+                return;
+            }
+        } else {
+            BaseBean serverResult = new BaseBean<>();
+            serverResult.code = -9;
+
+            if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                serverResult.dataInfo = e.getMessage();
+            }
+
+            // 使用默认错误信息
+            exception = new ApiException(-9, DateUtils.getDefaultErrorMessage());
+        }
+
+        // Reached for every non-zero ApiException code and for every other throwable.
+        onApiError(exception);
+    }
+
+    public abstract void onApiError(ApiException es);
+
+    public abstract void onSuccess(T data);
+}

@@ -1,0 +1,113 @@
+package app.emoji;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.telvavan.renvalor.chat.adapter.ChatFaceItemAdapter;
+import com.telvavan.renvalor.chat.adapter.ChatGifListAdapter;
+import com.telvavan.renvalor.lantaren.view.EmojiPanelView;
+import com.telvavan.renvalor.lantaren.view.GifPanelView;
+
+/**
+ * There are always exactly two pages: 0 is the emoji panel and 1 is the GIF panel.
+ */
+public class EmojiGifPagerAdapter extends PagerAdapter {
+
+    public GifPanelView.GifPanelListener gifListener;
+    public EmojiPanelView emojiPanel;
+    public ChatFaceItemAdapter.OnFaceClickListener faceListener;
+    public GifPanelView gifPanel;
+
+    public EmojiGifPagerAdapter(
+            Context adapter,
+            ChatFaceItemAdapter.OnFaceClickListener monitor,
+            GifPanelView.GifPanelListener job
+    ) {
+        this.faceListener = monitor;
+        this.gifListener = job;
+        // The GIF panel is built once here and reused. The emoji panel is only created when page 0
+        // is instantiated.
+        this.gifPanel = new GifPanelView(adapter);
+        this.gifPanel.setRows(2);
+        this.gifPanel.setShowAllTypes(false);
+        this.gifPanel.setListener(job);
+        this.gifPanel.reload();
+    }
+
+    public boolean hasEmoji(String id) {
+        // emojiPanel stays null until page 0 has been instantiated, so lookups before then return
+        // false.
+        if (emojiPanel == null) {
+            return false;
+        }
+        return emojiPanel.containsEmoji(id);
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public void destroyItem(
+            @NonNull ViewGroup mediaSession,
+            int item,
+            @NonNull Object widget
+    ) {
+        mediaSession.removeView((View) widget);
+    }
+
+    @Override
+    @NonNull
+    public Object instantiateItem(
+            @NonNull ViewGroup mediaSession,
+            int inActiveRes
+    ) {
+        switch (inActiveRes) {
+            case 0:
+                // Each time page 0 is instantiated, a new panel replaces the field.
+                emojiPanel = new EmojiPanelView(mediaSession.getContext());
+                emojiPanel.setPageSize(20);
+                emojiPanel.setOnEmojiClickListener(faceListener);
+                mediaSession.addView(emojiPanel);
+                break;
+            case 1:
+                mediaSession.addView(gifPanel);
+                break;
+        }
+        // Relies on the container holding its children in page order, so that the child index
+        // equals the page index.
+        return mediaSession.getChildAt(inActiveRes);
+    }
+
+    @Override
+    public boolean isViewFromObject(
+            @NonNull View data,
+            @NonNull Object price
+    ) {
+        return data == price;
+    }
+
+    /**
+     * Type 1 maps to a GIF path and type 2 to an animation from the GIF panel. Any other type, or
+     * a null panel, gives an empty string.
+     */
+    public String getFaceText(
+            String pager,
+            int adapter
+    ) {
+        switch (adapter) {
+            case 1:
+                return ChatGifListAdapter.getGifPath(pager);
+            case 2:
+                if (gifPanel != null) {
+                    return gifPanel.getAnimByEmojId(pager);
+                }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,57 @@
+package app.lantaren.presenter;
+
+import callback.ApiCallback;
+
+import com.telvavan.renvalor.base.request.exception.ApiException;
+import com.telvavan.renvalor.login.bean.UserInfo;
+
+import contract.RoomManagerContract;
+
+import model.RoomManagerModel;
+
+import app.presenter3.BaseModelPresenter;
+
+import util.ApiErrorUtils;
+import util.ToastUtils;
+
+public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, RoomManagerContract.View> implements RoomManagerContract.Presenter {
+
+    @Override
+    public void removeManager(int roomId, int roomType, UserInfo info, int position) {
+        model.removeManager(roomId, roomType, info, new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                // The position is passed back so the view can find the row to remove. It is not
+                // checked against the server result.
+                runOnView(view -> view.onRemoveManagerSuccess(position));
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                // The error is shown from its code before the view is told.
+                ApiErrorUtils.showError(e.getCode());
+                runOnView(view -> view.onRemoveManagerFailed());
+            }
+        });
+    }
+
+    @Override
+    public void addManager(int roomId, int roomType, UserInfo info) {
+        model.addManager(roomId, roomType, info, new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                runOnView(view -> view.onAddManagerSuccess(info));
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                // Code 40005 gets its own toast. Other codes only reach the view callback, which
+                // runs in both cases.
+                if (e.getCode() == 40005) {
+                    ToastUtils.show("\u623f\u95f4\u7ba1\u7406\u5458\u5df2\u6ee1");
+                }
+                runOnView(view -> view.onAddManagerFailed());
+            }
+        });
+    }
+}

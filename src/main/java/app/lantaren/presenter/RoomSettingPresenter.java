@@ -1,0 +1,92 @@
+package app.lantaren.presenter;
+
+import account.AccountManager;
+
+import android.text.TextUtils;
+
+import app.mvp.BasePresenter;
+
+import callback.ApiCallback;
+
+import com.telvavan.renvalor.base.request.exception.ApiException;
+import com.telvavan.renvalor.login.bean.UserInfo;
+
+import contract.RoomSettingContract;
+
+import event.RoomInfoChangedEvent;
+
+import model.RoomSettingModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import room.RoomManager;
+
+public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View> implements RoomSettingContract.Presenter {
+    public RoomSettingContract.Model model = new RoomSettingModel();
+
+    public RoomSettingPresenter(RoomSettingContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void updateRoomSettings(String tagId, JSONObject settings) {
+        // Local room info changes only after the server accepts the settings.
+        this.model.updateRoomSettings(tagId, settings, new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                try {
+                    // An empty tagId leaves the current tags as they are. Otherwise the tag list
+                    // becomes exactly this one id.
+                    if (!TextUtils.isEmpty(tagId)) {
+                        List<Integer> list = new ArrayList<>();
+                        list.add(Integer.valueOf(Integer.parseInt(tagId)));
+                        // Both RoomManager and AccountManager room info are updated so the two
+                        // copies match.
+                        RoomManager.instance().getRoomInfo().setTagIds(list);
+                        AccountManager.instance().getRoomInfo().setTagIds(list);
+                    }
+                    if (settings.has("54")) {
+                        // An empty value gives password state 2 and clears the stored password.
+                        // Any other value gives state 1. The password text is kept only in the
+                        // AccountManager copy.
+                        if (TextUtils.isEmpty(settings.get("54").toString())) {
+                            RoomManager.instance().getRoomInfo().setPasswordState(2);
+                            AccountManager.instance().getRoomInfo().setPasswordState(2);
+                            AccountManager.instance().getRoomInfo().setRoomPassword("");
+                        } else {
+                            RoomManager.instance().getRoomInfo().setPasswordState(1);
+                            AccountManager.instance().getRoomInfo().setPasswordState(1);
+                            String password = settings.get("54").toString();
+                            AccountManager.instance().getRoomInfo().setRoomPassword(password);
+                        }
+                    }
+                    if (settings.has("61")) {
+                        boolean showInUser = settings.getBoolean("61");
+                        RoomManager.instance().getRoomInfo().setShowInUser(showInUser);
+                        AccountManager.instance().getRoomInfo().setShowInUser(showInUser);
+                    }
+                    if (settings.has("56")) {
+                        // Cast to String, and only the exact text "true" turns it on.
+                        String showFire = (String) settings.get("56");
+                        RoomManager.instance().getRoomInfo().setShowFire(showFire.equals("true"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                ql.c_2.f().c(new RoomInfoChangedEvent(UserInfo.BuildSelf(), RoomManager.instance().getRoomInfo()));
+                runOnView(view -> view.onUpdateRoomSettingsSuccess());
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                runOnView(view -> view.onUpdateRoomSettingsFailed(e.getCode()));
+            }
+        });
+    }
+}

@@ -1,0 +1,159 @@
+package app.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.telvavan.renvalor.base.bean.BaseBean;
+import com.telvavan.renvalor.base.request.exception.ApiException;
+
+import api.request.ApiService;
+import api.request.UserApi;
+
+import app.interceptor.ParamsInterceptor;
+import app.net.timeout.RequestInterceptor;
+import app.net.timeout.TimeoutInterceptor;
+import app.session.UserSession;
+import app.util.Logger;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import jm.r_2;
+
+import mi.o_2;
+
+import xk.z_2;
+
+/**
+ * http网络请求类
+ */
+public class HttpManager {
+    public ApiService api;
+    //超时时间
+    public static final int REQUEST_TIMEOUT_MS = 10_000;
+    //应用闲时接口调用间隔
+    public static final int IDLE_DELAY_MS = 60_000;
+
+    public static volatile HttpManager instance;
+
+    public static HttpManager getInstance() {
+        if (instance == null) {
+            synchronized (HttpManager.class) {
+                if (instance == null) {
+                    instance = new HttpManager();
+                    Logger.d(new Object[]{"HttpManager初始化成功"});
+                }
+            }
+        }
+        return instance;
+    }
+
+    public HttpManager() {
+        try {
+            TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
+                @Override
+                public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+
+                }
+
+                @Override
+                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                }
+
+                @Override
+                public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+                    return new X509Certificate[0];
+                }
+            }};
+            SSLContext ssl = SSLContext.getInstance("SSL");
+            ssl.init(null, trustAllCerts, new SecureRandom());
+
+            z_2.b_2 builder = new z_2.b_2()
+                    .b(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .d(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .e(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .a(true)
+                    .b(true)
+                    .a(ssl.getSocketFactory())
+                    .a(new HostnameVerifier() {
+                        @Override
+                        public boolean verify(String hostname, SSLSession session) {
+                            return true;
+                        }
+                    })
+                    .c(true)
+                    .a(new RequestInterceptor())
+                    .a(new TimeoutInterceptor())
+                    .a(new ParamsInterceptor());
+
+            String baseUrl = "https://10.0.0.10/";
+
+            //初始化api
+            api = new r_2.b_2()
+                    .a(builder.a())
+                    .a(lm.a_2.create())
+                    .a(km.g_2.a())
+                    .a(baseUrl)
+                    .a()
+                    .a(ApiService.class);
+
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public ApiService getApi() {
+        return api;
+    }
+
+    public static class ResponseTransformer<T> implements o_2<BaseBean<T>, T> {
+        @Override
+        public T a(BaseBean<T> httpResult) {
+            getInstance().resetIdleTimer();
+            if (!httpResult.requestSuccess())
+                throw new ApiException(httpResult.code, httpResult.timestamp, httpResult.dataInfo);
+            if (httpResult.dataInfo == null)
+                throw new ApiException(httpResult.code, httpResult.timestamp);
+            return httpResult.dataInfo;
+        }
+    }
+
+    //应用请求保活机制
+    public static final int KEEP_ALIVE_MS = 60_000;
+    //http请求缓存
+    public static final int CACHE_SIZE_BYTES = 50 * 1024 * 1024;
+
+
+
+    public Handler idleHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (UserSession.getInstance().isLoggedIn()) {
+                UserApi.keepUserOnline();
+            }
+            resetIdleTimer();
+        }
+    };
+
+    public void resetIdleTimer() {
+        idleHandler.removeMessages(111);
+        idleHandler.sendEmptyMessageDelayed(111, IDLE_DELAY_MS);
+    }
+
+    public void cancelIdleTimer() {
+        idleHandler.removeMessages(111);
+    }
+}

@@ -1,0 +1,19 @@
+package app.usercenter;
+
+import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
+
+import java.util.List;
+
+import api.request.UserApi2;
+
+import app.callback.ApiObserver;
+
+import mvp.contract.GoodsNumContract;
+
+public class GoodsNumImpl implements GoodsNumContract.Model {
+    @Override
+    public void fetchGoodsNums(int fromId, int toId, ApiObserver<List<GoodsNumInfoBean>> callback) {
+        // Calls convertGoodsBalance, passing fromId before toId.
+        UserApi2.convertGoodsBalance(fromId, toId, callback);
+    }
+}

@@ -1,0 +1,56 @@
+package app.util;
+
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+public class ViewClickUtils {
+
+    /**
+     * Default delay in milliseconds.
+     * After this time interval, we can click widget again
+     */
+    public static final int DEFAULT_THROTTLE_MS = 1000;
+
+    /**
+     * 带拖延处理避免抖动的单击事件监听
+     *
+     * @param view     view target
+     * @param listener 监听
+     */
+    public static void setThrottledClick(@b.i0_2 View view, mi.g_2<View> listener) {
+        setThrottledClickInterval(view, listener, DEFAULT_THROTTLE_MS);
+    }
+
+    public static void setThrottledClickWithPolicy(@b.i0_2 View view,
+                                                   mi.g_2<View> listener,
+                                                   ClickType.ThrottlePolicy policy) {
+        // The policy wraps the listener first, so it runs inside the interval-limited chain rather
+        // than around it.
+        mi.g_2<View> policyListener = ClickType.withPolicy(listener, policy);
+        setThrottledClickInterval(view, policyListener, DEFAULT_THROTTLE_MS);
+    }
+
+    /**
+     * Sets the view's OnClickListener, replacing any existing one. Clicks are fed into a chain
+     * that gets intervalMs, in milliseconds, before reaching listener.
+     */
+    public static void setThrottledClickInterval(@b.i0_2 final View view,
+                                                 mi.g_2<View> listener,
+                                                 int intervalMs) {
+        ei.b0_2.a(new ei.e0_2<View>() {
+            @Override
+            public void a(final ei.d0_2<View> emitter) {
+                View.OnClickListener mListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!emitter.a()) {
+                            emitter.a(view);
+                        }
+                    }
+                };
+                view.setOnClickListener(mListener);
+            }
+        }).k(intervalMs, TimeUnit.MILLISECONDS).i(listener);
+    }
+}

@@ -1,0 +1,63 @@
+package com.telvavan.renvalor.base.glide;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import a5.c_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+
+import f5.k_2;
+
+import g5.i_2;
+
+import j5.g_2;
+
+import java.io.InputStream;
+
+import network.HttpClientProvider;
+
+import xk.z_2;
+
+@GlideModule
+public class MyGlideModule extends AppGlideModule {
+
+    /**
+     * 500 × 1024 × 1024 = 524,288,000 bytes, which fits in int before it is widened to long.
+     */
+    public static final long DISK_CACHE_SIZE = 500 * 1024 * 1024;
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        //解码方式
+        RequestOptions options = new RequestOptions();
+        // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888, which halves bitmap memory but
+        // drops alpha.
+        options.format(DecodeFormat.PREFER_RGB_565);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            options.e();
+        }
+        builder.setDefaultRequestOptions(options);
+        builder.a(new i_2(DISK_CACHE_SIZE));
+        builder.a(new k_2(DISK_CACHE_SIZE));
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        z_2 factory = HttpClientProvider.getClient();
+        registry.c(g_2.class, InputStream.class, new c_2.a_2(factory));
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}

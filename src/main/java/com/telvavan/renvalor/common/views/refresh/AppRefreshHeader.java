@@ -1,0 +1,155 @@
+package com.telvavan.renvalor.common.views.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.sliding.g_2;
+import app.sliding.i_2;
+import app.sliding.j_2;
+
+import app.util.AppUtils;
+
+import b.i0_2;
+import b.j0_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.telvavan.renvalor.R;
+
+import rb.b_2;
+import rb.c_2;
+
+/**
+ * Pull-to-refresh header built like AppRefreshFooter, but without the no-more-data handling.
+ */
+public class AppRefreshHeader extends FrameLayout implements g_2 {
+
+    /**
+     * Takes a colour resource id, not a colour value. It is resolved through AppUtils.
+     */
+    public AppRefreshHeader setTextColor(int colorRes) {
+        stateText.setTextColor(AppUtils.getColor2(colorRes));
+        return this;
+    }
+
+    public TextView stateText;
+    public LottieAnimationView lottieView;
+
+    public AppRefreshHeader setStyle(int theme) {
+        // Shares the footer's STYLE_DARK value, so one theme constant styles both. Any other value
+        // gets the main text colour.
+        if (theme != AppRefreshFooter.STYLE_DARK) {
+            stateText.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
+        } else {
+            stateText.setTextColor(AppUtils.getColor2(R.color.c_323643));
+        }
+        return this;
+    }
+
+    public AppRefreshHeader(@i0_2 Context context) {
+        super(context);
+        init(context);
+    }
+
+    public AppRefreshHeader(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public AppRefreshHeader(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflated without attaching, then added as the only child.
+        View view = inflater.inflate(R.layout.view_app_refresh_header, this, false);
+        addView(view);
+        lottieView = view.findViewById(R.id.view_refresh);
+        stateText = view.findViewById(R.id.tv_state_desc);
+    }
+
+    @i0_2
+    @Override
+    public c_2 a() {
+        return c_2.d;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    @Override
+    public void a(@i0_2 i_2 panelBuilder, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(@i0_2 j_2 panelConfig, int height, int maxDragHeight) {
+        lottieView.u();
+    }
+
+    @Override
+    public void b(@i0_2 j_2 panelConfig, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int a(@i0_2 j_2 panelConfig, boolean success) {
+        // Unlike the footer, this always runs the animation call and returns 300.
+        lottieView.a();
+        return 300;
+    }
+
+    @Override
+    public void a(@i0_2 j_2 panelConfig, @i0_2 b_2 oldState, @i0_2 b_2 newState) {
+
+        // States not listed here leave the text and animation as they were.
+        switch (newState) {
+            case None:
+                stateText.setVisibility(View.VISIBLE);
+                lottieView.setVisibility(View.GONE);
+                stateText.setText("继续下拉刷新");
+                break;
+            case PullDownToRefresh:
+                stateText.setVisibility(View.VISIBLE);
+                lottieView.setVisibility(View.GONE);
+                stateText.setText("继续下拉刷新");
+                break;
+            case Refreshing:
+                stateText.setVisibility(View.GONE);
+                lottieView.setVisibility(View.VISIBLE);
+                break;
+            case ReleaseToRefresh:
+                // Only the text changes here. Visibility is left as the previous state set it.
+                stateText.setText("是时候放手了");
+                break;
+        }
+    }
+
+    @Override
+    public void a(int... colors) {
+
+    }
+
+    @i0_2
+    @Override
+    public View c() {
+        return this;  //真实的视图就是自己，不能返回null
+    }
+}

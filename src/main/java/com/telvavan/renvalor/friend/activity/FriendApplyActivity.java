@@ -1,0 +1,32 @@
+package com.telvavan.renvalor.friend.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.base.activity.BaseActivity;
+import com.telvavan.renvalor.friend.fragment.FriendApplyListFragment;
+
+public class FriendApplyActivity extends BaseActivity {
+	
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_friend_apply;
+	}
+	
+	@Override
+	public boolean isFloatingRoomEnabled() {
+		return false;
+	}
+	
+	@Override
+	public void initialize(@Nullable Bundle savedInstanceState) {
+		// A new fragment is created on every initialize, whatever savedInstanceState holds.
+		FriendApplyListFragment fragment = FriendApplyListFragment.newInstance();
+		getSupportFragmentManager().a()
+				.a(R.id.fl_container, fragment)
+				.e();
+	}
+	
+}

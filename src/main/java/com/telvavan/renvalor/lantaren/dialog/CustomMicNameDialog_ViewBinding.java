@@ -1,0 +1,44 @@
+package com.telvavan.renvalor.lantaren.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.CallSuper;
+import b.UiThread;
+
+import butterknife.Unbinder;
+
+import com.telvavan.renvalor.R;
+
+import t2.Utils;
+
+/**
+ * Only the constructor taking an explicit source view exists here. ButterKnife.bind in the popup
+ * passes its content view as that source.
+ */
+public class CustomMicNameDialog_ViewBinding implements Unbinder {
+    public CustomMicNameDialog target;
+
+    @UiThread
+    public CustomMicNameDialog_ViewBinding(CustomMicNameDialog target, View source) {
+        this.target = target;
+
+        target.etPutUsername = Utils.c(source, R.id.et_put_username, "field 'etPutUsername'", EditText.class);
+        target.tvResetButtom = Utils.c(source, R.id.tv_reset_buttom, "field 'tvResetButtom'", TextView.class);
+        target.tvSaveButtom = Utils.c(source, R.id.tv_save_buttom, "field 'tvSaveButtom'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        CustomMicNameDialog target = this.target;
+        // A second unbind throws. The target is dropped before its view fields are cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etPutUsername = null;
+        target.tvResetButtom = null;
+        target.tvSaveButtom = null;
+    }
+}

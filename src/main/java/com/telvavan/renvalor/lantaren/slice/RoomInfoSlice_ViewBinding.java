@@ -1,0 +1,63 @@
+package com.telvavan.renvalor.lantaren.slice;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.telvavan.renvalor.R;
+
+import bind.ButterKnifeUtils;
+
+/**
+ * Fills the slice's view fields from the inflated layout and clears them again on unbind.
+ */
+public class RoomInfoSlice_ViewBinding implements Unbinder {
+  public RoomInfoSlice target;
+
+  @UiThread
+  public RoomInfoSlice_ViewBinding(RoomInfoSlice target, View source) {
+    this.target = target;
+
+    target.tvRoomName = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_room_name, "field 'tvRoomName'", TextView.class);
+    target.ivClose = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_close, "field 'ivClose'", ImageView.class);
+    target.idIvGotoRank = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_goto_rank, "field 'idIvGotoRank'", ImageView.class);
+    target.flRank = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_fl_rank, "field 'flRank'", FrameLayout.class);
+    target.tvNoRankData = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_no_rank_data, "field 'tvNoRankData'", TextView.class);
+    target.ivMore = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_more, "field 'ivMore'", ImageView.class);
+    target.tvFollow = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_follow, "field 'tvFollow'", TextView.class);
+    target.rlRank = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_rl_rank, "field 'rlRank'", RelativeLayout.class);
+    target.ivLock = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_lock, "field 'ivLock'", ImageView.class);
+    target.tvFollowNum = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_follow_num, "field 'tvFollowNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RoomInfoSlice target = this.target;
+    // Binding can be cleared only once, and a second unbind fails.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is dropped before its fields are nulled, so this binder no longer
+    // reaches the slice.
+    this.target = null;
+
+    // The fields are nulled so the slice no longer holds views after unbind. Any later use of them
+    // must expect null.
+    target.tvRoomName = null;
+    target.ivClose = null;
+    target.idIvGotoRank = null;
+    target.flRank = null;
+    target.tvNoRankData = null;
+    target.ivMore = null;
+    target.tvFollow = null;
+    target.rlRank = null;
+    target.ivLock = null;
+    target.tvFollowNum = null;
+  }
+}

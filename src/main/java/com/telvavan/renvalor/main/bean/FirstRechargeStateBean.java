@@ -1,0 +1,8 @@
+package com.telvavan.renvalor.main.bean;
+
+public class FirstRechargeStateBean {
+
+    public boolean firstRecharge;
+    public int money;
+    public String rechargeRewardPic;
+}

@@ -1,0 +1,45 @@
+package com.telvavan.renvalor.shop.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import b.i_2;
+import b.x0_2;
+
+import butterknife.Unbinder;
+
+import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.common.views.StarsLevelView;
+
+import t2.g_2;
+
+public class PackageDoorFragment$HeaderHolder_ViewBinding implements Unbinder {
+  public PackageDoorFragment.HeaderHolder target;
+
+  @x0_2
+  public PackageDoorFragment$HeaderHolder_ViewBinding(PackageDoorFragment.HeaderHolder target,
+      View source) {
+    // Fills the header holder's view fields from source. Every id must exist in
+    // item_goods_package_header.
+    this.target = target;
+
+    target.tvLevelDesc = g_2.c(source, R.id.tv_level_desc, "field 'tvLevelDesc'", TextView.class);
+    target.slvHeadStars = g_2.c(source, R.id.slv_head_stars, "field 'slvHeadStars'", StarsLevelView.class);
+    target.vMarker = g_2.a(source, R.id.v_marker, "field 'vMarker'");
+  }
+
+  /**
+   * Single use: target is cleared on the first call, so a second call throws.
+   */
+  @Override
+  @i_2
+  public void unbind() {
+    PackageDoorFragment.HeaderHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLevelDesc = null;
+    target.slvHeadStars = null;
+    target.vMarker = null;
+  }
+}

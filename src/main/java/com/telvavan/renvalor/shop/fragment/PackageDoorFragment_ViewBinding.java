@@ -1,0 +1,45 @@
+package com.telvavan.renvalor.shop.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i_2;
+import b.x0_2;
+
+import butterknife.Unbinder;
+
+import com.telvavan.renvalor.R;
+
+import t2.g_2;
+
+public class PackageDoorFragment_ViewBinding implements Unbinder {
+  public PackageDoorFragment target;
+
+  @x0_2
+  public PackageDoorFragment_ViewBinding(PackageDoorFragment target, View source) {
+    // Fills the fragment's view fields from source. These must be set before initViews, which uses
+    // recyclerView and tvGiveDress.
+    this.target = target;
+
+    target.recyclerView = g_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.failedView = g_2.a(source, R.id.tv_failedView, "field 'failedView'");
+    target.tvGiveDress = g_2.c(source, R.id.tv_give_dress, "field 'tvGiveDress'", TextView.class);
+  }
+
+  /**
+   * Single use: a second call throws because target is already null.
+   */
+  @Override
+  @i_2
+  public void unbind() {
+    PackageDoorFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.failedView = null;
+    target.tvGiveDress = null;
+  }
+}

@@ -1,0 +1,65 @@
+package com.telvavan.renvalor.userCenter.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.i_2;
+import b.x0_2;
+
+import butterknife.Unbinder;
+
+import com.telvavan.renvalor.R;
+
+import t2.g_2;
+
+/**
+ * Binds the seven view fields of DiamondExchangeActivity from views under the given source,
+ * matched by id.
+ */
+public class DiamondExchangeActivity_ViewBinding implements Unbinder {
+    public DiamondExchangeActivity target;
+
+    /**
+     * Uses the window's decor view, so the activity layout must be set before this runs or the
+     * views cannot be found.
+     */
+    @x0_2
+    public DiamondExchangeActivity_ViewBinding(DiamondExchangeActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @x0_2
+    public DiamondExchangeActivity_ViewBinding(DiamondExchangeActivity target, View source) {
+        this.target = target;
+
+        target.tvPawBalance = g_2.c(source, R.id.tv_paw_balance, "field 'tvPawBalance'", TextView.class);
+        target.etExchangeChiliNum = g_2.c(source, R.id.et_exchange_chili_num, "field 'etExchangeChiliNum'", EditText.class);
+        target.tvExchangeAll = g_2.c(source, R.id.tv_exchange_all, "field 'tvExchangeAll'", TextView.class);
+        target.tvCanGetGoldNum = g_2.c(source, R.id.tv_can_get_gold_num, "field 'tvCanGetGoldNum'", TextView.class);
+        target.btExchange = g_2.c(source, R.id.bt_exchange, "field 'btExchange'", Button.class);
+        target.tvCanGetWealthNum = g_2.c(source, R.id.tv_can_get_wealth_num, "field 'tvCanGetWealthNum'", TextView.class);
+        target.tvExchangeRuleDesc = g_2.c(source, R.id.tv_exchange_rule_desc, "field 'tvExchangeRuleDesc'", TextView.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        DiamondExchangeActivity target = this.target;
+        // Works only once: target is nulled first, so any repeated unbind throws "Bindings already
+        // cleared.".
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After this the fields are null. Callbacks that still touch them, such as the text
+        // watcher or the presenter callbacks, would fail.
+        target.tvPawBalance = null;
+        target.etExchangeChiliNum = null;
+        target.tvExchangeAll = null;
+        target.tvCanGetGoldNum = null;
+        target.btExchange = null;
+        target.tvCanGetWealthNum = null;
+        target.tvExchangeRuleDesc = null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.telvavan.renvalor.userCenter.activity;
+
+import app.dialog.LoadingDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import annotation.Nullable;
+
+import app.presenter.BindPhonePresenter;
+import app.presenter.AccountPresenter;
+
+import app.util.ToastHelper;
+
+import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.base.activity.BaseActivity;
+import com.telvavan.renvalor.login.activity.BindPhoneActivity;
+import com.telvavan.renvalor.login.fragment.BindPhoneCodeFragment;
+
+import account.ChangePhoneContract;
+import account.AccountContract;
+
+import app.util.AppUtils;
+
+/**
+ * Checks the code for the existing phone number, then opens BindPhoneActivity with the submitted
+ * code under "DATA_OLD_PHONE_CODE".
+ */
+public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCodeFragment.VerifyCodeListener, ChangePhoneContract.View, AccountContract.AccountView {
+
+
+    public static final int REQUEST_CODE_BIND_PHONE = 0x05;
+
+    public ChangePhoneContract.Presenter oldPhonePresenter;
+    public AccountContract.AccountPresenterApi sendCodePresenter;
+    public BindPhoneCodeFragment codeFragment;
+    public String oldPhoneCode;
+
+    @Override
+    public void initialize(@Nullable Bundle savedInstanceState) {
+
+        // 请求验证原手机号验证码
+        oldPhonePresenter = new BindPhonePresenter(this);
+        sendCodePresenter = new AccountPresenter(this);
+
+
+        // verify old code
+        codeFragment = BindPhoneCodeFragment.newInstance(this, 2, true);
+        getSupportFragmentManager().a().a(R.id.fl_container, codeFragment).e();
+
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_verify_old_phone;
+    }
+
+    @Override
+    public void onInputPhone(String phone) {
+        // Closes the loading dialog opened by onResendCode or onCodeSubmitted, then tells the
+        // fragment a code was sent to phone.
+        LoadingDialog.getInstance(this).dismiss();
+        codeFragment.onCodeSent(phone);
+    }
+
+
+
+    @Override
+    public void onResendCode(String phone) {
+        LoadingDialog.getInstance(this).show();
+        sendCodePresenter.updateAccount(phone, "2");
+    }
+
+    @Override
+    public void onVerifyOk() {
+
+    }
+
+    @Override
+    public void onRequestFailed(int code, String msg) {
+
+
+    }
+
+    @Override
+    public void onCancel() {
+        LoadingDialog.getInstance(this).dismiss();
+        Bundle bundle = new Bundle();
+        // Holds whatever onCodeSubmitted last stored. It is null if no code was submitted before
+        // this runs.
+        bundle.putString("DATA_OLD_PHONE_CODE", oldPhoneCode);
+        lifecycleHelper.startActivityForResult(BindPhoneActivity.class, bundle, REQUEST_CODE_BIND_PHONE);
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The request code is not checked, so any activity started for a result from here that
+        // returns OK also closes this screen.
+        if (resultCode == Activity.RESULT_OK) {
+            onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void onCodeSendError(int error) {
+        LoadingDialog.getInstance(this).dismiss();
+        // Resending is enabled again so the user can retry after a failed send.
+        codeFragment.enableResend();
+        AppUtils.showRequestError(error);
+    }
+
+    @Override
+    public void onVerifyCodeError(int error) {
+        LoadingDialog.getInstance(this).dismiss();
+        // Expired and wrong codes get their own messages. Every other code falls back to the
+        // generic request-error message.
+        switch (error) {
+            case 30004:
+                ToastHelper.showShortResource(R.string.verify_code_expired);
+                break;
+            case 20025:
+                ToastHelper.showShortResource(R.string.text_input_code_err);
+                break;
+            default:
+                AppUtils.showRequestError(error);
+                break;
+        }
+    }
+
+    @Override
+    public void onCodeSubmitted(String phone, String code) {
+        LoadingDialog.getInstance(this).show();
+        // Stored before the request so that onCancel can forward it.
+        oldPhoneCode = code;
+        oldPhonePresenter.requestCode(code);
+    }
+}
