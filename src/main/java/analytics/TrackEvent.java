@@ -3,8 +3,8 @@ package analytics;
 import eventlog.EventParams;
 import eventlog.EventRecord;
 
-import common.IdGenerator;
-import common.Preconditions;
+import app.util.IdGenerator;
+import app.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -21,7 +21,7 @@ import com.telvavan.renvalor.bussinessModel.api.message.system.BaseSystemMessage
 import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
 import com.telvavan.renvalor.common.dialog.AlertDialog;
 
-import conversation.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 import conversation.RegisterTipHelper;
 
 import app.chat.ChatMessageHandler;
@@ -42,22 +42,22 @@ import io.rong.push.pushconfig.PushConfig;
 import java.util.HashMap;
 import java.util.List;
 
-import login.LoginSuccessEvent;
+import app.event.LoginSuccessEvent;
 
 import app.chat.model.NamedTimestamp;
 import app.chat.model.TextHolder;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import friend.FriendStateEvent;
+import app.event.FriendStateEvent;
 
 import app.activity.ActivityTracker;
 import app.cylara.CylaRaLogger;
 import app.session.UserSession;
 
-import callback.IMCallback;
+import app.im.IMCallback;
 
-import contract.ImService;
+import com.telvavan.renvalor.im.ImService;
 
 import renvalor.presenter.DataPresenter;
 
@@ -181,7 +181,7 @@ public class ImManager implements ImService.ImCallback {
                                 }
                             });
                         }
-                        c_2.f().c(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
                         break;
                     case DISCONNECTED:
                         Logger.d(EMPTY_STRING,"融云连接断开");
@@ -264,7 +264,7 @@ public class ImManager implements ImService.ImCallback {
                 Logger.d(EMPTY_STRING,""+message.toString());
                 String conversationId=message.getTargetId();
                 long lastMessageSendTime=((ReadReceiptMessage)message.getContent()).getLastMessageSendTime();
-                c_2.f().c(new NamedTimestamp(conversationId,lastMessageSendTime));
+                EventBus.getDefault().post(new NamedTimestamp(conversationId,lastMessageSendTime));
             }
 
             @Override
@@ -367,7 +367,7 @@ public class ImManager implements ImService.ImCallback {
 
     public void sendTextMessage(String userCode, String content,
                                 boolean outgoing, long timestamp) {
-        c_2.f().c(new FriendStateEvent(Integer.valueOf(userCode), true));
+        EventBus.getDefault().post(new FriendStateEvent(Integer.valueOf(userCode), true));
         if (!outgoing) {
             BaseChatMessage message = CustomChatHistoryBean
                     .createOtherTextMessage(content).toChatMessage();
@@ -377,7 +377,7 @@ public class ImManager implements ImService.ImCallback {
                     .createSelfTextMessage(content, Message.SentStatus.SENT).toChatMessage();
             insertOutgoingMessage2(userCode, Message.SentStatus.SENT, message, timestamp, null);
         }
-        c_2.f().c(new ConversationRefreshEvent());
+        EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
     public void getBlacklistStatus2(String userId, final IMCallback<RongIMClient.BlacklistStatus> cll){
@@ -401,7 +401,7 @@ public class ImManager implements ImService.ImCallback {
     }
 
     public void sendFriendTips(int userCode, long timestamp) {
-        c_2.f().c(new FriendStateEvent(userCode, false));
+        EventBus.getDefault().post(new FriendStateEvent(userCode, false));
         BaseChatMessage base = CustomChatHistoryBean
                 .createSystemMessage(AppUtils.getString2(R.string.chat_safe_tip))
                 .toChatMessage();
@@ -410,7 +410,7 @@ public class ImManager implements ImService.ImCallback {
                 .createOtherTextMessage(AppUtils.getString2(R.string.become_friend_tip)).toChatMessage();
         FriendManager.getInstance().addGifShowId(userCode);
         insertIncomingMessage2(String.valueOf(userCode), message, timestamp, null);
-        c_2.f().c(new ConversationRefreshEvent());
+        EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
     public void getConversationListByPage2(long timeStamp, int count, final IMCallback<List<Conversation>> cll){
@@ -540,8 +540,8 @@ public class ImManager implements ImService.ImCallback {
                 new RongIMClient.ResultCallback<Message>() {
                     @Override
                     public void onSuccess(Message message) {
-                        c_2.f().c(new TextHolder("-8"));
-                        c_2.f().c(new ConversationRefreshEvent());
+                        EventBus.getDefault().post(new TextHolder("-8"));
+                        EventBus.getDefault().post(new ConversationRefreshEvent());
                         if (cll == null){
                             return;
                         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import com.zego.zegoaudioroom.ZegoAudioAVEngineDelegate;
 import com.zego.zegoaudioroom.ZegoAudioDeviceEventDelegate;
@@ -369,7 +369,7 @@ public class CylaRaManager {
      * -1 is reported at once when the login request could not be started. Otherwise the SDK code
      * arrives through the callback. Only success sets loggedIn, and a failure leaves it as it was.
      */
-    public void loginRoom(int roomId, String token, @i0_2 final LoginListener loginListener) {
+    public void loginRoom(int roomId, String token, @NonNull final LoginListener loginListener) {
         this.roomId = roomId;
 
         if (!doLogin(token, new ZegoLoginAudioRoomCallback() {

@@ -23,13 +23,13 @@ import com.greendao.gen.TopicItemBeanDao;
 import com.greendao.gen.UpgradeInfoItemDao;
 import com.greendao.gen.UserInfoDao;
 
-import tl.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
-import yl.Database;
-import yl.DatabaseOpenHelper;
-import yl.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import zl.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoMaster extends AbstractDaoMaster {
     /**
@@ -92,7 +92,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public static DaoSession createSession(Context context, String name) {
         // The session is created with the default Session identity scope on the database opened by
         // UpgradeHelper.
-        Database db = new UpgradeHelper(context, name).c();
+        Database db = new UpgradeHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
@@ -140,7 +140,7 @@ public class DaoMaster extends AbstractDaoMaster {
             super(context, name, 40);
         }
 
-        @Override // yl.DatabaseOpenHelper
+        @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
         public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version 40");
             // ifNotExists is false because onCreate runs against a database with no tables yet, so
@@ -162,7 +162,7 @@ public class DaoMaster extends AbstractDaoMaster {
             super(context, name, factory);
         }
 
-        @Override // yl.DatabaseOpenHelper
+        @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
         public void onUpgrade(Database database, int oldVersion, int newVersion) {
             // Every version change discards all stored rows: nothing is migrated, and the tables
             // come back empty.

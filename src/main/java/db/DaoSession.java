@@ -39,14 +39,14 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 
 import java.util.Map;
 
-import am.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import tl.AbstractDao;
-import tl.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 
-import yl.Database;
+import org.greenrobot.greendao.database.Database;
 
-import zl.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * This class holds one config and one DAO per registered entity. All are final and set once in the

@@ -3,7 +3,7 @@ package uri;
 public final class SmtpUriParser extends UriParser
 {
     @Override
-    public MailTarget parse(w7.n_2 uriLocator)
+    public MailTarget parse(com.google.zxing.Result uriLocator)
     {
         String str = UriParser.getUriString(uriLocator);
         // Only the all-lowercase and all-uppercase prefixes are accepted, so a mixed-case "Smtp:"

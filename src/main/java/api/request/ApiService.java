@@ -45,7 +45,7 @@ import com.telvavan.renvalor.userCenter.bean.LuckHistoryInfoBean;
 import com.telvavan.renvalor.userCenter.bean.PackageListBean;
 import com.telvavan.renvalor.userCenter.bean.PayOrderBean;
 import com.telvavan.renvalor.userCenter.bean.UserDetailBean;
-import com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean;
+import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 import com.telvavan.renvalor.userCenter.bean.UserWorthTopInfoBean;
 import com.telvavan.renvalor.userCenter.bean.resp.MyFollowRespBean;
 import com.telvavan.renvalor.userCenter.bean.resp.MySubordinateBean;
@@ -67,20 +67,20 @@ import com.telvavan.renvalor.lantaren.bean.resp.UserLuckRanksInfoBean;
 import com.telvavan.renvalor.lantaren.bean.resp.UserLuckTimesInfoBean;
 import com.telvavan.renvalor.wxapi.bean.WeChatUserInfoBean;
 
-import ei.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 
-import mm.Body;
-import mm.FormUrlEncoded;
-import mm.GET;
-import mm.Field;
-import mm.Headers;
-import mm.POST;
-import mm.Query;
-import mm.Url;
-import xk.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import okhttp3.MultipartBody;
 
 /**
  * 接口参数集合
@@ -88,135 +88,135 @@ import xk.y_2;
 public interface ApiService {
 
     @POST
-    b0_2<BaseBean> postRequest(@Url String url);
+    Observable<BaseBean> postRequest(@Url String url);
 
     @POST
-    b0_2<BaseBean<UserLuckGoodsInfoBean>> requestUserLuckGoods(@Url String url);
+    Observable<BaseBean<UserLuckGoodsInfoBean>> requestUserLuckGoods(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<FriendInfoBean>>> getFriendInfoList(@Url String url);
+    Observable<BaseBean<List<FriendInfoBean>>> getFriendInfoList(@Url String url);
 
     @GET
-    b0_2<BaseBean<String>> getText(@Url String url);
+    Observable<BaseBean<String>> getText(@Url String url);
 
     @GET
-    b0_2<BaseBean<ChatUserInfoBean>> getChatUserInfo(@Url String url);
+    Observable<BaseBean<ChatUserInfoBean>> getChatUserInfo(@Url String url);
 
     @GET
-    b0_2<BaseBean<String>> getStringData(@Url String url);
+    Observable<BaseBean<String>> getStringData(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<RoomListRespBean.CylaRaInfo>>> getCylaRaList(@Url String url);
+    Observable<BaseBean<List<RoomListRespBean.CylaRaInfo>>> getCylaRaList(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<FollowRoomBean>>> getFollowRoomList(@Url String url);
+    Observable<BaseBean<List<FollowRoomBean>>> getFollowRoomList(@Url String url);
 
     @POST
-    b0_2<BaseBean<Object>> postForObject(@Url String url);
+    Observable<BaseBean<Object>> postForObject(@Url String url);
 
     @GET
-    b0_2<BaseBean<UserInfoRespBean>> getUserInfo(@Url String url);
+    Observable<BaseBean<UserInfoRespBean>> getUserInfo(@Url String url);
 
     @GET
-    b0_2<BaseBean<RankTargetsInfoBean>> getRankTargets(@Url String url);
+    Observable<BaseBean<RankTargetsInfoBean>> getRankTargets(@Url String url);
 
     @POST
-    b0_2<BaseBean<UserLuckGoodsInfoBean>> receiveUserLuckGoods(@Url String url);
+    Observable<BaseBean<UserLuckGoodsInfoBean>> receiveUserLuckGoods(@Url String url);
 
     @GET
-    b0_2<BaseBean<Integer>> getNumber(@Url String url);
+    Observable<BaseBean<Integer>> getNumber(@Url String url);
 
     @GET("https://ddi.shuzilm.cn/q")
-    b0_2<ShuMengTrustResultBean> queryDeviceTrust(@Query("protocol") int protocol, @Query("did") String did,
+    Observable<ShuMengTrustResultBean> queryDeviceTrust(@Query("protocol") int protocol, @Query("did") String did,
                                                   @Query("pkg") String pkg, @Query("ver") String ver);
 
     @GET
-    b0_2<BaseBean<RoomInfo>> getRoomInfo(@Url String url);
+    Observable<BaseBean<RoomInfo>> getRoomInfo(@Url String url);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<PackageListBean>> getPackageList(@Url String url, @Field("goods_types") int goodsTypes);
+    Observable<BaseBean<PackageListBean>> getPackageList(@Url String url, @Field("goods_types") int goodsTypes);
 
     @GET
-    b0_2<BaseBean<List<UserInfoRespBean>>> getRoomUsers(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<UserInfoRespBean>>> getRoomUsers(@Url String url, @Query("room_id") int roomId,
                                                         @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> lockGoods(@Url String url, @Field("goods_id") int goodsId, @Field("goods_type") int goodsType,
+    Observable<BaseBean<Object>> lockGoods(@Url String url, @Field("goods_id") int goodsId, @Field("goods_type") int goodsType,
                                      @Field("lock_level") int lockLevel);
 
     @GET
-    b0_2<BaseBean<BillRespBean>> getBillRecords(@Url String url, @Query("year") int year, @Query("month") int month,
+    Observable<BaseBean<BillRespBean>> getBillRecords(@Url String url, @Query("year") int year, @Query("month") int month,
                                                 @Query("index") int index, @Query("length") int length);
 
     @GET
-    b0_2<BaseBean<Object>> reportRoomNum(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportRoomNum(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                          @Query("room_id") int roomId, @Query("room_type") int roomType,
                                          @Query("local_room_num") int localRoomNum, @Query("room_num") int roomNum);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<GiftSendRespBean>> sendGift(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<GiftSendRespBean>> sendGift(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                               @Field("user_id") int userId, @Field("gift_id") int giftId,
                                               @Field("gift_num") int giftNum, @Field("send_times_id") long sendTimesId,
                                               @Field("goods_send_type") int goodsSendType, @Field("global_notice_state") int globalNoticeState,
                                               @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<Object>> reportRoom(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportRoom(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                       @Query("room_id") int roomId, @Query("room_type") int roomType,
                                       @Query("report_type") int reportType, @Query("content") String content,
                                       @Query("pic_list") String picList);
 
     @GET
-    b0_2<BaseBean<Object>> reportRoomBan(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportRoomBan(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                          @Query("room_id") int roomId, @Query("room_type") int roomType,
                                          @Query("ban_time") long banTime);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> setMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                               @Field("user_id") int userId, @Field("microphone_index") int microphoneIndex,
                               @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<Object>> reportMicChange(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportMicChange(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                            @Query("room_id") int roomId, @Query("room_type") int roomType,
                                            @Query("local_microphone") String localMicrophone,
                                            @Query("microphone") String microphone);
 
     @Headers("upload_or_download:1")
     @POST
-    b0_2<BaseBean<String>> uploadRoomMessage(@Url String url, @Query("room_id") int roomId, @Query("room_type") int roomType,
+    Observable<BaseBean<String>> uploadRoomMessage(@Url String url, @Query("room_id") int roomId, @Query("room_type") int roomType,
                                              @Query("user_id") int userId, @Query("message_type") int messageType,
-                                             @Query("message_extern") String messageExtern, @Body y_2 body);
+                                             @Query("message_extern") String messageExtern, @Body MultipartBody body);
 
     @GET
-    b0_2<BaseBean<Object>> reportUserBan(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportUserBan(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                          @Query("user_id") int userId, @Query("ban_time") long banTime);
 
     @FormUrlEncoded
     @Headers("CylaRa:kickRoomUser")
     @POST
-    b0_2<BaseBean> kickRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> kickRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                 @Field("user_id") int userId, @Field("time") long time,
                                 @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @Headers("CylaRa:kickMicUser")
     @POST
-    b0_2<BaseBean> kickMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> kickMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                @Field("user_id") int userId, @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<Object>> reportChat(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportChat(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                       @Query("user_id") int userId, @Query("chat_content") String chatContent,
                                       @Query("report_type") int reportType);
 
     // 上报鲁班验证结果
     @GET
-    b0_2<BaseBean<Object>> submitTrustResult(@Url String url, @Query("type") int type,
+    Observable<BaseBean<Object>> submitTrustResult(@Url String url, @Query("type") int type,
                                              @Query("self_user_id") int userId,
                                              @Query("request_code") int request_code,
                                              @Query("trust_result") String trust_result,
@@ -224,12 +224,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> postRoomEvent(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> postRoomEvent(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                  @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<GiftSendRespBean>> sendGiftToRoomAll(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<GiftSendRespBean>> sendGiftToRoomAll(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                                        @Field("user_ids") String userIds, @Field("gift_id") int giftId,
                                                        @Field("gift_num") int giftNum, @Field("send_times_id") long sendTimesId,
                                                        @Field("goods_send_type") int goodsSendType, @Field("global_notice_state") int globalNoticeState,
@@ -237,7 +237,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<PayOrderBean>> createRechargeOrder(@Url String url, @Field("platform_type") int platformType,
+    Observable<BaseBean<PayOrderBean>> createRechargeOrder(@Url String url, @Field("platform_type") int platformType,
                                                      @Field("recharge_type") int rechargeType,
                                                      @Field("recharge_no") String rechargeNo,
                                                      @Field("pay_data") String payData);
@@ -245,53 +245,53 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("CylaRa:joinRoom")
     @POST
-    b0_2<BaseBean<Object>> joinRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> joinRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                     @Field("password") String password, @Field("action_id") String actionId,
                                     @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<RoomListRespBean>> getRoomList(@Url String url, @Query("index") int index, @Query("length") int length,
+    Observable<BaseBean<RoomListRespBean>> getRoomList(@Url String url, @Query("index") int index, @Query("length") int length,
                                                  @Query("is_index") boolean isIndex);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> updateRoomTime(@Url String url, @Field("room_id") int roomId, @Field("time") long time,
+    Observable<BaseBean<Object>> updateRoomTime(@Url String url, @Field("room_id") int roomId, @Field("time") long time,
                                           @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean> notifyUser(@Url String url, @Query("user_id") int userId, @Query("message_extern") String messageExtern);
+    Observable<BaseBean> notifyUser(@Url String url, @Query("user_id") int userId, @Query("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> bindAccountCode(@Url String url, @Field("user_id") int userId,
+    Observable<BaseBean<Object>> bindAccountCode(@Url String url, @Field("user_id") int userId,
                                            @Field("code") String code, @Field("bind_type") int bindType);
 
     @GET
-    b0_2<BaseBean<List<RankingListRespBean>>> getRankingList(@Url String url,
+    Observable<BaseBean<List<RankingListRespBean>>> getRankingList(@Url String url,
                                                              @Query("room_id") int roomId,
                                                              @Query("room_type") String roomType,
                                                              @Query("rank_type") int rankType,
                                                              @Query("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean> updateMicTitle(@Url String url, @Query("room_id") int roomId, @Query("room_type") String roomType,
+    Observable<BaseBean> updateMicTitle(@Url String url, @Query("room_id") int roomId, @Query("room_type") String roomType,
                                   @Query("microphone_index") int microphoneIndex, @Query("microphone_name") String microphoneName,
                                   @Query("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> changeFriendTitle(@Url String url, @Field("user_id") int userId, @Field("title") String title,
+    Observable<BaseBean> changeFriendTitle(@Url String url, @Field("user_id") int userId, @Field("title") String title,
                                      @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> removeRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
+    Observable<BaseBean> removeRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
                                    @Field("user_ids") String userIds, @Field("message_extern") String messageExtern);
 
     //钻石提现
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<List<GoodsNumInfoBean>>> diamondWithdraw(@Url String url, @Field("balance") int balance,
+    Observable<BaseBean<List<GoodsNumInfoBean>>> diamondWithdraw(@Url String url, @Field("balance") int balance,
                                                            @Field("account_type") String accountType,
                                                            @Field("account") String account,
                                                            @Field("name") String name,
@@ -299,651 +299,651 @@ public interface ApiService {
                                                            @Field("goods_type") int goodsType);
 
     @GET
-    b0_2<BaseBean<MyFollowRespBean>> getMyFollowList(@Url String url, @Query("time") long time);
+    Observable<BaseBean<MyFollowRespBean>> getMyFollowList(@Url String url, @Query("time") long time);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> extractUserGoods(@Url String url, @Field("user_extract_id") String userExtractId);
+    Observable<BaseBean<Object>> extractUserGoods(@Url String url, @Field("user_extract_id") String userExtractId);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> useGoods(@Url String url, @Field("goods_id") String goodsId, @Field("goods_type") int goodsType);
+    Observable<BaseBean<Object>> useGoods(@Url String url, @Field("goods_id") String goodsId, @Field("goods_type") int goodsType);
 
     @GET
-    b0_2<BaseBean<PageBean<LuckGoodsInfoBean>>> getLuckGoodsPageByType(@Url String url, @Query("luck_type") String luckType,
+    Observable<BaseBean<PageBean<LuckGoodsInfoBean>>> getLuckGoodsPageByType(@Url String url, @Query("luck_type") String luckType,
                                                                        @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<GoodsNumInfoBean>> sendGiftByUserId(@Url String url, @Field("user_id") String userId, @Field("gift_id") int giftId,
+    Observable<BaseBean<GoodsNumInfoBean>> sendGiftByUserId(@Url String url, @Field("user_id") String userId, @Field("gift_id") int giftId,
                                                       @Field("gift_num") int giftNum, @Field("goods_send_type") int goodsSendType,
                                                       @Field("global_notice_state") int globalNoticeState,
                                                       @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<PageBean<UserSimpleInfoBean>>> searchUsers(@Url String url, @Query("content") String content, @Query("sex") int sex,
+    Observable<BaseBean<PageBean<UserSimpleInfoBean>>> searchUsers(@Url String url, @Query("content") String content, @Query("sex") int sex,
                                                              @Query("city") String city, @Query("min_age") int minAge,
                                                              @Query("max_age") int maxAge, @Query("index") int index,
                                                              @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> applyFriend(@Url String url, @Field("user_id") String userId, @Field("apply_type") int applyType,
+    Observable<BaseBean<Object>> applyFriend(@Url String url, @Field("user_id") String userId, @Field("apply_type") int applyType,
                                        @Field("message") String message, @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean<HashMap>> decomposePackageGoods(@Url String url, @Query("goods_types") String goodsTypes,
+    Observable<BaseBean<HashMap>> decomposePackageGoods(@Url String url, @Query("goods_types") String goodsTypes,
                                                   @Query("decomposed") int decomposed, @Query("send") boolean send);
 
     @GET
-    b0_2<BaseBean<List<UserInfoRespBean>>> getRoomUsersByTime(@Url String url, @Query("room_type") String roomType,
+    Observable<BaseBean<List<UserInfoRespBean>>> getRoomUsersByTime(@Url String url, @Query("room_type") String roomType,
                                                               @Query("time") long time, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> bindMobile(@Url String url, @Field("mobile") String mobile, @Field("bind_type") String bindType);
+    Observable<BaseBean<Object>> bindMobile(@Url String url, @Field("mobile") String mobile, @Field("bind_type") String bindType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Integer>> addMusic(@Url String url, @Field("musicName") String musicName,
+    Observable<BaseBean<Integer>> addMusic(@Url String url, @Field("musicName") String musicName,
                                      @Field("musicSinger") String musicSinger, @Field("userId") int userId);
 
     @GET
-    b0_2<BaseBean<RoomListRespBean>> searchRoomList(@Url String url, @Query("content") String content, @Query("tags") String tags,
+    Observable<BaseBean<RoomListRespBean>> searchRoomList(@Url String url, @Query("content") String content, @Query("tags") String tags,
                                                     @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> handleUserMessage(@Url String url, @Field("message_id") String messageId,
+    Observable<BaseBean<Object>> handleUserMessage(@Url String url, @Field("message_id") String messageId,
                                              @Field("user_id") String userId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> registerDevice(@Url String url, @Field("deviceId") String deviceId, @Field("oaid") String oaid,
+    Observable<BaseBean<Object>> registerDevice(@Url String url, @Field("deviceId") String deviceId, @Field("oaid") String oaid,
                                           @Field("imei") String imei, @Field("os") int os);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> changeBindMobile(@Url String url, @Field("bind_type") String bindType, @Field("mobile") String mobile,
+    Observable<BaseBean<Object>> changeBindMobile(@Url String url, @Field("bind_type") String bindType, @Field("mobile") String mobile,
                                             @Field("code") String code, @Field("old_code") String oldCode);
 
     @POST
-    b0_2<BaseBean<String>> uploadFile(@Url String url, @Body y_2 parts);
+    Observable<BaseBean<String>> uploadFile(@Url String url, @Body MultipartBody parts);
 
     @GET
-    b0_2<BaseBean<FriendNumBean>> getFriendNum(@Url String url);
+    Observable<BaseBean<FriendNumBean>> getFriendNum(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<UserContractInfoBean>>> getUserContracts(@Url String url, @Query("user_id") int userId);
+    Observable<BaseBean<List<UserContractInfoBean>>> getUserContracts(@Url String url, @Query("user_id") int userId);
 
     @GET
-    b0_2<BaseBean<List<RedInfoBean>>> getRoomRedList(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<RedInfoBean>>> getRoomRedList(@Url String url, @Query("room_id") int roomId,
                                                      @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setRankShowType(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> setRankShowType(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                    @Field("rank_show_type") int rankShowType);
 
     @GET
-    b0_2<BaseBean<BillRespBean>> getMonthlyBill(@Url String url, @Query("year") int year, @Query("month") int month,
+    Observable<BaseBean<BillRespBean>> getMonthlyBill(@Url String url, @Query("year") int year, @Query("month") int month,
                                                 @Query("index") int index, @Query("length") int length);
 
     @GET
-    b0_2<BaseBean<Object>> reportUser(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportUser(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                       @Query("user_id") int userId, @Query("report_type") int reportType,
                                       @Query("content") String content, @Query("pic_list") String picList);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setMicTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> setMicTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                               @Field("microphone_index") int microphoneIndex, @Field("time") long time,
                               @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setMicStatus(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> setMicStatus(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                 @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> postRoomState(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> postRoomState(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                  @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<Object>> reportContract(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
+    Observable<BaseBean<Object>> reportContract(@Url String url, @Query("type") int type, @Query("self_user_id") int selfUserId,
                                           @Query("content") String content, @Query("contract_type") String contractType);
 
     @GET
-    b0_2<BaseBean<List<RoomPlayInfo>>> getRoomPlayInfo(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<RoomPlayInfo>>> getRoomPlayInfo(@Url String url, @Query("room_id") int roomId,
                                                        @Query("room_type") String roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> addUserPic(@Url String url, @Field("user_id") int userId, @Field("pic") String pic,
+    Observable<BaseBean<Object>> addUserPic(@Url String url, @Field("user_id") int userId, @Field("pic") String pic,
                                       @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> inviteRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
+    Observable<BaseBean> inviteRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
                                    @Field("user_ids") String userIds, @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<ContractLevelResult>> getContractLevels(@Url String url, @Query("version") long version);
+    Observable<BaseBean<ContractLevelResult>> getContractLevels(@Url String url, @Query("version") long version);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> checkPayOrder(@Url String url, @Field("order_no") String orderNo);
+    Observable<BaseBean> checkPayOrder(@Url String url, @Field("order_no") String orderNo);
 
     //第三方登录
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<TokenBean>> loginThirdParty(@Url String url, @Field("third_data") String thirdData,
+    Observable<BaseBean<TokenBean>> loginThirdParty(@Url String url, @Field("third_data") String thirdData,
                                               @Field("register_type") int registerType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> followUser(@Url String url, @Field("user_id") String userId,
+    Observable<BaseBean<Object>> followUser(@Url String url, @Field("user_id") String userId,
                                       @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean> uploadHeadImage(@Url String url, @Body y_2 parts);
+    Observable<BaseBean> uploadHeadImage(@Url String url, @Body MultipartBody parts);
 
     @GET
-    b0_2<BaseBean<UserLuckRanksInfoBean>> getLuckRanks(@Url String url);
+    Observable<BaseBean<UserLuckRanksInfoBean>> getLuckRanks(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<DiamondWithdrawListBean>>> getDiamondWithdrawList(@Url String url,
+    Observable<BaseBean<List<DiamondWithdrawListBean>>> getDiamondWithdrawList(@Url String url,
                                                                          @Query("goods_extract_state") int goodsExtractState);
 
     @POST
-    b0_2<BaseBean<List<GoodsNumInfoBean>>> exchangeUserGoods(@Url String url, @Query("user_goods_id") int userGoodsId,
+    Observable<BaseBean<List<GoodsNumInfoBean>>> exchangeUserGoods(@Url String url, @Query("user_goods_id") int userGoodsId,
                                                              @Query("goods_exchange_num") int goodsExchangeNum);
 
     @GET
-    b0_2<BaseBean<Object>> reportCp(@Url String url, @Query("type") int type, @Query("user_id") int userId,
+    Observable<BaseBean<Object>> reportCp(@Url String url, @Query("type") int type, @Query("user_id") int userId,
                                     @Query("cp_type") int cpType);
 
     @POST
-    b0_2<BaseBean<com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean>> drawLuckGoods(@Url String url, @Query("times") int times,
+    Observable<BaseBean<com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean>> drawLuckGoods(@Url String url, @Query("times") int times,
                                                                                            @Query("num") int num,
                                                                                            @Query("room_id") int roomId,
                                                                                            @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setRoomUserTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> setRoomUserTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                    @Field("user_id") int userId, @Field("time") long time,
                                    @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> removeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> removeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                               @Field("talk_id") int talkId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @Headers("CylaRa:leaveRoom")
     @POST
-    b0_2<BaseBean> leaveRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> leaveRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> followRoom(@Url String url, @Field("room_id") int roomId, @Field("message_extern") String messageExtern);
+    Observable<BaseBean<Object>> followRoom(@Url String url, @Field("room_id") int roomId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> updateUserPic(@Url String url, @Field("user_id") int userId, @Field("pic") String pic,
+    Observable<BaseBean<Object>> updateUserPic(@Url String url, @Field("user_id") int userId, @Field("pic") String pic,
                                          @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean> updateDrawState(@Url String url, @Query("user_id") int userId, @Query("draw_key") String drawKey,
+    Observable<BaseBean> updateDrawState(@Url String url, @Query("user_id") int userId, @Query("draw_key") String drawKey,
                                    @Query("state") String state, @Query("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<UserFriendListInfoBean<UserFriendInfoBean>>> getUserFriendList(@Url String url, @Query("time") long time);
+    Observable<BaseBean<UserFriendListInfoBean<UserFriendInfoBean>>> getUserFriendList(@Url String url, @Query("time") long time);
 
     @GET
-    b0_2<BaseBean<RedGoodsVersionInfoBean>> getRedGoodsVersion(@Url String url, @Query("version") String version);
+    Observable<BaseBean<RedGoodsVersionInfoBean>> getRedGoodsVersion(@Url String url, @Query("version") String version);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> inviteUsers(@Url String url, @Field("user_ids") String userIds,
+    Observable<BaseBean<Object>> inviteUsers(@Url String url, @Field("user_ids") String userIds,
                                        @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean<Object>> uploadData(@Url String url, @Body y_2 body);
+    Observable<BaseBean<Object>> uploadData(@Url String url, @Body MultipartBody body);
 
     @POST
-    b0_2<BaseBean> postNotify(@Url String url);
+    Observable<BaseBean> postNotify(@Url String url);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> addBlackList(@Url String url, @Field("user_id") int userId);
+    Observable<BaseBean<Object>> addBlackList(@Url String url, @Field("user_id") int userId);
 
     @GET
-    b0_2<BaseBean<BlackListBean>> getBlackList(@Url String url, @Query("index") int index, @Query("length") int length);
+    Observable<BaseBean<BlackListBean>> getBlackList(@Url String url, @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<MySubordinateBean>> getSubordinates(@Url String url, @Field("user_id") int userId, @Field("index") int index,
+    Observable<BaseBean<MySubordinateBean>> getSubordinates(@Url String url, @Field("user_id") int userId, @Field("index") int index,
                                                       @Field("length") int length);
 
     @GET
-    b0_2<BaseBean<BillRespBean>> getBillSummary(@Url String url, @Query("year") int year, @Query("month") int month,
+    Observable<BaseBean<BillRespBean>> getBillSummary(@Url String url, @Query("year") int year, @Query("month") int month,
                                                 @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> setRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                   @Field("user_id") int userId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> postRoomNotice(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> postRoomNotice(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                   @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> unfollowRoom(@Url String url, @Field("room_id") int roomId, @Field("message_extern") String messageExtern);
+    Observable<BaseBean<Object>> unfollowRoom(@Url String url, @Field("room_id") int roomId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> removeUserPic(@Url String url, @Field("user_id") int userId, @Field("pic") String pic,
+    Observable<BaseBean<Object>> removeUserPic(@Url String url, @Field("user_id") int userId, @Field("pic") String pic,
                                          @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<FriendListInfoBean>> getFriendListInfo(@Url String url, @Query("time") long time);
+    Observable<BaseBean<FriendListInfoBean>> getFriendListInfo(@Url String url, @Query("time") long time);
 
     @GET
-    b0_2<BaseBean<List<RoomSkyLuckBean>>> getRedSkyLuck(@Url String url, @Query("red_id") String redInfoId);
+    Observable<BaseBean<List<RoomSkyLuckBean>>> getRedSkyLuck(@Url String url, @Query("red_id") String redInfoId);
 
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    b0_2<WeChatUserInfoBean> getWeChatUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId,
+    Observable<WeChatUserInfoBean> getWeChatUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId,
                                                @Query("lang") String lang);
 
     @Headers("upload_or_download:1")
     @POST
-    b0_2<BaseBean<String>> uploadVoice(@Url String url, @Body y_2 parts);//上传语音
+    Observable<BaseBean<String>> uploadVoice(@Url String url, @Body MultipartBody parts);//上传语音
 
     @POST
-    b0_2<BaseBean<Object>> postObjectRequest(@Url String url);
+    Observable<BaseBean<Object>> postObjectRequest(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<UserSimpleInfoBean>>> getRecommendUsers(@Url String url, @Query("sex") int sex);
+    Observable<BaseBean<List<UserSimpleInfoBean>>> getRecommendUsers(@Url String url, @Query("sex") int sex);
 
     @GET
-    b0_2<BaseBean<List<RoomSelectTopicBean>>> getRoomTopicList(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<RoomSelectTopicBean>>> getRoomTopicList(@Url String url, @Query("room_id") int roomId,
                                                                @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<BillDealingsBean>> getBillDealings(@Url String url, @Field("sort_type") int sortType,
+    Observable<BaseBean<BillDealingsBean>> getBillDealings(@Url String url, @Field("sort_type") int sortType,
                                                      @Field("index") int index, @Field("length") int length);
 
     @GET
-    b0_2<BaseBean<BillRespBean>> getBillDetails(@Url String url, @Query("year") int year, @Query("month") int month,
+    Observable<BaseBean<BillRespBean>> getBillDetails(@Url String url, @Query("year") int year, @Query("month") int month,
                                                 @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> removeRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> removeRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                      @Field("user_id") int userId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> postRoomUpdate(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> postRoomUpdate(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                   @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> setFriendRemarks(@Url String url, @Field("user_id") int userId, @Field("remarks") String remarks,
+    Observable<BaseBean> setFriendRemarks(@Url String url, @Field("user_id") int userId, @Field("remarks") String remarks,
                                     @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<FriendActiveTimeBean>> getFriendActiveTime(@Url String url, @Query("time") long time);
+    Observable<BaseBean<FriendActiveTimeBean>> getFriendActiveTime(@Url String url, @Query("time") long time);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> submitUserIds(@Url String url, @Field("user_ids") String userIds);
+    Observable<BaseBean<Object>> submitUserIds(@Url String url, @Field("user_ids") String userIds);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> unfollowUser(@Url String url, @Field("user_id") String userId,
+    Observable<BaseBean<Object>> unfollowUser(@Url String url, @Field("user_id") String userId,
                                         @Field("message_extern") String messageExtern);
 
     @Headers("upload_or_download:1")
     @POST
-    b0_2<BaseBean> uploadCover(@Url String url, @Body y_2 parts);
+    Observable<BaseBean> uploadCover(@Url String url, @Body MultipartBody parts);
 
     @GET
-    b0_2<BaseBean<StaticResourceBean>> getStaticResource(@Url String url);
+    Observable<BaseBean<StaticResourceBean>> getStaticResource(@Url String url);
 
     @GET
-    b0_2<BaseBean<HashMap>> getGoodsMap(@Url String url, @Query("goods_type") int goodsType);
+    Observable<BaseBean<HashMap>> getGoodsMap(@Url String url, @Query("goods_type") int goodsType);
 
     @GET
-    b0_2<BaseBean<Object>> reportUserAction(@Url String url, @Query("type") int type, @Query("user_id") int userId);
+    Observable<BaseBean<Object>> reportUserAction(@Url String url, @Query("type") int type, @Query("user_id") int userId);
 
     @GET
-    b0_2<BaseBean<UserInfoPageRespBean>> getUserInfoPage(@Url String url, @Query("room_type") int roomType,
+    Observable<BaseBean<UserInfoPageRespBean>> getUserInfoPage(@Url String url, @Query("room_type") int roomType,
                                                          @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> agreeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> agreeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("talk_id") int talkId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @Headers("CylaRa:takeMicDown")
     @POST
-    b0_2<BaseBean> takeMicDown(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> takeMicDown(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<StationMessageData>> getStationMessage(@Url String url, @Query("version") long version);
+    Observable<BaseBean<StationMessageData>> getStationMessage(@Url String url, @Query("version") long version);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> updateUserAttr(@Url String url, @Field("user_attr") String userAttr);
+    Observable<BaseBean<Object>> updateUserAttr(@Url String url, @Field("user_attr") String userAttr);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> applyTags(@Url String url, @Field("tags") String tags, @Field("action_id") String actionId);
+    Observable<BaseBean<Object>> applyTags(@Url String url, @Field("tags") String tags, @Field("action_id") String actionId);
 
     @POST
-    b0_2<BaseBean> uploadImage(@Url String url, @Body y_2 parts);
+    Observable<BaseBean> uploadImage(@Url String url, @Body MultipartBody parts);
 
     @GET
-    b0_2<BaseBean<OnlineNumBean>> getOnlineNum(@Url String url);
+    Observable<BaseBean<OnlineNumBean>> getOnlineNum(@Url String url);
 
     @GET
     @Headers("CylaRa:getMicInfoList")
-    b0_2<BaseBean<List<MicInfoListRespBean>>> getMicInfoList(@Url String url, @Query("room_type") int roomType);
+    Observable<BaseBean<List<MicInfoListRespBean>>> getMicInfoList(@Url String url, @Query("room_type") int roomType);
 
     //钻石兑换
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<List<GoodsNumInfoBean>>> diamondExchange(@Url String url, @Field("balance") int balance,
+    Observable<BaseBean<List<GoodsNumInfoBean>>> diamondExchange(@Url String url, @Field("balance") int balance,
                                                            @Field("goods_type") int goodsType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> lockMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> lockMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                    @Field("microphone_index") int microphoneIndex);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> playMusic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> playMusic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("music_id") int musicId, @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<ApplyListBean>> getApplyList(@Url String url, @Query("time") long time);
+    Observable<BaseBean<ApplyListBean>> getApplyList(@Url String url, @Query("time") long time);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Integer>> openRed(@Url String url, @Field("red_id") String redInfoId);
+    Observable<BaseBean<Integer>> openRed(@Url String url, @Field("red_id") String redInfoId);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> acceptFriend(@Url String url, @Field("user_id") String userId,
+    Observable<BaseBean<Object>> acceptFriend(@Url String url, @Field("user_id") String userId,
                                         @Field("message_extern") String messageExtern);
 
     @Headers("upload_or_download:1")
     @POST
-    b0_2<BaseBean<Object>> uploadSound(@Url String url, @Body y_2 multipartBody);
+    Observable<BaseBean<Object>> uploadSound(@Url String url, @Body MultipartBody multipartBody);
 
     @POST
-    b0_2<BaseBean> postCommand(@Url String url);
+    Observable<BaseBean> postCommand(@Url String url);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> removeBlackList(@Url String url, @Field("user_id") int userId);
+    Observable<BaseBean<Object>> removeBlackList(@Url String url, @Field("user_id") int userId);
 
     @GET
-    b0_2<BaseBean<List<GiftRecordRespBean>>> getGiftRecords(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<GiftRecordRespBean>>> getGiftRecords(@Url String url, @Query("room_id") int roomId,
                                                             @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<PageBean<UserPraiseListBean>>> getUserPraiseList(@Url String url, @Field("user_id") int userId,
+    Observable<BaseBean<PageBean<UserPraiseListBean>>> getUserPraiseList(@Url String url, @Field("user_id") int userId,
                                                                    @Field("index") int index, @Field("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> notifyRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> notifyRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                   @Field("user_id") int userId, @Field("extern") String extern);
 
     @GET
-    b0_2<BaseBean<UserFriendListInfoBean<UserFriendApplyInfoBean>>> getUserFriendApplyList(@Url String url, @Query("time") long time);
+    Observable<BaseBean<UserFriendListInfoBean<UserFriendApplyInfoBean>>> getUserFriendApplyList(@Url String url, @Query("time") long time);
 
     @GET
-    b0_2<BaseBean<List<UserLevelBean.DataInfoBean>>> getUserLevels(@Url String url, @Query("user_id") String userId);
+    Observable<BaseBean<List<UserLevelBean.DataInfoBean>>> getUserLevels(@Url String url, @Query("user_id") String userId);
 
     @GET("https://hosts.example/?app=renvalor")
-    b0_2<BaseBean<HostUrlBean>> getHostUrl(@Query("v") String version);
+    Observable<BaseBean<HostUrlBean>> getHostUrl(@Query("v") String version);
 
     @GET
-    b0_2<BaseBean<RoomInfo>> getRoomInfoByType(@Url String url, @Query("room_type") int roomType);
+    Observable<BaseBean<RoomInfo>> getRoomInfoByType(@Url String url, @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> unbindAccount(@Url String url, @Field("user_id") int userId, @Field("bind_type") int bindType);
+    Observable<BaseBean<Object>> unbindAccount(@Url String url, @Field("user_id") int userId, @Field("bind_type") int bindType);
 
     @GET
-    b0_2<BaseBean<PageBean<SendGoodsGlobalInfoBean>>> getSendGoodsGlobal(@Url String url, @Query("global_type") int globalType,
+    Observable<BaseBean<PageBean<SendGoodsGlobalInfoBean>>> getSendGoodsGlobal(@Url String url, @Query("global_type") int globalType,
                                                                          @Query("index") int index, @Query("length") int length);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> unlockMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> unlockMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> setUserAttr(@Url String url, @Field("user_attr") String userAttr);
+    Observable<BaseBean<Object>> setUserAttr(@Url String url, @Field("user_attr") String userAttr);
 
     @GET
-    b0_2<BaseBean<UserDetailBean>> getUserDetail(@Url String url);
+    Observable<BaseBean<UserDetailBean>> getUserDetail(@Url String url);
 
     @GET
-    b0_2<BaseBean<UserLuckTimesInfoBean>> getUserLuckTimes(@Url String url, @Query("luck_type") int luckType);
+    Observable<BaseBean<UserLuckTimesInfoBean>> getUserLuckTimes(@Url String url, @Query("luck_type") int luckType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<List<GoodsNumInfoBean>>> purchaseShopGoods(@Url String url, @Field("goods_shop_id") int goodsShopId,
+    Observable<BaseBean<List<GoodsNumInfoBean>>> purchaseShopGoods(@Url String url, @Field("goods_shop_id") int goodsShopId,
                                                              @Field("goods_exchange_num") int goodsExchangeNum);
 
     @GET
-    b0_2<BaseBean<BillRespBean>> getBalanceBills(@Url String url, @Query("index") int index, @Query("length") int length,
+    Observable<BaseBean<BillRespBean>> getBalanceBills(@Url String url, @Query("index") int index, @Query("length") int length,
                                                  @Query("balance_type") int balanceType);
 
     @FormUrlEncoded
     @Headers("CylaRa:keepAlive")
     @POST
-    b0_2<BaseBean<KeepAliveRespBean>> keepAlive(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<KeepAliveRespBean>> keepAlive(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                                 @Field("microphone_index") int microphoneIndex,
                                                 @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean> queryUserStatus(@Url String url, @Query("user_ids") String userIds);
+    Observable<BaseBean> queryUserStatus(@Url String url, @Query("user_ids") String userIds);
 
     @GET
-    b0_2<BaseBean<List<Integer>>> getIdList(@Url String url);
+    Observable<BaseBean<List<Integer>>> getIdList(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<LuckGoodsInfoBean>>> getLuckGoodsList(@Url String url, @Query("luck_type") int luckType);
+    Observable<BaseBean<List<LuckGoodsInfoBean>>> getLuckGoodsList(@Url String url, @Query("luck_type") int luckType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> changeUserPic(@Url String url, @Field("user_pic_index") int index,
+    Observable<BaseBean<Object>> changeUserPic(@Url String url, @Field("user_pic_index") int index,
                                          @Field("user_pic_to_index") int toIndex);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> updateBackgroundsById(@Url String url, @Field("room_id") int roomId,
+    Observable<BaseBean<Object>> updateBackgroundsById(@Url String url, @Field("room_id") int roomId,
                                                  @Field("room_back_id") int roomBackId, @Field("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> muteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> muteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                            @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> sendVerifyCode(@Url String url, @Field("mobile") String mobile);
+    Observable<BaseBean<Object>> sendVerifyCode(@Url String url, @Field("mobile") String mobile);
 
     @GET
-    b0_2<BaseBean<Object>> getObject(@Url String url);
+    Observable<BaseBean<Object>> getObject(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<LuckHistoryInfoBean>>> getLuckHistory(@Url String url, @Query("luck_type") int luckType);
+    Observable<BaseBean<List<LuckHistoryInfoBean>>> getLuckHistory(@Url String url, @Query("luck_type") int luckType);
 
     @GET
-    b0_2<BaseBean<List<UserInfoRespBean>>> getRoomUserList(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<UserInfoRespBean>>> getRoomUserList(@Url String url, @Query("room_id") int roomId,
                                                            @Query("room_type") int roomType);
 
     @GET
-    b0_2<BaseBean<List<MusicInfoBean>>> getMicMusicList(@Url String url, @Query("userId") int userId,
+    Observable<BaseBean<List<MusicInfoBean>>> getMicMusicList(@Url String url, @Query("userId") int userId,
                                                         @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> unmuteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> unmuteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @POST
-    b0_2<BaseBean<List<UserWorthTopInfoBean>>> getUserWorthTop(@Url String url, @Query("user_id") String userId);
+    Observable<BaseBean<List<UserWorthTopInfoBean>>> getUserWorthTop(@Url String url, @Query("user_id") String userId);
 
     @GET
-    b0_2<BaseBean<FirstRechargeStateBean>> getFirstRechargeState(@Url String url);
+    Observable<BaseBean<FirstRechargeStateBean>> getFirstRechargeState(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<UserInfoRespBean>>> getUsersByRoomType(@Url String url, @Query("room_type") int roomType);
+    Observable<BaseBean<List<UserInfoRespBean>>> getUsersByRoomType(@Url String url, @Query("room_type") int roomType);
 
     @GET
-    b0_2<BaseBean<List<RoomBgListBean>>> getRoomBackgrounds(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<RoomBgListBean>>> getRoomBackgrounds(@Url String url, @Query("room_id") int roomId,
                                                             @Query("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> moveMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean> moveMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                            @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @GET
-    b0_2<BaseBean<RoomTypeTagBean>> getRoomTypeTags(@Url String url, @Query("version") String version);
+    Observable<BaseBean<RoomTypeTagBean>> getRoomTypeTags(@Url String url, @Query("version") String version);
 
     @GET
-    b0_2<BaseBean> getRequest(@Url String url);
+    Observable<BaseBean> getRequest(@Url String url);
 
     @GET
-    b0_2<BaseBean<HashMap>> getGoodsNumMap(@Url String url, @Query("goods_type") int goodsType);
+    Observable<BaseBean<HashMap>> getGoodsNumMap(@Url String url, @Query("goods_type") int goodsType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<RollResultBean>> requestRoll(@Url String url, @Field("times") int times, @Field("num") int num);
+    Observable<BaseBean<RollResultBean>> requestRoll(@Url String url, @Field("times") int times, @Field("num") int num);
 
     @FormUrlEncoded
     @Headers("CylaRa:takeMicUp")
     @POST
-    b0_2<BaseBean<Integer>> takeMicUp(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Integer>> takeMicUp(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                       @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> addFriend(@Url String url, @Field("user_id") String userId);
+    Observable<BaseBean<Object>> addFriend(@Url String url, @Field("user_id") String userId);
 
     @GET
-    b0_2<BaseBean<RankTargetsInfoBean>> getRankTargetsInfo(@Url String url);
+    Observable<BaseBean<RankTargetsInfoBean>> getRankTargetsInfo(@Url String url);
 
     @GET
-    b0_2<BaseBean<FriendTitleInfoBean>> getFriendTitleInfo(@Url String url, @Query("title_version") int titleVersion);
+    Observable<BaseBean<FriendTitleInfoBean>> getFriendTitleInfo(@Url String url, @Query("title_version") int titleVersion);
 
     @POST
-    b0_2<BaseBean<Object>> updateGoodsState(@Url String url, @Query("user_goods_id") int userGoodsId,
+    Observable<BaseBean<Object>> updateGoodsState(@Url String url, @Query("user_goods_id") int userGoodsId,
                                             @Query("goods_state") int goodsState);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<PayOrderBean>> createPayOrder(@Url String url, @Field("platform_type") int platformType,
+    Observable<BaseBean<PayOrderBean>> createPayOrder(@Url String url, @Field("platform_type") int platformType,
                                                 @Field("recharge_type") int rechargeType,
                                                 @Field("money") int money,
                                                 @Field("pay_data") String payData);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> deleteFriend(@Url String url, @Field("user_id") String userId);
+    Observable<BaseBean<Object>> deleteFriend(@Url String url, @Field("user_id") String userId);
 
     @POST
-    b0_2<BaseBean<Object>> postObjectCommand(@Url String url);
+    Observable<BaseBean<Object>> postObjectCommand(@Url String url);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> followFriend(@Url String url, @Field("user_id") int userId);
+    Observable<BaseBean> followFriend(@Url String url, @Field("user_id") int userId);
 
     @GET
-    b0_2<BaseBean<PageBean<LuckGoodsInfoBean>>> getLuckGoodsPage(@Url String url, @Query("index") int index,
+    Observable<BaseBean<PageBean<LuckGoodsInfoBean>>> getLuckGoodsPage(@Url String url, @Query("index") int index,
                                                                  @Query("length") int length);
 
     @POST
-    b0_2<BaseBean<List<UserInfoRespBean>>> getRoomUserInfo(@Url String url, @Query("room_id") int roomId,
+    Observable<BaseBean<List<UserInfoRespBean>>> getRoomUserInfo(@Url String url, @Query("room_id") int roomId,
                                                            @Query("room_type") int roomType, @Query("user_id") int userId,
                                                            @Query("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> drawRed(@Url String url, @Field("draw_key") String drawKey);
+    Observable<BaseBean<Object>> drawRed(@Url String url, @Field("draw_key") String drawKey);
 
     @GET
-    b0_2<BaseBean<List<String>>> getStringList(@Url String url);
+    Observable<BaseBean<List<String>>> getStringList(@Url String url);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean> clearRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType);
+    Observable<BaseBean> clearRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<List<GoodsNumInfoBean>>> giveShopGoods(@Url String url, @Field("goods_shop_id") int goodsShopId,
+    Observable<BaseBean<List<GoodsNumInfoBean>>> giveShopGoods(@Url String url, @Field("goods_shop_id") int goodsShopId,
                                                          @Field("goods_exchange_num") int goodsExchangeNum,
                                                          @Field("goods_receive_user_id") int goodsReceiveUserId,
                                                          @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<Object>> verifyCode(@Url String url, @Field("code") String code);
+    Observable<BaseBean<Object>> verifyCode(@Url String url, @Field("code") String code);
 
     @GET
-    b0_2<BaseBean<List<GoodsNumInfoBean>>> getGoodsList(@Url String url);
+    Observable<BaseBean<List<GoodsNumInfoBean>>> getGoodsList(@Url String url);
 
     @FormUrlEncoded
     @POST
-    b0_2<BaseBean<User>> getUser(@Url String url, @Field("user_id") String userId);
+    Observable<BaseBean<User>> getUser(@Url String url, @Field("user_id") String userId);
 
     @POST
-    b0_2<BaseBean> postSignal(@Url String url);
+    Observable<BaseBean> postSignal(@Url String url);
 
     @GET
-    b0_2<BaseBean<Integer>> getRedInfoCount(@Url String url, @Query("red_id") String redInfoId);
+    Observable<BaseBean<Integer>> getRedInfoCount(@Url String url, @Query("red_id") String redInfoId);
 
     @GET
-    b0_2<BaseBean<UserApplyNumBean>> getUserApplyNum(@Url String url);
+    Observable<BaseBean<UserApplyNumBean>> getUserApplyNum(@Url String url);
 
     @GET
-    b0_2<BaseBean<RoomLuckRanksInfoBean>> getRoomLuckRanksInfo(@Url String url);
+    Observable<BaseBean<RoomLuckRanksInfoBean>> getRoomLuckRanksInfo(@Url String url);
 
     @GET
-    b0_2<BaseBean<RankTargetsInfoBean>> getRankTargetsData(@Url String url);
+    Observable<BaseBean<RankTargetsInfoBean>> getRankTargetsData(@Url String url);
 
     @GET
-    b0_2<BaseBean<RankTargetsInfoBean>> getRankTargetsDetail(@Url String url);
+    Observable<BaseBean<RankTargetsInfoBean>> getRankTargetsDetail(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<GiftWallBean>>> getGiftWall(@Url String url);
+    Observable<BaseBean<List<GiftWallBean>>> getGiftWall(@Url String url);
 
     @GET
-    b0_2<BaseBean<List<MyFollowRespBean.RoomShowInfoBean>>> getFollowRoomShows(@Url String url);
+    Observable<BaseBean<List<MyFollowRespBean.RoomShowInfoBean>>> getFollowRoomShows(@Url String url);
 
     @GET
-    b0_2<BaseBean<Integer>> getCount(@Url String url);
+    Observable<BaseBean<Integer>> getCount(@Url String url);
 
 }

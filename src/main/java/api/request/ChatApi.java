@@ -8,14 +8,14 @@ import java.io.File;
 
 import app.callback.ApiObserver;
 import app.callback.ErrorHandlingObserver;
-import message.ChatMessages.ChatHistory;
+import app.chat3.ChatHistoryImpl.ChatHistory;
 import app.net.AppConfig;
 import app.net.HttpManager;
 import progress.ProgressRequestBody;
-import scheduler.RxSchedulers;
-import xk.d0_2;
-import xk.x_2;
-import xk.y_2;
+import app.util.RxSchedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Static request helpers for chat. Each method reads its URL from AppConfig under a fixed key and
@@ -24,26 +24,26 @@ import xk.y_2;
 public class ChatApi {
     public static void sendMessage(ChatHistory data, ApiObserver callback) {
         String url = AppConfig.getCachedValue("user_message");
-        y_2.a_2 builder = new y_2.a_2();
-        builder.a("user_id", data.userId);
-        builder.a("message_id", String.valueOf(data.messageId));
-        builder.a("message_type", String.valueOf(data.messageType));
-        builder.a("message", data.message);
-        builder.a("message_extern", data.messageExtern);
-        builder.a(y_2.j);
-        y_2 body = builder.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("user_id", data.userId);
+        builder.addFormDataPart("message_id", String.valueOf(data.messageId));
+        builder.addFormDataPart("message_type", String.valueOf(data.messageType));
+        builder.addFormDataPart("message", data.message);
+        builder.addFormDataPart("message_extern", data.messageExtern);
+        builder.setType(MultipartBody.FORM);
+        MultipartBody body = builder.build();
         HttpManager.getInstance().getApi().sendMessage(url, body)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void requestGoodsDraw(String code, ApiObserver<Object> callback) {
         String url = AppConfig.getCachedValue("goods_draw");
         HttpManager.getInstance().getApi().requestGoodsDraw(url, code)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -53,9 +53,9 @@ public class ChatApi {
     public static void getCachedUserVoice(String userId, ApiObserver<Integer> callback) {
         String url = String.format(AppConfig.getCachedValue("cache_user_voice"), userId);
         HttpManager.getInstance().getApi().getCachedUserVoice(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void sendFileMessage(ChatHistory data, ErrorHandlingObserver callback) {
@@ -70,16 +70,16 @@ public class ChatApi {
             return;
         }
         // Every file is sent labelled "image/jpg", whatever its name.
-        d0_2 requestBody = d0_2.a(x_2.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The same callback gets upload progress through this wrapper and the final result through
         // the subscription below.
         ProgressRequestBody requestBodyProgress = new ProgressRequestBody<>(requestBody, callback);
 
-        y_2.a_2 builder = new y_2.a_2();
-        builder.a("user_id", data.userId);
-        builder.a("message_id", String.valueOf(data.messageId));
-        builder.a("message_type", String.valueOf(data.messageType));
-        builder.a("message_extern", data.messageExtern);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("user_id", data.userId);
+        builder.addFormDataPart("message_id", String.valueOf(data.messageId));
+        builder.addFormDataPart("message_type", String.valueOf(data.messageType));
+        builder.addFormDataPart("message_extern", data.messageExtern);
         // Characters outside printable ASCII are written as escaped hex code points
         String name = file.getName();
         StringBuilder encodedName = new StringBuilder();
@@ -92,22 +92,22 @@ public class ChatApi {
                 encodedName.append(String.format("\\u%04x", Integer.valueOf(c)));
             }
         }
-        builder.a("message_file", encodedName.toString(), requestBodyProgress);
-        builder.a(y_2.j);
-        y_2 body = builder.a();
+        builder.addFormDataPart("message_file", encodedName.toString(), requestBodyProgress);
+        builder.setType(MultipartBody.FORM);
+        MultipartBody body = builder.build();
         HttpManager.getInstance().getApi().sendMessage(url, body)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void rollbackUserMessage(String userId, String messageId, ApiObserver<Object> callback) {
         String url = AppConfig.getCachedValue("user_rollback_message");
         // Every rollback request carries the current user's info as JSON.
-        HttpManager.getInstance().getApi().rollbackUserMessage(url, userId, messageId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().rollbackUserMessage(url, userId, messageId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -116,17 +116,17 @@ public class ChatApi {
     public static void getCachedUser(String userId, ApiObserver<ChatUserInfoBean> callback) {
         String url = String.format(AppConfig.getCachedValue("cache_user"), userId);
         HttpManager.getInstance().getApi().getCachedUser(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void setFriendIntegralState(int state, ApiObserver<Object> callback) {
         String url = AppConfig.getCachedValue("friend_integral_state");
         HttpManager.getInstance().getApi().setFriendIntegralState(url, state)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
 }

@@ -25,12 +25,12 @@ import java.util.List;
 
 import app.callback.ApiObserver;
 import chat.ImManager;
-import event.ConversationRefreshEvent;
-import im.IMCallback;
+import app.event.ConversationRefreshEvent;
+import app.im.IMCallback;
 import app.chat.model.TextHolder;
 import app.net.AppConfig;
 import app.net.HttpManager;
-import scheduler.RxSchedulers;
+import app.util.RxSchedulers;
 import app.util.PreferenceUtil;
 
 /**
@@ -42,10 +42,10 @@ public class FriendApi {
 
     public static void applyLikeFriend(String userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_like_apply");
-        HttpManager.getInstance().getApi().applyLikeFriend(url, userId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().applyLikeFriend(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -54,44 +54,44 @@ public class FriendApi {
      */
     public static void refuseLikeFriend(String userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_like_refuse");
-        HttpManager.getInstance().getApi().replyFriendApply(url, userId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().replyFriendApply(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void agreeFriend(String userId, String applyType, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_agree");
         // This is the only reply that sends applyType, built into the JSON together with the
         // current user.
-        HttpManager.getInstance().getApi().replyFriendApply(url, userId, UserInfoJson.buildApplyJson(UserInfo.BuildSelf(), applyType))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().replyFriendApply(url, userId, LantaRenApi.buildApplyJson(UserInfo.BuildSelf(), applyType))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void agreeLikeFriend(String userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_like_agree");
-        HttpManager.getInstance().getApi().replyFriendApply(url, userId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().replyFriendApply(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getFriendNum(ApiObserver<FriendNumBean> callback) {
         String url = AppConfig.getCachedValue("friend_num");
         HttpManager.getInstance().getApi().getFriendNum(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getAllFriendList(long timeStamp, ApiObserver<FriendListInfoBean> callback) {
         String url = AppConfig.getCachedValue("friend_all_list");
         HttpManager.getInstance().getApi().getAllFriendList(url, timeStamp)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -105,10 +105,10 @@ public class FriendApi {
             builder.append(id).append(",");
         }
         String url = AppConfig.getCachedValue("friend_subs");
-        HttpManager.getInstance().getApi().subscribeFriends(url, builder.toString(), UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().subscribeFriends(url, builder.toString(), LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -117,42 +117,42 @@ public class FriendApi {
      */
     public static void applyFriend(String userId, int applyType, String joinRoomId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_apply");
-        HttpManager.getInstance().getApi().applyFriend(url, userId, applyType, joinRoomId, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().applyFriend(url, userId, applyType, joinRoomId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getFriendTitles(int type, ApiObserver<FriendTitleInfoBean> callback) {
         String url = AppConfig.getCachedValue("friend_titles");
         HttpManager.getInstance().getApi().getFriendTitles(url, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getFriendActiveTime(long userId, ApiObserver<FriendActiveTimeBean> callback) {
         String url = AppConfig.getCachedValue("friend_time");
         HttpManager.getInstance().getApi().getFriendActiveTime(url, userId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void setFriendTitle(int userId, String title, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_title");
-        HttpManager.getInstance().getApi().setFriendTitle(url, userId, title, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().setFriendTitle(url, userId, title, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void setFriendRemarks(int userId, String remark, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_remarks");
-        HttpManager.getInstance().getApi().setFriendRemarks(url, userId, remark, UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().setFriendRemarks(url, userId, remark, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -162,9 +162,9 @@ public class FriendApi {
     public static void getSubFriendList(ApiObserver<UserFriendListInfoBean<UserFriendInfoBean>> callback) {
         String url = AppConfig.getCachedValue("friend_sub_list");
         HttpManager.getInstance().getApi().getSubFriendList(url, 0L)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -172,26 +172,26 @@ public class FriendApi {
      */
     public static void subscribeFriend(int userId, String content, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_sub");
-        HttpManager.getInstance().getApi().subscribeFriend(url, String.valueOf(userId), UserInfoJson.userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+        HttpManager.getInstance().getApi().subscribeFriend(url, String.valueOf(userId), LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void clearFriendApply(String userIds, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_apply_clean");
         HttpManager.getInstance().getApi().clearFriendApply(url, userIds)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void clearAllFriendApply(ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_apply_clean_all");
         HttpManager.getInstance().getApi().clearAllFriendApply(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -200,9 +200,9 @@ public class FriendApi {
     public static void getFriendApplyList(ApiObserver<ApplyListBean> callback) {
         String url = AppConfig.getCachedValue("friend_apply_list");
         HttpManager.getInstance().getApi().getFriendApplyList(url, 0L)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -213,41 +213,41 @@ public class FriendApi {
         String url = AppConfig.getCachedValue("user_search");
         HttpManager.getInstance().getApi().
                 searchUsers(url, idFilter, userId, uidFilter, nickType, notice, status, page)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getGoodsWall(int type, int page, int version, ApiObserver<PageBean<SendGoodsGlobalInfoBean>> callback) {
         String url = AppConfig.getCachedValue("goods_wall");
         HttpManager.getInstance().getApi().getGoodsWall(url, type, page, version)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void deleteCleanFriend(int userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_delete_clean");
         HttpManager.getInstance().getApi().deleteCleanFriend(url, userId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void deleteCleanAllFriends(ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_delete_clean_all");
         HttpManager.getInstance().getApi().deleteCleanAllFriends(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getApplyToList(long timeStamp, ApiObserver<UserFriendListInfoBean<UserFriendApplyInfoBean>> callback) {
         String url = AppConfig.getCachedValue("friend_apply_to_list");
         HttpManager.getInstance().getApi().getApplyToList(url, timeStamp)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -259,8 +259,8 @@ public class FriendApi {
         String url = AppConfig.getCachedValue("list_message");
         String version = PreferenceUtil.getInstance().getString("H5MESSAGE_PULL");
         HttpManager.getInstance().getApi().pullStationMessages(url, version)
-                .u(new HttpManager.ResponseTransformer())
-                .a(new ApiObserver<StationMessageData>() {
+                .map(new HttpManager.ResponseTransformer())
+                .subscribe(new ApiObserver<StationMessageData>() {
                     @Override
                     public void onSuccess(StationMessageData data) {
                         // The new version is stored before any message is inserted, so the next
@@ -282,8 +282,8 @@ public class FriendApi {
                                         // Both events are posted for each successful insert, so n
                                         // inserts post 2n events. A failed insert posts nothing
                                         // and is not retried.
-                                        ql.c_2.f().c(new TextHolder("-8"));
-                                        ql.c_2.f().c(new ConversationRefreshEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("-8"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationRefreshEvent());
                                     }
 
                                     @Override
@@ -298,8 +298,8 @@ public class FriendApi {
                                 ImManager.getInstance().insertIncomingMessage3("-8", bean.toSystemMessage(), new IMCallback<Message>() {
                                     @Override
                                     public void onSuccess(Message message) {
-                                        ql.c_2.f().c(new TextHolder("-8"));
-                                        ql.c_2.f().c(new ConversationRefreshEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("-8"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationRefreshEvent());
                                     }
 
                                     @Override

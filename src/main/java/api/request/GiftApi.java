@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.callback.ApiObserver;
 import app.net.AppConfig;
 import app.net.HttpManager;
-import scheduler.RxSchedulers;
+import app.util.RxSchedulers;
 
 /**
  * Static gift and goods request helpers. Each reads its URL from AppConfig under a fixed key.
@@ -23,9 +23,9 @@ public class GiftApi {
         String url = AppConfig.getCachedValue("goods_send");
         HttpManager.getInstance().getApi().sendGoods(url, userId, goodId,
                 goodsNum, sendType, roomType, comment)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -36,9 +36,9 @@ public class GiftApi {
                                     String source,ApiObserver<GoodsNumInfoBean> callback) {
         String url = AppConfig.getCachedValue("user_gift");
         HttpManager.getInstance().getApi().sendGoods(url, userId, giftId, giftNum, roomId, roomType, source)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -50,9 +50,9 @@ public class GiftApi {
         String url = AppConfig.getCachedValue("voice_gift");
         HttpManager.getInstance().getApi().sendVoiceGift(url, goodsId, giftNum, receiver.getUserId(),
                 micIndex, roomId, mailSign, role, hidden ? 1 : 0, userInfosToJson(new UserInfo[]{sender, receiver}))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void sendVoiceGifts(int goodsId, int giftNum, UserInfo sender, UserInfo[] receiver,
@@ -75,9 +75,9 @@ public class GiftApi {
         String users = buffer.toString().substring(0, buffer.length() - 1);
         HttpManager.getInstance().getApi().sendVoiceGifts(url, goodsId, giftNum, users,
                 micIndex, roomId, mailSign, role, hidden ? 1 : 0, userInfosToJson(ar))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**

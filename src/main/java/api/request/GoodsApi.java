@@ -9,7 +9,7 @@ import java.util.List;
 import app.callback.ApiObserver;
 import app.net.AppConfig;
 import app.net.HttpManager;
-import rx.RxSchedulers;
+import app.util.RxSchedulers;
 
 /**
  * Static request helpers for shop and goods calls, in the same shape as UserApi2. A fixed
@@ -27,27 +27,27 @@ public class GoodsApi {
         String cache = AppConfig.getCachedValue("goods_shop");
         HttpManager.getInstance().getApi()
                 .getGoodsShop(cache, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getLuckBalanceGoods(int type, ApiObserver<HashMap> observer) {
         String cache = AppConfig.getCachedValue("luck_balance_goods");
         HttpManager.getInstance().getApi()
                 .getLuckBalanceGoods(cache, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void setGoodsState(int isShow, int goodsId, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("goods_state");
         HttpManager.getInstance().getApi()
                 .setGoodsState(cache, isShow, goodsId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
   
@@ -55,27 +55,27 @@ public class GoodsApi {
         String cache = AppConfig.getCachedValue("luck_balance_draw");
         HttpManager.getInstance().getApi()
                 .drawLuckBalance(cache, classOne, classTwo)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void giveGoods(int classOne, int classTwo, int classThree, String content, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_give");
         HttpManager.getInstance().getApi()
                 .giveGoods(cache, classOne, classTwo, classThree, content)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void exchangeGoods(int classOne, int classTwo, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_exchange");
         HttpManager.getInstance().getApi()
                 .exchangeGoods(cache, classOne, classTwo)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     
@@ -87,9 +87,9 @@ public class GoodsApi {
         String cache = AppConfig.getCachedValue("luck_balance_times");
         HttpManager.getInstance().getApi()
                 .getLuckBalanceTimes(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
   
@@ -101,9 +101,9 @@ public class GoodsApi {
         String cache = AppConfig.getCachedValue("goods_types");
         HttpManager.getInstance().getApi()
                 .getGoodsTypesByTag(cache, tagName, isShow, haveDeployedGoods)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
   
@@ -111,8 +111,8 @@ public class GoodsApi {
         String cache = AppConfig.getCachedValue("goods_decompose");
         HttpManager.getInstance().getApi()
                 .decomposeGoods(cache, classOne, classTwo)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

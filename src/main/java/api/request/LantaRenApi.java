@@ -29,22 +29,22 @@ import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 import com.telvavan.renvalor.lantaren.bean.resp.UserLuckRanksInfoBean;
 import com.telvavan.renvalor.lantaren.bean.resp.UserLuckTimesInfoBean;
 
-import ei.b0_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mi.o_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xk.d0_2;
-import xk.x_2;
-import xk.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import app.callback.ApiObserver;
 import app.callback.ErrorHandlingObserver;
@@ -53,7 +53,7 @@ import app.net.HttpManager;
 import app.social.RoomController;
 import app.config2.StaticResourceManager;
 import progress.ProgressRequestBody;
-import schedulers.RxSchedulers;
+import app.util.RxSchedulers;
 
 /**
  * Static entry points for voice room requests. Each request method reads its endpoint from
@@ -67,27 +67,27 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("revoke_clean_microphone_pic");
         HttpManager.getInstance().getApi()
                 .cleanMicrophonePic(url, roomId, micPos)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void cleanMicrophoneName(int roomId, String micPos, ApiObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("revoke_clean_microphone_name");
         HttpManager.getInstance().getApi()
                 .cleanMicrophoneName(url, roomId, micPos)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void disableMicrophone(int roomId, long dur, String micPoses, ApiObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("revoke_disable_microphone");
         HttpManager.getInstance().getApi()
                 .disableMicrophone(url, roomId, dur, micPoses)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -112,60 +112,60 @@ public class LantaRenApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        y_2.a_2 multipartBody = new y_2.a_2();
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
         // With no attribute set, room_attr is left out rather than sent as "{}".
         if (jsonAttr.length() > 0)
-            multipartBody.a("room_attr", jsonAttr.toString());
+            multipartBody.addFormDataPart("room_attr", jsonAttr.toString());
         // A null file sends no room_pic part. room_id and message_extern are always sent.
         if (file != null) {
-            d0_2 fileBody = d0_2.a(x_2.b("image/jpg"), file);
-            multipartBody.a("room_pic", file.getName(), fileBody);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+            multipartBody.addFormDataPart("room_pic", file.getName(), fileBody);
         }
-        multipartBody.a("room_id", roomId + "");
-        multipartBody.a("message_extern", userInfoToJsonString(user));
-        multipartBody.a(y_2.j);
-        y_2 builder = multipartBody.a();
+        multipartBody.addFormDataPart("room_id", roomId + "");
+        multipartBody.addFormDataPart("message_extern", userInfoToJsonString(user));
+        multipartBody.setType(MultipartBody.FORM);
+        MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
                 .updateRoom(url, builder)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void selectTalk(int roomId, int roomType, int posIndex, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_talk_select");
         HttpManager.getInstance().getApi()
                 .selectTalk(url, roomId, roomType, posIndex, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getSelectTalkList(int roomId, int roomType, ApiObserver<List<RoomSelectTopicBean>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_select_talk_list");
         HttpManager.getInstance().getApi()
                 .getSelectTalkList(url, roomId, roomType)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void applyTalk(int roomId, int roomType, int posIndex, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_talk_apply");
         HttpManager.getInstance().getApi()
                 .applyTalk(url, roomId, roomType, posIndex, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getPlayList(int roomId, String roomType, ApiObserver<List<RoomPlayInfo>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_paly_list");
         HttpManager.getInstance().getApi()
                 .getPlayList(url, roomId, roomType)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -175,21 +175,21 @@ public class LantaRenApi {
      */
     public static void updateAdmin(String tagIds, UserInfo user, JSONObject json, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_update");
-        y_2.a_2 multipartBody = new y_2.a_2();
-        multipartBody.a("room_id", RoomController.getInstance().getRoomIdValue() + "");
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.addFormDataPart("room_id", RoomController.getInstance().getRoomIdValue() + "");
         if (json != null) {
-            multipartBody.a("room_attr", json.toString());
+            multipartBody.addFormDataPart("room_attr", json.toString());
         }
-        multipartBody.a("message_extern", userInfoToJsonString(user));
+        multipartBody.addFormDataPart("message_extern", userInfoToJsonString(user));
         if (!TextUtils.isEmpty(tagIds))
-            multipartBody.a("tags", tagIds);
-        multipartBody.a(y_2.j);
-        y_2 builder = multipartBody.a();
+            multipartBody.addFormDataPart("tags", tagIds);
+        multipartBody.setType(MultipartBody.FORM);
+        MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
                 .updateRoom(url, builder)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getBlackList(int roleType, String roomId, long timeStamp, int page, ApiObserver<List<UserInfoRespBean>> responseObserver) {
@@ -198,9 +198,9 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_user_black_list"), String.valueOf(roleType));
         HttpManager.getInstance().getApi()
                 .getBlackList(url, roomId, timeStamp, page)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRoomAdminUsers(int roomId,int page ,ApiObserver<List<UserInfoRespBean>> responseObserver) {
@@ -209,27 +209,27 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_room_users_admin"), roomId);
         HttpManager.getInstance().getApi()
                 .getRoomAdminUsers(url,page)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void followUser(int roomId, int roleType, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_follow");
         HttpManager.getInstance().getApi()
                 .followRoom(url, roomId, roleType, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void unfollowUser(int roomId, int roleType, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_unfollow");
         HttpManager.getInstance().getApi()
                 .unfollowRoom(url, roomId, roleType, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -248,54 +248,54 @@ public class LantaRenApi {
         }
         HttpManager.getInstance().getApi()
                 .receiveContract(url, toUser.getUserId(), userId, userSex, json.toString())
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRedUserList(String id, ApiObserver<List<RoomSkyLuckBean>> responseObserver) {
         String url = AppConfig.getCachedValue("red_user_list");
         HttpManager.getInstance().getApi()
                 .getRedUserList(url, id)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRedRoomList(int page, int count, ApiObserver<List<RedInfoBean>> responseObserver) {
         String url = AppConfig.getCachedValue("red_room_list");
         HttpManager.getInstance().getApi()
                 .getRedRoomList(url, page, count)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRedTime(String id, ApiObserver<Integer> responseObserver) {
         String url = AppConfig.getCachedValue("red_time");
         HttpManager.getInstance().getApi()
                 .getRedTime(url, id)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void openRed(String id, ApiObserver<Integer> responseObserver) {
         String url = AppConfig.getCachedValue("red_open");
         HttpManager.getInstance().getApi()
                 .openRed(url, id)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void unkickUser(int roomId, String tagIds, String micPoses, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_unkick");
         HttpManager.getInstance().getApi()
                 .unkickUser(url, roomId, tagIds, micPoses, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -305,18 +305,18 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_microphone_time_start");
         HttpManager.getInstance().getApi()
                 .startMicrophoneTime(url, roomId, roomType, posIndex, time, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void endMicrophoneTime(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_time_end");
         HttpManager.getInstance().getApi()
                 .endMicrophoneTime(url, roomId, roomType, posIndex, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void deleteUserMusic(int id, ApiObserver responseObserver) {
@@ -324,9 +324,9 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("music_delUserMusicInfoById"), id + "");
         HttpManager.getInstance().getApi()
                 .deleteUserMusic(url)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void clearPlayMusicRecord(int userId, ApiObserver responseObserver) {
@@ -334,9 +334,9 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("music_clearPlayMusicRecord"), userId + "");
         HttpManager.getInstance().getApi()
                 .clearPlayMusicRecord(url)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getUserMusicList(int userId, ApiObserver<List<MusicInfoBean>> responseObserver) {
@@ -345,18 +345,18 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("music_userIMusicInfoList");
         HttpManager.getInstance().getApi()
                 .getUserMusicList(url, userId, 1, 1000)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void saveMusicInfo(String type, String musicName, int sec, ApiObserver<Integer> responseObserver) {
         String url = AppConfig.getCachedValue("music_musicInfoSave");
         HttpManager.getInstance().getApi()
                 .saveMusicInfo(url, type, musicName, sec)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -373,17 +373,17 @@ public class LantaRenApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        y_2.a_2 multipartBody = new y_2.a_2();
-        multipartBody.a("room_attr", json.toString());
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.addFormDataPart("room_attr", json.toString());
         if (!TextUtils.isEmpty(tagIds))
-            multipartBody.a("tags", tagIds);
-        multipartBody.a(y_2.j);
-        y_2 builder = multipartBody.a();
+            multipartBody.addFormDataPart("tags", tagIds);
+        multipartBody.setType(MultipartBody.FORM);
+        MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
                 .addRoom(url, builder)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -393,63 +393,63 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_microphone_invite");
         HttpManager.getInstance().getApi()
                 .inviteMicrophone(url, roomId, roomType, user.getUserId(), posIndex, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void refuseInvationMicrophone(int roomId, int roomType, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_invite_refuse");
         HttpManager.getInstance().getApi()
                 .refuseMicrophoneInvite(url, roomId, roomType, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void cleanFire(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_clean_fire");
         HttpManager.getInstance().getApi()
                 .cleanFire(url, roomId, roomType, posIndex)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void banMicrophoneVoice(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_voice_ban");
         HttpManager.getInstance().getApi()
                 .banMicrophoneVoice(url, roomId, roomType, posIndex, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void unbanMicrophoneVoice(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_voice_unban");
         HttpManager.getInstance().getApi()
                 .unbanMicrophoneVoice(url, roomId, roomType, posIndex, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void lockMicrophone(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_lock");
         HttpManager.getInstance().getApi()
                 .lockMicrophone(url, roomId, roomType, posIndex, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void unlockMicrophone(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_unlock");
         HttpManager.getInstance().getApi()
                 .unlockMicrophone(url, roomId, roomType, posIndex, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -460,9 +460,9 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_microphone_name");
         HttpManager.getInstance().getApi()
                 .setMicrophoneName(url, roomId, roomType + "", posIndex, name, userInfoToJsonString(UserInfo.BuildSelf()))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -472,9 +472,9 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_message_unban");
         HttpManager.getInstance().getApi()
                 .unbanMessage(url, roomId, type, userType, usersToJsonArray(new UserInfo[]{toUser, selfInfo}))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -484,18 +484,18 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_message_ban");
         HttpManager.getInstance().getApi()
                 .banMessage(url, roomId, type, userType, timeStamp, usersToJsonArray(new UserInfo[]{toUser, selfInfo}))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void sendInvitation(int roomId, String userId, String userSex, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_invitation");
         HttpManager.getInstance().getApi()
                 .sendInvitation(url, roomId, userId, userSex, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -506,9 +506,9 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_kick");
         HttpManager.getInstance().getApi()
                 .kickUser(url, type, roomId, toUser.getUserId(), timeStamp, usersToJsonArray(new UserInfo[]{toUser}))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
 
     }
 
@@ -518,17 +518,17 @@ public class LantaRenApi {
      */
     public static void updateBackground(File backgroundFile, ErrorHandlingObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("voice_update_background");
-        d0_2 fileBody = d0_2.a(x_2.b("image/jpg"), backgroundFile);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), backgroundFile);
         ProgressRequestBody requestBody = new ProgressRequestBody(fileBody, responseObserver);
-        y_2.a_2 multipartBody = new y_2.a_2();
-        multipartBody.a("room_pic", backgroundFile.getName(), requestBody);
-        multipartBody.a(y_2.j);
-        y_2 builder = multipartBody.a();
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.addFormDataPart("room_pic", backgroundFile.getName(), requestBody);
+        multipartBody.setType(MultipartBody.FORM);
+        MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
                 .updateBackground(url, builder)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -544,19 +544,19 @@ public class LantaRenApi {
      */
     public static void sendMessageWithExtern(int roomId, int type, int fromUserType, int messageType, String messageContent, String messageExtern, ApiObserver<String> responseObserver) {
         String url = AppConfig.getCachedValue("voice_message");
-        y_2.a_2 multipartBody = new y_2.a_2();
-        multipartBody.a("room_id", roomId + "");
-        multipartBody.a("room_type", type + "");
-        multipartBody.a("user_id", fromUserType + "");
-        multipartBody.a("content", messageContent);
-        multipartBody.a("message_type", messageType + "");
-        multipartBody.a("message_extern", messageExtern);
-        multipartBody.a(y_2.j);
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.addFormDataPart("room_id", roomId + "");
+        multipartBody.addFormDataPart("room_type", type + "");
+        multipartBody.addFormDataPart("user_id", fromUserType + "");
+        multipartBody.addFormDataPart("content", messageContent);
+        multipartBody.addFormDataPart("message_type", messageType + "");
+        multipartBody.addFormDataPart("message_extern", messageExtern);
+        multipartBody.setType(MultipartBody.FORM);
         HttpManager.getInstance().getApi()
-                .sendMessage(url, multipartBody.a())
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .sendMessage(url, multipartBody.build())
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -566,17 +566,17 @@ public class LantaRenApi {
      */
     public static void sendImageMessage(int type, int roomId, UserInfo user, int fromType, int messageType, File imageFile, ErrorHandlingObserver<String> responseObserver) {
         String url = AppConfig.getCachedValue("voice_message");
-        d0_2 fileBody = d0_2.a(x_2.b("image/jpg"), imageFile);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), imageFile);
         ProgressRequestBody requestBody = new ProgressRequestBody(fileBody, responseObserver);
-        y_2.a_2 multipartBody = new y_2.a_2();
-        multipartBody.a("pic", imageFile.getName(), requestBody);
-        multipartBody.a(y_2.j);
-        y_2 builder = multipartBody.a();
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.addFormDataPart("pic", imageFile.getName(), requestBody);
+        multipartBody.setType(MultipartBody.FORM);
+        MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
                 .sendImageMessage(url, type, roomId, fromType, 3, userInfoToJsonString(user), builder)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRoomInfo(int roomId, int type, ApiObserver<RoomInfo> responseObserver) {
@@ -584,9 +584,9 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_info"), roomId + "");
         HttpManager.getInstance().getApi()
                 .getRoomInfo(url, type)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
 
@@ -597,63 +597,63 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_user"), roomId + "", userId + "", type + "");
         HttpManager.getInstance().getApi()
                 .getRoomUser(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getUserListPage(int roomId, int type, int page, int size, ApiObserver<UserInfoPageRespBean> responseObserver) {
         String url = String.format(AppConfig.getCachedValue("voice_user_list"), roomId + "");
         HttpManager.getInstance().getApi()
                 .getUserListPage(url, type, page, size)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRoomSendRank(int roomId, int roomType, ApiObserver<List<GiftRecordRespBean>> responseObserver) {
         String url = AppConfig.getCachedValue("rank_room_send");
         HttpManager.getInstance().getApi()
                 .getRoomSendRank(url, roomId, roomType)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void cleanRoomSendRank(int roomId, int roomType, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("rank_room_send_clean");
         HttpManager.getInstance().getApi()
                 .cleanRoomSendRank(url, roomId, roomType)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void stopMusic(int type, int roomId, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_music_stop");
         HttpManager.getInstance().getApi()
                 .stopMusic(url, type, roomId, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void playMusic(int type, int roomId, int musicId, String songName, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_music");
         HttpManager.getInstance().getApi()
                 .playMusic(url, type, roomId, musicId, songName)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void keepAlive(int type, int roomId, int onLine, ApiObserver<KeepAliveRespBean> responseObserver) {
         String url = AppConfig.getCachedValue("voice_keep");
         HttpManager.getInstance().getApi()
                 .keepAlive(url, type, roomId, onLine, "")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getSystemAdminList(int roomId, int page, ApiObserver<List<UserInfoRespBean>> responseObserver) {
@@ -661,9 +661,9 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_system_admin_list"), roomId);
         HttpManager.getInstance().getApi()
                 .getSystemAdminList(url, roomId, page)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
 
@@ -672,54 +672,54 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_user_admin_list"), type);
         HttpManager.getInstance().getApi()
                 .getUserAdminList(url, type, page)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getBackgroundList(int roomId, int type, ApiObserver<List<RoomBgListBean>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_background_list");
         HttpManager.getInstance().getApi()
                 .getBackgroundList(url, roomId, type)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void chooseBackground(int roomId, int type, int roomModel, ApiObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("voice_background_choice");
         HttpManager.getInstance().getApi()
                 .chooseBackground(url, roomId, type, roomModel)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getUserList(ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("user_list");
         HttpManager.getInstance().getApi()
                 .getUserList(url)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void updateUserList(String ids, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("user_list_update");
         HttpManager.getInstance().getApi()
                 .updateUserList(url, ids)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRankState(int type, int roomId, int rankType, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("rank_rank_state");
         HttpManager.getInstance().getApi()
                 .getRankState(url, type, roomId, rankType)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getMicrophoneList(int roomId, int type, ApiObserver<List<MicInfoListRespBean>> responseObserver) {
@@ -727,36 +727,36 @@ public class LantaRenApi {
         String url = String.format(AppConfig.getCachedValue("voice_microphone_list"), roomId + "");
         HttpManager.getInstance().getApi()
                 .getMicrophoneList(url, type)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void setAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin");
         HttpManager.getInstance().getApi()
                 .setAdmin(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void addAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_add");
         HttpManager.getInstance().getApi()
                 .addAdmin(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void removeAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_sub");
         HttpManager.getInstance().getApi()
                 .removeAdmin(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void joinLantaRen(int roomId, int roomType, String pwd, String tag, UserInfo user, JSONObject data, ApiObserver<Object> responseObserver) {
@@ -772,36 +772,36 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_join");
         HttpManager.getInstance().getApi()
                 .joinRoom(url, roomId, roomType, pwd, tag, infoStr)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void leaveLantaRen(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_out");
         HttpManager.getInstance().getApi()
                 .leaveRoom(url, type, roomId, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void upMicrophone(int type, int roomId, int posInedx, UserInfo toUser, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_up");
         HttpManager.getInstance().getApi()
                 .upMicrophone(url, type, roomId, posInedx, userInfoToJsonString(toUser))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void downMicrophone(int type, int roomId, UserInfo toUser, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_down");
         HttpManager.getInstance().getApi()
                 .downMicrophone(url, type, roomId, userInfoToJsonString(toUser))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -811,9 +811,9 @@ public class LantaRenApi {
         String url = AppConfig.getCachedValue("voice_microphone_kick");
         HttpManager.getInstance().getApi()
                 .kickFromMicrophone(url, type, roomId, toUser.getUserId(), usersToJsonArray(new UserInfo[]{toUser}))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -918,17 +918,17 @@ public class LantaRenApi {
     public static void getConsumeRank(int type, String roomId, int index, UserInfo user, ApiObserver<List<RankingListRespBean>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_consume_rank");
         HttpManager.getInstance().getApi().getConsumeRank(url, type, roomId, index, userInfoToJsonString(user))
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getWeekGoodsList( ApiObserver<List<Integer>> responseObserver) {
         String url = AppConfig.getCachedValue("rank_week_goods_list");
         HttpManager.getInstance().getApi().getWeekGoodsList(url)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getLuckTimes(int type, ApiObserver<UserLuckTimesInfoBean> responseObserver){
@@ -937,16 +937,16 @@ public class LantaRenApi {
         // below.
         String url = String.format(AppConfig.getCachedValue("luck_times"));
         HttpManager.getInstance().getApi().getLuckTimes(url,type)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getLuckGoods(int type, ApiObserver<LuckGoodsTurntableDatas> responseObserver){
         String url = String.format(AppConfig.getCachedValue("luck_goods"));
         HttpManager.getInstance().getApi().getLuckGoods(url,type)
-                .u(new HttpManager.ResponseTransformer<>())
-                .u(new o_2<List<LuckGoodsInfoBean>, LuckGoodsTurntableDatas>() {
+                .map(new HttpManager.ResponseTransformer<>())
+                .map(new Function<List<LuckGoodsInfoBean>, LuckGoodsTurntableDatas>() {
                     @Override
                     public LuckGoodsTurntableDatas a(List<LuckGoodsInfoBean> luckGoodsInfoBeanList) throws Exception {
                         ArrayList<String> decs = new ArrayList<>();
@@ -963,7 +963,7 @@ public class LantaRenApi {
                             // aligned. A worth of 520 is stored as "520".
                             prices.add(goodsItem != null ? goodsItem.getGoodsWorth() + "" : "");
                             // blocks until the image is loaded
-                            Bitmap bitmap = (Bitmap) u4.f_2.f(App.appContext).c().a(AppConfig.resolveImageUrl(bean.getPic())).X().get();
+                            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.f(App.appContext).c().a(AppConfig.resolveImageUrl(bean.getPic())).X().get();
                             pics.add(bitmap);
                         }
                         LuckGoodsTurntableDatas datas = new LuckGoodsTurntableDatas();
@@ -974,16 +974,16 @@ public class LantaRenApi {
                         return datas;
                     }
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void drawRoomLuck(int type, int roomType, int roomId, int glodCount, ApiObserver<UserLuckGoodsInfoBean> responseObserver) {
         String url = String.format(AppConfig.getCachedValue("luck_room_draw"));
         HttpManager.getInstance().getApi().drawRoomLuck(url,type,roomType,roomId,glodCount)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -995,8 +995,8 @@ public class LantaRenApi {
 
     public static void fetchRoomLuckRanks(ApiObserver<RoomLuckRanksInfoBean> responseObserver, boolean subscribeMain) {
         String url = String.format(AppConfig.getCachedValue("luck_room_rank"));
-        b0_2 observable = HttpManager.getInstance().getApi().getRoomLuckRanks(url)
-                .u(new HttpManager.ResponseTransformer<>());
+        Observable observable = HttpManager.getInstance().getApi().getRoomLuckRanks(url)
+                .map(new HttpManager.ResponseTransformer<>());
         if (subscribeMain) {
             observable.a(RxSchedulers.ioToMain());
         }
@@ -1012,8 +1012,8 @@ public class LantaRenApi {
 
     public static void fetchUserLuckRanks(ApiObserver<UserLuckRanksInfoBean> responseObserver, boolean subscribeMain) {
         String url = String.format(AppConfig.getCachedValue("luck_user_rank"));
-        b0_2 observable = HttpManager.getInstance().getApi().getUserLuckRanks(url)
-                .u(new HttpManager.ResponseTransformer<>());
+        Observable observable = HttpManager.getInstance().getApi().getUserLuckRanks(url)
+                .map(new HttpManager.ResponseTransformer<>());
         if (subscribeMain) {
             observable.a(RxSchedulers.ioToMain());
         }
@@ -1023,18 +1023,18 @@ public class LantaRenApi {
     public static void getUserLuckHistory(String userId, int page, int pagesize, ApiObserver<PageBean<LuckGoodsInfoBean>> responseObserver){
         String url = String.format(AppConfig.getCachedValue("luck_user_history"));
         HttpManager.getInstance().getApi().getUserLuckHistory(url,userId,page,pagesize)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     public static void getRedGoods(ApiObserver<RedGoodsVersionInfoBean> responseObserver){
         String url = AppConfig.getCachedValue("red_goods");
         // The second argument is always "0".
         HttpManager.getInstance().getApi().getRedGoods(url,"0")
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -1044,24 +1044,24 @@ public class LantaRenApi {
      */
     public static void uploadMicrophonePic(int roomId, String type, int micNo, File pic, ErrorHandlingObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_pic");
-        y_2.a_2 multibuilder = new y_2.a_2();
+        MultipartBody.Builder multibuilder = new MultipartBody.Builder();
         if (pic != null) {
-            d0_2 body = d0_2.a(x_2.b("image/jpg"), pic);
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), pic);
             ProgressRequestBody requestBody = new ProgressRequestBody(body, responseObserver);
-            multibuilder.a("microphone_pic", pic.getName(), requestBody);
+            multibuilder.addFormDataPart("microphone_pic", pic.getName(), requestBody);
         }
-        multibuilder.a("room_id", String.valueOf(roomId));
+        multibuilder.addFormDataPart("room_id", String.valueOf(roomId));
         // type is already a string here and is sent unchanged as room_type.
-        multibuilder.a("room_type", type);
-        multibuilder.a("microphone_index", String.valueOf(micNo));
-        multibuilder.a("message_extern", LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()));
-        multibuilder.a(y_2.j);
-        y_2 builder = multibuilder.a();
+        multibuilder.addFormDataPart("room_type", type);
+        multibuilder.addFormDataPart("microphone_index", String.valueOf(micNo));
+        multibuilder.addFormDataPart("message_extern", LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()));
+        multibuilder.setType(MultipartBody.FORM);
+        MultipartBody builder = multibuilder.build();
         HttpManager.getInstance().getApi()
                 .uploadMicrophonePic(url, builder)
-                .u(new HttpManager.ResponseTransformer<>())
-                .a(RxSchedulers.ioToMain())
-                .a(responseObserver);
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
 
     }
 }

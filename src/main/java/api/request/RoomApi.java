@@ -15,8 +15,8 @@ import java.util.List;
 import app.callback.ApiObserver;
 import app.net.AppConfig;
 import app.net.HttpManager;
-import scheduler.RxIoScheduler;
-import scheduler.RxSchedulers;
+import app.util.RxIoScheduler;
+import app.util.RxSchedulers;
 
 /**
  * Static room, ranking and search request helpers. Each uses an AppConfig URL key, except
@@ -30,41 +30,41 @@ public class RoomApi {
     public static void getWeekRankRevenueList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_week_rank_revenue_list");
         HttpManager.getInstance().getApi().getWeekRankRevenueList(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getDayRankRevenueList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_day_rank_revenue_list");
         HttpManager.getInstance().getApi().getDayRankRevenueList(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getWeekRankSendList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_week_rank_send_list");
         HttpManager.getInstance().getApi().getWeekRankSendList(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getDayRankSendList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_day_rank_send_list");
         HttpManager.getInstance().getApi().getDayRankSendList(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getFirstRechargeState(ApiObserver<FirstRechargeStateBean> callback) {
         String url = AppConfig.getCachedValue("goods_user_first_recharge");
         HttpManager.getInstance().getApi().getFirstRechargeState(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -73,9 +73,9 @@ public class RoomApi {
     public static void getFollowRooms(ApiObserver<List<FollowRoomBean>> callback) {
         String url = AppConfig.getCachedValue("friend_list_inroom");
         HttpManager.getInstance().getApi().getFollowRooms(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -85,33 +85,33 @@ public class RoomApi {
         // The URL key is "friend_room_first", which does not follow the method name.
         String url = AppConfig.getCachedValue("friend_room_first");
         HttpManager.getInstance().getApi().getOnlineNum(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getVoiceWelcome(ApiObserver<Integer> callback) {
         String url = AppConfig.getCachedValue("voice_welcome");
         HttpManager.getInstance().getApi().getVoiceWelcome(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getFriendRoomList(ApiObserver<List<FriendInfoBean>> callback) {
         String url = AppConfig.getCachedValue("friend_room_list");
         HttpManager.getInstance().getApi().getFriendRoomList(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getUserRecommend(int type, ApiObserver<List<UserSimpleInfoBean>> callback) {
         String url = AppConfig.getCachedValue("user_recommend");
         HttpManager.getInstance().getApi().getUserRecommend(url, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -120,9 +120,9 @@ public class RoomApi {
      */
     public static void getStaticResource(String data, ApiObserver<StaticResourceBean> callback) {
         HttpManager.getInstance().getApi().getStaticResource(data)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxIoScheduler.get())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxIoScheduler.get())
+                .subscribe(callback);
     }
 
     /**
@@ -131,9 +131,9 @@ public class RoomApi {
     public static void getVoiceRecommend(int page, int type, boolean isMatch, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_recommend");
         HttpManager.getInstance().getApi().getVoiceRecommend(url, page, type, isMatch)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -143,9 +143,9 @@ public class RoomApi {
     public static void searchVoiceRooms(String data, int page, int size, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_search");
         HttpManager.getInstance().getApi().searchVoiceRooms(url, data, "", page, size)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -154,17 +154,17 @@ public class RoomApi {
     public static void searchVoiceRoomsByKeyword(String keyword, int page, int size, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_search");
         HttpManager.getInstance().getApi().searchVoiceRooms(url, "", keyword, page, size)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getVoiceSearchHosts(ApiObserver<List<String>> callback) {
         String url = AppConfig.getCachedValue("voice_search_host");
         HttpManager.getInstance().getApi().getVoiceSearchHosts(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -173,32 +173,32 @@ public class RoomApi {
     public static void voiceMatch(String roomId, long targetIds, ApiObserver callback) {
         String url = AppConfig.getCachedValue("voice_match");
         HttpManager.getInstance().getApi().voiceMatch(url, roomId, String.valueOf(targetIds))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void voiceMatchOut(ApiObserver callback) {
         String url = AppConfig.getCachedValue("voice_match_out");
         HttpManager.getInstance().getApi().voiceMatchOut(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getVoiceSearchRecommend(ApiObserver<List<RoomListRespBean.CylaRaInfo>> callback) {
         String url = AppConfig.getCachedValue("voice_search_recommend");
         HttpManager.getInstance().getApi().getVoiceSearchRecommend(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void getFriendApplyNum(ApiObserver<UserApplyNumBean> callback) {
         String url = AppConfig.getCachedValue("friend_apply_num");
         HttpManager.getInstance().getApi().getFriendApplyNum(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(callback);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

@@ -7,7 +7,7 @@ import app.net.AppConfig;
 import app.net.HttpManager;
 import app.session.UserSession;
 import app.util.ActivityUtils;
-import util.Logger;
+import app.util.Logger;
 
 import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.base.db.bean.HostUrlBean;
@@ -21,8 +21,8 @@ import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
 import java.util.List;
 
-import gift.GiftManager;
-import rx.RxSchedulers;
+import app.social.GiftManager;
+import app.util.RxSchedulers;
 
 /**
  * 用户相关接口
@@ -37,49 +37,49 @@ public class UserApi {
         // Each call follows the same pattern: it builds the request, applies ResponseTransformer,
         // applies the scheduler setup, then subscribes the observer.
         HttpManager.getInstance().getApi().hostUrl(key)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void getSelfRoom(ApiObserver<RoomInfo> observer) {
         String url = AppConfig.getUrl("voice_self_room");
         HttpManager.getInstance().getApi().selfRoom(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void getChatToken(ApiObserver<String> observer) {
         String url = AppConfig.getUrl("user_chat_token");
         HttpManager.getInstance().getApi().chatToken(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void getSkipAttr(ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("user_skip_attr");
         HttpManager.getInstance().getApi().skipAttr(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void checkOldMobileCode(String code, ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("user_check_old_mobile_code");
         HttpManager.getInstance().getApi().oldMobileCode(url,code)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void loginThird(String token, int type, ApiObserver<TokenBean> observer) {
         String url = AppConfig.getUrl("login_third");
         HttpManager.getInstance().getApi().thirdLogin(url, token, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     /**
@@ -89,24 +89,24 @@ public class UserApi {
      */
     public static void verifyShuMengTrust(String shuMengToken, ApiObserver<ShuMengTrustResultBean> observer) {
         HttpManager.getInstance().getApi().shuMengTrust(2, shuMengToken, "com.telvavan.renvalor", "1.21.0")
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void getLevelAll(String type, ApiObserver<List<UserLevelBean.DataInfoBean>> observer) {
         String url = AppConfig.getUrl("level_all");
         HttpManager.getInstance().getApi().levelAll(url, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void selectUser(String userId, ApiObserver<User> observer) {
         String url = AppConfig.getUrl("user_select");
         HttpManager.getInstance().getApi().userSelect(url, userId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     /**
@@ -118,9 +118,9 @@ public class UserApi {
         HttpManager.getInstance()
                 .getApi()
                 .advertDevice(url, ActivityUtils.getDeviceId(), App.advertId, ActivityUtils.getDeviceInfo() ,2)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     /**
@@ -134,9 +134,9 @@ public class UserApi {
                 .getInstance()
                 .getApi()
                 .request(key)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<Object>() {
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         Logger.d("更新登录时间成功");
@@ -154,9 +154,9 @@ public class UserApi {
         HttpManager.getInstance()
                 .getApi()
                 .bindMobile(url, mobile, code, pwd, pwdResent)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     /**
@@ -168,9 +168,9 @@ public class UserApi {
                 .getInstance()
                 .getApi()
                 .request(key)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<Object>() {
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         Logger.d("用户保活成功");
@@ -193,9 +193,9 @@ public class UserApi {
                 .getInstance()
                 .getApi()
                 .request(key)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<Object>() {
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         Logger.d("退出登录-请求成功");
@@ -223,17 +223,17 @@ public class UserApi {
         if (!TextUtils.isEmpty(info.birthday)) pairs.put("4", info.birthday);
         if (info.sex == 1 || info.sex == 2) pairs.put("2", String.valueOf(info.sex));
         HttpManager.getInstance().getApi().initUserAttr(key, pairs.toString())
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     public static void getSelfUser(ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("user_self");
         HttpManager.getInstance().getApi().selfUser(url)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.applySchedulers())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     /**
@@ -245,15 +245,15 @@ public class UserApi {
         if (TextUtils.isEmpty(oldCode)) {
             String url = AppConfig.getUrl("login_mobile_bind_code");
             HttpManager.getInstance().getApi().loginBindMobileCode(url, mobile)
-                    .u(new HttpManager.ResponseTransformer())
-                    .a(RxSchedulers.applySchedulers())
-                    .a(observer);
+                    .map(new HttpManager.ResponseTransformer())
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(observer);
         } else {
             String url = AppConfig.getUrl("user_bind_mobile_code");
             HttpManager.getInstance().getApi().userBindMobileCode(url, mobile, oldCode)
-                    .u(new HttpManager.ResponseTransformer())
-                    .a(RxSchedulers.applySchedulers())
-                    .a(observer);
+                    .map(new HttpManager.ResponseTransformer())
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(observer);
         }
     }
 

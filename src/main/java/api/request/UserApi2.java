@@ -20,7 +20,7 @@ import com.telvavan.renvalor.userCenter.bean.PackageListBean;
 import com.telvavan.renvalor.userCenter.bean.PayOrderBean;
 import com.telvavan.renvalor.userCenter.bean.PicListBean;
 import com.telvavan.renvalor.userCenter.bean.UserDetailBean;
-import com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean;
+import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 import com.telvavan.renvalor.userCenter.bean.resp.MyFollowRespBean;
 import com.telvavan.renvalor.userCenter.bean.resp.MySubordinateBean;
 import com.telvavan.renvalor.userCenter.bean.resp.UserPraiseListBean;
@@ -38,8 +38,8 @@ import app.net.AppConfig;
 import app.net.HttpManager;
 import app.session.UserSession;
 import progress.ProgressRequestBody;
-import rx.RxSchedulers;
-import schedulers.ThreadSchedulers;
+import app.util.RxSchedulers;
+import app.util.ThreadSchedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -55,9 +55,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("goods_update_state");
         HttpManager.getInstance().getApi()
                 .updateGoodsState(cache, uid, state)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -68,20 +68,20 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_pic_add");
         // OkHttp reads the file when the request body is written, not here, so the file must still
         // exist until the upload has been sent.
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The same observer is given to the wrapped body and also receives the final result.
         ProgressRequestBody body = new ProgressRequestBody<>(requestBody, observer);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("user_pic", file.getName(), body);
         // The index is sent as its decimal text, so 2 becomes "2".
         builder.addFormDataPart("user_pic_index", String.valueOf(index));
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         HttpManager.getInstance().getApi()
                 .uploadPic(cache, multipartBody)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -91,18 +91,18 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_update_attr");
         HttpManager.getInstance().getApi()
                 .updateUserAttr(cache, attr)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getGoodsTypes(int type, ApiObserver<PackageListBean> observer) {
         String cache = AppConfig.getCachedValue("goods_types");
         HttpManager.getInstance().getApi()
                 .getGoodsTypes(cache, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -113,54 +113,54 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("goods_revenue_goods_history");
         HttpManager.getInstance().getApi()
                 .getRevenueGoodsHistory(cache, -1, -1, page, size)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getGoodsSendHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_send_goods_history");
         HttpManager.getInstance().getApi()
                 .getSendGoodsHistory(cache, -1, -1, page, size)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void moveUserPic(int source, int target, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_pic_move");
         HttpManager.getInstance().getApi()
                 .moveUserPic(cache, source, target)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void convertGoodsBalance(int goodsId, int num, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_balance_conversion");
         HttpManager.getInstance().getApi()
                 .convertGoodsBalance(cache, goodsId, num)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void setUserLoginMode(int type, int value, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_login_mode");
         HttpManager.getInstance().getApi()
                 .setLoginMode(cache, type, value)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getGoodsBalance(ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_balance");
         HttpManager.getInstance().getApi()
                 .getGoodsBalance(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -172,36 +172,36 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("revoke_reset_user_head");
         HttpManager.getInstance().getApi()
                 .revokeResetUserPic(cache, userId, headPic, "")
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void revokeResetUserBackWall(int userId, String backWall, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("revoke_reset_user_back_wall");
         HttpManager.getInstance().getApi()
                 .revokeResetUserPic(cache, userId, backWall, "")
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getExtractInfo(int type, ApiObserver<List<DiamondWithdrawListBean>> observer) {
         String cache = AppConfig.getCachedValue("get_extract_info");
         HttpManager.getInstance().getApi()
                 .getExtractInfo(cache, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void reportUserClick(int userId, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("user_click");
         HttpManager.getInstance().getApi()
                 .userClick(cache, userId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -227,9 +227,9 @@ public class UserApi2 {
         // and the report methods after it send user id 0 instead when no user is present.
         HttpManager.getInstance().getApi()
                 .reportWithPics(cache, 1, UserSession.getInstance().getUser().userId, classOne, classTwo, content, stringBuilder.toString())
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -240,63 +240,63 @@ public class UserApi2 {
         String cache = String.format(AppConfig.getCachedValue("cache_user_detail"), String.valueOf(userId));
         HttpManager.getInstance().getApi()
                 .getUserDetail(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getGoodsBalanceHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_balance_history");
         HttpManager.getInstance().getApi()
                 .getBalanceHistory(cache, -1, -1, page, size)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getGoodsBullionHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_bullion_history");
         HttpManager.getInstance().getApi()
                 .getBullionHistory(cache, -1, -1, page, size)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getLuckDraw(ApiObserver<UserLuckGoodsInfoBean> observer) {
         String cache = AppConfig.getCachedValue("luck_draw");
         HttpManager.getInstance().getApi()
                 .getLuckDraw(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getUserPraiseTop(int type, int pageIndex, int pageSize, ApiObserver<PageBean<UserPraiseListBean>> observer) {
         String cache = AppConfig.getCachedValue("user_relation_lick_top");
         HttpManager.getInstance().getApi()
                 .getPraiseTop(cache, type, pageIndex, pageSize)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getGoodsRevenue(ApiObserver<List<GiftWallBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_revenue_goods");
         HttpManager.getInstance().getApi()
                 .getRevenueGoods(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getVoiceViewHistory(ApiObserver<List<MyFollowRespBean.RoomShowInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("voice_view_history");
         HttpManager.getInstance().getApi()
                 .getViewHistory(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
@@ -304,9 +304,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("goods_unlock");
         HttpManager.getInstance().getApi()
                 .unlockGoods(cache, type, userId, count)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -316,9 +316,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
                 .reportTarget(cache, 2, UserSession.getInstance().getUser().userId, theme, targetId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -338,9 +338,9 @@ public class UserApi2 {
         String cachedValue = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
                 .reportWithKind(cachedValue, 3, UserSession.getInstance().getUser().userId, classOne, classTwo, kind, content, stringBuilder.toString())
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -350,9 +350,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_relation_worth");
         HttpManager.getInstance().getApi()
                 .getRelationWorth(cache, userId, pageIndex, pageSize)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -362,9 +362,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("invitation_commission_list");
         HttpManager.getInstance().getApi()
                 .getCommissionList(cache, userId, pageIndex, pageSize)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     //获取用户验证码
@@ -374,9 +374,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_check_code");
         HttpManager.getInstance().getApi()
                 .getCheckCode(cache, type, phoneNumber, 4)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -386,36 +386,36 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("revoke_reset_voice_back");
         HttpManager.getInstance().getApi()
                 .revokeResetVoiceBack(cache, userId, picName, "")
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getLuckHistory(int index, ApiObserver<List<LuckHistoryInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("luck_history");
         HttpManager.getInstance().getApi()
                 .getLuckHistory(cache, index)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getRevenueWorthTop(String params, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_relation_revenue_worth_top");
         HttpManager.getInstance().getApi()
                 .getRevenueWorthTop(cache, params)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getRankUserBalance(int type, int pageIndex, int pageSize, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("rank_user_balance");
         HttpManager.getInstance().getApi()
                 .getRankUserBalance(cache, type, pageIndex, pageSize)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -426,9 +426,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
                 .reportMics(cache, 4, UserSession.getInstance().getUser().userId, classOne, classTwo, JsonUtils.toJson(micInfoListA), JsonUtils.toJson(micInfoListB))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     //我关注的电台
@@ -437,9 +437,9 @@ public class UserApi2 {
 
         HttpManager.getInstance().getApi()
                 .getFollowList(cache, userId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 
@@ -450,18 +450,18 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
                 .reportWithState(cache, 5, UserSession.getInstance().getUser().userId, classOne, classTwo, kind, liveRoomState)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getLuck(ApiObserver<UserLuckGoodsInfoBean> observer) {
         String cache = AppConfig.getCachedValue("luck");
         HttpManager.getInstance().getApi()
                 .getLuck(cache)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void reportWithText(String classOneFlag, int classTwoFlag, String content, ApiObserver observer) {
@@ -475,18 +475,18 @@ public class UserApi2 {
         // own parameter order.
         HttpManager.getInstance().getApi()
                 .reportText(cache, 6, userid, classTwoFlag, classOneFlag, content)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getLuckUserHistory(int pageIndex, int pageSize, ApiObserver<PageBean<LuckGoodsInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("luck_user_history");
         HttpManager.getInstance().getApi()
                 .getLuckUserHistory(cache, pageIndex, pageSize)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void reportWithLong(int classOne, long classTwo, ApiObserver observer) {
@@ -498,9 +498,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
                 .reportLong(cache, 7, userid, classOne, classTwo)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -510,9 +510,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_relation_contract");
         HttpManager.getInstance().getApi()
                 .getContracts(cache, type)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
@@ -529,8 +529,8 @@ public class UserApi2 {
         }
         HttpManager.getInstance().getApi()
                 .reportSimple(cache, 12, userid)
-                .c(ThreadSchedulers.background())
-                .G();
+                .subscribeOn(ThreadSchedulers.background())
+                .subscribe();
     }
 
     /**
@@ -544,8 +544,8 @@ public class UserApi2 {
         }
         HttpManager.getInstance().getApi()
                 .reportRoom(cache, 13, userid, liveRoomNumber)
-                .c(ThreadSchedulers.background())
-                .G();
+                .subscribeOn(ThreadSchedulers.background())
+                .subscribe();
     }
 
 
@@ -560,9 +560,9 @@ public class UserApi2 {
         }
         HttpManager.getInstance().getApi()
                 .reportChat(cache, 8, userid, classOne, classTwo, chatId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -576,9 +576,9 @@ public class UserApi2 {
         }
         HttpManager.getInstance().getApi()
                 .reportNumber(cache, 9, userid, classOne, targetNo, 0)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
@@ -593,9 +593,9 @@ public class UserApi2 {
         }
         HttpManager.getInstance().getApi()
                 .updateTags(url, builder.toString())
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -604,18 +604,18 @@ public class UserApi2 {
     public static void updateUserField(String url, String field, ApiObserver observer) {
         HttpManager.getInstance().getApi()
                 .updateField(url, field.toString())
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void getUserBlackList(int pageNum, int pageSize, ApiObserver<BlackListBean> observer) {
         String cache = AppConfig.getCachedValue("user_black_list");
         HttpManager.getInstance().getApi()
                 .getBlackList(cache, pageNum, pageSize)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -626,27 +626,27 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("recharge_create");
         HttpManager.getInstance().getApi()
                 .createRecharge(cache, id, type, device, "")
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void createCustomRecharge(int id, int rechargeType, int customGoldAmount, ApiObserver<PayOrderBean> observer) {
         String cache = AppConfig.getCachedValue("recharge_create_custom");
         HttpManager.getInstance().getApi()
                 .createCustomRecharge(cache, id, rechargeType, customGoldAmount, "")
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public static void finishRecharge(String orderNo, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("recharge_finish");
         HttpManager.getInstance().getApi()
                 .finishRecharge(cache, orderNo)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     //提现
@@ -656,9 +656,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("goods_balance_extract");
         HttpManager.getInstance().getApi()
                 .extractGoodsBalance(cache, classOne, "2", openBank, bankCard, identCord, integral)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -669,9 +669,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("reject_extact");
         HttpManager.getInstance().getApi()
                 .rejectExtract(cache, String.valueOf(reason))
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -680,18 +680,18 @@ public class UserApi2 {
     public static void uploadPicture(int picType, File file, ErrorHandlingObserver<String> observer) {
         // Same multipart shape as addUserPic, but with the fields "file" and "picAddType".
         String cache = AppConfig.getCachedValue("picture_fileUpload");
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         ProgressRequestBody body = new ProgressRequestBody<>(requestBody, observer);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("file", file.getName(), body);
         builder.addFormDataPart("picAddType", String.valueOf(picType));
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         HttpManager.getInstance().getApi()
                 .uploadPic(cache, multipartBody)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -701,9 +701,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_relation_contract_level");
         HttpManager.getInstance().getApi()
                 .getContractLevel(cache, userId)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -714,9 +714,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_relation_contract_remove");
         HttpManager.getInstance().getApi()
                 .removeContract(cache, type, userInfoToJson(userInfo).toString())
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -728,17 +728,17 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("user_update_background");
         MultipartBody.Builder builder = new MultipartBody.Builder();
         if (file != null) {
-            RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             ProgressRequestBody body = new ProgressRequestBody<>(requestBody, observer);
             builder.addFormDataPart("user_pic", file.getName(), body);
         }
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         HttpManager.getInstance().getApi()
                 .updateBackground(cache, multipartBody)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -750,9 +750,9 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("revoke_reset_user_back");
         HttpManager.getInstance().getApi()
                 .revokeResetUserBack(cache, userId, headPic, backWall)
-                .u(new HttpManager.ResponseTransformer())
-                .a(RxSchedulers.mainThread())
-                .a(observer);
+                .map(new HttpManager.ResponseTransformer())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 

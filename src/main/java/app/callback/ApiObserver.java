@@ -2,28 +2,28 @@ package app.callback;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 
-import ei.i0_2;
+import io.reactivex.Observer;
 
-import ji.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every failure becomes onApiError with an ApiException, except code 0, which becomes
  * onSuccess(null).
  */
-public abstract class ApiObserver<T> implements i0_2<T> {
+public abstract class ApiObserver<T> implements Observer<T> {
 
     @Override
-    public void a(c_2 proxy) {
+    public void onSubscribe(Disposable proxy) {
 
     }
 
     @Override
-    public void a(T data) {
+    public void onNext(T data) {
         onSuccess(data);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiException exception = null;
         if (e instanceof ApiException) {
             exception = (ApiException) e;

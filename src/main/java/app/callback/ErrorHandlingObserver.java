@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.telvavan.renvalor.base.bean.BaseBean;
 import com.telvavan.renvalor.base.request.exception.ApiException;
 
-import ei.i0_2;
+import io.reactivex.Observer;
 
-import ji.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.util.DateUtils;
 
@@ -15,10 +15,10 @@ import app.util.DateUtils;
  * Like ApiObserver, but non-API errors carry a default message from DateUtils instead of the
  * throwable's own text.
  */
-public abstract class ErrorHandlingObserver<T> implements i0_2<T> {
+public abstract class ErrorHandlingObserver<T> implements Observer<T> {
 
     @Override
-    public void a(c_2 proxy) {
+    public void onSubscribe(Disposable proxy) {
     }
 
     /**
@@ -28,12 +28,12 @@ public abstract class ErrorHandlingObserver<T> implements i0_2<T> {
     }
 
     @Override
-    public void a(T data) {
+    public void onNext(T data) {
         onSuccess(data);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         handleError(e);
     }
 

@@ -1,11 +1,11 @@
 package app.callback2;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
-import app.sliding.f_2;
-import app.sliding.g_2;
-import app.sliding.j_2;
-import rb.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 所有回调的空实现
@@ -16,12 +16,12 @@ public class DefaultGoodsCallback implements PanelCallback {
      * coordinates and states are ignored.
      */
     @Override
-    public void onDrawerOpened(f_2 drawerRl, int iconCentreX, int iconCentreY) {
+    public void onDrawerOpened(RefreshFooter drawerRl, int iconCentreX, int iconCentreY) {
 
     }
 
     @Override
-    public void onDrawerStateChanged(f_2 drawerRl, boolean open) {
+    public void onDrawerStateChanged(RefreshFooter drawerRl, boolean open) {
 
     }
 
@@ -29,47 +29,47 @@ public class DefaultGoodsCallback implements PanelCallback {
      * Scroll values, including fling velocity, have no effect unless a subclass overrides this.
      */
     @Override
-    public void onDrawerScrolled(f_2 drawerRl, boolean propInfoItemEnter, float drawerOffset, int leftOrTopPanelW, int rightOrBottomPanelW, int flingVelocity) {
+    public void onDrawerScrolled(RefreshFooter drawerRl, boolean propInfoItemEnter, float drawerOffset, int leftOrTopPanelW, int rightOrBottomPanelW, int flingVelocity) {
 
     }
 
     @Override
-    public void onHeaderOpened(g_2 header, int iconCentreX, int iconCentreY) {
+    public void onHeaderOpened(RefreshHeader header, int iconCentreX, int iconCentreY) {
 
     }
 
     @Override
-    public void onHeaderStateChanged(g_2 header, boolean open) {
+    public void onHeaderStateChanged(RefreshHeader header, boolean open) {
 
     }
 
     @Override
-    public void onHeaderScrolled(g_2 header, boolean propInfoItemEnter, float offset, int offsetPx, int touchX, int touchY) {
+    public void onHeaderScrolled(RefreshHeader header, boolean propInfoItemEnter, float offset, int offsetPx, int touchX, int touchY) {
 
     }
 
     @Override
-    public void onPanelOpened(@i0_2 j_2 config) {
+    public void onPanelOpened(@NonNull RefreshLayout config) {
 
     }
 
     @Override
-    public void onPanelStateChanged(@i0_2 j_2 config, @i0_2 b_2 oldState, @i0_2 b_2 newState) {
+    public void onPanelStateChanged(@NonNull RefreshLayout config, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void onDrawerClosed(f_2 drawerRl, int iconCentreX, int iconCentreY) {
+    public void onDrawerClosed(RefreshFooter drawerRl, int iconCentreX, int iconCentreY) {
 
     }
 
     @Override
-    public void onHeaderClosed(g_2 header, int iconCentreX, int iconCentreY) {
+    public void onHeaderClosed(RefreshHeader header, int iconCentreX, int iconCentreY) {
 
     }
 
     @Override
-    public void onPanelClosed(@i0_2 j_2 config) {
+    public void onPanelClosed(@NonNull RefreshLayout config) {
 
     }
 }

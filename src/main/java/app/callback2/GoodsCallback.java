@@ -1,14 +1,14 @@
 package app.callback2;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Same shape as LuckyGoodsCallback, but a distinct type, so the two are not interchangeable.
  */
 public interface GoodsCallback {
 
-    void onGoods(@i0_2 j_2 config);
+    void onGoods(@NonNull RefreshLayout config);
 
 }

@@ -1,11 +1,11 @@
 package app.callback2;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface LuckyGoodsCallback {
 
-    void onGoods(@i0_2 j_2 config);
+    void onGoods(@NonNull RefreshLayout config);
 
 }

@@ -20,7 +20,7 @@ import app.util.PreferenceUtil;
 import app.event.ConversationRefreshEvent;
 
 import chat.ImManager;
-import chat.callback.IMCallback;
+import app.im.IMCallback;
 import chat.message.PackageGoodsMessage;
 import chat.message.TimedContextMessage;
 import chat.message.TitleMessage;

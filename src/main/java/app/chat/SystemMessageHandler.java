@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.activity.ActivityTracker;
 import app.chat.model.IndexHolder;
 import app.chat.model.TextHolder;
-import app.model.RefreshEvent;
+import app.event.RefreshEvent;
 import app.session.UserSession;
 import app.social.BackgroundWorker;
 import app.social.FriendManager;
@@ -13,9 +13,9 @@ import app.social.GiftInfoManager;
 import app.social.PackageManager2;
 import app.util.AppUtils;
 import app.util.PreferenceUtil;
-import util.SoundPlayer;
-import util.ToastUtils2;
-import util.VibratorHelper;
+import app.util.SoundPlayer;
+import app.util.ToastHelper;
+import app.util.VibratorHelper;
 
 import chat.ImManager;
 
@@ -27,21 +27,21 @@ import com.telvavan.renvalor.login.bean.User;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import com.telvavan.renvalor.lantaren.slice.RoomSkyJumpSlice;
 
-import conversation.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 
-import systemevent.GlobalNotifyEvent;
+import app.event.GlobalNotifyEvent;
 import systemevent.HelperMessage;
-import systemevent.MicStateEvent;
-import systemevent.RoomMemberEvent;
-import systemevent.RoomOnlineEvent;
-import systemevent.RoomStatusEvent;
-import systemevent.SwitchStateEvent;
-import systemevent.SystemCommandParser;
+import app.event.MicStateEvent;
+import app.event.RoomMemberEvent;
+import app.event.RoomOnlineEvent;
+import app.event.RoomStatusEvent;
+import app.event.SwitchStateEvent;
+import app.chat.command.SystemCommandParser;
 import systemevent.SystemGiftNoticeContent;
-import systemevent.UserNameChangeEvent;
+import app.event.UserNameChangeEvent;
 import systemevent.VerifyResultMessage;
 
-import notify.ChatNotifier;
+import app.notify.ChatNotifier;
 
 import im.message2.RedPacketMessage;
 
@@ -50,17 +50,17 @@ import io.rong.imlib.model.Message;
 
 import java.util.List;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import userevent.PicUrlEvent;
-import userevent.PicViolationEvent;
-import userevent.UserHeadChangeEvent;
+import app.event.PicUrlEvent;
+import app.event.PicViolationEvent;
+import app.event.UserHeadChangeEvent;
 
-import imcallback.IMCallback;
+import app.im.IMCallback;
 
 /**
  * Dispatches RongIM system messages by commandId; ids not listed here are ignored. Most cases
- * parse jsonStr into an event and post it through c_2.f().c().
+ * parse jsonStr into an event and post it through EventBus.getDefault().post().
  */
 public class SystemMessageHandler implements MessageListener {
     @Override
@@ -99,7 +99,7 @@ public class SystemMessageHandler implements MessageListener {
                     ImManager.getInstance().setMessageReceivedStatus2(verifyResultMessage.index, receivedStatus, new IMCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean b) {
-                            c_2.f().c(new IndexHolder(verifyResultMessage.index));
+                            EventBus.getDefault().post(new IndexHolder(verifyResultMessage.index));
                         }
 
                         @Override
@@ -111,7 +111,7 @@ public class SystemMessageHandler implements MessageListener {
             case 304: //群聊背景修改结果验证
                 VerifyResultMessage verifyResultMessage1 = new VerifyResultMessage(object.jsonStr);
                 if (verifyResultMessage1.result == 2) {
-                    ToastUtils2.showShortResource(R.string.room_bg_verify_failed_desc);
+                    ToastHelper.showShortResource(R.string.room_bg_verify_failed_desc);
                 }
                 break;
             case 600:
@@ -120,15 +120,15 @@ public class SystemMessageHandler implements MessageListener {
                 break;
             case 305:
                 VerifyResultMessage verifyResultMessage2 = new VerifyResultMessage(object.jsonStr);
-                c_2.f().c(verifyResultMessage2);
+                EventBus.getDefault().post(verifyResultMessage2);
                 break;
             case 309:
                 VerifyResultMessage userBgResult = new VerifyResultMessage(object.jsonStr);
                 if (userBgResult.result == 2) {
                     ImManager.getInstance().insertMessage(AppUtils.getString2(R.string.user_bg_verify_failed_system_tip), null);
-                    ToastUtils2.showShortResource(R.string.you_user_bg_verify_failed);
+                    ToastHelper.showShortResource(R.string.you_user_bg_verify_failed);
                 } else if (userBgResult.result == 3) {
-                    c_2.f().c(new PicUrlEvent(userBgResult.picUrl));
+                    EventBus.getDefault().post(new PicUrlEvent(userBgResult.picUrl));
                 }
                 break;
             case 512:
@@ -147,7 +147,7 @@ public class SystemMessageHandler implements MessageListener {
                         VibratorHelper.getInstance().vibrate(500L);
                     }
                 }
-                c_2.f().c(parser);
+                EventBus.getDefault().post(parser);
                 break;
             case 20001:
             case 20002:
@@ -158,7 +158,7 @@ public class SystemMessageHandler implements MessageListener {
                 } else {
                     switchStateEvent.enabled = false;
                 }
-                c_2.f().c(switchStateEvent);
+                EventBus.getDefault().post(switchStateEvent);
                 break;
             case 30001://礼物消息推送
                 SystemGiftNoticeContent content = new SystemGiftNoticeContent(object.jsonStr);
@@ -170,8 +170,8 @@ public class SystemMessageHandler implements MessageListener {
                 ImManager.getInstance().insertIncomingMessage3("-8", object, new IMCallback<Message>() {
                     @Override
                     public void onSuccess(Message message) {
-                        c_2.f().c(new TextHolder("-8"));
-                        c_2.f().c(new ConversationRefreshEvent());
+                        EventBus.getDefault().post(new TextHolder("-8"));
+                        EventBus.getDefault().post(new ConversationRefreshEvent());
                     }
 
                     @Override
@@ -189,36 +189,36 @@ public class SystemMessageHandler implements MessageListener {
                 // Notices arriving within 5000 ms of ImManager.connectedTime are not posted.
                 if (System.currentTimeMillis() - ImManager.connectedTime < 5 * 1000)
                     return;
-                c_2.f().c(globalNotifyEvent);
+                EventBus.getDefault().post(globalNotifyEvent);
                 break;
             case 30003:
-                c_2.f().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 break;
             case 30004:
                 PackageManager2.getInstance().refresh();
                 PackageManager2.getInstance().loadNormalLuckInfo();
                 PackageManager2.getInstance().loadPackages(true);
                 UserSession.getInstance().getFirstRechargeState().firstRecharge = false;
-                ToastUtils2.showShort(AppUtils.getString2(R.string.first_recharge_finish_tip));
+                ToastHelper.showShort(AppUtils.getString2(R.string.first_recharge_finish_tip));
                 break;
             case 40001:
                 RoomStatusEvent roomStatusEvent = new RoomStatusEvent(object.jsonStr);
                 // Only statuses 2 and 3 reach subscribers.
                 if (roomStatusEvent.status == 2 || roomStatusEvent.status == 3) {
-                    c_2.f().c(roomStatusEvent);
+                    EventBus.getDefault().post(roomStatusEvent);
                 }
                 break;
             case 50001:
                 MicStateEvent stateEvent = new MicStateEvent(object.jsonStr);
-                c_2.f().c(stateEvent);
+                EventBus.getDefault().post(stateEvent);
                 break;
             case 50003:
                 RoomOnlineEvent onlineEvent = new RoomOnlineEvent(object.jsonStr);
-                c_2.f().c(onlineEvent);
+                EventBus.getDefault().post(onlineEvent);
                 break;
             case 50004:
                 RoomMemberEvent memberEvent = new RoomMemberEvent(object.jsonStr);
-                c_2.f().c(memberEvent);
+                EventBus.getDefault().post(memberEvent);
                 break;
             case 60001://系统通知天降礼物
                 RedPacketMessage sky = new RedPacketMessage(object.jsonStr);
@@ -243,7 +243,7 @@ public class SystemMessageHandler implements MessageListener {
                     // With no logged-in user, the change is skipped and no event is posted.
                     if (user != null) {
                         user.nickName = event.newValue;
-                        c_2.f().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 } else if (event.verifyState == 2) {
                     // A nickname result with verifyState 2 reloads user info only when needRefresh
@@ -258,7 +258,7 @@ public class SystemMessageHandler implements MessageListener {
                     User user = UserSession.getInstance().getUser();
                     if (user != null) {
                         user.userDesc = event.newValue;
-                        c_2.f().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 break;
@@ -271,12 +271,12 @@ public class SystemMessageHandler implements MessageListener {
                         roomInfo.setRoomName(event.newValue);
                     }
                 } else if (event.verifyState == 2) {
-                    ToastUtils2.showShortResource(R.string.room_name_verify_failed);
+                    ToastHelper.showShortResource(R.string.room_name_verify_failed);
                 }
                 break;
             case 4://群介绍
                 if (event.verifyState == 2) {
-                    ToastUtils2.showShortResource(R.string.room_desc_verify_failed);
+                    ToastHelper.showShortResource(R.string.room_desc_verify_failed);
                 }
                 break;
         }
@@ -300,10 +300,10 @@ public class SystemMessageHandler implements MessageListener {
                     if (roomInfo != null) {
                         roomInfo.setRoomPic(verifyResultMessage2.picUrl);
                     }
-                    c_2.f().c(new UserHeadChangeEvent());
+                    EventBus.getDefault().post(new UserHeadChangeEvent());
                     break;
                 case 2:
-                    ToastUtils2.showShortResource(R.string.you_pic_verify_failed);
+                    ToastHelper.showShortResource(R.string.you_pic_verify_failed);
                     //从私照集删除
                     UserSession.getInstance().getUser().removePic(verifyResultMessage2.picUrl);
                     ImManager.getInstance().insertMessage(AppUtils.getString2(R.string.head_verify_failed_system_tip), null);
@@ -317,9 +317,9 @@ public class SystemMessageHandler implements MessageListener {
                 // Only the first picture with a matching URL is marked and reported.
                 if (picData.picUrl.equals(verifyResultMessage2.picUrl)) {
                     picData.verifyState = 3;
-                    ToastUtils2.showShort("精选照片违规，已经被系统清理");
+                    ToastHelper.showShort("精选照片违规，已经被系统清理");
                     ImManager.getInstance().insertMessage("你的精选照片被检测不雅图片，已经被系统清理，请遵守社区规则", null);
-                    c_2.f().c(new PicViolationEvent(picData.picUrl));
+                    EventBus.getDefault().post(new PicViolationEvent(picData.picUrl));
                     break;
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.util.AppUtils;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.Logger;
 import app.util.PermissionRequest;
 import app.util.ToastHelper;
@@ -21,14 +21,14 @@ import app.util.ToastHelper;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 
-import hm.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 
-import yd.a_2;
-import yd.b_2;
-import yd.d_2;
-import yd.f_2;
+import com.lqr.audio.AudioPlayManager;
+import com.lqr.audio.AudioRecordManager;
+import com.lqr.audio.IAudioPlayListener;
+import com.lqr.audio.IAudioRecordListener;
 
 public class VoiceRecordHelper {
 
@@ -46,14 +46,14 @@ public class VoiceRecordHelper {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupVoiceRecord() {
-        b_2.a(activity).b(60);
+        AudioRecordManager.getInstance(activity).b(60);
         // 设置录音文件存储路径
-        File folder = new File(CacheDirs.getVoiceDir());
+        File folder = new File(FileUtils.getVoiceDir());
         if (!folder.exists() && !folder.mkdirs()) {
             ToastHelper.showShort("创建文件路径失败");
             return;
         }
-        b_2.a(activity).a(folder.getAbsolutePath());
+        AudioRecordManager.getInstance(activity).a(folder.getAbsolutePath());
         hintView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -62,10 +62,10 @@ public class VoiceRecordHelper {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (c_2.a((Context) activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
+                        if (EasyPermissions.hasPermissions((Context) activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
                             hintView.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
                             hintView.setBackgroundResource(R.drawable.bg_chat_send_voice);
-                            b_2.a(activity).f();
+                            AudioRecordManager.getInstance(activity).f();
                         } else {
                             PermissionRequest.PermissionBuilder.from(activity)
                                     .permissions(Manifest.permission.RECORD_AUDIO)
@@ -89,14 +89,14 @@ public class VoiceRecordHelper {
                         hintView.setText(AppUtils.getString2(R.string.enable_speak));
                         hintView.setTextColor(AppUtils.getColor2(R.color.c_ffffff));
                         hintView.setBackgroundResource(R.drawable.bg_private_chat_send_message);
-                        b_2.a(activity).g();
-                        b_2.a(activity).c();
+                        AudioRecordManager.getInstance(activity).g();
+                        AudioRecordManager.getInstance(activity).c();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (isTouchOutsideBounds(v, event)) {
-                            b_2.a(activity).h();
+                            AudioRecordManager.getInstance(activity).h();
                         } else {
-                            b_2.a(activity).a();
+                            AudioRecordManager.getInstance(activity).a();
                         }
                         break;
                     default:
@@ -106,7 +106,7 @@ public class VoiceRecordHelper {
             }
         });
 
-        b_2.a(activity).a(new f_2() {
+        AudioRecordManager.getInstance(activity).a(new IAudioRecordListener() {
             public PopupWindow popup;
             public ImageView imageView;
             public TextView descView;
@@ -263,9 +263,9 @@ public class VoiceRecordHelper {
      * @param voiceFile 文件
      */
     public void sendVoiceFile(File voiceFile, View anchor) {
-        a_2.c().b();
+        AudioPlayManager.getInstance().b();
         Uri uri = Uri.fromFile(voiceFile);
-        a_2.c().a(activity, uri, new d_2() {
+        AudioPlayManager.getInstance().a(activity, uri, new IAudioPlayListener() {
             @Override
             public void a(Uri uri) {
                 if (null != anchor) {
@@ -290,7 +290,7 @@ public class VoiceRecordHelper {
     }
 
     public void release() {
-        a_2.c().b();
+        AudioPlayManager.getInstance().b();
         activity = null;
         callback = null;
     }

@@ -7,7 +7,7 @@ import app.callback.ErrorHandlingObserver;
 
 import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
 
-import mvp.chat.ChatHistoryContract;
+import app.chat.contract.ChatHistoryContract;
 
 public class ChatHistoryImpl implements ChatHistoryContract.Model {
 

@@ -6,7 +6,7 @@ import app.callback.ApiObserver;
 
 import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
 
-import mvp.chat.FriendInfoContract;
+import app.chat.contract.FriendInfoContract;
 
 public class FriendInfoImpl implements FriendInfoContract.Model {
 

@@ -4,7 +4,7 @@ import app.social.FriendManager;
 
 import app.callback.ApiObserver;
 
-import mvp.chat.FriendRemarkContract;
+import app.chat.contract.FriendRemarkContract;
 
 public class FriendRemarkImpl implements FriendRemarkContract.Model {
     @Override

@@ -11,9 +11,9 @@ import java.util.List;
 
 import api.request.UserApi2;
 import app.callback.ApiObserver;
-import app.model.RefreshEvent;
-import app.event.account.GoodsNumChangeEvent;
-import app.event.goods.GoodsChangeEvent;
+import app.event.RefreshEvent;
+import app.event.GoodsNumChangeEvent;
+import app.event.GoodsChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.data.DatabaseManager;
 import app.media.StaticResourcePresenter;
 import app.net.AppConfig;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.DownloadHelper;
 import app.util.FileNameUtil;
 import app.util.Logger;
@@ -42,7 +42,7 @@ import com.telvavan.renvalor.common.bean.StartPageItemBean;
 import com.telvavan.renvalor.common.bean.TopicItemBean;
 import com.telvavan.renvalor.common.bean.UpgradeInfoItem;
 
-import app.event.shop.ShopNewEvent;
+import app.event.ShopNewEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
 
             if (!TextUtils.isEmpty(item.goodsResourceAnimation) && (item.goodsResourceAnimation.endsWith(".svga") || item.goodsResourceAnimation.endsWith(".zip"))) {
 
-                File saveFile = new File(CacheDirs.getGoodsDir() + "/" + FileNameUtil.getFileName(item.goodsResourceAnimation));
+                File saveFile = new File(FileUtils.getGoodsDir() + "/" + FileNameUtil.getFileName(item.goodsResourceAnimation));
                 if (saveFile.exists()) {
                     Logger.d(TAG, "Goods资源已经存在:" + item.goodsResourceAnimation);
                 } else
@@ -275,7 +275,7 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
         String resolveUrl = AppConfig.resolveImageUrl(url);
         // The file name comes from the unresolved url, so it matches the existence check in
         // downloadGoodsResources.
-        DownloadHelper.getInstance().downloadParallel(resolveUrl, new File(CacheDirs.getGoodsDir()), FileNameUtil.getFileName(url), this);
+        DownloadHelper.getInstance().downloadParallel(resolveUrl, new File(FileUtils.getGoodsDir()), FileNameUtil.getFileName(url), this);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.gender;
 import android.content.Context;
 import android.view.View;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import app.dialog.LoadingDialog;
 import app.presenter3.ReportPresenter;
@@ -23,7 +23,7 @@ import com.telvavan.renvalor.login.bean.UserInfo;
  */
 public class GenderDialog extends ConfirmDialog implements ConfirmDialog.ConfirmListener, ConfirmDialog.CancelListener {
 
-    public GenderDialog(@i0_2 Context context) {
+    public GenderDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -88,7 +88,7 @@ public class GenderDialog extends ConfirmDialog implements ConfirmDialog.Confirm
                 ToastHelper.showShort("修改性别成功");
                 GenderDialog.this.dismiss();
                 // The holder carries the same value just written to the session user.
-                ql.c_2.f().c(new SexHolder(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SexHolder(1));
             }
         });
         reportPresenter.applyTheme(String.valueOf(1));
@@ -111,7 +111,7 @@ public class GenderDialog extends ConfirmDialog implements ConfirmDialog.Confirm
                 LoadingDialog.getInstance(GenderDialog.this.getContext()).dismiss();
                 ToastHelper.showShort("修改性别成功");
                 GenderDialog.this.dismiss();
-                ql.c_2.f().c(new SexHolder(2));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SexHolder(2));
             }
         });
         reportPresenter.applyTheme(String.valueOf(2));

@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 /**
  * 圆形加边框
  */
-public class CircleBorderTransform extends m5.g_2 {
+public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public float borderWidth;
     public Paint borderPaint;
@@ -32,17 +32,17 @@ public class CircleBorderTransform extends m5.g_2 {
     }
 
     @Override
-    public Bitmap a(f5.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result size comes only from the source.
         return cropCircle(pool, toTransform);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
-    private Bitmap cropCircle(f5.e_2 pool, Bitmap source) {
+    private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -55,7 +55,7 @@ public class CircleBorderTransform extends m5.g_2 {
                 (source.getHeight() - length) / 2,
                 length, length);
         // The pool may return null, in which case a new bitmap is allocated.
-        Bitmap result = pool.a(length, length, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(length, length, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(length, length, Bitmap.Config.ARGB_8888);
         }

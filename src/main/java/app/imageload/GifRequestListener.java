@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import w5.p_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 加载gif图的监听器
  */
-public final class GifRequestListener implements v5.g_2<q5.c_2> {
+public final class GifRequestListener implements com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable> {
 
     /**
      * May be null. Every use checks it before calling.
@@ -21,8 +21,8 @@ public final class GifRequestListener implements v5.g_2<q5.c_2> {
     }
 
     @Override
-    public boolean a(GlideException e, Object model,
-                                     p_2<q5.c_2> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model,
+                                     Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
         if (callback != null) {
             callback.onFailure();
         }
@@ -30,17 +30,17 @@ public final class GifRequestListener implements v5.g_2<q5.c_2> {
     }
 
     @Override
-    public boolean a(final q5.c_2 gifDrawable, Object model,
-                                   p_2<q5.c_2> target, b5.a_2 dataSource,
+    public boolean onResourceReady(final com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable, Object model,
+                                   Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, com.bumptech.glide.load.DataSource dataSource,
                                    boolean isFirstResource) {
-        gifDrawable.a(1);
+        gifDrawable.setLoopCount(1);
 
         // The callback unregisters itself the first time it runs, so it reports at most once per
         // registration. It reports through onFailure, the only callback method this class calls.
-        gifDrawable.a(new o2.b_2.a_2() {
+        gifDrawable.registerAnimationCallback(new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
             @Override
-            public void a(Drawable drawable) {
-                gifDrawable.b(this);
+            public void onAnimationEnd(Drawable drawable) {
+                gifDrawable.unregisterAnimationCallback(this);
                 if (callback != null) {
                     callback.onFailure();
                 }

@@ -5,180 +5,180 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.i0_2;
-import b.j0_2;
-import b.j_2;
-import b.m0_2;
-import b.q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
 import java.io.File;
 import java.net.URL;
 
-import s5.m_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import u4.o_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Request manager whose request-starting overrides return TypedRequestBuilder. The casts hold only
  * if super gets its builders from the a(Class) override below. Otherwise they throw
  * ClassCastException.
  */
-public class GlideRequests extends o_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@i0_2 u4.f_2 glide, @i0_2 s5.h_2 lifecycle,
-                         @i0_2 m_2 treeNode, @i0_2 Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Bitmap> c() {
-        return (TypedRequestBuilder<Bitmap>) super.c();
+    @CheckResult
+    public TypedRequestBuilder<Bitmap> asBitmap() {
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> e() {
-        return (TypedRequestBuilder<Drawable>) super.e();
+    @CheckResult
+    public TypedRequestBuilder<Drawable> asDrawable() {
+        return (TypedRequestBuilder<Drawable>) super.asDrawable();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<File> f() {
-        return (TypedRequestBuilder<File>) super.f();
+    @CheckResult
+    public TypedRequestBuilder<File> asFile() {
+        return (TypedRequestBuilder<File>) super.asFile();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<q5.c_2> g() {
-        return (TypedRequestBuilder<q5.c_2>) super.g();
+    @CheckResult
+    public TypedRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (TypedRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<File> h() {
-        return (TypedRequestBuilder<File>) super.h();
+    @CheckResult
+    public TypedRequestBuilder<File> downloadOnly() {
+        return (TypedRequestBuilder<File>) super.downloadOnly();
     }
 
     /**
-     * Synchronized like a(v5.h_2) below, so these two calls on one manager never interleave. The
+     * Synchronized like a(com.bumptech.glide.request.RequestOptions) below, so these two calls on one manager never interleave. The
      * cast keeps chains on GlideRequests.
      */
-    @i0_2
+    @NonNull
     @Override
-    public synchronized GlideRequests b(@i0_2 v5.h_2 options) {
-        return (GlideRequests) super.b(options);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     // 不是CrossFadeOptions时先转换再设置
     @Override
-    public void c(@i0_2 v5.h_2 options) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // A CrossFadeOptions is passed to super as is. Any other options are first applied onto a
         // fresh CrossFadeOptions.
         if (options instanceof CrossFadeOptions) {
-            super.c(options);
+            super.setRequestOptions(options);
         } else {
-            super.c(new CrossFadeOptions().a(options));
+            super.setRequestOptions(new CrossFadeOptions().apply(options));
         }
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> d(@j0_2 Drawable resourceId) {
-        return (TypedRequestBuilder<Drawable>) super.d(resourceId);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable Drawable resourceId) {
+        return (TypedRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
      * b(model) gives a File-typed builder, while a(model) below gives a Drawable-typed one for the
      * same model.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<File> b(@j0_2 Object model) {
-        return (TypedRequestBuilder<File>) super.b(model);
+    @CheckResult
+    public TypedRequestBuilder<File> download(@Nullable Object model) {
+        return (TypedRequestBuilder<File>) super.download(model);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public <ResourceType> TypedRequestBuilder<ResourceType> a(@i0_2 Class<ResourceType> resourceClass) {
+    @CheckResult
+    public <ResourceType> TypedRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Create the TypedRequestBuilder here so that we can preserve our subclass type.
-        return new TypedRequestBuilder<>(a, this, resourceClass, b);
+        return new TypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    @i0_2
-    public synchronized GlideRequests a(@i0_2 v5.h_2 requestOptions) {
-        return (GlideRequests) super.a(requestOptions);
+    @NonNull
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    public GlideRequests a(v5.g_2<Object> userRequestListener) {
-        return (GlideRequests) super.a(userRequestListener);
+    public GlideRequests addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> userRequestListener) {
+        return (GlideRequests) super.addDefaultRequestListener(userRequestListener);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 Bitmap bitmap) {
-        return (TypedRequestBuilder<Drawable>) super.a(bitmap);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (TypedRequestBuilder<Drawable>) super.load(bitmap);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 String string) {
-        return (TypedRequestBuilder<Drawable>) super.a(string);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable String string) {
+        return (TypedRequestBuilder<Drawable>) super.load(string);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 Uri uri) {
-        return (TypedRequestBuilder<Drawable>) super.a(uri);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (TypedRequestBuilder<Drawable>) super.load(uri);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 File file) {
-        return (TypedRequestBuilder<Drawable>) super.a(file);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable File file) {
+        return (TypedRequestBuilder<Drawable>) super.load(file);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 @m0_2 @q_2 Integer resourceId) {
-        return (TypedRequestBuilder<Drawable>) super.a(resourceId);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (TypedRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
     @Deprecated
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 URL url) {
-        return (TypedRequestBuilder<Drawable>) super.a(url);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (TypedRequestBuilder<Drawable>) super.load(url);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 byte[] model) {
-        return (TypedRequestBuilder<Drawable>) super.a(model);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<Drawable> a(@j0_2 Object model) {
-        return (TypedRequestBuilder<Drawable>) super.a(model);
+    @CheckResult
+    public TypedRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
 }

@@ -5,81 +5,81 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
-import b5.l_2;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import e5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import m5.k_2;
-import m5.s_2;
-import m5.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import w5.p_2;
+import com.bumptech.glide.request.target.Target;
 
 public class ImageLoader2 {
     public static void a(Context context, ImageView imageView, Object obj) {
-        v5.h_2 requestOptions = new v5.h_2()
-                .a(j_2.a);
-        GlideAccess.c(context).a(obj)
-                .a(requestOptions).a(imageView);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        GlideAccess.c(context).load(obj)
+                .apply(requestOptions).into(imageView);
     }
 
     public static void b(Context context, ImageView imageView, Object obj, int cornerSize, int size) {
-        GlideAccess.c(context).a(obj)
-                .a(a(size).b(new y_2(cornerSize)))
-                .a(imageView);
+        GlideAccess.c(context).load(obj)
+                .apply(a(size).transform(new RoundedCorners(cornerSize)))
+                .into(imageView);
     }
 
     // 以gif加载，先居中裁剪再应用ShapeTransform
     public static void c(Context context, ImageView imageView, Object obj, int size) {
         GlideAccess.c(context)
-                .g()
-                .a(obj)
-                .a(b5.b_2.PREFER_ARGB_8888)
-                .b(new l_2[]{new m5.j_2(), new ShapeTransform(size, 0, ShapeTransform.Sides.ALL)})
-                .a(j_2.d)
-                .a(imageView);
+                .asGif()
+                .load(obj)
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ShapeTransform(size, 0, ShapeTransform.Sides.ALL)})
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
 
     public static void d(Context context, ImageView imageView, Object obj, int size) {
-        v5.h_2 requestOptions = new v5.h_2()
-                .a(j_2.a);
-        GlideAccess.c(context).a(obj).e(size)
-                .a(requestOptions)
-                .b(size)
-                .a(imageView);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        GlideAccess.c(context).load(obj).placeholder(size)
+                .apply(requestOptions)
+                .error(size)
+                .into(imageView);
     }
 
     public static void f(Context context, ImageView imageView, Object obj, int size) {
-        v5.h_2 requestOptions = new v5.h_2()
-                .a(j_2.a);
-        GlideAccess.c(context).a(obj).e(size)
-                .a(requestOptions)
-                .b(size)
-                .a(imageView);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        GlideAccess.c(context).load(obj).placeholder(size)
+                .apply(requestOptions)
+                .error(size)
+                .into(imageView);
     }
 
     // 先居中裁剪再应用ShapeTransform
     public static void e(Context context, ImageView imageView, Object obj, int size) {
-        GlideAccess.c(context).a(obj)
-                .b(new l_2[]{new m5.j_2(), new ShapeTransform(size, 0, ShapeTransform.Sides.ALL)})
-                .a(imageView);
+        GlideAccess.c(context).load(obj)
+                .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ShapeTransform(size, 0, ShapeTransform.Sides.ALL)})
+                .into(imageView);
     }
 
     public static void a(Context context, ImageView imageView, Object obj, int size,
-                         v5.g_2<Drawable> listener) {
-        v5.h_2 requestOptions = new v5.h_2()
-                .a(j_2.a);
+                         com.bumptech.glide.request.RequestListener<Drawable> listener) {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         GlideAccess.c(context)
-                .a(obj)
-                .e(size)
-                .a(requestOptions)
-                .b(listener)
-                .b(size)
-                .a(imageView);
+                .load(obj)
+                .placeholder(size)
+                .apply(requestOptions)
+                .listener(listener)
+                .error(size)
+                .into(imageView);
     }
 
 
@@ -88,21 +88,21 @@ public class ImageLoader2 {
      */
     public static void b(Context context, ImageView imageView, Object obj, int width) {
         GlideAccess.c(context)
-                .g()
-                .a(obj)
-                .a(b5.b_2.PREFER_ARGB_8888)
-                .a(a(width))
-                .h()
-                .a(j_2.d)
-                .a(imageView);
+                .asGif()
+                .load(obj)
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                .apply(a(width))
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
 
-    public static void a(Context context, Object obj, v5.g_2<Drawable> listener) {
-        v5.h_2 requestOptions = new v5.h_2()
-                .a(j_2.a);
-        GlideAccess.c(context).a(obj)
-                .a(requestOptions)
-                .b(listener);
+    public static void a(Context context, Object obj, com.bumptech.glide.request.RequestListener<Drawable> listener) {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        GlideAccess.c(context).load(obj)
+                .apply(requestOptions)
+                .listener(listener);
     }
 
     /**
@@ -114,46 +114,46 @@ public class ImageLoader2 {
         // Failures reach cb.onFailure through GifRequestListener. onCancel is never called from
         // this path.
         GlideAccess.c(context)
-                .g()
-                .a(path)
-                .a(b5.b_2.PREFER_ARGB_8888)
-                .a(j_2.d)
-                .b(new GifRequestListener(cb))
-                .a(imageView);
+                .asGif()
+                .load(path)
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .listener(new GifRequestListener(cb))
+                .into(imageView);
 
     }
 
-    public static o5.c_2 a(){
-        return new o5.c_2().c();
+    public static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions a(){
+        return new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
     }
     /**
      * Defaults to CENTER_CROP.
      */
-    public static v5.h_2 a(int size){
+    public static com.bumptech.glide.request.RequestOptions a(int size){
         return a(size,ImageView.ScaleType.CENTER_CROP);
     }
 
-    public static v5.h_2 a(int size, ImageView.ScaleType scaleType){
-        v5.h_2 requestOptions = new v5.h_2()
-                .e(size)
-                .b(size)
-                .c(size)
-                .a(j_2.a);
+    public static com.bumptech.glide.request.RequestOptions a(int size, ImageView.ScaleType scaleType){
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(size)
+                .error(size)
+                .fallback(size)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Scale types other than the three listed get the same call as CENTER_CROP.
         if (scaleType==ImageView.ScaleType.CENTER_INSIDE){
-            requestOptions.c();
+            requestOptions.centerInside();
         }else if (scaleType==ImageView.ScaleType.CENTER_CROP){
-            requestOptions.b();
+            requestOptions.centerCrop();
         }else if (scaleType==ImageView.ScaleType.FIT_CENTER){
-            requestOptions.h();
+            requestOptions.fitCenter();
         }else {
-            requestOptions.b();
+            requestOptions.centerCrop();
         }
         return requestOptions;
     }
     public static void a(Context context, ImageView imageView, Object obj, int size,
                          ImageView.ScaleType scaleType){
-        GlideAccess.c(context).a(obj).a(a(size,scaleType)).a(imageView);
+        GlideAccess.c(context).load(obj).apply(a(size,scaleType)).into(imageView);
     }
 
     /**
@@ -178,29 +178,29 @@ public class ImageLoader2 {
         // placeholder is static and built only once. Later calls reuse the first call's corner
         // sizes, whatever they pass.
         if (placeholder == null) {
-            placeholder = new lj.l_2(cornerImageWidth, cornerImageHeight);
+            placeholder = new jp.wasabeef.glide.transformations.RoundedCornersTransformation(cornerImageWidth, cornerImageHeight);
         }
-        v5.a_2 options =
-                new v5.h_2().b(size);
-        m5.g_2 fitTransform;
+        com.bumptech.glide.request.BaseRequestOptions options =
+                new com.bumptech.glide.request.RequestOptions().error(size);
+        com.bumptech.glide.load.resource.bitmap.BitmapTransformation fitTransform;
         // The fit transform follows the view's scale type. The array places it before placeholder,
         // so it is applied first.
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_INSIDE) {
-            fitTransform = new k_2();
+            fitTransform = new CenterInside();
         } else if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            fitTransform = new m5.j_2();
+            fitTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
         } else if (imageView.getScaleType() == ImageView.ScaleType.FIT_CENTER) {
-            fitTransform = new s_2();
+            fitTransform = new FitCenter();
         } else {
             // fall back to center crop
-            fitTransform = new m5.j_2();
+            fitTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
         }
         if (drawable != null) {
-            GlideAccess.c(context).a(obj).a(options.c(drawable))
-                    .b(new l_2[]{fitTransform, placeholder}).a(imageView);
+            GlideAccess.c(context).load(obj).apply(options.placeholder(drawable))
+                    .transform(new Transformation[]{fitTransform, placeholder}).into(imageView);
         } else {
-            GlideAccess.c(context).a(obj).a(options.e(size))
-                    .b(new l_2[]{fitTransform, placeholder}).a(imageView);
+            GlideAccess.c(context).load(obj).apply(options.placeholder(size))
+                    .transform(new Transformation[]{fitTransform, placeholder}).into(imageView);
         }
     }
 
@@ -210,20 +210,20 @@ public class ImageLoader2 {
      */
     public static void a(Context context, final Object path, final BitmapCallback callback) {
         GlideAccess.c(context)
-                .c()
-                .a(path).b(new v5.g_2<Bitmap>() {
+                .asBitmap()
+                .load(path).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
             @Override
-            public boolean a(@j0_2 GlideException e,
+            public boolean onLoadFailed(@Nullable GlideException e,
                                              Object model,
-                                             p_2<Bitmap> target,
+                                             Target<Bitmap> target,
                                              boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Bitmap resource, Object model,
-                                           p_2<Bitmap> target, b5.a_2 dataSource,
+            public boolean onResourceReady(Bitmap resource, Object model,
+                                           Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource,
                                            boolean isFirstResource) {
                 if (resource != null) {
                     if (callback != null) {
@@ -232,7 +232,7 @@ public class ImageLoader2 {
                 }
                 return false;
             }
-        }).W();
+        }).preload();
     }
 
     /**
@@ -243,12 +243,12 @@ public class ImageLoader2 {
                          final int width, final int height,
                          final BitmapCallback callback) {
         GlideAccess.c(context)
-                .c()
-                .a(path).b(new v5.g_2<Bitmap>() {
+                .asBitmap()
+                .load(path).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
             @Override
-            public boolean a(@j0_2 GlideException e,
+            public boolean onLoadFailed(@Nullable GlideException e,
                                              Object model,
-                                             p_2<Bitmap> target,
+                                             Target<Bitmap> target,
                                              boolean isFirstResource) {
                 if (callback != null) {
                     callback.onFailure();
@@ -257,35 +257,35 @@ public class ImageLoader2 {
             }
 
             @Override
-            public boolean a(Bitmap resource, Object model,
-                                           p_2<Bitmap> target, b5.a_2 dataSource,
+            public boolean onResourceReady(Bitmap resource, Object model,
+                                           Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource,
                                            boolean isFirstResource) {
                 if (callback != null) {
                     callback.onBitmapReady(resource);
                 }
                 return false;
             }
-        }).e(width, height);
+        }).submit(width, height);
     }
 
     public static void a(Context context, ImageView imageView, Object obj, int cornerSize,
                          ShapeTransform.Sides roundedCorners, int resId) {
-        GlideAccess.c(context).a(obj)
-                .a(a(resId))
-                .b(new ShapeTransform(cornerSize, 0, roundedCorners))
-                .a(imageView);
+        GlideAccess.c(context).load(obj)
+                .apply(a(resId))
+                .transform(new ShapeTransform(cornerSize, 0, roundedCorners))
+                .into(imageView);
     }
 
 
     /**
      * Shared across all calls and set lazily by the six-argument a() above.
      */
-    public static lj.a_2 placeholder =null;
+    public static jp.wasabeef.glide.transformations.BitmapTransformation placeholder =null;
 
     public static void a(Context context, ImageView imageView,
                          Object path, int cornerSize, int resId){
-        v5.h_2 requestOptions = v5.h_2.c(new y_2(cornerSize)).e(resId);
-        u4.f_2.f(context).a(path).a(requestOptions).a(imageView);
+        com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(cornerSize)).placeholder(resId);
+        com.bumptech.glide.Glide.with(context).load(path).apply(requestOptions).into(imageView);
     }
 
     public interface CancelableCallback {

@@ -6,33 +6,33 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.i0_2;
-import b.j0_2;
-import b.j_2;
-import b.m0_2;
-import b.q_2;
-import b.r_2;
-import b.z_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
 
-import b5.l_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 import java.net.URL;
 
-import u4.n_2;
-import u4.o_2;
-import u4.p_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * 继承n_2，链式调用都返回本类型。
  */
-public class TypedRequestBuilder<TranscodeType> extends n_2<TranscodeType> implements Cloneable {
+public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Takes the transcode class and an existing builder. R() uses it to derive a File-typed
      * builder from this one.
      */
-    public TypedRequestBuilder(@i0_2 Class<TranscodeType> transcodeClass, @i0_2 n_2<?> other) {
+    public TypedRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -40,8 +40,8 @@ public class TypedRequestBuilder<TranscodeType> extends n_2<TranscodeType> imple
      * GlideRequests.a(Class) calls this constructor, so every request it starts keeps this
      * subclass type and the chained overrides below stay reachable.
      */
-    public TypedRequestBuilder(@i0_2 u4.f_2 glide, @i0_2 o_2 requestManager,
-                               @i0_2 Class<TranscodeType> transcodeClass, @i0_2 Context context) {
+    public TypedRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager,
+                               @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -50,416 +50,416 @@ public class TypedRequestBuilder<TranscodeType> extends n_2<TranscodeType> imple
      * methods. The cast is unchecked against TranscodeType. If super returns an object of another
      * class, the call throws ClassCastException at runtime.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> N() {
-        return (TypedRequestBuilder<TranscodeType>) super.N();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> O() {
-        return (TypedRequestBuilder<TranscodeType>) super.O();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> P() {
-        return (TypedRequestBuilder<TranscodeType>) super.P();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> Q() {
-        return (TypedRequestBuilder<TranscodeType>) super.Q();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     /**
      * Unlike the others, R() does not call super. It wraps this builder in a new
-     * TypedRequestBuilder typed to File and applies n_2.w0 to it, so the result type is File
+     * TypedRequestBuilder typed to File and applies RequestBuilder.DOWNLOAD_ONLY_OPTIONS to it, so the result type is File
      * whatever TranscodeType is.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<File> R() {
+    @CheckResult
+    protected TypedRequestBuilder<File> getDownloadOnlyRequest() {
         return (TypedRequestBuilder<File>) new TypedRequestBuilder<>(File.class,
-                this).a(n_2.w0);
+                this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> g() {
-        return (TypedRequestBuilder<TranscodeType>) super.g();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> dontTransform() {
+        return (TypedRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> h() {
-        return (TypedRequestBuilder<TranscodeType>) super.h();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> fitCenter() {
+        return (TypedRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> e(@q_2 int resourceId) {
-        return (TypedRequestBuilder<TranscodeType>) super.e(resourceId);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> f(@z_2(from = 0) int timeoutMs) {
-        return (TypedRequestBuilder<TranscodeType>) super.f(timeoutMs);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int timeoutMs) {
+        return (TypedRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
     }
 
     /**
      * The cast holds only when super.clone() keeps the runtime class, as Object.clone does.
      */
     @Override
-    @j_2
+    @CheckResult
     public TypedRequestBuilder<TranscodeType> clone() {
         return (TypedRequestBuilder<TranscodeType>) super.clone();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> e() {
-        return (TypedRequestBuilder<TranscodeType>) super.e();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (TypedRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> f() {
-        return (TypedRequestBuilder<TranscodeType>) super.f();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> dontAnimate() {
+        return (TypedRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     /**
      * c(boolean), c(Drawable), c(int) and c() are picked by argument type. c(null) resolves to
      * c(Drawable), the only reference overload.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> c(boolean isAutoCloneEnabled) {
-        return (TypedRequestBuilder<TranscodeType>) super.c(isAutoCloneEnabled);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> useAnimationPool(boolean isAutoCloneEnabled) {
+        return (TypedRequestBuilder<TranscodeType>) super.useAnimationPool(isAutoCloneEnabled);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> c(@j0_2 Drawable drawable) {
-        return (TypedRequestBuilder<TranscodeType>) super.c(drawable);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (TypedRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> d(boolean isLocalOnly) {
-        return (TypedRequestBuilder<TranscodeType>) super.d(isLocalOnly);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isLocalOnly) {
+        return (TypedRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isLocalOnly);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> c(@q_2 int resourceId) {
-        return (TypedRequestBuilder<TranscodeType>) super.c(resourceId);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     /**
      * As with c, d(null) resolves to d(Drawable), the only reference overload of d.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> d(int retries) {
-        return (TypedRequestBuilder<TranscodeType>) super.d(retries);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> override(int retries) {
+        return (TypedRequestBuilder<TranscodeType>) super.override(retries);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> c() {
-        return (TypedRequestBuilder<TranscodeType>) super.c();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> centerInside() {
+        return (TypedRequestBuilder<TranscodeType>) super.centerInside();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> d() {
-        return (TypedRequestBuilder<TranscodeType>) super.d();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> circleCrop() {
+        return (TypedRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> d(@j0_2 Drawable drawable) {
-        return (TypedRequestBuilder<TranscodeType>) super.d(drawable);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     /**
      * b(null) does not compile because several reference overloads of b match. Cast null to the
      * intended type.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(@j0_2 Drawable placeholder) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(placeholder);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> fallback(@Nullable Drawable placeholder) {
+        return (TypedRequestBuilder<TranscodeType>) super.fallback(placeholder);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(@q_2 int resourceId) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(resourceId);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(boolean isAutoCloneEnabled) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(isAutoCloneEnabled);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> skipMemoryCache(boolean isAutoCloneEnabled) {
+        return (TypedRequestBuilder<TranscodeType>) super.skipMemoryCache(isAutoCloneEnabled);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b() {
-        return (TypedRequestBuilder<TranscodeType>) super.b();
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> centerCrop() {
+        return (TypedRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(@i0_2 l_2<Bitmap> transformation) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(transformation);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (TypedRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
-    @i0_2
+    @NonNull
     @Override
     @Deprecated
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(@i0_2 l_2<Bitmap>... transformations) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(transformations);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (TypedRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public <Y> TypedRequestBuilder<TranscodeType> b(@i0_2 Class<Y> resourceClass,
-                                                    @i0_2 l_2<Y> transformation) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(resourceClass, transformation);
+    @CheckResult
+    public <Y> TypedRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass,
+                                                    @NonNull Transformation<Y> transformation) {
+        return (TypedRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(@j0_2 v5.g_2<TranscodeType> requestListener) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(requestListener);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (TypedRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(@j0_2 n_2<TranscodeType> thumbRequest) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(thumbRequest);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbRequest) {
+        return (TypedRequestBuilder<TranscodeType>) super.thumbnail(thumbRequest);
     }
 
     /**
      * Picked only for a float argument. An int literal such as b(1) goes to b(int).
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> b(float thumbSizeMultiplier) {
-        return (TypedRequestBuilder<TranscodeType>) super.b(thumbSizeMultiplier);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> thumbnail(float thumbSizeMultiplier) {
+        return (TypedRequestBuilder<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     /**
      * The value is declared in 0.0 to 1.0. An int argument never reaches this overload because
      * a(int) and a(long) are closer matches.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@r_2(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (TypedRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(boolean skipMemoryCache) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(skipMemoryCache);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean skipMemoryCache) {
+        return (TypedRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(skipMemoryCache);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 e5.j_2 diskCacheStrategy) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 u4.l_2 priority) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(priority);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (TypedRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 Drawable drawable) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(drawable);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (TypedRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 Resources.Theme theme) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(theme);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (TypedRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(int overrideWidth, int overrideHeight) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(overrideWidth, overrideHeight);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (TypedRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 b5.f_2 strategy) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(strategy);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key strategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.signature(strategy);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public <Y> TypedRequestBuilder<TranscodeType> a(@i0_2 b5.h_2<Y> option,
-                                                    @i0_2 Y value) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(option, value);
+    @CheckResult
+    public <Y> TypedRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option,
+                                                    @NonNull Y value) {
+        return (TypedRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 Class<?> decodeClass) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(decodeClass);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> decode(@NonNull Class<?> decodeClass) {
+        return (TypedRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 Bitmap.CompressFormat format) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(format);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (TypedRequestBuilder<TranscodeType>) super.encodeFormat(format);
     }
 
     /**
      * A plain int argument lands here, not in a(Integer). To reach a(Integer) with a resource id,
      * box it first, e.g. a(Integer.valueOf(id)).
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@z_2(from =  0L, to =  100L) int value) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(value);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> encodeQuality(@IntRange(from =  0L, to =  100L) int value) {
+        return (TypedRequestBuilder<TranscodeType>) super.encodeQuality(value);
     }
 
     /**
      * Only a long argument such as a(0L) picks this overload. An int stays on a(int) because that
      * overload exists.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@z_2(from = 0L) long value) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(value);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> frame(@IntRange(from = 0L) long value) {
+        return (TypedRequestBuilder<TranscodeType>) super.frame(value);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 b5.b_2 decodeFormat) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(decodeFormat);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return (TypedRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 m5.n_2 optimizedTransform) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(optimizedTransform);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy optimizedTransform) {
+        return (TypedRequestBuilder<TranscodeType>) super.downsample(optimizedTransform);
     }
 
     /**
-     * A single transformation binds to the non-varargs a(l_2<Bitmap>) below. This overload gets
+     * A single transformation binds to the non-varargs a(Transformation<Bitmap>) below. This overload gets
      * two or more transformations, or an explicit array.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 l_2<Bitmap>... transformations) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(transformations);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (TypedRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 l_2<Bitmap> o) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(o);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> o) {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalTransform(o);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public <Y> TypedRequestBuilder<TranscodeType> a(@i0_2 Class<Y> resourceClass,
-                                                    @i0_2 l_2<Y> transformation) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(resourceClass, transformation);
+    @CheckResult
+    public <Y> TypedRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
+                                                    @NonNull Transformation<Y> transformation) {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 v5.a_2<?> other) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(other);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (TypedRequestBuilder<TranscodeType>) super.apply(other);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@i0_2 p_2<?, ? super TranscodeType> transitionOptions) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(transitionOptions);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (TypedRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 v5.g_2<TranscodeType> requestListener) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(requestListener);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (TypedRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 n_2<TranscodeType> requestBuilder) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(requestBuilder);
+    public TypedRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+        return (TypedRequestBuilder<TranscodeType>) super.error(requestBuilder);
     }
 
     @SafeVarargs
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public final TypedRequestBuilder<TranscodeType> a(@j0_2 n_2<TranscodeType>... requestBuilders) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(requestBuilders);
+    @CheckResult
+    public final TypedRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... requestBuilders) {
+        return (TypedRequestBuilder<TranscodeType>) super.thumbnail(requestBuilders);
     }
 
     /**
@@ -467,62 +467,62 @@ public class TypedRequestBuilder<TranscodeType> extends n_2<TranscodeType> imple
      * to pick one. a(Object) only receives arguments whose static type matches no narrower
      * overload.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 Object object) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(object);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable Object object) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(object);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 Bitmap bitmap) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(bitmap);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 String string) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(string);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(string);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 Uri uri) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(uri);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(uri);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 File file) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(file);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable File file) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(file);
     }
 
     /**
      * Reached only with an Integer-typed argument. A plain int goes to a(int) above.
      */
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 @m0_2 @q_2 Integer resourceId) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(resourceId);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @Deprecated
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 URL url) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(url);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(url);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    @j_2
-    public TypedRequestBuilder<TranscodeType> a(@j0_2 byte[] model) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(model);
+    @CheckResult
+    public TypedRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(model);
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.mvp.WeakViewList;
 
 import app.util.AppUtils;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.FileNameUtil;
 import app.util.ImageLoader2;
 import app.util.Logger;
@@ -94,7 +94,7 @@ public class ImagePickPresenter extends WeakViewList<ActivityResultContract.File
 
     @Override
     public void onFragmentAttached(Fragment fragment) {
-        tempFile = new File(CacheDirs.getPicturesDir()
+        tempFile = new File(FileUtils.getPicturesDir()
                 + System.currentTimeMillis()
                 + ".png");
         Intent intent = new Intent(Intent.ACTION_PICK,
@@ -113,7 +113,7 @@ public class ImagePickPresenter extends WeakViewList<ActivityResultContract.File
     @Override
     public void onFragmentDetached(Fragment fragment) {
         // A fresh timestamped file for each capture, so an earlier photo is not overwritten.
-        tempFile = new File(CacheDirs.getPicturesDir()
+        tempFile = new File(FileUtils.getPicturesDir()
                 + System.currentTimeMillis()
                 + ".png");
         // Returns before awaitingResult is set, so no result is expected when no camera app
@@ -150,7 +150,7 @@ public class ImagePickPresenter extends WeakViewList<ActivityResultContract.File
         }
         // 超过512KB时先压缩
         if (img.length() > 0.5 * 1024 * 1024) {
-            String path = CacheDirs.getPicturesDir()
+            String path = FileUtils.getPicturesDir()
                     + System.currentTimeMillis()
                     + ".png";
             boolean suc = ImageLoader2.compressImage(img.getPath(), 1024L, path);
@@ -264,7 +264,7 @@ public class ImagePickPresenter extends WeakViewList<ActivityResultContract.File
      */
     private void startCrop(Fragment last, Uri uri) {
         CropHelper.setCropping(true);
-        UCrop crop = UCrop.of(uri, Uri.fromFile(new File(CacheDirs.getPicturesDir() + "/user_photo_" + System.currentTimeMillis() + ".png")));
+        UCrop crop = UCrop.of(uri, Uri.fromFile(new File(FileUtils.getPicturesDir() + "/user_photo_" + System.currentTimeMillis() + ".png")));
         crop.withAspectRatio(aspectX, aspectY);
         if (circleMode) {
             UCrop.Options options = new UCrop.Options();

@@ -28,11 +28,11 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import jm.r_2;
+import retrofit2.Retrofit;
 
-import mi.o_2;
+import io.reactivex.functions.Function;
 
-import xk.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * http网络请求类
@@ -78,34 +78,34 @@ public class HttpManager {
             SSLContext ssl = SSLContext.getInstance("SSL");
             ssl.init(null, trustAllCerts, new SecureRandom());
 
-            z_2.b_2 builder = new z_2.b_2()
-                    .b(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .d(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .e(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .a(true)
-                    .b(true)
-                    .a(ssl.getSocketFactory())
-                    .a(new HostnameVerifier() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .readTimeout(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .writeTimeout(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
+                    .sslSocketFactory(ssl.getSocketFactory())
+                    .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
                             return true;
                         }
                     })
-                    .c(true)
-                    .a(new RequestInterceptor())
-                    .a(new TimeoutInterceptor())
-                    .a(new ParamsInterceptor());
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(new RequestInterceptor())
+                    .addInterceptor(new TimeoutInterceptor())
+                    .addInterceptor(new ParamsInterceptor());
 
             String baseUrl = "https://10.0.0.10/";
 
             //初始化api
-            api = new r_2.b_2()
-                    .a(builder.a())
-                    .a(lm.a_2.create())
-                    .a(km.g_2.a())
-                    .a(baseUrl)
-                    .a()
-                    .a(ApiService.class);
+            api = new Retrofit.Builder()
+                    .client(builder.build())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .baseUrl(baseUrl)
+                    .build()
+                    .create(ApiService.class);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -119,9 +119,9 @@ public class HttpManager {
         return api;
     }
 
-    public static class ResponseTransformer<T> implements o_2<BaseBean<T>, T> {
+    public static class ResponseTransformer<T> implements Function<BaseBean<T>, T> {
         @Override
-        public T a(BaseBean<T> httpResult) {
+        public T apply(BaseBean<T> httpResult) {
             getInstance().resetIdleTimer();
             if (!httpResult.requestSuccess())
                 throw new ApiException(httpResult.code, httpResult.timestamp, httpResult.dataInfo);

@@ -4,15 +4,15 @@ import app.mvp.WeakViewList;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 
-import chatevent.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 
 import io.rong.imlib.RongIMClient;
 
 import java.util.List;
 
-import friendevent.FriendChangeEvent;
+import app.event.FriendChangeEvent;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.contract.StringListContract;
 
@@ -22,7 +22,7 @@ import app.callback.ApiObserver;
 
 import chat.ImManager;
 
-import chatcallback.IMCallback;
+import app.im.IMCallback;
 
 /**
  * Submits a list of ids, then clears unread status and reports a friend change for each one.
@@ -51,20 +51,20 @@ public class BatchAddPresenter extends WeakViewList<StringListContract.StringLis
                         public void onSuccess(Boolean aBoolean) {
                             // refresh the conversation list once the last entry is handled
                             if (index == list.size() - 1) {
-                                c_2.f().c(new ConversationRefreshEvent());
+                                EventBus.getDefault().post(new ConversationRefreshEvent());
                             }
                         }
 
                         @Override
                         public void onFailed(RongIMClient.ErrorCode errorCode) {
                             if (index == list.size() - 1) {
-                                c_2.f().c(new ConversationRefreshEvent());
+                                EventBus.getDefault().post(new ConversationRefreshEvent());
                             }
                         }
                     });
                     // Each entry must parse as a decimal int, or Integer.valueOf throws
                     // NumberFormatException.
-                    c_2.f().c(new FriendChangeEvent(Integer.valueOf(list.get(i))));
+                    EventBus.getDefault().post(new FriendChangeEvent(Integer.valueOf(list.get(i))));
                 }
 
                 // Runs right after the loop and doesn't wait for the unread-status callbacks. An

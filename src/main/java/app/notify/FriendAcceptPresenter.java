@@ -4,15 +4,15 @@ import app.mvp.WeakViewList;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 
-import chatevent.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 
 import io.rong.imlib.RongIMClient;
 
 import app.contract.InviteContract;
 
-import friendevent.FriendChangeEvent;
+import app.event.FriendChangeEvent;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import friendmodel.FriendAcceptRepository;
 
@@ -22,7 +22,7 @@ import app.social.FriendApplyManager;
 
 import chat.ImManager;
 
-import chatcallback.IMCallback;
+import app.im.IMCallback;
 
 /**
  * Accepts a friend application for one user, then updates unread status, the local apply list and
@@ -47,7 +47,7 @@ public class FriendAcceptPresenter extends WeakViewList<InviteContract.TagView> 
                 ImManager.getInstance().clearUnreadStatus(String.valueOf(userId), new IMCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        c_2.f().c(new ConversationRefreshEvent());
+                        EventBus.getDefault().post(new ConversationRefreshEvent());
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class FriendAcceptPresenter extends WeakViewList<InviteContract.TagView> 
                 // Runs without waiting for the unread-status callback, so the apply is removed and
                 // the change reported even if clearing fails.
                 FriendApplyManager.getInstance().removeApply(userId);
-                c_2.f().c(new FriendChangeEvent(userId));
+                EventBus.getDefault().post(new FriendChangeEvent(userId));
                 // Views receive the accepted user's id.
                 forEachView(view -> view.showTagCount(userId));
             }

@@ -25,14 +25,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import event.FriendTitleClearEvent;
-import event.FriendTitleEvent;
+import app.event.FriendTitleClearEvent;
+import app.event.FriendTitleEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import im.IMCallback;
+import app.im.IMCallback;
 
 // MVP.Presenter
 public class MessageListPresenter extends WeakViewList<MessageContract.MessageView> implements MessageContract.MessageModel, IMCallback<List<Conversation>> {
@@ -275,19 +275,19 @@ public class MessageListPresenter extends WeakViewList<MessageContract.MessageVi
     }
 
     // EventBus 事件总线
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FriendTitleEvent event) {
         updateTitle(event.userId, event.title);
     }
 
     // EventBus 事件总线
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConversationListManager.ConversationListChangedEvent event) {
         dispatch(r -> r.showMessageEmpty());
     }
 
     // EventBus 事件总线
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FriendTitleClearEvent event) {
         updateTitle(event.userId, "");
     }

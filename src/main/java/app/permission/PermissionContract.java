@@ -16,7 +16,7 @@ import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 
-import ei.i0_2;
+import io.reactivex.Observer;
 import renvalor.contract.ShareContract;
 import app.activity.ActivityTracker;
 
@@ -27,11 +27,11 @@ import java.util.List;
  * Asks for runtime permissions. It reports the granted list, or a Throwable on denial, through
  * callback.
  */
-public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2 {
+public class PermissionContract implements ShareContract.ShareHelper, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     public final static String TAG = "PermissionContract_";
     public Fragment fragment;
-    public i0_2<List<String>> callback;
+    public Observer<List<String>> callback;
     public final static int REQUEST_CODE_APP_SETTINGS = 1023;
     public static final int REQUEST_CODE_PERMISSION = 2001;
     /**
@@ -40,13 +40,13 @@ public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2
     public int pendingCount;
     public String pendingPermission;
 
-    public PermissionContract(i0_2<List<String>> callback) {
+    public PermissionContract(Observer<List<String>> callback) {
         this.callback = callback;
     }
 
     // 权限申请通过
     @Override
-    public void b(int requestCode, @b.i0_2 List<String> perms) {
+    public void b(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         StringBuilder builder = new StringBuilder();
         for (String item : perms) {
             builder.append(item).append(":::");
@@ -57,7 +57,7 @@ public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2
         // The callback fires only when every permission asked for is granted in one result. A
         // partial grant sends nothing from here.
         if (pendingCount == perms.size()) {
-            callback.a(perms);
+            callback.onNext(perms);
         }
     }
 
@@ -78,14 +78,14 @@ public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2
         fragment = f;
         // Permissions already held are reported at once, with no prompt and no change to
         // pendingCount.
-        if (hm.c_2.a(App.appContext, perm)) {
+        if (pub.devrel.easypermissions.EasyPermissions.a(App.appContext, perm)) {
             Logger.d(TAG, "该权限已获取：" + Arrays.toString(perm));
             List<String> permList = Arrays.asList(perm);
-            callback.a(permList);
+            callback.onNext(permList);
         } else {
             pendingCount = perm.length;
             Logger.d(TAG, "开始请求权限：" + Arrays.toString(perm));
-            hm.c_2.a(fragment,
+            pub.devrel.easypermissions.EasyPermissions.a(fragment,
                     "为了更好地体验App，请开启所需权限",
                     1,
                     perm);
@@ -93,12 +93,12 @@ public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @b.i0_2 String[] permissions, @b.i0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
     }
 
     // 权限申请被拒绝
     @Override
-    public void a(int requestCode, @b.i0_2 List<String> perms) {
+    public void a(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         StringBuilder builder = new StringBuilder();
         for (String item : perms) {
             builder.append(item).append(":::");
@@ -150,7 +150,7 @@ public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2
                                 // For an unmapped permanent denial, a Throwable is sent only if it
                                 // is the first such permission in this result.
                                 if (!hasPermanentDenial) {
-                                    callback.a(new Throwable());
+                                    callback.onNext(new Throwable());
                                 }
                                 break;
                         }
@@ -165,7 +165,7 @@ public class PermissionContract implements ShareContract.ShareHelper, hm.c_2.a_2
         // The Throwable is reported here only when every denied permission can still be prompted
         // for.
         if (!hasPermanentDenial) {
-            callback.a(new Throwable());
+            callback.onNext(new Throwable());
         }
 
         Logger.d(TAG, "用户拒绝授权：" + builder.toString());

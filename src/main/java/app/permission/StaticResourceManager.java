@@ -12,10 +12,10 @@ import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.common.bean.PolicyItemBean;
 import com.telvavan.renvalor.common.bean.StaticResourceBean;
 
-import ei.b0_2;
-import ei.d0_2;
-import ei.e0_2;
-import mi.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import renvalor.contract.StaticResourceContract;
 
 import java.util.List;
@@ -188,16 +188,16 @@ public class StaticResourceManager implements StaticResourceContract.StaticResou
                 !item.getLastVersion().equals(item.getCurrentVersion()))
                 && !TextUtils.isEmpty(item.getCurrentVersion())) {
 
-            b0_2.a(new e0_2<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
                         @Override
-                        public void a(d0_2<Integer> emitter) throws Exception {
+                        public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                             Object o = item.getData();
-                            tl.a_2 dao = item.getDbDao();
+                            org.greenrobot.greendao.AbstractDao dao = item.getDbDao();
 
                             // Items without a DAO only record the new version.
                             if (dao == null) {
                                 item.updateVersion(item.getCurrentVersion());
-                                emitter.a(item.getStaticResourceType());
+                                emitter.onNext(item.getStaticResourceType());
                                 return;
                             }
 
@@ -211,34 +211,34 @@ public class StaticResourceManager implements StaticResourceContract.StaticResou
 
                             // This is called before any data is written, even when the data is
                             // null.
-                            dao.c();
+                            dao.deleteAll();
                             if (o != null) {
                                 if (o instanceof List) {
                                     // A List goes through d and any other object through i.
-                                    dao.d((List) o);
+                                    dao.insertOrReplaceInTx((List) o);
                                 } else {
-                                    dao.i(o);
+                                    dao.insertOrReplace(o);
                                 }
                             }
 
                             // The version is recorded only after the DAO calls succeed. A failure
                             // keeps the old version, so the next call tries again.
                             item.updateVersion(item.getCurrentVersion());
-                            emitter.a(item.getStaticResourceType());
+                            emitter.onNext(item.getStaticResourceType());
                         }
-                    }).c(ij.b_2.b())
-                    .a(hi.a_2.a())
-                    .b(new g_2<Integer>() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
-                        public void b(Integer integer) throws Exception {
+                        public void accept(Integer integer) throws Exception {
                             Logger.d("StaticResourceManager__", "静态资源类型：" + item.getStaticResourceType() + "：更新数据库成功");
-                            ql.c_2.f().c(item);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(item);
                             // true means new data was stored; false below means nothing changed.
                             callback.onSuccess(true);
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void b(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             Logger.d("StaticResourceManager__", "静态资源类型：" + item.getStaticResourceType() + "：更新数据库失败：" + throwable.getMessage());
                             // All storage errors are reported with code -9 and the throwable's
                             // message.
@@ -246,13 +246,13 @@ public class StaticResourceManager implements StaticResourceContract.StaticResou
                         }
                     });
         } else {
-            tl.a_2 dao = item.getDbDao();
+            org.greenrobot.greendao.AbstractDao dao = item.getDbDao();
             if (dao == null) {
                 Logger.d("StaticResourceManager__", "静态资源类型：" + item.getStaticResourceType() + "：" + "无变化");
                 callback.onSuccess(false);
                 return;
             } else {
-                List l = dao.o();
+                List l = dao.loadAll();
                 // If the DAO holds nothing, the version is reset to an empty string. The next
                 // saveResource then sees an empty last version and downloads again.
                 if (l == null || l.size() <= 0) {

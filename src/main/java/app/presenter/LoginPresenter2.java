@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.callback.ApiObserver;
 import app.contract.LoginContract;
-import app.model.LoginModelImpl;
+import app.data.LoginModelImpl;
 import app.mvp.WeakViewList;
 import app.util.JsonUtils;
 import com.telvavan.renvalor.base.request.exception.ApiException;

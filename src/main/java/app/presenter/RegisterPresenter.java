@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.callback.ApiObserver;
 import app.contract.RegisterContract;
-import app.model.RegisterModelImpl;
+import app.data.RegisterModelImpl;
 import app.mvp.WeakViewList;
 import app.util.JsonUtils;
 import com.telvavan.renvalor.base.request.exception.ApiException;

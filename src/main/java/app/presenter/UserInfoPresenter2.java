@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.callback.ApiObserver;
 import app.contract.UserInfoContract;
-import app.model.UserInfoModelImpl;
+import app.chat3.UserInfoModelImpl;
 import app.mvp.WeakViewList;
 import app.util.AppUtils;
 import app.util.JsonUtils;

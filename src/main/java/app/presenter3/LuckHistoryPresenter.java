@@ -5,7 +5,7 @@ import app.util.AppUtils;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.userCenter.bean.LuckHistoryInfoBean;
-import com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean;
+import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 
 import java.util.List;
 

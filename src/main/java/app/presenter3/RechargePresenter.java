@@ -31,7 +31,7 @@ import app.wechat.WechatShareManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event.GoodsChangeEvent;
 import app.event.PayResultEvent;
@@ -201,7 +201,7 @@ public class RechargePresenter
      * Code 1 waits for GoodsChangeEvent under a 30 s timeout. Any other code is handled as a
      * failure.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayResultEvent rechargeEvent) {
         if (!TextUtils.isEmpty(orderNo)) {
             requestOrder(orderNo);
@@ -219,7 +219,7 @@ public class RechargePresenter
      * Only a pending orderNo gets the success tip. Clearing orderNo and the timer here means a
      * late timeout or event does nothing.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoodsChangeEvent event) {
         if (activity != null) {
             LoadingDialog.getInstance(activity).dismiss();

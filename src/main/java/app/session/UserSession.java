@@ -3,7 +3,7 @@ package app.session;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.login.LoginModelImpl;
+import app.data.LoginModelImpl;
 
 import app.activity.ActivityTracker;
 import api.request.RoomApi;

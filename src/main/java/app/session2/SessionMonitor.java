@@ -5,7 +5,7 @@ import analytics.ActionEvent;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import logging.Logger;
+import app.util.Logger;
 
 import monitor.BaseMonitor;
 import monitor.SessionChecker;

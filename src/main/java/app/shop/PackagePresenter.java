@@ -2,7 +2,7 @@ package app.shop;
 
 import app.callback.ApiObserver;
 import app.presenter3.BaseModelPresenter;
-import app.shop.contract.PackageContract;
+import app.contract.PackageContract;
 import app.shop.model.PackageModel;
 import app.util.AppUtils;
 import app.util.JsonUtils;

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * A fluent builder: each mutator returns the builder for chaining, and build() yields a non-null

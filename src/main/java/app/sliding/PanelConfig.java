@@ -15,7 +15,7 @@ import listener.GoodsListCallback;
 import listener.GoodsSelectCallback;
 import app.callback2.LuckyGoodsCallback;
 
-import refresh.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Setters return the config so calls can be chained.

@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 
 import app.callback2.GoodsPairCallback;
 
-import refresh.RefreshStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Shared panel contract. Lifecycle hooks are restricted to library and subclass use, while
@@ -17,7 +17,7 @@ import refresh.RefreshStyle;
 public interface SlidingPanel extends GoodsPairCallback {
 
     @NonNull
-    RefreshStyle getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
     void onMoving(float kernel, int i, int offset);

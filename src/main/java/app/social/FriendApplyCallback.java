@@ -12,7 +12,7 @@ import app.callback.ApiObserver;
 
 import chat.ImManager;
 
-import command.SystemCommandParser;
+import app.chat.command.SystemCommandParser;
 
 public class FriendApplyCallback extends ApiObserver {
 

@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import api.request.ChatApi;
 import api.request.FriendApi;
 import app.callback.ApiObserver;
-import app.command.SystemCommandParser;
-import app.conversation.ConversationRefreshEvent;
+import app.chat.command.SystemCommandParser;
+import app.event.ConversationRefreshEvent;
 import app.dialog.LoadingDialog;
 import app.event.FriendAddedEvent;
-import app.friend.FriendChangeEvent;
-import app.friend.FriendListChangedEvent;
-import app.friend.FriendStateEvent;
-import app.friend.RefreshFriendsEvent;
+import app.event.FriendChangeEvent;
+import app.event.FriendListChangedEvent;
+import app.event.FriendStateEvent;
+import app.event.RefreshFriendsEvent;
 import app.session.UserSession;
 
 /**

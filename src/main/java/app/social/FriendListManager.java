@@ -15,9 +15,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import api.request.FriendApi;
 import app.callback.ApiObserver;
 import app.event.FriendDeleteEvent;
-import app.friend.event.FriendChangeEvent;
-import app.friend.event.FriendStateEvent;
-import app.message.SystemCommandParser;
+import app.event.FriendChangeEvent;
+import app.event.FriendStateEvent;
+import app.chat.command.SystemCommandParser;
 import app.session.UserSession;
 import app.util.EventBusHelper;
 

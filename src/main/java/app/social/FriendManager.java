@@ -27,7 +27,7 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 
 import app.activity.ActivityTracker;
 import app.callback.ApiObserver;
-import app.chat.model.FriendListChangedEvent;
+import app.event.FriendListChangedEvent;
 import app.session.UserSession;
 
 import api.request.ChatApi;
@@ -35,16 +35,16 @@ import api.request.FriendApi;
 
 import chat.ImManager;
 
-import command.SystemCommandParser;
-import notification.ChatNotifier;
-import conversation.ConversationRefreshEvent;
-import friendinfo.FriendRemarksEvent;
-import friendinfo.FriendTitleClearEvent;
-import friendinfo.FriendTitleEvent;
-import friendlist.FriendChangeEvent;
-import friendlist.FriendIntegralEvent;
-import friendlist.FriendStateEvent;
-import friendlist.RefreshFriendsEvent;
+import app.chat.command.SystemCommandParser;
+import app.notify.ChatNotifier;
+import app.event.ConversationRefreshEvent;
+import app.event.FriendRemarksEvent;
+import app.event.FriendTitleClearEvent;
+import app.event.FriendTitleEvent;
+import app.event.FriendChangeEvent;
+import app.event.FriendIntegralEvent;
+import app.event.FriendStateEvent;
+import app.event.RefreshFriendsEvent;
 
 import pinyin.PinyinConverter;
 
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import im.IMCallback;
+import app.im.IMCallback;
 
 public class FriendManager {
 

@@ -21,7 +21,7 @@ import app.util.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import decoration.RefreshEvent;
+import app.event.RefreshEvent;
 
 public class HeadgearExpiryManager {
 

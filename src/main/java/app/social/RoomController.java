@@ -29,12 +29,12 @@ import app.event.ShowFireEvent;
 
 import im.message2.RoomMicMessage;
 
-import app.voiceevent.GoodsNumChangeEvent;
-import app.voiceevent.MicPendingEvent;
-import app.voiceevent.MicRoleChangedEvent;
-import app.voiceevent.MusicMuteEvent;
+import app.event.GoodsNumChangeEvent;
+import app.event.MicPendingEvent;
+import app.event.MicRoleChangedEvent;
+import app.event.MusicMuteEvent;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +247,7 @@ public class RoomController implements CylaRaManager.RoomListener {
             loadMicList(roomId, new ApiObserver() {
                 @Override
                 public void onSuccess(Object o) {
-                    c_2.f().c(new MicPendingEvent(true));
+                    EventBus.getDefault().post(new MicPendingEvent(true));
                 }
 
                 @Override
@@ -313,7 +313,7 @@ public class RoomController implements CylaRaManager.RoomListener {
                     roomInfo.setPasswordState(passwordState);
                     // No event is posted for a change made by the local user.
                     if (userInfo.getUserId() != UserSession.getInstance().getUser().userId) {
-                        c_2.f().c(new PasswordStateEvent(userInfo, passwordState));
+                        EventBus.getDefault().post(new PasswordStateEvent(userInfo, passwordState));
                     }
                 } else if (key.equals("55")) {
                     roomInfo.setRoomPlayDesc(updates.get(key));
@@ -329,7 +329,7 @@ public class RoomController implements CylaRaManager.RoomListener {
                     // off.
                     boolean showFire = "true".equals(updates.get(key));
                     roomInfo.setShowFire(showFire);
-                    c_2.f().c(new ShowFireEvent(showFire ? 1 : 2));
+                    EventBus.getDefault().post(new ShowFireEvent(showFire ? 1 : 2));
                 } else if (key.equals("50")) {
                     roomInfo.setRoomBackground(updates.get(key));
                 } else if (key.equals("9")) {
@@ -403,7 +403,7 @@ public class RoomController implements CylaRaManager.RoomListener {
             if (!isInRoom()) {
                 return;
             }
-            c_2.f().c(new MicRoleChangedEvent(updateType));
+            EventBus.getDefault().post(new MicRoleChangedEvent(updateType));
 
             // 本地麦位用户与服务端下发的不一致时需要校正
             boolean needCorrect = false;
@@ -434,7 +434,7 @@ public class RoomController implements CylaRaManager.RoomListener {
                 loadMicList(roomId, new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
-                        c_2.f().c(new MicPendingEvent(false));
+                        EventBus.getDefault().post(new MicPendingEvent(false));
                         CylaRaLogger.getInstance().correctMicOrder(roomId, getRoomType2(), snapshot, getInstance().getMicListValue());
                         // The count is reset only by a successful reload. On failure it stays, so
                         // the next mismatching call reloads again.
@@ -479,7 +479,7 @@ public class RoomController implements CylaRaManager.RoomListener {
                     }
                 }
             }
-            c_2.f().c(new MicListUpdateEvent(updates));
+            EventBus.getDefault().post(new MicListUpdateEvent(updates));
         }
     };
 
@@ -665,7 +665,7 @@ public class RoomController implements CylaRaManager.RoomListener {
     }
 
     private void notifyRoomJoined(RoomInfo roomInfo) {
-        c_2.f().c(new GoodsNumChangeEvent());
+        EventBus.getDefault().post(new GoodsNumChangeEvent());
         RoomMessageManager.getInstance().enterRoom();
         UserContractCache.getInstance().init();
         //刷新资源
@@ -1396,7 +1396,7 @@ public class RoomController implements CylaRaManager.RoomListener {
         }
 
 
-        c_2.f().c(new MusicMuteEvent());
+        EventBus.getDefault().post(new MusicMuteEvent());
         RoomMessageManager.getInstance().leaveRoom();
         UserContractCache.getInstance().clear2();
         for (RoomListener listener : listeners) {

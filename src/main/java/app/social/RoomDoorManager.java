@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.session.UserSession;
 import app.shop.PackagePresenter;
-import app.shop.contract.PackageContract;
+import app.contract.PackageContract;
 import app.util.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;

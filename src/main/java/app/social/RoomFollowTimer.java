@@ -3,7 +3,7 @@ package app.social;
 import android.os.Handler;
 import android.os.Message;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
@@ -25,7 +25,7 @@ public class RoomFollowTimer {
 
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(@i0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Setting skipNext blocks startFollowTimerIfNeeded until the next goods-count event
             // clears it.

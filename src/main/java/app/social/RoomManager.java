@@ -13,7 +13,7 @@ import app.session.UserSession;
 import app.cylara.CylaRaLogger;
 import api.request.LantaRenApi;
 import chat.ImManager;
-import events.LoginSuccessEvent;
+import app.event.LoginSuccessEvent;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.request.exception.ApiException;

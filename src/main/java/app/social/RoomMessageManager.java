@@ -15,16 +15,16 @@ import com.telvavan.renvalor.lantaren.bean.RoomContractInfo;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import com.telvavan.renvalor.lantaren.bean.RoomMessage;
 
-import event.EmojSendEvent;
-import event.FollowEvent;
-import event.MultiGiftShowEvent;
-import event.RoomMessageEvent;
-import event.SingleGiftShowEvent;
+import app.event.EmojSendEvent;
+import app.event.FollowEvent;
+import app.event.MultiGiftShowEvent;
+import app.event.RoomMessageEvent;
+import app.event.SingleGiftShowEvent;
 
-import notice.ContractAcceptEvent;
-import notice.GlobalNotifyEvent;
-import notice.ImageCheckEvent;
-import notice.LuckyGiftEvent;
+import app.event.ContractAcceptEvent;
+import app.event.GlobalNotifyEvent;
+import app.event.ImageCheckEvent;
+import app.event.LuckyGiftEvent;
 
 import im.message2.AttrMessage;
 import im.message2.BanMessage;
@@ -36,17 +36,17 @@ import im.message2.GiftBatchMessage;
 import im.message2.GiftDrawMessage;
 import im.message2.GiftMultiMessage;
 
-import roomevent.FollowRoomTipEvent;
-import roomevent.MessageAddEvent;
-import roomevent.MessageItemRefreshEvent;
-import roomevent.MessageListRefreshEvent;
-import roomevent.PendingGiftEvent;
-import roomevent.SpeakOffEvent;
-import roomevent.SpeakOnEvent;
-import roomevent.UserJoinEvent;
+import app.event.FollowRoomTipEvent;
+import app.event.MessageAddEvent;
+import app.event.MessageItemRefreshEvent;
+import app.event.MessageListRefreshEvent;
+import app.event.PendingGiftEvent;
+import app.event.SpeakOffEvent;
+import app.event.SpeakOnEvent;
+import app.event.UserJoinEvent;
 
-import ql.c_2;
-import ql.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class RoomMessageManager {
         // The enter row is always the first entry after entering a room.
         enterRoomMessage.setMessageType(8);   // 显示进入
         messages.add(enterRoomMessage);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
         addRoomPlayDesc();
         addFollowOwnerTip();
         RoomInfo roomInfo = RoomManager.getInstance().getRoomInfo();
@@ -119,7 +119,7 @@ public class RoomMessageManager {
             RoomMessage passwordMessage = new RoomMessage();
             passwordMessage.setMessageType(17);
             messages.add(passwordMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
     /**
@@ -134,7 +134,7 @@ public class RoomMessageManager {
             enterRoomMessage.setSender(roomInfo.getOwner());
             enterRoomMessage.setReceiver(UserInfo.BuildSelf());
             messages.add(enterRoomMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
 
@@ -143,16 +143,16 @@ public class RoomMessageManager {
         // refresh then empties the screen.
         EventBusHelper.unregister(this);
         messages.clear();
-        c_2.f().c(new MessageListRefreshEvent());        // 清除公屏
+        EventBus.getDefault().post(new MessageListRefreshEvent());        // 清除公屏
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageEvent event) {
         messages.add(event.getMessage());
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GlobalNotifyEvent notifyEvent) {
         // The id is looked up as a gift first, then as a contract. If it matches neither, nothing
         // is added.
@@ -164,7 +164,7 @@ public class RoomMessageManager {
             tipMessage.setReceiver(notifyEvent.receiver);
             tipMessage.setContent(giftInfo.getGiftName() + "x" + notifyEvent.giftNum);
             messages.add(tipMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         } else {
             ContractInfo contractInfo = ContractManager.getInstance().getContractByGiftId(notifyEvent.giftId);
             if (contractInfo != null) {
@@ -174,7 +174,7 @@ public class RoomMessageManager {
                 tipMessage.setReceiver(notifyEvent.receiver);
                 tipMessage.setContent(String.format(AppUtils.getResString(R.string.text_contract_apply_global_notice), contractInfo.getName()));
                 messages.add(tipMessage);
-                c_2.f().c(new MessageAddEvent());
+                EventBus.getDefault().post(new MessageAddEvent());
             }
         }
     }
@@ -188,12 +188,12 @@ public class RoomMessageManager {
             enterRoomMessage.setMessageType(0);   // 显示服务器房间玩法说明
             enterRoomMessage.setContent(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc());
             messages.add(enterRoomMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContractAcceptEvent event) {
         ContractInfo contractInfo = ContractManager.getInstance().getContractByType(event.contractType);
         if (contractInfo != null) {
@@ -209,18 +209,18 @@ public class RoomMessageManager {
             contractMessage.setReceiver(toUser);
             contractMessage.setContent(String.format(AppUtils.getResString(R.string.text_contract_accept), contractInfo.getName()));
             messages.add(contractMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContractMessage event) {
         RoomMessage contractMessage = new RoomMessage();
         contractMessage.setMessageType(20);   // 房间公屏-拒绝契约
         contractMessage.setContent(String.format(AppUtils.getResString(R.string.text_contract_reject), event.nickName));
         messages.add(contractMessage);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
 
@@ -235,7 +235,7 @@ public class RoomMessageManager {
         giftMessage.setContent(giftPicUrl);
         giftMessage.setNum(giftCount);
         messages.add(giftMessage);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
     /**
@@ -262,10 +262,10 @@ public class RoomMessageManager {
                 messages.add(giftMessage);
             }
         }
-        c_2.f().c(new MessageListRefreshEvent());
+        EventBus.getDefault().post(new MessageListRefreshEvent());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageCheckEvent evnet) {
         // This only applies when evnet.type is 2. Only the first type-3 row whose content matches
         // is switched to type 15 with the default picture's resource id as its content. Later rows
@@ -275,7 +275,7 @@ public class RoomMessageManager {
                 if (messages.get(i).getContent().equals(evnet.content)) {
                     messages.get(i).setMessageType(15);
                     messages.get(i).setContent(String.valueOf(R.mipmap.ic_pic_rule_default));
-                    c_2.f().c(new MessageItemRefreshEvent(i));   // 刷新其中一条
+                    EventBus.getDefault().post(new MessageItemRefreshEvent(i));   // 刷新其中一条
                     return;
                 }
             }
@@ -285,7 +285,7 @@ public class RoomMessageManager {
     /**
      * 添加文字消息
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatTextMessage chatmessage) {
         // Messages sent by the current user are not added by this handler.
         if (chatmessage.senderId == UserSession.getInstance().getUser().userId) {
@@ -309,14 +309,14 @@ public class RoomMessageManager {
                 textMessage.setContractInfo(roomContractInfo);
             }
             messages.add(textMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         } else if (chatmessage.contentType == 3) {
             RoomMessage imageMessage = new RoomMessage();
             imageMessage.setMessageType(3);   // 文字旁边的图片
             imageMessage.setSender(chatmessage.sender);
             imageMessage.setContent(chatmessage.content);
             messages.add(imageMessage);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         } else {
             // For contentType 2, content holds the emoji id and count is 0, so the static picture
             // is always shown. For any other type, the type itself is the emoji id and content
@@ -352,13 +352,13 @@ public class RoomMessageManager {
             emojMessage.setContent(info.getAnim() + "|" + info.getEmojPic());
         }
         messages.add(emojMessage);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
     /**
      * 增加禁言命令
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BanMessage ban) {
         // Only the room owner sees this, only for bans sent by another user, only when banned is
         // true, and never in room types 1 or 2.
@@ -372,7 +372,7 @@ public class RoomMessageManager {
                     // The content is the string "false".
                     banTalkMessage.setContent(String.valueOf(false));
                     messages.add(banTalkMessage);
-                    c_2.f().c(new MessageAddEvent());
+                    EventBus.getDefault().post(new MessageAddEvent());
                 }
             }
         }
@@ -381,7 +381,7 @@ public class RoomMessageManager {
     /**
      * 礼物显示
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftDrawMessage giftMessage) {
         // Gifts from the current user are skipped.
         if (giftMessage.senderId != UserSession.getInstance().getUser().userId) {
@@ -403,7 +403,7 @@ public class RoomMessageManager {
                     if (giftMessage.getReceiver().getUserId() == UserSession.getInstance().getUser().userId) {
                         if(!GiftRecordManager.getInstance().hasRecord(giftMessage.getSender().getUserId(),giftMessage.giftId)){
                             pendingGiftRecord.add(giftMessage);
-                            c_2.f().c(new PendingGiftEvent());
+                            EventBus.getDefault().post(new PendingGiftEvent());
                         }
                     }
                 }
@@ -411,7 +411,7 @@ public class RoomMessageManager {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftMultiMessage giftMessage) {
         if (giftMessage.senderId != UserSession.getInstance().getUser().userId) {
             GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.giftId);
@@ -432,7 +432,7 @@ public class RoomMessageManager {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftBatchMessage giftMessage) {
         // Unlike the other gift handlers, batch gifts from the current user are not skipped here.
         GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.giftId);
@@ -466,7 +466,7 @@ public class RoomMessageManager {
     /**
      * 服务器信令消息展示
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseSignalMessage signalMessage) {
         // Signal rows are shown only to the room owner.
         if (RoomManager.getInstance().isRoomOwner()) {
@@ -474,14 +474,14 @@ public class RoomMessageManager {
             signalTip.setMessageType(13);   // 显示服务器信令文言
             signalTip.setSender(signalMessage.sender);
             messages.add(signalTip);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
 
     /**
      * 每次进入房间只提示一次
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyNoticeMessage emptyNoticeMessage) {
         // The tip is shown only to a non-owner who does not follow the room, for a sender other
         // than the current user, and only while flag is still set.
@@ -492,14 +492,14 @@ public class RoomMessageManager {
             attrTip.setMessageType(5);
             attrTip.setSender(emptyNoticeMessage.sender);
             messages.add(attrTip);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
 
     /**
      * 属性JOIN
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttrMessage attrMessage) {
         // Only one key is handled per message, checked in the order "62", "63", "55". If "62" is
         // present but the sender is the current user, the else-if chain still goes on to check
@@ -525,7 +525,7 @@ public class RoomMessageManager {
         attrTip.setMessageType(0);   // 显示自定义文言
         attrTip.setContent(txt);
         messages.add(attrTip);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
     /**
@@ -536,7 +536,7 @@ public class RoomMessageManager {
         joinTip.setMessageType(12);   // 显示入麦
         joinTip.setSender(userInfo);
         messages.add(joinTip);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
     /**
@@ -561,16 +561,16 @@ public class RoomMessageManager {
                 }
             }
             messages.removeAll(deletData);
-            c_2.f().c(new MessageListRefreshEvent());        // 清除公屏
+            EventBus.getDefault().post(new MessageListRefreshEvent());        // 清除公屏
         }
         RoomMessage speakStateTip = new RoomMessage();
         speakStateTip.setMessageType(speaking ? 10 : 11);   // 显示开麦 禁麦
         speakStateTip.setSender(userInfo);
         messages.add(speakStateTip);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmojSendEvent emojEvent) {
         EmojInfo emojInfo = EmojManager.getInstance().getEmoj(emojEvent.emojId);
         if (emojInfo != null) {
@@ -582,7 +582,7 @@ public class RoomMessageManager {
     /**
      * 大礼物个人送礼
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SingleGiftShowEvent singleGiftShowEvent) {
         if (singleGiftShowEvent.comboId == 0) {
             addGiftMessage(singleGiftShowEvent.sender, singleGiftShowEvent.receiver, singleGiftShowEvent.giftInfo.getGiftIcon(), singleGiftShowEvent.giftNum);
@@ -592,7 +592,7 @@ public class RoomMessageManager {
     /**
      * 大礼物群组送礼
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MultiGiftShowEvent multiGiftShowEvent) {
         if (multiGiftShowEvent.comboId == 0) {
             Map<Integer, Integer> countMap = new HashMap<>();
@@ -605,7 +605,7 @@ public class RoomMessageManager {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowEvent event) {
         if (event.user != null) {
             RoomMessage joinTip = new RoomMessage();
@@ -617,11 +617,11 @@ public class RoomMessageManager {
             }
             joinTip.setSender(event.user);
             messages.add(joinTip);
-            c_2.f().c(new MessageAddEvent());
+            EventBus.getDefault().post(new MessageAddEvent());
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserJoinEvent event) {
         // Join rows from this event appear only when the room's isShowTalk() is true.
         if (RoomManager.getInstance().getRoomInfo().isShowTalk()) {
@@ -629,16 +629,16 @@ public class RoomMessageManager {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpeakOffEvent event) {
         addSpeakStateMessage(UserInfo.BuildSelf(), false);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpeakOnEvent event) {
         addSpeakStateMessage(UserInfo.BuildSelf(), true);
     }
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowRoomTipEvent event) {
         int type = event.type;
         RoomMessage joinTip = new RoomMessage();
@@ -656,10 +656,10 @@ public class RoomMessageManager {
             joinTip.setContent("玩的不错，关注一下房间吧");
         }
         messages.add(joinTip);
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LuckyGiftEvent event) {
         // Only notifyType 2 and 3 add a row. For other types nothing is added, but the add event
         // at the end is still sent.
@@ -687,6 +687,6 @@ public class RoomMessageManager {
                 messages.add(luckyTip2);
                 break;
         }
-        c_2.f().c(new MessageAddEvent());
+        EventBus.getDefault().post(new MessageAddEvent());
     }
 }

@@ -15,8 +15,8 @@ import app.event.MusicListChangeEvent;
 import app.event.MusicMuteEvent;
 import app.event.MusicProgressEvent;
 import app.event.MusicStateEvent;
-import app.roomevent.MicChangeEvent;
-import app.roomevent.StopMusicEvent;
+import app.event.MicChangeEvent;
+import app.event.StopMusicEvent;
 import app.session.UserSession;
 import app.util.EventBusHelper;
 import app.util.Logger;
@@ -25,8 +25,8 @@ import com.greendao.gen.SongInfoDao;
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.bussinessModel.bean.SongInfo;
 import im.message2.ExternMessage;
-import ql.EventBus;
-import ql.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class RoomMusicManager {
         @Override
         public void run() {
             if (sourceType == MODE_SERVER) {
-                EventBus.f().c(new MusicProgressEvent());
+                EventBus.getDefault().post(new MusicProgressEvent());
                 handler.postDelayed(this, 1000);
             }
         }
@@ -108,7 +108,7 @@ public class RoomMusicManager {
     }
 
     private void postStateEvent() {
-        EventBus.f().c(new MusicListChangeEvent());
+        EventBus.getDefault().post(new MusicListChangeEvent());
     }
 
     /**
@@ -192,7 +192,7 @@ public class RoomMusicManager {
         if (playlist.player != null) {
             playlist.player.stop();
         }
-        EventBus.f().c(new MusicStateEvent(currentSong, playState, sourceType));
+        EventBus.getDefault().post(new MusicStateEvent(currentSong, playState, sourceType));
     }
 
     public void release() {
@@ -560,7 +560,7 @@ public class RoomMusicManager {
             }
             playing = false;
             playState = STATUS_PAUSED;
-            EventBus.f().c(new MusicStateEvent(currentSong, playState, sourceType));
+            EventBus.getDefault().post(new MusicStateEvent(currentSong, playState, sourceType));
         }
 
         /**
@@ -587,7 +587,7 @@ public class RoomMusicManager {
                 } else {
                     sourceType = MODE_SERVER;
                     playState = STATUS_PLAYING;
-                    EventBus.f().c(new MusicStateEvent(currentSong, playState, sourceType));
+                    EventBus.getDefault().post(new MusicStateEvent(currentSong, playState, sourceType));
                 }
             } else {
                 currentIndex = playOrder.get(playOrderPosition);
@@ -694,7 +694,7 @@ public class RoomMusicManager {
             info.setName(songName);
             info.setPath(path);
             sourceType = MODE_LOCAL;
-            EventBus.f().c(new MusicStateEvent(info, playState, sourceType));
+            EventBus.getDefault().post(new MusicStateEvent(info, playState, sourceType));
         }
 
         @Override
@@ -749,7 +749,7 @@ public class RoomMusicManager {
         currentSong = info;
         playState = STATUS_PLAYING;
         sourceType = MODE_SERVER;
-        EventBus.f().c(new MusicStateEvent(currentSong, playState, sourceType));
+        EventBus.getDefault().post(new MusicStateEvent(currentSong, playState, sourceType));
     }
 
     /**
@@ -898,7 +898,7 @@ public class RoomMusicManager {
                 sourceType = MODE_SERVER;
             }
             playState = STATUS_PLAYING;
-            EventBus.f().c(new MusicStateEvent(getCurrentSong(), playState, sourceType));
+            EventBus.getDefault().post(new MusicStateEvent(getCurrentSong(), playState, sourceType));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import api.request.LantaRenApi;
 import app.callback.ApiObserver;
 import app.session.UserSession;
-import app.roomevent.GoodsNumChangeEvent;
+import app.event.GoodsNumChangeEvent;
 import app.roomevent.ManagerAction;
-import app.roomevent.MusicMuteEvent;
+import app.event.MusicMuteEvent;
 import im.message2.AdminUserMessage;
 
 public class RoomUserManager {

@@ -94,7 +94,7 @@ public class TitleManager {
             @Override
             public void onSuccess(FriendTitleInfoBean data) {
                 PrefsHelper.getInstance().putString("recommend_titles_version", data.getVersion());
-                titleBeanDao.b(defaultTitles);
+                titleBeanDao.deleteInTx(defaultTitles);
                 defaultTitles.clear();
                 // A null title list leaves the recommended list empty after the clear.
                 if (null != data.getTitles())
@@ -124,7 +124,7 @@ public class TitleManager {
                 // appearing twice. The break stops iteration right after the removal.
                 for (TitleBean bean : userTitles) {
                     if (bean.getTitle().equals(title)) {
-                        titleBeanDao.b(bean);
+                        titleBeanDao.delete(bean);
                         userTitles.remove(bean);
                         break;
                     }
@@ -132,7 +132,7 @@ public class TitleManager {
                 userTitles.add(0, createTitle(TitleManager.this, UserSession.getInstance().getUser().userId, title));
                 // With 9 entries, the one at index 8, the oldest, is dropped.
                 if (userTitles.size() > MAX_RECENT_TITLES)
-                    titleBeanDao.b(userTitles.remove(userTitles.size() - 1));
+                    titleBeanDao.delete(userTitles.remove(userTitles.size() - 1));
                 // The list is updated and the event posted only after the server accepts the
                 // change, and both happen before the caller's observer runs.
                 EventBus.getDefault().post(new FriendTitleEvent(relationId, title));
@@ -169,7 +169,7 @@ public class TitleManager {
         TitleBean bean = new TitleBean();
         bean.setUserId(userId);
         bean.setTitle(title);
-        bean.setId(titleBeanDao.i(bean));
+        bean.setId(titleBeanDao.insertOrReplace(bean));
         return bean;
     }
 }

@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import api.request.UserApi2;
 import app.callback.ApiObserver;
-import app.command.ContractRelationEvent;
-import app.command.FriendRelationEvent;
-import app.command.FriendRemovedEvent;
+import app.event.ContractRelationEvent;
+import app.event.FriendRelationEvent;
+import app.event.FriendRemovedEvent;
 import app.event.GoodsNumChangeEvent;
 import app.session.UserSession;
 import app.util.EventBusHelper;

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.text.style.ReplacementSpan;
 import android.view.View;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Draws a view that is never attached to a window, as inline content centered on the line.
@@ -14,7 +14,7 @@ import b.i0_2;
 public class CenteredViewSpan extends ReplacementSpan {
     public View view;
 
-    public CenteredViewSpan(@i0_2 View view, int width, int height) {
+    public CenteredViewSpan(@NonNull View view, int width, int height) {
         int widthMS = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         int heightMS = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         // Measured and laid out once at the exact size, because nothing else will lay it out.
@@ -25,7 +25,7 @@ public class CenteredViewSpan extends ReplacementSpan {
     }
 
     @Override
-    public void draw(@i0_2 Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @i0_2 Paint paint) {
+    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         canvas.save();
         // Example: top 0, bottom 50, view height 30 gives a translate of 10.
         int verticalCenterY = ((bottom - top) - view.getBottom()) / 2 + top;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Draws its text range with its own size, and color if set, on the line's baseline; fm is left

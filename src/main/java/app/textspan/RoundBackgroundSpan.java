@@ -12,8 +12,8 @@ import android.text.style.ReplacementSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Draws its own text field inside a filled rounded rectangle instead of the characters it covers;

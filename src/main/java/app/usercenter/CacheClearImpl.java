@@ -14,9 +14,9 @@ import mvp.contract.ClearCacheContract;
 public class CacheClearImpl implements ClearCacheContract.Model {
     @Override
     public void clearCache(ApiObserver<String> callback) {
-        ei.b0_2.a(new ei.e0_2<String>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(ei.d0_2<String> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                 // 清除缓存后最多等待 10 次，直到缓存小于 1MB
                 GlideAccess.getInstance(App.appContext).clearDiskCache();
                 int readCounter = 0;
@@ -31,17 +31,17 @@ public class CacheClearImpl implements ClearCacheContract.Model {
                     SystemClock.sleep(500);
                 }
                 // Emits an empty string whether or not the cache fell below the limit.
-                emitter.a("");
+                emitter.onNext("");
             }
-        }).c(ij.b_2.b()).a(hi.a_2.a())
-                .b(new mi.g_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void b(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         callback.onSuccess(s);
                     }
-                }, new mi.g_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void b(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Errors become ApiException code -9.
                         callback.onError(new ApiException(-9, throwable.getMessage()));
                     }

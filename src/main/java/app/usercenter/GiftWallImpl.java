@@ -27,13 +27,13 @@ public class GiftWallImpl implements GiftWallContract.Model {
 
     @Override
     public void fetchGiftWall(final List<GiftWallBean> giftWalls, final ApiObserver<Map<Integer, List<GiftWallInfo>>> callback) {
-        ei.b0_2.a(new ei.e0_2<Map<Integer, List<GiftWallInfo>>>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Map<Integer, List<GiftWallInfo>>>() {
             @Override
-            public void a(ei.d0_2<Map<Integer, List<GiftWallInfo>>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Map<Integer, List<GiftWallInfo>>> emitter) throws Exception {
                 // A null goods list ends with an error; an empty list yields three empty walls.
                 List<GoodsItemBean> goodsItemBeans = StaticResourceManager.getInstance().getGoodsItems();
                 if (goodsItemBeans == null) {
-                    emitter.b(new Throwable("物品列表为空"));
+                    emitter.onError(new Throwable("物品列表为空"));
                     return;
                 }
                 List<GoodsItemBean> goods = new ArrayList<>();
@@ -92,18 +92,18 @@ public class GiftWallImpl implements GiftWallContract.Model {
                 walls.put(1, wall1);
                 Collections.sort(wall0, new GiftWallInfo.CompareBySort());
                 walls.put(0, wall0);
-                emitter.a(walls);
+                emitter.onNext(walls);
             }
-        }).c(ij.b_2.b()).a(hi.a_2.a())
-                .b(new mi.g_2<Map<Integer, List<GiftWallInfo>>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Map<Integer, List<GiftWallInfo>>>() {
                     @Override
-                    public void b(Map<Integer, List<GiftWallInfo>> integerListMap) throws Exception {
+                    public void accept(Map<Integer, List<GiftWallInfo>> integerListMap) throws Exception {
                         // Success is reported through onResult, not onSuccess as in CityListImpl.
                         callback.onResult(integerListMap);
                     }
-                }, new mi.g_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void b(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Errors, including the null goods list, become ApiException code -9.
                         callback.onError(new ApiException(-9, throwable.getMessage()));
                     }

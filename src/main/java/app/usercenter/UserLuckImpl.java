@@ -1,7 +1,7 @@
 package app.usercenter;
 
 import com.telvavan.renvalor.userCenter.bean.LuckHistoryInfoBean;
-import com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean;
+import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ import com.telvavan.renvalor.userCenter.activity.MyWalletActivity;
 import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
 import com.telvavan.renvalor.lantaren.bean.MicInfo;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -373,7 +373,7 @@ public class AppUtils {
             }
         }
         // 全部更新完后
-        c_2.f().c(new GoodsChangeEvent());
+        EventBus.getDefault().post(new GoodsChangeEvent());
 
     }
 

@@ -24,7 +24,7 @@ public class BitmapFileHelper {
     public static File saveBitmap(Bitmap b, String name) {
         // mkdir creates only the last directory level, so the parent directories must already
         // exist.
-        File appDir = new File(CacheDirs.getPicturesDir());
+        File appDir = new File(FileUtils.getPicturesDir());
         if (!appDir.exists()) {
             appDir.mkdir();
         }
@@ -94,7 +94,7 @@ public class BitmapFileHelper {
     public static String getBitmapPath(String name) {
         // Uses the same naming as saveBitmap. It does not check that the file exists.
         if (TextUtils.isEmpty(name)) return "";
-        File file = new File(CacheDirs.getPicturesDir(), name + ".png");
+        File file = new File(FileUtils.getPicturesDir(), name + ".png");
         return file.getPath();
     }
 

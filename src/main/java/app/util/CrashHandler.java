@@ -117,7 +117,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The name has the form crash-yyyy-MM-dd-HH-mm-ss-<epoch millis>.txt. The milliseconds
             // keep crashes within the same second apart.
             String fileName = "crash-" + time + "-" + timestamp + ".txt";
-            String filePath = CacheDirs.getCrashDir();
+            String filePath = FileUtils.getCrashDir();
             File dir = new File(filePath);
             if (!dir.exists()) {
                 dir.mkdirs();

@@ -36,7 +36,7 @@ public class DownloadHelper {
                     new OkDownload.Builder(App.appContext);
 
             DownloadOkHttp3Connection.Factory factory = new DownloadOkHttp3Connection.Factory();
-            xk.z_2.b_2 requestBuilder = new xk.z_2.b_2();
+            okhttp3.OkHttpClient.Builder requestBuilder = new okhttp3.OkHttpClient.Builder();
 
             factory.setBuilder(requestBuilder.c(true));
 

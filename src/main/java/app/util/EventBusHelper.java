@@ -3,14 +3,14 @@ package app.util;
 public class EventBusHelper {
 
     public static void register(Object object) {
-        if (!ql.c_2.f().b(object)) {
-            ql.c_2.f().e(object);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(object)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(object);
         }
     }
 
     public static void unregister(Object object) {
-        if (ql.c_2.f().b(object)) {
-            ql.c_2.f().g(object);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(object)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(object);
         }
     }
 }

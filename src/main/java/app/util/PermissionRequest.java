@@ -42,7 +42,7 @@ public class PermissionRequest {
     public int rationaleMessageId = 1;
 
     public void requestPermissions(ResultListener listener) {
-        o1.m_2 transaction = activity.getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The arguments object is held in a field of the fragment, not in a Bundle.
         transaction.b(android.R.id.content,
                 PermissionFragment.FragmentArgs.create()
@@ -130,7 +130,7 @@ public class PermissionRequest {
         public abstract void onError(Throwable e);
     }
 
-    public static class PermissionFragment extends Fragment implements ActivityResultContract.FileResultView, ShareContract.ShareBaseView, hm.c_2.b_2 {
+    public static class PermissionFragment extends Fragment implements ActivityResultContract.FileResultView, ShareContract.ShareBaseView, pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks {
 
         public ImagePickPresenter permissionHelper;
         public ShareContract.ShareView rationaleHelper;
@@ -154,7 +154,7 @@ public class PermissionRequest {
         private void finishFragment() {
             builder = null;
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().a().d(this);
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this);
             }
         }
 
@@ -207,7 +207,7 @@ public class PermissionRequest {
         }
 
         @Override
-        public void onActivityResult(int requestCode, int resultCode, @b.j0_2 Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
 
             // Only RESULT_OK reaches permissionHelper. A cancelled pick produces no listener call
@@ -223,7 +223,7 @@ public class PermissionRequest {
         }
 
         @Override
-        public void onAttach(@b.i0_2 Context context) {
+        public void onAttach(@androidx.annotation.NonNull Context context) {
             super.onAttach(context);
 
             // Arguments live only in a field, so a fragment that the system recreates has none and
@@ -253,14 +253,14 @@ public class PermissionRequest {
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @b.i0_2 String[] permissions, @b.i0_2 int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             Logger.d("PermissionContract_", "onRequestPermissionsResult");
-            hm.c_2.a(requestCode, permissions, grantResults, rationaleHelper.getShareHelper());
+            pub.devrel.easypermissions.EasyPermissions.a(requestCode, permissions, grantResults, rationaleHelper.getShareHelper());
         }
 
         @Override
-        public void startActivityForResult(Intent intent, int requestCode, @b.j0_2 Bundle bundle) {
+        public void startActivityForResult(Intent intent, int requestCode, @androidx.annotation.Nullable Bundle bundle) {
             // When detached, the fragment removes itself instead of launching.
             if (getActivity() == null) {
                 finishFragment();

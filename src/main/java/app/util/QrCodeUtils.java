@@ -9,15 +9,15 @@ import java.util.Hashtable;
 
 public class QrCodeUtils {
 
-    @b.j0_2
+    @androidx.annotation.Nullable
     public static Bitmap createQrCode(String url, int width, int height) {
         // Defaults are UTF-8 text, error correction "H" and margin "2". The two ints are the ARGB
         // values written for code and blank pixels.
         return createQrCodeWithOptions(url, width, height, "UTF-8", "H", "2", -16777216, -1);
     }
 
-    @b.j0_2
-    public static Bitmap createQrCodeWithOptions(String url, int width, int height, @b.j0_2 String charset, @b.j0_2 String errorCorrection, @b.j0_2 String margin, @b.k_2 int codeColor, @b.k_2 int blankColor) {
+    @androidx.annotation.Nullable
+    public static Bitmap createQrCodeWithOptions(String url, int width, int height, @androidx.annotation.Nullable String charset, @androidx.annotation.Nullable String errorCorrection, @androidx.annotation.Nullable String margin, @androidx.annotation.ColorInt int codeColor, @androidx.annotation.ColorInt int blankColor) {
         // Returns null for an empty url, a negative width or height, or an encoding failure, so
         // callers must check.
         if (TextUtils.isEmpty(url)) {
@@ -29,15 +29,15 @@ public class QrCodeUtils {
                 // Empty option strings are left out of the hints, so the encoder's own defaults
                 // apply.
                 if (!TextUtils.isEmpty(charset)) {
-                    hints.put(w7.f_2.CHARACTER_SET, charset);
+                    hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, charset);
                 }
                 if (!TextUtils.isEmpty(errorCorrection)) {
-                    hints.put(w7.f_2.ERROR_CORRECTION, errorCorrection);
+                    hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, errorCorrection);
                 }
                 if (!TextUtils.isEmpty(margin)) {
-                    hints.put(w7.f_2.MARGIN, margin);
+                    hints.put(com.google.zxing.EncodeHintType.MARGIN, margin);
                 }
-                c8.b_2 matrix = new x8.b_2().a(url, w7.a_2.QR_CODE, width, height, hints);
+                com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().a(url, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
                 int[] pixels = new int[(width * height)];
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {

@@ -27,6 +27,7 @@ import app.navigation.RouteNavigator;
 import app.social.RoomController;
 
 import org.json.JSONObject;
+import app.social.GiftManager;
 
 public class RoomRouter {
 
@@ -67,7 +68,7 @@ public class RoomRouter {
             if (!keepStack) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            ql.c_2.f().c(new RoomJoinedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RoomJoinedEvent());
             RoomStateHelper.clearState();
             context.startActivity(intent);
             GiftManager.setRoomId(roomId);

@@ -19,8 +19,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.i0_2;
-import b.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresPermission;
 
 import com.telvavan.renvalor.base.application.App;
 
@@ -132,12 +132,12 @@ public class ScreenUtils {
 
     }
 
-    public static void setLandscape(@i0_2 final Activity activity) {
+    public static void setLandscape(@NonNull final Activity activity) {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
 
-    public static void setPortrait(@i0_2 final Activity activity) {
+    public static void setPortrait(@NonNull final Activity activity) {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -154,18 +154,18 @@ public class ScreenUtils {
     /**
      * 显示全屏
      */
-    public static void setFullscreen(@i0_2 final Activity activity) {
+    public static void setFullscreen(@NonNull final Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
      * 关闭全屏
      */
-    public static void clearFullscreen(@i0_2 final Activity activity) {
+    public static void clearFullscreen(@NonNull final Activity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public static void toggleFullscreen(@i0_2 final Activity activity) {
+    public static void toggleFullscreen(@NonNull final Activity activity) {
 
         Window window = activity.getWindow();
         // A mask test, so other window flags do not affect the result.
@@ -180,7 +180,7 @@ public class ScreenUtils {
         }
     }
 
-    public static boolean isFullscreen(@i0_2 Activity activity)
+    public static boolean isFullscreen(@NonNull Activity activity)
     {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 == WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -189,14 +189,14 @@ public class ScreenUtils {
     /**
      * 获取屏幕截图
      */
-    public static Bitmap captureFullScreen(@i0_2 final Activity activity) {
+    public static Bitmap captureFullScreen(@NonNull final Activity activity) {
         return captureScreen(activity, false);
     }
 
     /**
      * 获取屏幕截图
      */
-    public static Bitmap captureScreen(@i0_2 final Activity activity, boolean excludeStatusBar) {
+    public static Bitmap captureScreen(@NonNull final Activity activity, boolean excludeStatusBar) {
         View decorView = activity.getWindow().getDecorView();
         decorView.setDrawingCacheEnabled(true);
         decorView.setWillNotCacheDrawing(false);
@@ -236,7 +236,7 @@ public class ScreenUtils {
      * @param activity The activity.
      * @return the rotation of screen in degree, used with activity.
      */
-    public static int getRotationDegrees(@i0_2 Activity activity) {
+    public static int getRotationDegrees(@NonNull Activity activity) {
         // Any value outside the four rotations falls through to 0.
         switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
             case ROTATION_0://0
@@ -318,7 +318,7 @@ public class ScreenUtils {
     }
 
 
-    @p0_2("android.permission.WRITE_SETTINGS")
+    @RequiresPermission("android.permission.WRITE_SETTINGS")
     public static void setScreenOffTimeout(int millis) {
         Settings.System.putInt(App.instance.getContentResolver(),
                 Settings.System.SCREEN_OFF_TIMEOUT, millis);

@@ -5,9 +5,9 @@ import app.net.AppConfig;
 import app.social.ContractManager;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.common.bean.GoodsItemBean;
-import hb.d_2;
-import hb.f_2;
-import hb.h_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,16 +54,16 @@ public class SvgaUtils {
             resourceAnimation = FileNameUtil.getFileName(bean.goodsResourceAnimation);
         }
         // Both goods types look the file up by name inside the goods cache directory.
-        File file = new File(CacheDirs.getGoodsDir(), resourceAnimation);
+        File file = new File(FileUtils.getGoodsDir(), resourceAnimation);
         if (file.exists()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                f_2 svgaParser = new f_2(svgaImageView.getContext());
-                svgaParser.a(fileInputStream, "", new f_2.c_2() {
+                SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
+                svgaParser.a(fileInputStream, "", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(h_2 svgaVideoEntity) {
+                    public void a(SVGAVideoEntity svgaVideoEntity) {
                         Logger.d(TAG, "GoodAnim_SVGA_SUCCESS");
-                        d_2 svgaDrawable = new d_2(svgaVideoEntity);
+                        SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                         svgaImageView.setImageDrawable(svgaDrawable);
                         svgaImageView.h();
                     }
@@ -111,12 +111,12 @@ public class SvgaUtils {
         // A malformed URL is only printed. No callback fires and the view keeps its current
         // drawable.
         try {
-            f_2 svgaParser = new f_2(svgaImageView.getContext());
-            svgaParser.a(new URL(url), new f_2.c_2() {
+            SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
+            svgaParser.a(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(h_2 svgaVideoEntity) {
+                public void a(SVGAVideoEntity svgaVideoEntity) {
                     Logger.d(TAG, "HTTP_SVGA_SUCCESS");
-                    d_2 svgaDrawable = new d_2(svgaVideoEntity);
+                    SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(svgaDrawable);
                     svgaImageView.h();
                 }
@@ -137,12 +137,12 @@ public class SvgaUtils {
             Logger.d(TAG, "Asset_svgaImageView == NULL");
             return;
         }
-        f_2 svgaParser = new f_2(svgaImageView.getContext());
-        svgaParser.a(asset, new f_2.c_2() {
+        SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
+        svgaParser.a(asset, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(h_2 svgaVideoEntity) {
+            public void a(SVGAVideoEntity svgaVideoEntity) {
                 Logger.d(TAG, "Asset_SVGA_SUCCESS");
-                d_2 svgaDrawable = new d_2(svgaVideoEntity);
+                SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                 svgaImageView.setImageDrawable(svgaDrawable);
                 // b(1) is called only when loop is false.
                 if (!loop) {
@@ -170,12 +170,12 @@ public class SvgaUtils {
         }
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            f_2 svgaParser = new f_2(svgaImageView.getContext());
-            svgaParser.a(fileInputStream, "", new f_2.c_2() {
+            SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
+            svgaParser.a(fileInputStream, "", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(h_2 svgaVideoEntity) {
+                public void a(SVGAVideoEntity svgaVideoEntity) {
                     Logger.d(TAG, "File_SVGA_SUCCESS");
-                    d_2 svgaDrawable = new d_2(svgaVideoEntity);
+                    SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(svgaDrawable);
                     svgaImageView.h();
                 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import b.t0_2;
+import androidx.annotation.StringRes;
 
 import com.hjq.toast.IToastStrategy;
 import com.hjq.toast.ToastUtils;
@@ -36,19 +36,19 @@ public final class ToastHelper {
         showText(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showLongResource(@t0_2 int resPtr) {
+    public static void showLongResource(@StringRes int resPtr) {
         showResource(resPtr, Toast.LENGTH_LONG);
     }
 
-    public static void showShortResource(@t0_2 int resPtr) {
+    public static void showShortResource(@StringRes int resPtr) {
         showResource(resPtr, Toast.LENGTH_SHORT);
     }
 
-    public static void showLongFormattedResource(@t0_2 int resPtr, Object... args) {
+    public static void showLongFormattedResource(@StringRes int resPtr, Object... args) {
         showFormattedResource(resPtr, Toast.LENGTH_LONG, args);
     }
 
-    public static void showShortFormattedResource(@t0_2 int resPtr, Object... args) {
+    public static void showShortFormattedResource(@StringRes int resPtr, Object... args) {
         showFormattedResource(resPtr, Toast.LENGTH_SHORT, args);
     }
 
@@ -183,7 +183,7 @@ public final class ToastHelper {
 
         void showView(View view);
 
-        void showResource(@t0_2 int resId);
+        void showResource(@StringRes int resId);
 
         void setDuration(int duration);
 

@@ -62,7 +62,7 @@ public class UserProfileGate implements UserApplyContract.ApplyListView {
      */
     private void scheduleDeferredCheck() {
         if (getMode() == DisplayMode.ModeB) {
-            ql.c_2.f().c(new ContextCallback() {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ContextCallback() {
                 @Override
                 public void onContextReady(final Context context)
                 {

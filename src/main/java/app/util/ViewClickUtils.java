@@ -18,16 +18,16 @@ public class ViewClickUtils {
      * @param view     view target
      * @param listener 监听
      */
-    public static void setThrottledClick(@b.i0_2 View view, mi.g_2<View> listener) {
+    public static void setThrottledClick(@androidx.annotation.NonNull View view, io.reactivex.functions.Consumer<View> listener) {
         setThrottledClickInterval(view, listener, DEFAULT_THROTTLE_MS);
     }
 
-    public static void setThrottledClickWithPolicy(@b.i0_2 View view,
-                                                   mi.g_2<View> listener,
+    public static void setThrottledClickWithPolicy(@androidx.annotation.NonNull View view,
+                                                   io.reactivex.functions.Consumer<View> listener,
                                                    ClickType.ThrottlePolicy policy) {
         // The policy wraps the listener first, so it runs inside the interval-limited chain rather
         // than around it.
-        mi.g_2<View> policyListener = ClickType.withPolicy(listener, policy);
+        io.reactivex.functions.Consumer<View> policyListener = ClickType.withPolicy(listener, policy);
         setThrottledClickInterval(view, policyListener, DEFAULT_THROTTLE_MS);
     }
 
@@ -35,12 +35,12 @@ public class ViewClickUtils {
      * Sets the view's OnClickListener, replacing any existing one. Clicks are fed into a chain
      * that gets intervalMs, in milliseconds, before reaching listener.
      */
-    public static void setThrottledClickInterval(@b.i0_2 final View view,
-                                                 mi.g_2<View> listener,
+    public static void setThrottledClickInterval(@androidx.annotation.NonNull final View view,
+                                                 io.reactivex.functions.Consumer<View> listener,
                                                  int intervalMs) {
-        ei.b0_2.a(new ei.e0_2<View>() {
+        io.reactivex.Observable.a(new io.reactivex.ObservableOnSubscribe<View>() {
             @Override
-            public void a(final ei.d0_2<View> emitter) {
+            public void a(final io.reactivex.ObservableEmitter<View> emitter) {
                 View.OnClickListener mListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -21,13 +21,13 @@ public class ViewToggleHelper {
     }
 
     /**
-     * Makes the view visible, then passes the currently focused view, if any, to x2.c_2.a.
+     * Makes the view visible, then passes the currently focused view, if any, to cn.dreamtobe.kpswitch.util.KeyboardUtil.a.
      */
     public static void show(View viewToToggle) {
         Activity act = (Activity) viewToToggle.getContext();
         viewToToggle.setVisibility(View.VISIBLE);
         if (act.getCurrentFocus() != null) {
-            x2.c_2.a(act.getCurrentFocus());
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.a(act.getCurrentFocus());
         }
     }
 
@@ -121,7 +121,7 @@ public class ViewToggleHelper {
     public static boolean isImmersiveMode(Activity activity) {
         // For example: an immersive status bar gives true whatever the other values are, and an
         // immersive navigation bar gives true only when the content does not fit system windows.
-        return shouldShow(x2.e_2.b(activity), x2.e_2.c(activity), isFitsSystemWindows(activity));
+        return shouldShow(cn.dreamtobe.kpswitch.util.ViewUtil.b(activity), cn.dreamtobe.kpswitch.util.ViewUtil.c(activity), isFitsSystemWindows(activity));
     }
 
     /**
@@ -144,9 +144,9 @@ public class ViewToggleHelper {
      */
     public static void hideInvisible(View viewToHide, View mask) {
         Activity act = (Activity) viewToHide.getContext();
-        // x2.c_2.b(mask) runs every time. The view is hidden only in immersive mode and otherwise
+        // cn.dreamtobe.kpswitch.util.KeyboardUtil.b(mask) runs every time. The view is hidden only in immersive mode and otherwise
         // keeps its visibility.
-        x2.c_2.b(mask);
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.b(mask);
         if (isImmersiveMode(act)) {
             viewToHide.setVisibility(View.INVISIBLE);
         }
@@ -159,7 +159,7 @@ public class ViewToggleHelper {
         Activity act = (Activity) viewToHide.getContext();
         View curvView = act.getCurrentFocus();
         if (curvView != null) {
-            x2.c_2.a(act.getCurrentFocus());
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.a(act.getCurrentFocus());
             curvView.clearFocus();
         }
         viewToHide.setVisibility(View.GONE);

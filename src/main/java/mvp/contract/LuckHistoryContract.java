@@ -4,7 +4,7 @@ import app.callback.ApiObserver;
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 import com.telvavan.renvalor.userCenter.bean.LuckHistoryInfoBean;
-import com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean;
+import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 
 import java.util.List;
 

@@ -20,10 +20,10 @@ import app.net.AppConfig;
 import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.JsonUtils;
-import com.telvavan.renvalor.app.util.Logger;
+import app.util.Logger;
 import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.event.EventHub;
-import com.telvavan.renvalor.event.LoginEvent;
+import app.event.LoginEvent;
 
 /**
  * Singleton wrapper around PhoneNumberAuthHelper. configLoginPage, preLogin and getCarrierName use

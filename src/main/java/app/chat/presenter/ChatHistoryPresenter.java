@@ -11,7 +11,7 @@ import chat.ImManager;
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
 
-import im.IMCallback;
+import app.im.IMCallback;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;

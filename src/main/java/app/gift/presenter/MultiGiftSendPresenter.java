@@ -2,9 +2,9 @@ package app.gift.presenter;
 
 import app.mvp.WeakViewList;
 
-import manager.ContractManager;
+import app.social.ContractManager;
 import app.social.FriendManager;
-import manager.GiftManager;
+import app.social.GiftManager;
 import app.social.PackageManager2;
 
 import app.config2.GoodsNumCache;
@@ -20,11 +20,11 @@ import app.callback.ApiObserver;
 import bridge.GiftSendBridge;
 import contract.MultiGiftSendContract;
 
-import event.MultiGiftShowEvent;
-import event.GiftShowEvent;
-import event.SingleGiftShowEvent;
+import app.event.MultiGiftShowEvent;
+import app.event.GiftShowEvent;
+import app.event.SingleGiftShowEvent;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /****
  * 礼物、礼包、礼物合约的发送，支持单名用户送出和多名用户送出。
@@ -59,8 +59,8 @@ public class MultiGiftSendPresenter extends WeakViewList<MultiGiftSendContract.V
                     UserInfo sender = UserInfo.BuildSelf();
                     // The show event takes the send-times id and count from the response, not from
                     // the local arguments.
-                    c_2.f()
-                            .c(new SingleGiftShowEvent(sender, targetUser, giftInfo, sendTimesId, 1, showWholeMic,
+                    EventBus.getDefault()
+                            .post(new SingleGiftShowEvent(sender, targetUser, giftInfo, sendTimesId, 1, showWholeMic,
                                     giftSendRespBean.getSendTimesId(),giftSendRespBean.getSendTimes()));
 
                     // Integral is price times count. For example, price 5 sent 3 times adds 15.
@@ -91,7 +91,7 @@ public class MultiGiftSendPresenter extends WeakViewList<MultiGiftSendContract.V
                 if (respBean != null) {
                     GoodsNumCache.getInstance().setType100Num(respBean.getGoodsNumInfo().getGoodsNum());
                     UserInfo sender = UserInfo.BuildSelf();
-                    c_2.f().c(new GiftShowEvent(sender, targetUser, contractInfo));
+                    EventBus.getDefault().post(new GiftShowEvent(sender, targetUser, contractInfo));
                     // Contract integral is its price once, with no count factor.
                     FriendManager.getInstance().addIntegral(targetUser.getUserId(), contractInfo.getPrice());
                     MultiGiftSendPresenter.this.runOnView(view -> view.onContractSent(targetUser, contractInfo, respBean.getGoodsNumInfo().getGoodsNum()));
@@ -123,15 +123,15 @@ public class MultiGiftSendPresenter extends WeakViewList<MultiGiftSendContract.V
                     // A package item may be a gift or a contract; the gift lookup is tried first.
                     GiftInfo giftInfo = GiftManager.getInstance().findGift(packageInfo.getGoodsId());
                     if (giftInfo != null) {
-                        c_2.f()
-                                .c(new SingleGiftShowEvent(sender, targetUser, giftInfo, value, 2, showWholeMic,
+                        EventBus.getDefault()
+                                .post(new SingleGiftShowEvent(sender, targetUser, giftInfo, value, 2, showWholeMic,
                                         respBean.getSendTimesId(),respBean.getSendTimes()));
                     } else {
                         // When neither lookup matches, no show event is built, but integral and
                         // the view callback still run.
                         ContractInfo contractInfo = ContractManager.getInstance().getContract(packageInfo.getGoodsId());
                         if (contractInfo != null) {
-                            c_2.f().c(new GiftShowEvent(sender, targetUser, contractInfo));
+                            EventBus.getDefault().post(new GiftShowEvent(sender, targetUser, contractInfo));
                         }
                     }
                     // Integral uses goods worth, not price. For example, worth 20 times 2 adds 40.
@@ -165,8 +165,8 @@ public class MultiGiftSendPresenter extends WeakViewList<MultiGiftSendContract.V
                     // Only a gift match gets a show event; contract packages get none here.
                     GiftInfo giftInfo = GiftManager.getInstance().findGift(packageInfo.getGoodsId());
                     if (giftInfo != null) {
-                        c_2.f()
-                                .c(new MultiGiftShowEvent(sender, targetUsers, giftInfo, value, 2, showWholeMic,
+                        EventBus.getDefault()
+                                .post(new MultiGiftShowEvent(sender, targetUsers, giftInfo, value, 2, showWholeMic,
                                         respBean.getSendTimesId(),respBean.getSendTimes()));
                     }
                     // Each target gets the full worth times count. For example, three users at
@@ -198,8 +198,8 @@ public class MultiGiftSendPresenter extends WeakViewList<MultiGiftSendContract.V
                 if (respBean != null) {
                     GoodsNumCache.getInstance().setType100Num(respBean.getGoodsNumInfo().getGoodsNum());
                     UserInfo sender = UserInfo.BuildSelf();
-                    c_2.f()
-                            .c(new MultiGiftShowEvent(sender, targetUsers, giftInfo, value, 1, showWholeMic,
+                    EventBus.getDefault()
+                            .post(new MultiGiftShowEvent(sender, targetUsers, giftInfo, value, 1, showWholeMic,
                                     respBean.getSendTimesId(),respBean.getSendTimes()));
                     // Every target is credited price times count separately. An empty array
                     // credits nobody but still reaches the view.

@@ -15,7 +15,7 @@ import app.callback.ApiObserver;
 
 import app.session.UserSession;
 
-import app.guide.FollowRoomEvent;
+import app.event.FollowRoomEvent;
 
 import im.message2.BanMessage;
 import im.message2.EmptyNoticeMessage;

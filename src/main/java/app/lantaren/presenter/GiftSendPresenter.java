@@ -26,7 +26,7 @@ import app.social.FriendManager;
 
 import app.callback.ApiObserver;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
         EventBusHelper.register(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SingleGiftShowEvent event) {
         // Only a positive sendTimesId replaces the stored send. Otherwise the earlier fields stay
         // and the view gets showGiftError.
@@ -113,7 +113,7 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
                                                 data.getGoodsNumInfo().getGoodsId(), data.getGoodsNumInfo().getGoodsNum());
                                     }
                                     UserInfo self = UserInfo.BuildSelf();
-                                    ql.c_2.f().c(new MultiGiftShowEvent(
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new MultiGiftShowEvent(
                                             self, targetUsers, giftInfo, giftCount,
                                             goodsType, isSilent, data.getSendTimesId(), data.getSendTimes()));
                                     // Each receiver gets the full price times count, e.g. price 10
@@ -150,7 +150,7 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
                                                 data.getGoodsNumInfo().getGoodsId(), data.getGoodsNumInfo().getGoodsNum());
                                     }
                                     UserInfo self = UserInfo.BuildSelf();
-                                    ql.c_2.f().c(new SingleGiftShowEvent(
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new SingleGiftShowEvent(
                                             self, targetUser, giftInfo, giftCount,
                                             goodsType, isSilent, data.getSendTimesId(), data.getSendTimes()));
                                     // Checked again because a UserIdMessage can clear targetUser
@@ -174,7 +174,7 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MultiGiftShowEvent event) {
         // Same checks as the single handler, but it selects group mode even when the event is
         // rejected.
@@ -192,7 +192,7 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
         isGroupSend = true;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserIdMessage event) {
         // Returns while targetUser is null, in group mode too, so receivers are only pruned when a
         // single target is also stored.

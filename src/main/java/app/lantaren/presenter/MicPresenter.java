@@ -17,8 +17,8 @@ import app.cylara.CylaRaLogger;
 import im.message2.MicIndexMessage;
 import im.message2.BaseSignalMessage;
 
-import app.roomevent.MicChangeEvent;
-import app.roomevent.UserAttrEvent;
+import app.event.MicChangeEvent;
+import app.event.UserAttrEvent;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.login.bean.UserInfo;

@@ -10,7 +10,7 @@ import com.telvavan.renvalor.lantaren.bean.resp.AccuProfitRespBean;
 
 import app.lantaren.contract.AccuProfitContract;
 
-import event.MicChangeEvent;
+import app.event.MicChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

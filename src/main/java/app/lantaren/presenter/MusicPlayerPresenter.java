@@ -9,9 +9,9 @@ import com.telvavan.renvalor.bussinessModel.bean.SongInfo;
 
 import app.lantaren.contract.MusicPlayerContract;
 
-import music.MusicProgressEvent;
-import music.MusicQueueEvent;
-import music.MusicStateEvent;
+import app.event.MusicProgressEvent;
+import app.event.MusicQueueEvent;
+import app.event.MusicStateEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

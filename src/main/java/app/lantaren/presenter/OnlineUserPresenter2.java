@@ -12,9 +12,9 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 
 import java.util.List;
 
-import app.userlist.PageChangeEvent;
-import app.userlist.UserClickEvent;
-import app.userlist.UserRefreshEvent;
+import app.event.PageChangeEvent;
+import app.event.UserClickEvent;
+import app.event.UserRefreshEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -2,7 +2,7 @@ package app.lantaren.presenter;
 
 import app.mvp.WeakViewList;
 import app.social.RoomMusicManager;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.FileNameUtil;
 import app.lantaren.contract.AtmosphereContract;
 
@@ -34,7 +34,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item1.url = "http://download.example/music/weiluyehua.mp3";
 
         // state 2: the track is already in the local cache
-        File file = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item1.url));
+        File file = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item1.url));
         // The file name comes from the url alone, so two urls that yield the same name share one
         // file and both show as cached. A missing file leaves state at the item's default.
         if (file.exists()) {
@@ -48,7 +48,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item2.url = "http://download.example/music/jiejiaokafei.mp3";
 
         // Same cache check as the first track; every track below repeats it with its own url.
-        File file2 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item2.url));
+        File file2 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item2.url));
         if (file2.exists()) {
             item2.state = 2;
         }
@@ -59,7 +59,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item3.iconRes = R.mipmap.ic_shenhaitanxian;
         item3.url = "http://download.example/music/shenhaimitan.mp3";
 
-        File file3 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item3.url));
+        File file3 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item3.url));
         if (file3.exists()) {
             item3.state = 2;
         }
@@ -70,7 +70,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item4.iconRes = R.mipmap.ic_linzhongxiaowu;
         item4.url = "http://download.example/music/linzhongxiaowu.mp3";
 
-        File file4 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item4.url));
+        File file4 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item4.url));
         if (file4.exists()) {
             item4.state = 2;
         }
@@ -81,7 +81,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item5.iconRes = R.mipmap.ic_xiayegushi;
         item5.url = "http://download.example/music/xiayegushi.mp3";
 
-        File file5 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item5.url));
+        File file5 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item5.url));
         if (file5.exists()) {
             item5.state = 2;
         }
@@ -92,7 +92,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item6.iconRes = R.mipmap.ic_yuyizhixia;
         item6.url = "http://download.example/music/yuyizhixia.mp3";
 
-        File file6 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item6.url));
+        File file6 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item6.url));
         if (file6.exists()) {
             item6.state = 2;
         }
@@ -103,7 +103,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item7.iconRes = R.mipmap.ic_guixianglvtu;
         item7.url = "http://download.example/music/guixianglvtu.mp3";
 
-        File file7 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item7.url));
+        File file7 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item7.url));
         if (file7.exists()) {
             item7.state = 2;
         }
@@ -114,7 +114,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
         item8.iconRes = R.mipmap.ic_qieyishatan;
         item8.url = "http://download.example/music/shatanmanzu.mp3";
 
-        File file8 = new File(CacheDirs.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item8.url));
+        File file8 = new File(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item8.url));
         if (file8.exists()) {
             item8.state = 2;
         }

@@ -49,7 +49,7 @@ public class RoomBackgroundPresenter extends WeakViewList<RoomBackgroundContract
                 // then RoomBgChangeEvent is built with the same picture, then loading is hidden,
                 // so local state already matches when the view is told.
                 RoomController.getInstance().getCurrentRoom().setRoomBackground(bean.roomBackPic);
-                ql.c_2.f().c(new RoomBgChangeEvent(bean.roomBackPic));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RoomBgChangeEvent(bean.roomBackPic));
                 notifyViewSetDone(v -> v.hideLoading());
             }
 

@@ -13,7 +13,7 @@ import com.telvavan.renvalor.lantaren.bean.RoomMessage;
 
 import app.lantaren.contract.RoomSettingsContract;
 
-import event.RoomMessageEvent;
+import app.event.RoomMessageEvent;
 
 import java.io.File;
 import java.util.List;

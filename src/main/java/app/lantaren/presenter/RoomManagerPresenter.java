@@ -11,8 +11,8 @@ import model.RoomManagerModel;
 
 import app.presenter3.BaseModelPresenter;
 
-import util.ApiErrorUtils;
-import util.ToastUtils;
+import app.util.ApiErrorUtils;
+import app.util.ToastUtils;
 
 public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, RoomManagerContract.View> implements RoomManagerContract.Presenter {
 

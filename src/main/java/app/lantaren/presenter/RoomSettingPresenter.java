@@ -1,6 +1,6 @@
 package app.lantaren.presenter;
 
-import account.AccountManager;
+import app.session.UserSession;
 
 import android.text.TextUtils;
 
@@ -13,7 +13,7 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 
 import contract.RoomSettingContract;
 
-import event.RoomInfoChangedEvent;
+import app.event.RoomInfoChangedEvent;
 
 import model.RoomSettingModel;
 
@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import room.RoomManager;
+import app.social.RoomManager;
 
 public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View> implements RoomSettingContract.Presenter {
     public RoomSettingContract.Model model = new RoomSettingModel();
@@ -44,30 +44,30 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
                     if (!TextUtils.isEmpty(tagId)) {
                         List<Integer> list = new ArrayList<>();
                         list.add(Integer.valueOf(Integer.parseInt(tagId)));
-                        // Both RoomManager and AccountManager room info are updated so the two
+                        // Both RoomManager and UserSession room info are updated so the two
                         // copies match.
                         RoomManager.instance().getRoomInfo().setTagIds(list);
-                        AccountManager.instance().getRoomInfo().setTagIds(list);
+                        UserSession.getInstance().getRoomInfo().setTagIds(list);
                     }
                     if (settings.has("54")) {
                         // An empty value gives password state 2 and clears the stored password.
                         // Any other value gives state 1. The password text is kept only in the
-                        // AccountManager copy.
+                        // UserSession copy.
                         if (TextUtils.isEmpty(settings.get("54").toString())) {
                             RoomManager.instance().getRoomInfo().setPasswordState(2);
-                            AccountManager.instance().getRoomInfo().setPasswordState(2);
-                            AccountManager.instance().getRoomInfo().setRoomPassword("");
+                            UserSession.getInstance().getRoomInfo().setPasswordState(2);
+                            UserSession.getInstance().getRoomInfo().setRoomPassword("");
                         } else {
                             RoomManager.instance().getRoomInfo().setPasswordState(1);
-                            AccountManager.instance().getRoomInfo().setPasswordState(1);
+                            UserSession.getInstance().getRoomInfo().setPasswordState(1);
                             String password = settings.get("54").toString();
-                            AccountManager.instance().getRoomInfo().setRoomPassword(password);
+                            UserSession.getInstance().getRoomInfo().setRoomPassword(password);
                         }
                     }
                     if (settings.has("61")) {
                         boolean showInUser = settings.getBoolean("61");
                         RoomManager.instance().getRoomInfo().setShowInUser(showInUser);
-                        AccountManager.instance().getRoomInfo().setShowInUser(showInUser);
+                        UserSession.getInstance().getRoomInfo().setShowInUser(showInUser);
                     }
                     if (settings.has("56")) {
                         // Cast to String, and only the exact text "true" turns it on.
@@ -79,7 +79,7 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                ql.c_2.f().c(new RoomInfoChangedEvent(UserInfo.BuildSelf(), RoomManager.instance().getRoomInfo()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RoomInfoChangedEvent(UserInfo.BuildSelf(), RoomManager.instance().getRoomInfo()));
                 runOnView(view -> view.onUpdateRoomSettingsSuccess());
             }
 

@@ -1,12 +1,12 @@
 package app.lantaren.presenter;
 
-import account.AccountManager;
+import app.session.UserSession;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import app.mvp.BasePresenter;
 
-import bus.TopicStartEvent;
+import app.event.TopicStartEvent;
 
 import callback.ApiCallback;
 
@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import room.RoomManager;
+import app.social.RoomManager;
 
 import topic.TopicManager;
 
-import util.EventBusUtils;
+import app.util.EventBusUtils;
 
 /**
  * description: 话题管理
@@ -131,12 +131,12 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomSettingsMessage message) {
         // Settings changed by the current user are ignored; closeTopic and selectTopic already
         // apply those changes here. Boolean.parseBoolean gives false for anything but "true",
         // ignoring case, and for null.
-        if (message.settings.containsKey("62") && message.sender.getUserId() != AccountManager.instance().getUser().userId) {
+        if (message.settings.containsKey("62") && message.sender.getUserId() != UserSession.getInstance().getUser().userId) {
             RoomManager.instance().getRoomInfo().setShowTalk(Boolean.parseBoolean(message.settings.get("62")));
             // Only turning topics off changes the list. Turning them on just sets the flag and
             // leaves the list as it is.
@@ -222,7 +222,7 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                             topicList.add(bean);
                             runOnView(view -> view.onSelectTopicSuccess(talkId));
                             notifyTopicListChanged();
-                            ql.c_2.f().c(new TopicStartEvent(info));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopicStartEvent(info));
                             runOnView(view -> view.onTopicStarted(info));
                         }
 
@@ -248,7 +248,7 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
     /**
      * A JSONException is only printed, so the result may hold just the fields written before it.
      */
-    private String toUserJson(@i0_2 UserInfo info) {
+    private String toUserJson(@NonNull UserInfo info) {
         JSONObject object = new JSONObject();
         try {
             object.put("userId", info.getUserId());
@@ -272,10 +272,10 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
         return bean;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicAddMessage message) {
         // Own additions are skipped because selectTopic already inserted them.
-        if (message.sender.getUserId() != AccountManager.instance().getUser().userId) {
+        if (message.sender.getUserId() != UserSession.getInstance().getUser().userId) {
             RoomSelectTopicBean bean = createTopicBean(message.talkId, System.currentTimeMillis(), toUserJson(message.sender));
             // Appended directly. Its selectTime is the receive time, which is later than any
             // earlier entry, so the ascending order still holds.
@@ -299,9 +299,9 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
         topicList.add(bean);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicSwitchMessage message) {
-        if (message.sender.getUserId() != AccountManager.instance().getUser().userId) {
+        if (message.sender.getUserId() != UserSession.getInstance().getUser().userId) {
             // Entries before the first match of talkId are dropped, so that match becomes the
             // head. If talkId is not found, every entry is removed.
             if (topicList.size() != 0) {

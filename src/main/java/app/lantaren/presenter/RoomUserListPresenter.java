@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.RoomManager;
+import app.social.RoomManager;
 
 public class RoomUserListPresenter extends BaseModelPresenter<RoomUserListModel, RoomUserListContract.View> implements RoomUserListContract.Presenter {
 

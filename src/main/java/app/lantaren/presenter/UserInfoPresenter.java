@@ -11,7 +11,7 @@ import com.telvavan.renvalor.lantaren.bean.resp.UserInfoRespBean;
 
 import app.lantaren.contract.UserPageContract;
 
-import event.MicChangeEvent;
+import app.event.MicChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import xk.c0_2;
-import xk.e0_2;
-import xk.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /** * 此拦截器根据请求头 upload_or_download 来动态设置超时时间，上传/下载用 60s 超时，普通的请求用 10s 超时时间 */
-public class TimeoutInterceptor implements w_2 {
+public class TimeoutInterceptor implements Interceptor {
     /**** HTTP 头，上传/下载，值为 1 表示上传或下载 */
     public static final String uploadOrDownloadKey = "upload_or_download";
     /***** 请求连接 超时 时间标签 */
@@ -21,9 +21,9 @@ public class TimeoutInterceptor implements w_2 {
     public static final String writeTimeoutKey = "WRITE_TIMEOUT";
 
     @Override
-    public e0_2 a(a_2 chain) throws IOException {
-        c0_2 request = chain.T();
-        String time = request.a(uploadOrDownloadKey);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String time = request.header(uploadOrDownloadKey);
         boolean uploadOrDownload = false;
 
         // A missing or empty header keeps the normal 10 s timeout.
@@ -35,15 +35,15 @@ public class TimeoutInterceptor implements w_2 {
         // Values are in milliseconds: 60000 is 60 s and 10000 is 10 s.
         int timeout = uploadOrDownload ? 60000 : 10000;
 
-        c0_2.a_2 builder = request.f();
-        builder.a(connectTimeoutKey);
-        builder.a(readTimeoutKey);
-        builder.a(writeTimeoutKey);
+        Request.Builder builder = request.newBuilder();
+        builder.removeHeader(connectTimeoutKey);
+        builder.removeHeader(readTimeoutKey);
+        builder.removeHeader(writeTimeoutKey);
 
         // The same timeout value goes to all three chain calls.
-        return chain.b(timeout, TimeUnit.MILLISECONDS)
-                .c(timeout, TimeUnit.MILLISECONDS)
-                .a(timeout, TimeUnit.MILLISECONDS)
-                .a(request);
+        return chain.withReadTimeout(timeout, TimeUnit.MILLISECONDS)
+                .withWriteTimeout(timeout, TimeUnit.MILLISECONDS)
+                .withConnectTimeout(timeout, TimeUnit.MILLISECONDS)
+                .proceed(request);
     }
 }

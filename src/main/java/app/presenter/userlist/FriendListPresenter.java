@@ -14,6 +14,7 @@ import com.telvavan.renvalor.main.bean.UserApplyNumBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.mvp.WeakViewList.ViewAction;
 
 /**
  * Presenter for the apply list. It keeps every user loaded so far in users, one entry per user id,

@@ -7,15 +7,15 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.FootprintBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "footprintDB".
 */
-public class FootprintBeanDao extends a_2<FootprintBean, String> {
+public class FootprintBeanDao extends AbstractDao<FootprintBean, String> {
 
     public static final String TABLENAME = "footprintDB";
 
@@ -27,47 +27,47 @@ public class FootprintBeanDao extends a_2<FootprintBean, String> {
          * Index 0 matches the column order in createTable and the cursor offset used when reading;
          * roomId is the key, so the DAO's key type is String.
          */
-        public final static h_2 RoomId = new h_2(0, String.class, "roomId", true, "roomId");
+        public final static Property RoomId = new Property(0, String.class, "roomId", true, "roomId");
     }
 
 
-    public FootprintBeanDao(am.a_2 config) {
+    public FootprintBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FootprintBeanDao(am.a_2 config, DaoSession daoSession) {
+    public FootprintBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is, so a column change made here
         // never reaches a database that already has the table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"footprintDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"footprintDB\" (" + //
                 "\"roomId\" TEXT PRIMARY KEY NOT NULL );"); // 0: roomId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(yl.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"footprintDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(c_2 stmt, FootprintBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, FootprintBean entity) {
+        stmt.clearBindings();
  
         String roomId = entity.getRoomId();
         if (roomId != null) {
-            stmt.a(1, roomId);
+            stmt.bindString(1, roomId);
         }
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, FootprintBean entity) {
+    public final void bindValues(SQLiteStatement stmt, FootprintBean entity) {
         // Clearing first means a null roomId goes in as NULL rather than as a value left from an
         // earlier row; that NULL then fails the NOT NULL key constraint.
         stmt.clearBindings();
@@ -80,14 +80,14 @@ public class FootprintBeanDao extends a_2<FootprintBean, String> {
 
     /** Reads the primary key from the cursor. */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is the row's only column, at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** Creates an entity from the cursor row. */
     @Override
-    public FootprintBean a(Cursor cursor, int offset) {
+    public FootprintBean readEntity(Cursor cursor, int offset) {
         FootprintBean entity = new FootprintBean( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // roomId
         );
@@ -96,20 +96,20 @@ public class FootprintBeanDao extends a_2<FootprintBean, String> {
      
     /** Fills the entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, FootprintBean entity, int offset) {
+    public void readEntity(Cursor cursor, FootprintBean entity, int offset) {
         entity.setRoomId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
      }
     
     /** Returns the key after an insert. */
     @Override
-    public final String a(FootprintBean entity, long rowId) {
+    public final String updateKeyAfterInsert(FootprintBean entity, long rowId) {
         // The key is the roomId the caller set; the SQLite row id is ignored.
         return entity.getRoomId();
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public String e(FootprintBean entity) {
+    public String getKey(FootprintBean entity) {
         if(entity != null) {
             return entity.getRoomId();
         } else {
@@ -119,14 +119,14 @@ public class FootprintBeanDao extends a_2<FootprintBean, String> {
 
     /** Tells whether the entity has a key. */
     @Override
-    public boolean g(FootprintBean entity) {
+    public boolean hasKey(FootprintBean entity) {
         // A null roomId means no key, and such an entity cannot be inserted into the NOT NULL key
         // column.
         return entity.getRoomId() != null;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -7,15 +7,15 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.GiftBiographyItem;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "GiftBiographyDB".
 */
-public class GiftBiographyItemDao extends a_2<GiftBiographyItem, Void> {
+public class GiftBiographyItemDao extends AbstractDao<GiftBiographyItem, Void> {
 
     public static final String TABLENAME = "GiftBiographyDB";
 
@@ -27,27 +27,27 @@ public class GiftBiographyItemDao extends a_2<GiftBiographyItem, Void> {
          * Indexes 0 to 3 match the column order in createTable and the cursor offsets below; none
          * is flagged true, just as no column is a primary key.
          */
-        public final static h_2 GoodsId = new h_2(0, int.class, "goodsId", false, "GOODS_ID");
-        public final static h_2 LockLevel = new h_2(1, int.class, "lockLevel", false, "LOCK_LEVEL");
-        public final static h_2 LockDesc = new h_2(2, String.class, "lockDesc", false, "LOCK_DESC");
-        public final static h_2 LockNum = new h_2(3, int.class, "lockNum", false, "LOCK_NUM");
+        public final static Property GoodsId = new Property(0, int.class, "goodsId", false, "GOODS_ID");
+        public final static Property LockLevel = new Property(1, int.class, "lockLevel", false, "LOCK_LEVEL");
+        public final static Property LockDesc = new Property(2, String.class, "lockDesc", false, "LOCK_DESC");
+        public final static Property LockNum = new Property(3, int.class, "lockNum", false, "LOCK_NUM");
     }
 
 
-    public GiftBiographyItemDao(am.a_2 config) {
+    public GiftBiographyItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GiftBiographyItemDao(am.a_2 config, DaoSession daoSession) {
+    public GiftBiographyItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With no primary key, SQLite tells rows apart only by its hidden rowid, so identical
         // items can be stored more than once.
-        db.a("CREATE TABLE " + constraint + "\"GiftBiographyDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GiftBiographyDB\" (" + //
                 "\"GOODS_ID\" INTEGER NOT NULL ," + // 0: goodsId
                 "\"LOCK_LEVEL\" INTEGER NOT NULL ," + // 1: lockLevel
                 "\"LOCK_DESC\" TEXT," + // 2: lockDesc
@@ -55,28 +55,28 @@ public class GiftBiographyItemDao extends a_2<GiftBiographyItem, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(yl.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GiftBiographyDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(c_2 stmt, GiftBiographyItem entity) {
-        stmt.b();
-        stmt.a(1, entity.getGoodsId());
-        stmt.a(2, entity.getLockLevel());
+    public final void bindValues(DatabaseStatement stmt, GiftBiographyItem entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getGoodsId());
+        stmt.bindLong(2, entity.getLockLevel());
  
         String lockDesc = entity.getLockDesc();
         if (lockDesc != null) {
-            stmt.a(3, lockDesc);
+            stmt.bindString(3, lockDesc);
         }
-        stmt.a(4, entity.getLockNum());
+        stmt.bindLong(4, entity.getLockNum());
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, GiftBiographyItem entity) {
+    public final void bindValues(SQLiteStatement stmt, GiftBiographyItem entity) {
         // Positions are 1-based, so each column index is shifted by one. Ints are widened to long,
         // and only lockDesc can stay unbound; after clearBindings it goes in as NULL.
         stmt.clearBindings();
@@ -92,14 +92,14 @@ public class GiftBiographyItemDao extends a_2<GiftBiographyItem, Void> {
 
     /** Returns the entity's key; this entity has none. */
     @Override
-    public Void e(GiftBiographyItem entity ) {
+    public Void getKey(GiftBiographyItem entity ) {
         // With no key column there is nothing to return, for any entity.
         return null;
     }    
 
     /** Creates an entity from the cursor row. */
     @Override
-    public GiftBiographyItem a(Cursor cursor, int offset) {
+    public GiftBiographyItem readEntity(Cursor cursor, int offset) {
         // GOODS_ID, LOCK_LEVEL and LOCK_NUM are NOT NULL, so they are read with getInt and need no
         // null check; only lockDesc can be null.
         GiftBiographyItem entity = new GiftBiographyItem( //
@@ -113,7 +113,7 @@ public class GiftBiographyItemDao extends a_2<GiftBiographyItem, Void> {
      
     /** Fills the entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, GiftBiographyItem entity, int offset) {
+    public void readEntity(Cursor cursor, GiftBiographyItem entity, int offset) {
         entity.setGoodsId(cursor.getInt(offset + 0));
         entity.setLockLevel(cursor.getInt(offset + 1));
         entity.setLockDesc(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -124,26 +124,26 @@ public class GiftBiographyItemDao extends a_2<GiftBiographyItem, Void> {
      * The row id from an insert is dropped, so a stored item cannot later be looked up by key.
      */
     @Override
-    public final Void a(GiftBiographyItem entity, long rowId) {
+    public final Void updateKeyAfterInsert(GiftBiographyItem entity, long rowId) {
         // entity does not have a primary key. Unable to update
         return null;
     }
 
     /** Reads the key from the cursor; this entity has none. */
     @Override
-    public Void b(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     /** Tells whether the entity has a key; this entity has none. */
     @Override
-    public boolean g(GiftBiographyItem entity) {
+    public boolean hasKey(GiftBiographyItem entity) {
         // Always false, since this table has no key column.
         return false;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -7,15 +7,15 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.GiftItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "GiftListDB".
 */
-public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
+public class GiftItemBeanDao extends AbstractDao<GiftItemBean, String> {
 
     public static final String TABLENAME = "GiftListDB";
 
@@ -27,30 +27,30 @@ public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
          * GOODS_ID is the only entry flagged true, matching its PRIMARY KEY in createTable;
          * indexes 0 to 6 follow the column order.
          */
-        public final static h_2 GoodsId = new h_2(0, String.class, "goodsId", true, "GOODS_ID");
-        public final static h_2 GoodsSendId = new h_2(1, int.class, "goodsSendId", false, "GOODS_SEND_ID");
-        public final static h_2 ConsumeGoodsType = new h_2(2, int.class, "consumeGoodsType", false, "CONSUME_GOODS_TYPE");
-        public final static h_2 ConsumeGoodsId = new h_2(3, int.class, "consumeGoodsId", false, "CONSUME_GOODS_ID");
-        public final static h_2 ConsumeGoodsNum = new h_2(4, int.class, "consumeGoodsNum", false, "CONSUME_GOODS_NUM");
-        public final static h_2 GoodsSendTypeId = new h_2(5, int.class, "goodsSendTypeId", false, "GOODS_SEND_TYPE_ID");
-        public final static h_2 GoodsSendTypeName = new h_2(6, String.class, "goodsSendTypeName", false, "GOODS_SEND_TYPE_NAME");
+        public final static Property GoodsId = new Property(0, String.class, "goodsId", true, "GOODS_ID");
+        public final static Property GoodsSendId = new Property(1, int.class, "goodsSendId", false, "GOODS_SEND_ID");
+        public final static Property ConsumeGoodsType = new Property(2, int.class, "consumeGoodsType", false, "CONSUME_GOODS_TYPE");
+        public final static Property ConsumeGoodsId = new Property(3, int.class, "consumeGoodsId", false, "CONSUME_GOODS_ID");
+        public final static Property ConsumeGoodsNum = new Property(4, int.class, "consumeGoodsNum", false, "CONSUME_GOODS_NUM");
+        public final static Property GoodsSendTypeId = new Property(5, int.class, "goodsSendTypeId", false, "GOODS_SEND_TYPE_ID");
+        public final static Property GoodsSendTypeName = new Property(6, String.class, "goodsSendTypeName", false, "GOODS_SEND_TYPE_NAME");
     }
 
 
-    public GiftItemBeanDao(am.a_2 config) {
+    public GiftItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GiftItemBeanDao(am.a_2 config, DaoSession daoSession) {
+    public GiftItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IF NOT EXISTS leaves an existing table untouched, so columns added here will be missing
         // from databases that already have GiftListDB.
-        db.a("CREATE TABLE " + constraint + "\"GiftListDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GiftListDB\" (" + //
                 "\"GOODS_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: goodsId
                 "\"GOODS_SEND_ID\" INTEGER NOT NULL ," + // 1: goodsSendId
                 "\"CONSUME_GOODS_TYPE\" INTEGER NOT NULL ," + // 2: consumeGoodsType
@@ -61,35 +61,35 @@ public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(yl.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GiftListDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(c_2 stmt, GiftItemBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, GiftItemBean entity) {
+        stmt.clearBindings();
  
         String goodsId = entity.getGoodsId();
         if (goodsId != null) {
-            stmt.a(1, goodsId);
+            stmt.bindString(1, goodsId);
         }
-        stmt.a(2, entity.getGoodsSendId());
-        stmt.a(3, entity.getConsumeGoodsType());
-        stmt.a(4, entity.getConsumeGoodsId());
-        stmt.a(5, entity.getConsumeGoodsNum());
-        stmt.a(6, entity.getGoodsSendTypeId());
+        stmt.bindLong(2, entity.getGoodsSendId());
+        stmt.bindLong(3, entity.getConsumeGoodsType());
+        stmt.bindLong(4, entity.getConsumeGoodsId());
+        stmt.bindLong(5, entity.getConsumeGoodsNum());
+        stmt.bindLong(6, entity.getGoodsSendTypeId());
  
         String goodsSendTypeName = entity.getGoodsSendTypeName();
         if (goodsSendTypeName != null) {
-            stmt.a(7, goodsSendTypeName);
+            stmt.bindString(7, goodsSendTypeName);
         }
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, GiftItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, GiftItemBean entity) {
         // Clearing first means a null goodsId or goodsSendTypeName is stored as NULL rather than
         // as a value from a previous row. A NULL goodsId fails the NOT NULL key constraint.
         stmt.clearBindings();
@@ -114,14 +114,14 @@ public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
 
     /** Reads the primary key from the cursor. */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is read from the first column of the row, at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** Creates an entity from the cursor row. */
     @Override
-    public GiftItemBean a(Cursor cursor, int offset) {
+    public GiftItemBean readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow the column order, offsets 0 to 6. Reordering columns
         // means changing this, the fill method and both bind methods together.
         GiftItemBean entity = new GiftItemBean( //
@@ -138,7 +138,7 @@ public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
      
     /** Fills the entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, GiftItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, GiftItemBean entity, int offset) {
         // Uses the same offsets as the constructor path above; keep the two in step.
         entity.setGoodsId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setGoodsSendId(cursor.getInt(offset + 1));
@@ -151,14 +151,14 @@ public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
     
     /** Returns the key after an insert. */
     @Override
-    public final String a(GiftItemBean entity, long rowId) {
+    public final String updateKeyAfterInsert(GiftItemBean entity, long rowId) {
         // The text key comes from the entity itself; the numeric rowId is not used.
         return entity.getGoodsId();
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public String e(GiftItemBean entity) {
+    public String getKey(GiftItemBean entity) {
         if(entity != null) {
             return entity.getGoodsId();
         } else {
@@ -168,14 +168,14 @@ public class GiftItemBeanDao extends a_2<GiftItemBean, String> {
 
     /** Tells whether the entity has a key. */
     @Override
-    public boolean g(GiftItemBean entity) {
+    public boolean hasKey(GiftItemBean entity) {
         // A null goodsId means no key, and such an entity cannot be inserted, because the key
         // column is NOT NULL.
         return entity.getGoodsId() != null;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

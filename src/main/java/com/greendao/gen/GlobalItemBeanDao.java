@@ -7,15 +7,15 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.GlobalItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "GlobalDB".
 */
-public class GlobalItemBeanDao extends a_2<GlobalItemBean, Void> {
+public class GlobalItemBeanDao extends AbstractDao<GlobalItemBean, Void> {
 
     public static final String TABLENAME = "GlobalDB";
 
@@ -27,33 +27,33 @@ public class GlobalItemBeanDao extends a_2<GlobalItemBean, Void> {
          * Indexes 0 to 9 follow the column order in createTable. None is the key, and only
          * Random_door_hide and Credit_state are ints; the rest are nullable strings.
          */
-        public final static h_2 Contract_type = new h_2(0, String.class, "contract_type", false, "CONTRACT_TYPE");
-        public final static h_2 Extract_goods_type = new h_2(1, String.class, "extract_goods_type", false, "EXTRACT_GOODS_TYPE");
-        public final static h_2 Web_chat = new h_2(2, String.class, "web_chat", false, "WEB_CHAT");
-        public final static h_2 Recharge_contact_desc = new h_2(3, String.class, "recharge_contact_desc", false, "RECHARGE_CONTACT_DESC");
-        public final static h_2 Friend_integral_level = new h_2(4, String.class, "friend_integral_level", false, "FRIEND_INTEGRAL_LEVEL");
-        public final static h_2 Conversion_goods_type = new h_2(5, String.class, "conversion_goods_type", false, "CONVERSION_GOODS_TYPE");
-        public final static h_2 Conversion_proportion = new h_2(6, String.class, "conversion_proportion", false, "CONVERSION_PROPORTION");
-        public final static h_2 Random_door_hide = new h_2(7, int.class, "random_door_hide", false, "RANDOM_DOOR_HIDE");
-        public final static h_2 Credit_state = new h_2(8, int.class, "credit_state", false, "CREDIT_STATE");
-        public final static h_2 User_ban_time = new h_2(9, String.class, "user_ban_time", false, "USER_BAN_TIME");
+        public final static Property Contract_type = new Property(0, String.class, "contract_type", false, "CONTRACT_TYPE");
+        public final static Property Extract_goods_type = new Property(1, String.class, "extract_goods_type", false, "EXTRACT_GOODS_TYPE");
+        public final static Property Web_chat = new Property(2, String.class, "web_chat", false, "WEB_CHAT");
+        public final static Property Recharge_contact_desc = new Property(3, String.class, "recharge_contact_desc", false, "RECHARGE_CONTACT_DESC");
+        public final static Property Friend_integral_level = new Property(4, String.class, "friend_integral_level", false, "FRIEND_INTEGRAL_LEVEL");
+        public final static Property Conversion_goods_type = new Property(5, String.class, "conversion_goods_type", false, "CONVERSION_GOODS_TYPE");
+        public final static Property Conversion_proportion = new Property(6, String.class, "conversion_proportion", false, "CONVERSION_PROPORTION");
+        public final static Property Random_door_hide = new Property(7, int.class, "random_door_hide", false, "RANDOM_DOOR_HIDE");
+        public final static Property Credit_state = new Property(8, int.class, "credit_state", false, "CREDIT_STATE");
+        public final static Property User_ban_time = new Property(9, String.class, "user_ban_time", false, "USER_BAN_TIME");
     }
 
 
-    public GlobalItemBeanDao(am.a_2 config) {
+    public GlobalItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GlobalItemBeanDao(am.a_2 config, DaoSession daoSession) {
+    public GlobalItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // No column is a primary key, so rows are told apart only by SQLite's hidden rowid and
         // duplicate rows are allowed. IF NOT EXISTS keeps an existing table's old columns.
-        db.a("CREATE TABLE " + constraint + "\"GlobalDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GlobalDB\" (" + //
                 "\"CONTRACT_TYPE\" TEXT," + // 0: contract_type
                 "\"EXTRACT_GOODS_TYPE\" TEXT," + // 1: extract_goods_type
                 "\"WEB_CHAT\" TEXT," + // 2: web_chat
@@ -67,63 +67,63 @@ public class GlobalItemBeanDao extends a_2<GlobalItemBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(yl.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, the DROP fails when the table is not there.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GlobalDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(c_2 stmt, GlobalItemBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, GlobalItemBean entity) {
+        stmt.clearBindings();
  
         String contract_type = entity.getContract_type();
         if (contract_type != null) {
-            stmt.a(1, contract_type);
+            stmt.bindString(1, contract_type);
         }
  
         String extract_goods_type = entity.getExtract_goods_type();
         if (extract_goods_type != null) {
-            stmt.a(2, extract_goods_type);
+            stmt.bindString(2, extract_goods_type);
         }
  
         String web_chat = entity.getWeb_chat();
         if (web_chat != null) {
-            stmt.a(3, web_chat);
+            stmt.bindString(3, web_chat);
         }
  
         String recharge_contact_desc = entity.getRecharge_contact_desc();
         if (recharge_contact_desc != null) {
-            stmt.a(4, recharge_contact_desc);
+            stmt.bindString(4, recharge_contact_desc);
         }
  
         String friend_integral_level = entity.getFriend_integral_level();
         if (friend_integral_level != null) {
-            stmt.a(5, friend_integral_level);
+            stmt.bindString(5, friend_integral_level);
         }
  
         String conversion_goods_type = entity.getConversion_goods_type();
         if (conversion_goods_type != null) {
-            stmt.a(6, conversion_goods_type);
+            stmt.bindString(6, conversion_goods_type);
         }
  
         String conversion_proportion = entity.getConversion_proportion();
         if (conversion_proportion != null) {
-            stmt.a(7, conversion_proportion);
+            stmt.bindString(7, conversion_proportion);
         }
-        stmt.a(8, entity.getRandom_door_hide());
-        stmt.a(9, entity.getCredit_state());
+        stmt.bindLong(8, entity.getRandom_door_hide());
+        stmt.bindLong(9, entity.getCredit_state());
  
         String user_ban_time = entity.getUser_ban_time();
         if (user_ban_time != null) {
-            stmt.a(10, user_ban_time);
+            stmt.bindString(10, user_ban_time);
         }
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, GlobalItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, GlobalItemBean entity) {
         // Clearing first means any of the eight string fields that is null goes in as NULL rather
         // than as a value from the previous row. Positions run 1 to 10, one past each column
         // index.
@@ -175,14 +175,14 @@ public class GlobalItemBeanDao extends a_2<GlobalItemBean, Void> {
 
     /** Returns the entity's key; this entity has none. */
     @Override
-    public Void e(GlobalItemBean entity ) {
+    public Void getKey(GlobalItemBean entity ) {
         // With no key column, null is returned for every entity.
         return null;
     }    
 
     /** Creates an entity from the cursor row. */
     @Override
-    public GlobalItemBean a(Cursor cursor, int offset) {
+    public GlobalItemBean readEntity(Cursor cursor, int offset) {
         // Offsets 0 to 9 follow the CREATE TABLE order. Adding a column in the middle means
         // shifting every later offset here, in the fill method and in both bind methods.
         GlobalItemBean entity = new GlobalItemBean( //
@@ -202,7 +202,7 @@ public class GlobalItemBeanDao extends a_2<GlobalItemBean, Void> {
      
     /** Fills the entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, GlobalItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, GlobalItemBean entity, int offset) {
         // Uses the same offsets as the constructor path; a change to one must go to the other.
         entity.setContract_type(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setExtract_goods_type(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -222,27 +222,27 @@ public class GlobalItemBeanDao extends a_2<GlobalItemBean, Void> {
      * The rowId from the insert is discarded, so a stored row cannot be found again by key.
      */
     @Override
-    public final Void a(GlobalItemBean entity, long rowId) {
+    public final Void updateKeyAfterInsert(GlobalItemBean entity, long rowId) {
         // entity does not have a primary key. Unable to update
         return null;
     }
 
     /** Reads the key from the cursor; this entity has none. */
     @Override
-    public Void b(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         // There is no key column to read, for any row.
         return null;
     }
 
     /** Tells whether the entity has a key; this entity has none. */
     @Override
-    public boolean g(GlobalItemBean entity) {
+    public boolean hasKey(GlobalItemBean entity) {
         // Always false, since this table has no key.
         return false;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

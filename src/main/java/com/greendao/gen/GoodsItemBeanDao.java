@@ -3,20 +3,20 @@ package com.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import db.b_2;
+import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.GoodsItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "GoodsDB".
 */
 
-public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
+public class GoodsItemBeanDao extends AbstractDao<GoodsItemBean, String> {
 
     /**
      * The table name is also written out in createTable and dropTable, so all three must change
@@ -33,49 +33,49 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
          * used by both read methods and be one less than the bind index. goodsId is the only key
          * column (true), so its text value is the entity key.
          */
-        public final static h_2 GoodsId = new h_2(0, String.class, "goodsId", true, "GOODS_ID");
-        public final static h_2 GoodsIoc = new h_2(1, String.class, "goodsIoc", false, "GOODS_IOC");
-        public final static h_2 GoodsResource = new h_2(2, String.class, "goodsResource", false, "GOODS_RESOURCE");
-        public final static h_2 GoodsResourceAnimation = new h_2(3, String.class, "goodsResourceAnimation", false, "GOODS_RESOURCE_ANIMATION");
-        public final static h_2 GoodsName = new h_2(4, String.class, "goodsName", false, "GOODS_NAME");
+        public final static Property GoodsId = new Property(0, String.class, "goodsId", true, "GOODS_ID");
+        public final static Property GoodsIoc = new Property(1, String.class, "goodsIoc", false, "GOODS_IOC");
+        public final static Property GoodsResource = new Property(2, String.class, "goodsResource", false, "GOODS_RESOURCE");
+        public final static Property GoodsResourceAnimation = new Property(3, String.class, "goodsResourceAnimation", false, "GOODS_RESOURCE_ANIMATION");
+        public final static Property GoodsName = new Property(4, String.class, "goodsName", false, "GOODS_NAME");
         /**
          * createTime is the only long column. It is read with getLong, while every other primitive
          * column is read with getInt.
          */
-        public final static h_2 CreateTime = new h_2(5, long.class, "createTime", false, "CREATE_TIME");
-        public final static h_2 GoodsState = new h_2(6, int.class, "goodsState", false, "GOODS_STATE");
-        public final static h_2 GoodsType = new h_2(7, int.class, "goodsType", false, "GOODS_TYPE");
-        public final static h_2 GoodsGrade = new h_2(8, int.class, "goodsGrade", false, "GOODS_GRADE");
-        public final static h_2 GoodsWorth = new h_2(9, int.class, "goodsWorth", false, "GOODS_WORTH");
-        public final static h_2 GoodsAddType = new h_2(10, int.class, "goodsAddType", false, "GOODS_ADD_TYPE");
-        public final static h_2 GoodsDelivery = new h_2(11, int.class, "goodsDelivery", false, "GOODS_DELIVERY");
-        public final static h_2 GoodsNoticeType = new h_2(12, int.class, "goodsNoticeType", false, "GOODS_NOTICE_TYPE");
-        public final static h_2 GoodsCurrentType = new h_2(13, int.class, "goodsCurrentType", false, "GOODS_CURRENT_TYPE");
-        public final static h_2 GoodsDesc = new h_2(14, String.class, "goodsDesc", false, "GOODS_DESC");
-        public final static h_2 GoodsSecondName = new h_2(15, String.class, "goodsSecondName", false, "GOODS_SECOND_NAME");
-        public final static h_2 GoodsSecondNameState = new h_2(16, int.class, "goodsSecondNameState", false, "GOODS_SECOND_NAME_STATE");
-        public final static h_2 GoodsShowSort = new h_2(17, int.class, "goodsShowSort", false, "GOODS_SHOW_SORT");
-        public final static h_2 GoodsShowType = new h_2(18, int.class, "goodsShowType", false, "GOODS_SHOW_TYPE");
+        public final static Property CreateTime = new Property(5, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property GoodsState = new Property(6, int.class, "goodsState", false, "GOODS_STATE");
+        public final static Property GoodsType = new Property(7, int.class, "goodsType", false, "GOODS_TYPE");
+        public final static Property GoodsGrade = new Property(8, int.class, "goodsGrade", false, "GOODS_GRADE");
+        public final static Property GoodsWorth = new Property(9, int.class, "goodsWorth", false, "GOODS_WORTH");
+        public final static Property GoodsAddType = new Property(10, int.class, "goodsAddType", false, "GOODS_ADD_TYPE");
+        public final static Property GoodsDelivery = new Property(11, int.class, "goodsDelivery", false, "GOODS_DELIVERY");
+        public final static Property GoodsNoticeType = new Property(12, int.class, "goodsNoticeType", false, "GOODS_NOTICE_TYPE");
+        public final static Property GoodsCurrentType = new Property(13, int.class, "goodsCurrentType", false, "GOODS_CURRENT_TYPE");
+        public final static Property GoodsDesc = new Property(14, String.class, "goodsDesc", false, "GOODS_DESC");
+        public final static Property GoodsSecondName = new Property(15, String.class, "goodsSecondName", false, "GOODS_SECOND_NAME");
+        public final static Property GoodsSecondNameState = new Property(16, int.class, "goodsSecondNameState", false, "GOODS_SECOND_NAME_STATE");
+        public final static Property GoodsShowSort = new Property(17, int.class, "goodsShowSort", false, "GOODS_SHOW_SORT");
+        public final static Property GoodsShowType = new Property(18, int.class, "goodsShowType", false, "GOODS_SHOW_TYPE");
     }
 
 
-    public GoodsItemBeanDao(am.a_2 config) {
+    public GoodsItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GoodsItemBeanDao(am.a_2 config, b_2 daoSession) {
+    public GoodsItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, the statement fails when GoodsDB already exists. With true, an
         // existing table is left as it is, so columns added here do not reach it.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every primitive field gets an INTEGER NOT NULL column, because the read methods call
         // getInt and getLong without an isNull check. String columns stay nullable, except the
         // key.
-        db.a("CREATE TABLE " + constraint + "\"GoodsDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GoodsDB\" (" + //
                 "\"GOODS_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: goodsId
                 "\"GOODS_IOC\" TEXT," + // 1: goodsIoc
                 "\"GOODS_RESOURCE\" TEXT," + // 2: goodsResource
@@ -98,70 +98,70 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(yl.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS the DROP fails when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GoodsDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to the statement. */
     @Override
-    public final void a(c_2 stmt, GoodsItemBean entity) {
+    public final void bindValues(DatabaseStatement stmt, GoodsItemBean entity) {
         // This must bind the same indexes and skip the same nulls as the SQLiteStatement overload
         // below.
-        stmt.b();
+        stmt.clearBindings();
  
         String goodsId = entity.getGoodsId();
         if (goodsId != null) {
-            stmt.a(1, goodsId);
+            stmt.bindString(1, goodsId);
         }
  
         String goodsIoc = entity.getGoodsIoc();
         if (goodsIoc != null) {
-            stmt.a(2, goodsIoc);
+            stmt.bindString(2, goodsIoc);
         }
  
         String goodsResource = entity.getGoodsResource();
         if (goodsResource != null) {
-            stmt.a(3, goodsResource);
+            stmt.bindString(3, goodsResource);
         }
  
         String goodsResourceAnimation = entity.getGoodsResourceAnimation();
         if (goodsResourceAnimation != null) {
-            stmt.a(4, goodsResourceAnimation);
+            stmt.bindString(4, goodsResourceAnimation);
         }
  
         String goodsName = entity.getGoodsName();
         if (goodsName != null) {
-            stmt.a(5, goodsName);
+            stmt.bindString(5, goodsName);
         }
-        stmt.a(6, entity.getCreateTime());
-        stmt.a(7, entity.getGoodsState());
-        stmt.a(8, entity.getGoodsType());
-        stmt.a(9, entity.getGoodsGrade());
-        stmt.a(10, entity.getGoodsWorth());
-        stmt.a(11, entity.getGoodsAddType());
-        stmt.a(12, entity.getGoodsDelivery());
-        stmt.a(13, entity.getGoodsNoticeType());
-        stmt.a(14, entity.getGoodsCurrentType());
+        stmt.bindLong(6, entity.getCreateTime());
+        stmt.bindLong(7, entity.getGoodsState());
+        stmt.bindLong(8, entity.getGoodsType());
+        stmt.bindLong(9, entity.getGoodsGrade());
+        stmt.bindLong(10, entity.getGoodsWorth());
+        stmt.bindLong(11, entity.getGoodsAddType());
+        stmt.bindLong(12, entity.getGoodsDelivery());
+        stmt.bindLong(13, entity.getGoodsNoticeType());
+        stmt.bindLong(14, entity.getGoodsCurrentType());
  
         String goodsDesc = entity.getGoodsDesc();
         if (goodsDesc != null) {
-            stmt.a(15, goodsDesc);
+            stmt.bindString(15, goodsDesc);
         }
  
         String goodsSecondName = entity.getGoodsSecondName();
         if (goodsSecondName != null) {
-            stmt.a(16, goodsSecondName);
+            stmt.bindString(16, goodsSecondName);
         }
-        stmt.a(17, entity.getGoodsSecondNameState());
-        stmt.a(18, entity.getGoodsShowSort());
-        stmt.a(19, entity.getGoodsShowType());
+        stmt.bindLong(17, entity.getGoodsSecondNameState());
+        stmt.bindLong(18, entity.getGoodsShowSort());
+        stmt.bindLong(19, entity.getGoodsShowType());
     }
 
     /** Binds the entity's column values to the SQLite statement. */
     @Override
-    public final void a(SQLiteStatement stmt, GoodsItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, GoodsItemBean entity) {
         // Clearing first makes every skipped null string bind as NULL. Without it, a reused
         // statement would keep the previous entity's value. A null goodsId stays NULL, and the
         // PRIMARY KEY NOT NULL column rejects the insert.
@@ -219,7 +219,7 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
 
     /** Reads the primary key from the cursor. */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // offset lets this row start past column 0 inside a wider result. The key is always at
         // offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
@@ -227,14 +227,14 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
 
     /** Whether the entity has a primary key. */
     @Override
-    public boolean g(GoodsItemBean entity) {
+    public boolean hasKey(GoodsItemBean entity) {
         // A null entity throws here. e handles null, but this method does not.
         return entity.getGoodsId() != null;
     }
 
     /** Creates an entity from the cursor row. */
     @Override
-    public GoodsItemBean a(Cursor cursor, int offset) {
+    public GoodsItemBean readEntity(Cursor cursor, int offset) {
         // Arguments follow column order, offset + 0 to offset + 18. Primitive columns skip the
         // isNull check because the schema declares them NOT NULL.
         GoodsItemBean entity = new GoodsItemBean( //
@@ -263,7 +263,7 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
      
     /** Fills an existing entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, GoodsItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, GoodsItemBean entity, int offset) {
         // Every field is overwritten, including the key, so the entity matches the row exactly.
         entity.setGoodsId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setGoodsIoc(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -288,14 +288,14 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
     
     /** Returns the key after an insert; the key is not the row id. */
     @Override
-    public final String a(GoodsItemBean entity, long rowId) {
+    public final String updateKeyAfterInsert(GoodsItemBean entity, long rowId) {
         // The key is text, so rowId is ignored and goodsId is returned unchanged.
         return entity.getGoodsId();
     }
     
     /** Returns the entity's primary key, or null for a null entity. */
     @Override
-    public String e(GoodsItemBean entity) {
+    public String getKey(GoodsItemBean entity) {
         if(entity != null) {
             return entity.getGoodsId();
         } else {
@@ -305,7 +305,7 @@ public class GoodsItemBeanDao extends a_2<GoodsItemBean, String> {
 
     /** Entities of this table can be updated. */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,20 +3,20 @@ package com.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import db.b_2;
+import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.HomeBannerItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "HomeBannerDB".
 */
 
-public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
+public class HomeBannerItemBeanDao extends AbstractDao<HomeBannerItemBean, String> {
 
     public static final String TABLENAME = "HomeBannerDB";
 
@@ -24,37 +24,37 @@ public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
      * Column properties of table "HomeBannerDB".
      */
     public static class Properties {
-        public final static h_2 Id = new h_2(0, String.class, "id", true, "ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
         /**
          * INDEX is an SQL keyword. createTable quotes every column name, and that is what lets it
          * work as a column name.
          */
-        public final static h_2 Index = new h_2(1, int.class, "index", false, "INDEX");
-        public final static h_2 Pic = new h_2(2, String.class, "pic", false, "PIC");
-        public final static h_2 State = new h_2(3, int.class, "state", false, "STATE");
-        public final static h_2 TargetUrl = new h_2(4, String.class, "targetUrl", false, "TARGET_URL");
+        public final static Property Index = new Property(1, int.class, "index", false, "INDEX");
+        public final static Property Pic = new Property(2, String.class, "pic", false, "PIC");
+        public final static Property State = new Property(3, int.class, "state", false, "STATE");
+        public final static Property TargetUrl = new Property(4, String.class, "targetUrl", false, "TARGET_URL");
         /**
          * time is an int, bound with bindLong and read back with getInt. Values outside the int
          * range cannot round-trip through this field.
          */
-        public final static h_2 Time = new h_2(5, int.class, "time", false, "TIME");
+        public final static Property Time = new Property(5, int.class, "time", false, "TIME");
     }
 
 
-    public HomeBannerItemBeanDao(am.a_2 config) {
+    public HomeBannerItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HomeBannerItemBeanDao(am.a_2 config, b_2 daoSession) {
+    public HomeBannerItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This column order fixes the cursor offsets: id 0, index 1, pic 2, state 3, targetUrl 4,
         // time 5.
-        db.a("CREATE TABLE " + constraint + "\"HomeBannerDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HomeBannerDB\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"INDEX\" INTEGER NOT NULL ," + // 1: index
                 "\"PIC\" TEXT," + // 2: pic
@@ -64,38 +64,38 @@ public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(yl.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HomeBannerDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to the statement. */
     @Override
-    public final void a(c_2 stmt, HomeBannerItemBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, HomeBannerItemBean entity) {
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
-        stmt.a(2, entity.getIndex());
+        stmt.bindLong(2, entity.getIndex());
  
         String pic = entity.getPic();
         if (pic != null) {
-            stmt.a(3, pic);
+            stmt.bindString(3, pic);
         }
-        stmt.a(4, entity.getState());
+        stmt.bindLong(4, entity.getState());
  
         String targetUrl = entity.getTargetUrl();
         if (targetUrl != null) {
-            stmt.a(5, targetUrl);
+            stmt.bindString(5, targetUrl);
         }
-        stmt.a(6, entity.getTime());
+        stmt.bindLong(6, entity.getTime());
     }
 
     /** Binds the entity's column values to the SQLite statement. */
     @Override
-    public final void a(SQLiteStatement stmt, HomeBannerItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, HomeBannerItemBean entity) {
         // String and primitive columns interleave, so bind indexes follow column order, not type:
         // index is bind 2 and pic is bind 3.
         stmt.clearBindings();
@@ -121,20 +121,20 @@ public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
 
     /** Reads the primary key from the cursor. */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** Whether the entity has a primary key. */
     @Override
-    public boolean g(HomeBannerItemBean entity) {
+    public boolean hasKey(HomeBannerItemBean entity) {
         // Only a non-null id counts as a key. A null entity throws here.
         return entity.getId() != null;
     }
 
     /** Creates an entity from the cursor row. */
     @Override
-    public HomeBannerItemBean a(Cursor cursor, int offset) {
+    public HomeBannerItemBean readEntity(Cursor cursor, int offset) {
         HomeBannerItemBean entity = new HomeBannerItemBean( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
             cursor.getInt(offset + 1), // index
@@ -148,7 +148,7 @@ public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
      
     /** Fills an existing entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, HomeBannerItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, HomeBannerItemBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setIndex(cursor.getInt(offset + 1));
         entity.setPic(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -159,14 +159,14 @@ public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
     
     /** Returns the key after an insert; the key is not the row id. */
     @Override
-    public final String a(HomeBannerItemBean entity, long rowId) {
+    public final String updateKeyAfterInsert(HomeBannerItemBean entity, long rowId) {
         // id is text, so rowId is not used.
         return entity.getId();
     }
     
     /** Returns the entity's primary key, or null for a null entity. */
     @Override
-    public String e(HomeBannerItemBean entity) {
+    public String getKey(HomeBannerItemBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -176,7 +176,7 @@ public class HomeBannerItemBeanDao extends a_2<HomeBannerItemBean, String> {
 
     /** Entities of this table can be updated. */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -7,16 +7,16 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.PolicyItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the POLICY_ITEM_BEAN table. It is keyed by a Long id that SQLite assigns on insert when
  * the entity has none.
  */
-public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
+public class PolicyItemBeanDao extends AbstractDao<PolicyItemBean, Long> {
 
     public static final String TABLENAME = "POLICY_ITEM_BEAN";
 
@@ -28,30 +28,30 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
          * Ordinals 0 to 5 are the cursor offsets and follow the CREATE TABLE column order. The
          * bind index is ordinal + 1, e.g. Show (3) binds at 4.
          */
-        public final static h_2 Id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 Title = new h_2(1, String.class, "title", false, "TITLE");
-        public final static h_2 Contents = new h_2(2, String.class, "contents", false, "CONTENTS");
-        public final static h_2 Show = new h_2(3, boolean.class, "show", false, "SHOW");
-        public final static h_2 CreateTime = new h_2(4, long.class, "createTime", false, "CREATE_TIME");
-        public final static h_2 UpdateTime = new h_2(5, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Contents = new Property(2, String.class, "contents", false, "CONTENTS");
+        public final static Property Show = new Property(3, boolean.class, "show", false, "SHOW");
+        public final static Property CreateTime = new Property(4, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(5, long.class, "updateTime", false, "UPDATE_TIME");
     }
 
-    public PolicyItemBeanDao(am.a_2 config) {
+    public PolicyItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public PolicyItemBeanDao(am.a_2 config, DaoSession daoSession) {
+    public PolicyItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createPolicyItemTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createPolicyItemTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true an existing table is kept as it is, so a changed column list here
         // is not applied to it.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"POLICY_ITEM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"POLICY_ITEM_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"CONTENTS\" TEXT," + // 2: contents
@@ -63,46 +63,46 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropPolicyItemTable(yl.a_2 db, boolean ifExists) {
+    public static void dropPolicyItemTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POLICY_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(c_2 stmt, PolicyItemBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PolicyItemBean entity) {
         // This must bind the same indexes as the SQLiteStatement overload below.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
             // When id is null this stays unbound, so _id gets NULL and SQLite assigns the next
             // AUTOINCREMENT value.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
 
         String contents = entity.getContents();
         if (contents != null) {
-            stmt.a(3, contents);
+            stmt.bindString(3, contents);
         }
         // SHOW is INTEGER NOT NULL, so the boolean is stored as 1 or 0.
-        stmt.a(4, entity.getShow() ? 1L : 0L);
-        stmt.a(5, entity.getCreateTime());
-        stmt.a(6, entity.getUpdateTime());
+        stmt.bindLong(4, entity.getShow() ? 1L : 0L);
+        stmt.bindLong(5, entity.getCreateTime());
+        stmt.bindLong(6, entity.getUpdateTime());
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(SQLiteStatement stmt, PolicyItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, PolicyItemBean entity) {
         // Null fields are skipped rather than bound, so stale values from a previous entity must
         // be cleared first.
         stmt.clearBindings();
@@ -130,7 +130,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Reads the key column at the given offset.
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Offset 0 is _id. The offset lets this row's columns start anywhere in the cursor.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -139,7 +139,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Creates an entity from the cursor row.
      */
     @Override
-    public PolicyItemBean a(Cursor cursor, int offset) {
+    public PolicyItemBean readEntity(Cursor cursor, int offset) {
         // Any nonzero SHOW reads back as true, e.g. 2 gives true. The NOT NULL columns are read
         // without a null check.
         PolicyItemBean entity = new PolicyItemBean(
@@ -157,7 +157,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Fills an existing entity from the cursor row.
      */
     @Override
-    public void a(Cursor cursor, PolicyItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, PolicyItemBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setContents(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -170,7 +170,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Stores the row id as the entity's key after an insert.
      */
     @Override
-    public final Long a(PolicyItemBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(PolicyItemBean entity, long rowId) {
         // Copies the generated row id into the entity, so an inserted bean carries its _id
         // afterwards.
         entity.setId(rowId);
@@ -181,7 +181,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Returns the entity's key.
      */
     @Override
-    public Long e(PolicyItemBean entity) {
+    public Long getKey(PolicyItemBean entity) {
         // A null entity yields null instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -194,7 +194,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Tells whether the entity has a key.
      */
     @Override
-    public boolean g(PolicyItemBean entity) {
+    public boolean hasKey(PolicyItemBean entity) {
         // Unlike e, this dereferences entity, so entity must not be null.
         return entity.getId() != null;
     }
@@ -203,7 +203,7 @@ public class PolicyItemBeanDao extends a_2<PolicyItemBean, Long> {
      * Entities of this table can be updated.
      */
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 }

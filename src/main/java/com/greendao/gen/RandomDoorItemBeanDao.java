@@ -7,16 +7,16 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.RandomDoorItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the RandomDoorDB table. It is keyed by the entity's own String id, and the SQLite row id
  * is never used as the key.
  */
-public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
+public class RandomDoorItemBeanDao extends AbstractDao<RandomDoorItemBean, String> {
 
     public static final String TABLENAME = "RandomDoorDB";
 
@@ -28,30 +28,30 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
          * Ordinals 0 to 6 are the cursor offsets. The bind index is ordinal + 1, e.g. State (6)
          * binds at 7.
          */
-        public final static h_2 Id = new h_2(0, String.class, "id", true, "ID");
-        public final static h_2 Index = new h_2(1, int.class, "index", false, "INDEX");
-        public final static h_2 Pic = new h_2(2, String.class, "pic", false, "PIC");
-        public final static h_2 Tag = new h_2(3, String.class, "tag", false, "TAG");
-        public final static h_2 Name = new h_2(4, String.class, "name", false, "NAME");
-        public final static h_2 Desc = new h_2(5, String.class, "desc", false, "DESC");
-        public final static h_2 State = new h_2(6, int.class, "state", false, "STATE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Index = new Property(1, int.class, "index", false, "INDEX");
+        public final static Property Pic = new Property(2, String.class, "pic", false, "PIC");
+        public final static Property Tag = new Property(3, String.class, "tag", false, "TAG");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property Desc = new Property(5, String.class, "desc", false, "DESC");
+        public final static Property State = new Property(6, int.class, "state", false, "STATE");
     }
 
-    public RandomDoorItemBeanDao(am.a_2 config) {
+    public RandomDoorItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RandomDoorItemBeanDao(am.a_2 config, DaoSession daoSession) {
+    public RandomDoorItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createRandomDoorTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createRandomDoorTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // INDEX and DESC are SQL keywords, so the column names are quoted to be usable.
-        db.a("CREATE TABLE " + constraint + "\"RandomDoorDB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RandomDoorDB\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"INDEX\" INTEGER NOT NULL ," + // 1: index
                 "\"PIC\" TEXT," + // 2: pic
@@ -64,55 +64,55 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropRandomDoorTable(yl.a_2 db, boolean ifExists) {
+    public static void dropRandomDoorTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RandomDoorDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(c_2 stmt, RandomDoorItemBean entity) {
+    public final void bindValues(DatabaseStatement stmt, RandomDoorItemBean entity) {
         // This must bind the same indexes as the SQLiteStatement overload below.
-        stmt.b();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
             // ID is TEXT PRIMARY KEY NOT NULL. A null id leaves parameter 1 NULL, and the insert
             // then fails that constraint.
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
         // INDEX and STATE are NOT NULL ints and are always bound, even when 0.
-        stmt.a(2, entity.getIndex());
+        stmt.bindLong(2, entity.getIndex());
 
         String pic = entity.getPic();
         if (pic != null) {
-            stmt.a(3, pic);
+            stmt.bindString(3, pic);
         }
 
         String tag = entity.getTag();
         if (tag != null) {
-            stmt.a(4, tag);
+            stmt.bindString(4, tag);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(5, name);
+            stmt.bindString(5, name);
         }
 
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(6, desc);
+            stmt.bindString(6, desc);
         }
-        stmt.a(7, entity.getState());
+        stmt.bindLong(7, entity.getState());
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(SQLiteStatement stmt, RandomDoorItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, RandomDoorItemBean entity) {
         // Null text fields are skipped, so earlier bindings must not leak into this entity's row.
         stmt.clearBindings();
 
@@ -148,7 +148,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * Reads the key column at the given offset.
      */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is read as text at offset 0. It is null only for a NULL column, which the schema
         // forbids.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
@@ -158,7 +158,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * Creates an entity from the cursor row.
      */
     @Override
-    public RandomDoorItemBean a(Cursor cursor, int offset) {
+    public RandomDoorItemBean readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow the column offsets 0 to 6 in order.
         RandomDoorItemBean entity = new RandomDoorItemBean(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
@@ -176,7 +176,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * Fills an existing entity from the cursor row.
      */
     @Override
-    public void a(Cursor cursor, RandomDoorItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, RandomDoorItemBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setIndex(cursor.getInt(offset + 1));
         entity.setPic(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -190,7 +190,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * The key is not derived from the row id; the entity's own id is returned.
      */
     @Override
-    public final String a(RandomDoorItemBean entity, long rowId) {
+    public final String updateKeyAfterInsert(RandomDoorItemBean entity, long rowId) {
         // rowId is ignored. The entity's key is not changed by an insert, so a null id stays null.
         return entity.getId();
     }
@@ -199,7 +199,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * Returns the entity's key.
      */
     @Override
-    public String e(RandomDoorItemBean entity) {
+    public String getKey(RandomDoorItemBean entity) {
         // A null entity yields null instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -212,7 +212,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * Tells whether the entity has a key.
      */
     @Override
-    public boolean g(RandomDoorItemBean entity) {
+    public boolean hasKey(RandomDoorItemBean entity) {
         // This dereferences entity, so entity must not be null.
         return entity.getId() != null;
     }
@@ -221,7 +221,7 @@ public class RandomDoorItemBeanDao extends a_2<RandomDoorItemBean, String> {
      * Entities of this table can be updated.
      */
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -7,16 +7,16 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.RechargeListItemBean;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the RechargeListDb table. It is keyed by a String id that the caller supplies, not by
  * SQLite.
  */
-public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
+public class RechargeListItemBeanDao extends AbstractDao<RechargeListItemBean, String> {
 
     public static final String TABLENAME = "RechargeListDb";
 
@@ -28,34 +28,34 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
          * Ordinals 0 to 9 are the cursor offsets. The bind index is ordinal + 1, e.g. PlatformType
          * (6) binds at 7 and State (9) at 10.
          */
-        public final static h_2 Id = new h_2(0, String.class, "id", true, "ID");
-        public final static h_2 Balance = new h_2(1, int.class, "balance", false, "BALANCE");
-        public final static h_2 BalanceType = new h_2(2, int.class, "balanceType", false, "BALANCE_TYPE");
-        public final static h_2 CurrentPrice = new h_2(3, int.class, "currentPrice", false, "CURRENT_PRICE");
-        public final static h_2 Index = new h_2(4, int.class, "index", false, "INDEX");
-        public final static h_2 OriginalPrice = new h_2(5, int.class, "originalPrice", false, "ORIGINAL_PRICE");
-        public final static h_2 PlatformType = new h_2(6, String.class, "platformType", false, "PLATFORM_TYPE");
-        public final static h_2 RewardBalance = new h_2(7, int.class, "rewardBalance", false, "REWARD_BALANCE");
-        public final static h_2 RechargeType = new h_2(8, int.class, "rechargeType", false, "RECHARGE_TYPE");
-        public final static h_2 State = new h_2(9, int.class, "state", false, "STATE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Balance = new Property(1, int.class, "balance", false, "BALANCE");
+        public final static Property BalanceType = new Property(2, int.class, "balanceType", false, "BALANCE_TYPE");
+        public final static Property CurrentPrice = new Property(3, int.class, "currentPrice", false, "CURRENT_PRICE");
+        public final static Property Index = new Property(4, int.class, "index", false, "INDEX");
+        public final static Property OriginalPrice = new Property(5, int.class, "originalPrice", false, "ORIGINAL_PRICE");
+        public final static Property PlatformType = new Property(6, String.class, "platformType", false, "PLATFORM_TYPE");
+        public final static Property RewardBalance = new Property(7, int.class, "rewardBalance", false, "REWARD_BALANCE");
+        public final static Property RechargeType = new Property(8, int.class, "rechargeType", false, "RECHARGE_TYPE");
+        public final static Property State = new Property(9, int.class, "state", false, "STATE");
     }
 
-    public RechargeListItemBeanDao(am.a_2 config) {
+    public RechargeListItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RechargeListItemBeanDao(am.a_2 config, DaoSession daoSession) {
+    public RechargeListItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createRechargeListTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createRechargeListTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // PLATFORM_TYPE is the only column that accepts NULL. The eight int columns are NOT NULL,
         // and INDEX is quoted because it is an SQL keyword.
-        db.a("CREATE TABLE " + constraint + "\"RechargeListDb\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RechargeListDb\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"BALANCE\" INTEGER NOT NULL ," + // 1: balance
                 "\"BALANCE_TYPE\" INTEGER NOT NULL ," + // 2: balanceType
@@ -71,44 +71,44 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropRechargeListTable(yl.a_2 db, boolean ifExists) {
+    public static void dropRechargeListTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RechargeListDb\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(c_2 stmt, RechargeListItemBean entity) {
+    public final void bindValues(DatabaseStatement stmt, RechargeListItemBean entity) {
         // This must bind the same indexes as the SQLiteStatement overload below.
-        stmt.b();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
             // A null id leaves parameter 1 NULL, which violates ID's NOT NULL constraint.
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
-        stmt.a(2, entity.getBalance());
-        stmt.a(3, entity.getBalanceType());
-        stmt.a(4, entity.getCurrentPrice());
-        stmt.a(5, entity.getIndex());
-        stmt.a(6, entity.getOriginalPrice());
+        stmt.bindLong(2, entity.getBalance());
+        stmt.bindLong(3, entity.getBalanceType());
+        stmt.bindLong(4, entity.getCurrentPrice());
+        stmt.bindLong(5, entity.getIndex());
+        stmt.bindLong(6, entity.getOriginalPrice());
 
         String platformType = entity.getPlatformType();
         if (platformType != null) {
-            stmt.a(7, platformType);
+            stmt.bindString(7, platformType);
         }
-        stmt.a(8, entity.getRewardBalance());
-        stmt.a(9, entity.getRechargeType());
-        stmt.a(10, entity.getState());
+        stmt.bindLong(8, entity.getRewardBalance());
+        stmt.bindLong(9, entity.getRechargeType());
+        stmt.bindLong(10, entity.getState());
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(SQLiteStatement stmt, RechargeListItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, RechargeListItemBean entity) {
         // Null fields are skipped, so the previous entity's bindings must be cleared first.
         stmt.clearBindings();
 
@@ -138,7 +138,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * Reads the key column at the given offset.
      */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is read as text at offset 0.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
@@ -147,7 +147,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * Creates an entity from the cursor row.
      */
     @Override
-    public RechargeListItemBean a(Cursor cursor, int offset) {
+    public RechargeListItemBean readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow the column offsets 0 to 9. The ints are read with
         // getInt without a null check, matching their NOT NULL columns.
         RechargeListItemBean entity = new RechargeListItemBean(
@@ -169,7 +169,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * Fills an existing entity from the cursor row.
      */
     @Override
-    public void a(Cursor cursor, RechargeListItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, RechargeListItemBean entity, int offset) {
         // Assignments follow the same offsets as the constructor path above.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setBalance(cursor.getInt(offset + 1));
@@ -187,7 +187,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * The key is not derived from the row id; the entity's own id is returned.
      */
     @Override
-    public final String a(RechargeListItemBean entity, long rowId) {
+    public final String updateKeyAfterInsert(RechargeListItemBean entity, long rowId) {
         // rowId is ignored. The entity's key is not changed by an insert, so a null id stays null.
         return entity.getId();
     }
@@ -196,7 +196,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * Returns the entity's key.
      */
     @Override
-    public String e(RechargeListItemBean entity) {
+    public String getKey(RechargeListItemBean entity) {
         // A null entity yields null instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -209,7 +209,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * Tells whether the entity has a key.
      */
     @Override
-    public boolean g(RechargeListItemBean entity) {
+    public boolean hasKey(RechargeListItemBean entity) {
         // This dereferences entity, so entity must not be null.
         return entity.getId() != null;
     }
@@ -218,7 +218,7 @@ public class RechargeListItemBeanDao extends a_2<RechargeListItemBean, String> {
      * Entities of this table can be updated.
      */
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -9,16 +9,16 @@ import com.telvavan.renvalor.common.bean.RoomTypeTagItemBean;
 
 import java.util.List;
 
-import tl.a_2;
-import tl.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import yl.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the RoomTypeTagDB table. The key type is Void because the table has no primary key
  * column, and every key method here returns null or false.
  */
-public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
+public class RoomTypeTagItemBeanDao extends AbstractDao<RoomTypeTagItemBean, Void> {
 
     /** Converts the tag info list to and from its database text. */
     public final RoomTypeTagItemBean tagInfoBeansConverter = new RoomTypeTagItemBean();
@@ -33,28 +33,28 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
          * Ordinals 0 to 3 are the cursor offsets. The bind index is ordinal + 1, e.g. TagInfoBeans
          * (3) binds at 4 as text.
          */
-        public final static h_2 RoomType = new h_2(0, int.class, "roomType", false, "ROOM_TYPE");
-        public final static h_2 Name = new h_2(1, String.class, "name", false, "NAME");
-        public final static h_2 Index = new h_2(2, int.class, "index", false, "INDEX");
-        public final static h_2 TagInfoBeans = new h_2(3, String.class, "tagInfoBeans", false, "TAG_INFO_BEANS");
+        public final static Property RoomType = new Property(0, int.class, "roomType", false, "ROOM_TYPE");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Index = new Property(2, int.class, "index", false, "INDEX");
+        public final static Property TagInfoBeans = new Property(3, String.class, "tagInfoBeans", false, "TAG_INFO_BEANS");
     }
 
-    public RoomTypeTagItemBeanDao(am.a_2 config) {
+    public RoomTypeTagItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RoomTypeTagItemBeanDao(am.a_2 config, DaoSession daoSession) {
+    public RoomTypeTagItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createRoomTypeTagTable(yl.a_2 db, boolean ifNotExists) {
+    public static void createRoomTypeTagTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Without a PRIMARY KEY, duplicate rows are accepted, e.g. two rows with the same
         // ROOM_TYPE.
-        db.a("CREATE TABLE " + constraint + "\"RoomTypeTagDB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RoomTypeTagDB\" (" +
                 "\"ROOM_TYPE\" INTEGER NOT NULL ," + // 0: roomType
                 "\"NAME\" TEXT," + // 1: name
                 "\"INDEX\" INTEGER NOT NULL ," + // 2: index
@@ -64,30 +64,30 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropRoomTypeTagTable(yl.a_2 db, boolean ifExists) {
+    public static void dropRoomTypeTagTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RoomTypeTagDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(c_2 stmt, RoomTypeTagItemBean entity) {
+    public final void bindValues(DatabaseStatement stmt, RoomTypeTagItemBean entity) {
         // This must bind the same indexes as the SQLiteStatement overload below.
-        stmt.b();
-        stmt.a(1, entity.getRoomType());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getRoomType());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getIndex());
+        stmt.bindLong(3, entity.getIndex());
 
         List<RoomTypeTagItemBean.TagInfoBeansBean> tagInfoBeans = entity.getTagInfoBeans();
         if (tagInfoBeans != null) {
             // The converter runs only on a non-null list. A null list leaves TAG_INFO_BEANS NULL.
-            stmt.a(4, tagInfoBeansConverter.convertToDatabaseValue(tagInfoBeans));
+            stmt.bindString(4, tagInfoBeansConverter.convertToDatabaseValue(tagInfoBeans));
         }
     }
 
@@ -95,7 +95,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * Binds the entity's column values to the statement.
      */
     @Override
-    public final void a(SQLiteStatement stmt, RoomTypeTagItemBean entity) {
+    public final void bindValues(SQLiteStatement stmt, RoomTypeTagItemBean entity) {
         // Null name and tag list are skipped, so earlier bindings must be cleared first.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRoomType());
@@ -116,7 +116,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * Creates an entity from the cursor row.
      */
     @Override
-    public RoomTypeTagItemBean a(Cursor cursor, int offset) {
+    public RoomTypeTagItemBean readEntity(Cursor cursor, int offset) {
         // A NULL TAG_INFO_BEANS becomes a null list without calling the converter. Otherwise the
         // stored text is converted back into the list.
         RoomTypeTagItemBean entity = new RoomTypeTagItemBean(
@@ -132,7 +132,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * Fills an existing entity from the cursor row.
      */
     @Override
-    public void a(Cursor cursor, RoomTypeTagItemBean entity, int offset) {
+    public void readEntity(Cursor cursor, RoomTypeTagItemBean entity, int offset) {
         entity.setRoomType(cursor.getInt(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setIndex(cursor.getInt(offset + 2));
@@ -145,7 +145,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * This table has no key column.
      */
     @Override
-    public Void b(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         // There is no key column to read, so the offset is unused.
         return null;
     }
@@ -154,7 +154,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * This table has no key to update after an insert.
      */
     @Override
-    public final Void a(RoomTypeTagItemBean entity, long rowId) {
+    public final Void updateKeyAfterInsert(RoomTypeTagItemBean entity, long rowId) {
         // rowId is discarded because the entity has no key field to receive it.
         return null;
     }
@@ -163,7 +163,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * Entities of this table have no key.
      */
     @Override
-    public Void e(RoomTypeTagItemBean entity) {
+    public Void getKey(RoomTypeTagItemBean entity) {
         return null;
     }
 
@@ -171,7 +171,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * Entities of this table have no key.
      */
     @Override
-    public boolean g(RoomTypeTagItemBean entity) {
+    public boolean hasKey(RoomTypeTagItemBean entity) {
         // This is always false, even for a row already stored.
         return false;
     }
@@ -180,7 +180,7 @@ public class RoomTypeTagItemBeanDao extends a_2<RoomTypeTagItemBean, Void> {
      * Entities of this table can be updated.
      */
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
-import app.util.k0_2;
-import app.util.r_2;
+import app.util.ToastHelper;
+import app.util.Logger;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import wechat.WechatShareManager;
+import app.wechat.WechatShareManager;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import auth.AuthEvent;
+import app.event.AuthEvent;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public final static int RESP_TYPE_SECOND = 2;
 
     @Override
-    public void onCreate(@j0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // WeChat can launch this activity directly, so the API may not be set up yet; without this
         // the next line would fail on a null API.
@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // 微信发送请求到应用时的回调
     @Override
     public void onReq(BaseReq req) {
-        r_2.d(req.toString());
+        Logger.d(req.toString());
     }
 
     // 应用请求微信时的回调
@@ -75,19 +75,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 //用户同意
-                c_2.f().c(new AuthEvent(true, response.code));
+                EventBus.getDefault().post(new AuthEvent(true, response.code));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                k0_2.b("用户取消登录");
+                ToastHelper.showShort("用户取消登录");
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //用户拒绝授权
-                k0_2.b("用户拒绝授权");
+                ToastHelper.showShort("用户拒绝授权");
                 break;
             default:
                 //失败
-                k0_2.b("登录发生异常");
+                ToastHelper.showShort("登录发生异常");
                 break;
         }
 

@@ -8,11 +8,11 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import wechat.WechatShareManager;
+import app.wechat.WechatShareManager;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import pay.PayEvent;
+import app.event.PayEvent;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -55,6 +55,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void notifyPayResult(int resultCode, String tradeNo) {
-        c_2.f().c(new PayEvent(tradeNo, resultCode));
+        EventBus.getDefault().post(new PayEvent(tradeNo, resultCode));
     }
 }

@@ -20,8 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import app.util.EventBusHelper;
 import app.util.ImageLoader2;
-import util.Logger;
-import util.NoticeUtils;
+import app.util.Logger;
+import app.util.NoticeUtils;
 import app.util.RoomRouter;
 import app.util.ScreenUtils;
 import app.util.ViewClickUtils;
@@ -46,7 +46,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,8 +60,8 @@ import app.net.AppConfig;
 import app.session.UserSession;
 import app.widget.NetworkErrorView;
 import widget.DraggableView;
-import event.KeyboardHideEvent;
-import event.KeyboardShowEvent;
+import app.event.KeyboardHideEvent;
+import app.event.KeyboardShowEvent;
 
 public abstract class BaseActivity extends AppCompatActivity {
 

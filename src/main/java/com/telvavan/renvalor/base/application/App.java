@@ -12,8 +12,8 @@ import androidx.multidex.MultiDexApplication;
 import app.mvp.BaseView;
 import app.mvp.WeakViewList;
 
-import util.GiftManager;
-import util.Logger;
+import app.social.GiftManager;
+import app.util.Logger;
 
 import cn.shuzilm.core.Main;
 
@@ -21,12 +21,12 @@ import com.bun.miitmdid.core.JLibrary;
 import com.fm.openinstall.OpenInstall;
 import com.hjq.toast.ToastUtils;
 import com.qq.gdt.action.GDTAction;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import app.sliding.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.receiver.NetworkChangeReceiver;
 import com.telvavan.renvalor.common.views.refresh.AppRefreshFooter;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import channel.ChannelUtils;
+import app.util.ChannelUtils;
 
 /**
  * Application entry point. Some SDKs start in every process and some only in the main one. It also

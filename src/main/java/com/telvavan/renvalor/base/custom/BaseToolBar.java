@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.main.activity.WebViewActivity;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Toolbar inflated from base_toolbar. It only builds its views when the context is an Activity.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
@@ -55,9 +55,9 @@ public abstract class SliceFragment<T extends SliceActivity> extends BaseFragmen
         // carry an id, since layoutSlice constrains it by sliceView.getId().
         mRootView.addView(sliceView);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(mRootView);
+        constraintSet.clone(mRootView);
         layoutSlice(slice, constraintSet, sliceView.getId());
-        constraintSet.a(mRootView);
+        constraintSet.applyTo(mRootView);
         slice.onClickView(sliceView);
     }
 
@@ -83,7 +83,7 @@ public abstract class SliceFragment<T extends SliceActivity> extends BaseFragmen
      */
     public ConstraintSet createConstraintSet() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(mRootView);
+        constraintSet.clone(mRootView);
         return constraintSet;
     }
 
@@ -93,7 +93,7 @@ public abstract class SliceFragment<T extends SliceActivity> extends BaseFragmen
      * @param layout the constraintSet layout to apply.
      */
     public void applyConstraintSet(ConstraintSet layout) {
-        layout.a(mRootView);
+        layout.applyTo(mRootView);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import a5.c_2;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -15,17 +15,17 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
-import f5.k_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
-import g5.i_2;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-import j5.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
 import network.HttpClientProvider;
 
-import xk.z_2;
+import okhttp3.OkHttpClient;
 
 @GlideModule
 public class MyGlideModule extends AppGlideModule {
@@ -43,17 +43,17 @@ public class MyGlideModule extends AppGlideModule {
         // drops alpha.
         options.format(DecodeFormat.PREFER_RGB_565);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            options.e();
+            options.disallowHardwareConfig();
         }
         builder.setDefaultRequestOptions(options);
-        builder.a(new i_2(DISK_CACHE_SIZE));
-        builder.a(new k_2(DISK_CACHE_SIZE));
+        builder.setMemoryCache(new LruResourceCache(DISK_CACHE_SIZE));
+        builder.setBitmapPool(new LruBitmapPool(DISK_CACHE_SIZE));
     }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        z_2 factory = HttpClientProvider.getClient();
-        registry.c(g_2.class, InputStream.class, new c_2.a_2(factory));
+        OkHttpClient factory = HttpClientProvider.getClient();
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(factory));
     }
 
     @Override

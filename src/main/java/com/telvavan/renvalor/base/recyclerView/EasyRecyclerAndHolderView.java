@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.bussinessModel.api.bean.PageBean;
 import com.telvavan.renvalor.common.views.FailedView;
@@ -23,14 +23,14 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import sticky.StickyHeaderDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import app.callback2.b_2;
-import app.callback2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * List view with optional pull-to-refresh, a header and footer placed outside the list, sticky
@@ -328,15 +328,15 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
             refreshLayout.l(pullToRefresh);
             refreshLayout.s(loadMore);
             refreshLayout.addView(recyclerView);
-            refreshLayout.a(new b_2() {
+            refreshLayout.a(new OnLoadMoreListener() {
                 @Override
-                public void b(@NonNull j_2 refreshLayout) {
+                public void b(@NonNull RefreshLayout refreshLayout) {
                     onRefresh(EasyRecyclerAndHolderView.this, refreshLayout);
                 }
             });
-            refreshLayout.a(new d_2() {
+            refreshLayout.a(new OnRefreshListener() {
                 @Override
-                public void a(@NonNull j_2 refreshLayout) {
+                public void a(@NonNull RefreshLayout refreshLayout) {
                     onLoadMore(EasyRecyclerAndHolderView.this, refreshLayout);
                 }
             });
@@ -485,13 +485,13 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
     }
 
     @Override
-    public void onLoadMore(@NonNull EasyRecyclerAndHolderView<T> easyRecyclerAndHolderView, j_2 refreshLayout) {
+    public void onLoadMore(@NonNull EasyRecyclerAndHolderView<T> easyRecyclerAndHolderView, RefreshLayout refreshLayout) {
         if (pageListener != null)
             pageListener.onLoadMore(easyRecyclerAndHolderView, refreshLayout);
     }
 
     @Override
-    public void onRefresh(@NonNull EasyRecyclerAndHolderView<T> easyRecyclerAndHolderView, j_2 refreshLayout) {
+    public void onRefresh(@NonNull EasyRecyclerAndHolderView<T> easyRecyclerAndHolderView, RefreshLayout refreshLayout) {
         if (pageListener != null)
             pageListener.onRefresh(easyRecyclerAndHolderView, refreshLayout);
     }

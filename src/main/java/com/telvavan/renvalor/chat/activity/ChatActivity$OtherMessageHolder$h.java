@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Click listener that asks for confirmation before refusing. Bean is fixed when the listener is

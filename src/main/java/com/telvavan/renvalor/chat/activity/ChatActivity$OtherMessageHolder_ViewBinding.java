@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -16,7 +16,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.userCenter.view.UserPicView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view of a message from the other side. After unbind all these holder fields are

@@ -40,20 +40,20 @@ import butterknife.BindView;
 
 import app.config2.GoodsNumCache;
 
-import callback.IMCallback;
+import app.im.IMCallback;
 
 import chatcontract.ChatExtraContract;
-import chatcontract.ChatHistoryContract;
+import app.chat.contract.ChatHistoryContract;
 
-import chatevent.ChatExitEvent;
+import app.event.ChatExitEvent;
 import app.chat.model.ChatHistoryHolder;
 import app.chat.model.ChatHistoryItem;
 import app.chat.model.ChatHistoryPosition;
 import app.chat.model.IntHolder;
 import app.chat.model.KeyHolder;
-import chatevent.MessageIllegalEvent;
-import chatevent.MessageUpdateEvent;
-import chatevent.MessageWithdrawEvent;
+import app.event.MessageIllegalEvent;
+import app.event.MessageUpdateEvent;
+import app.event.MessageWithdrawEvent;
 import app.chat.model.TextHolder;
 
 import app.chat2.ChatMessageList;
@@ -68,7 +68,7 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootFrameLayout;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.request.exception.ApiException;
@@ -106,11 +106,11 @@ import app.emoji.EmojiGifPagerAdapter;
 
 import app.contract.GroupContract;
 
-import friendevent.FriendChangeEvent;
+import app.event.FriendChangeEvent;
 
 import app.notify.RemarkPresenter;
 
-import giftcontract.GiftSendContract;
+import contract.GiftSendContract;
 
 import app.gift.presenter.GiftSendPresenter;
 
@@ -128,9 +128,9 @@ import keyboard.PanelUtil;
 
 import lifecycle.LifecycleHelper;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
-import mainevent.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 
 import app.social.AnalyticsTracker;
 import app.social.FriendManager;
@@ -145,22 +145,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.sliding.PanelConfig;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.session.UserSession;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import userevent.FriendRemarksEvent;
+import app.event.FriendRemarksEvent;
 
 import app.util.AppUtils;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.ClickType;
 import app.util.DateUtils;
 import app.util.DownloadHelper;
 import app.util.ImageLoader2;
 import app.util.KeyboardUtils;
-import utils.Logger;
+import app.util.Logger;
 import app.util.PermissionRequest;
 import app.util.PreferenceUtil;
 import app.util.RoomRouter;
@@ -431,7 +431,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
             }
         });
         refreshLayout.s(false);
-        refreshLayout.a((RefreshListener) refreshLayout -> {
+        refreshLayout.a((OnRefreshListener) refreshLayout -> {
             int minId = messageList.getMessages().size() > 0 ? messageList.getMessages().get(0).rongCloudMessageId : 0;
             ImManager.getInstance().getHistoryMessages2(userId, minId, PAGE_SIZE, this);
         });
@@ -1569,7 +1569,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                                 voicePlayer.sendVoiceFile(new File(data.message), ivMessageVoiceState);
                             } else {
 
-                                DownloadHelper.getInstance().download(AppConfig.resolveImageUrl(data.message), CacheDirs.getVoiceDir(), false, new DownloadListener2() {
+                                DownloadHelper.getInstance().download(AppConfig.resolveImageUrl(data.message), FileUtils.getVoiceDir(), false, new DownloadListener2() {
                                     @Override
                                     public void taskStart(@NonNull DownloadTask task) {
 
@@ -1955,7 +1955,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                             ivMessageSendState.setEnabled(false);
                             ivMessageSendState.setImageResource(R.mipmap.ic_chat_message_sending);
 
-                            DownloadHelper.getInstance().download(AppConfig.resolveImageUrl(data.message), CacheDirs.getVoiceDir(), false, new DownloadListener2() {
+                            DownloadHelper.getInstance().download(AppConfig.resolveImageUrl(data.message), FileUtils.getVoiceDir(), false, new DownloadListener2() {
                                 @Override
                                 public void taskStart(@NonNull DownloadTask task) {
 

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import cn.dreamtobe.kpswitch.widget.KPSwitchRootFrameLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.chat.view.CpNumView;
 import com.telvavan.renvalor.common.views.font.FontTextView;

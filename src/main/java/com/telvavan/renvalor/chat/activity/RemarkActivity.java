@@ -16,7 +16,7 @@ import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -25,9 +25,9 @@ import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
 import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import contract.OperationContract;
+import app.chat.contract.OperationContract;
 
 public class RemarkActivity extends BaseActivity implements OperationContract.View {
 

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up RemarkActivity's views by id and detaches them on unbind.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.telvavan.renvalor.R;
 /**
  * Shows one cell per face and then a single delete cell at the end.
  */
-public class ChatFaceItemAdapter extends RecyclerView.Adapter<viewholder.BaseViewHolder> {
+public class ChatFaceItemAdapter extends RecyclerView.Adapter<com.telvavan.renvalor.base.recyclerView.BaseViewHolder> {
     public String[] faces;
     public OnFaceClickListener listener;
 
@@ -29,7 +29,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<viewholder.BaseVie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull viewholder.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull com.telvavan.renvalor.base.recyclerView.BaseViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             holder.bindData(faces[position], position);
         } else {
@@ -40,7 +40,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<viewholder.BaseVie
 
     @Override
     @NonNull
-    public viewholder.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public com.telvavan.renvalor.base.recyclerView.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ITEM:
                 return new ItemViewHolder(R.layout.item_chat_face_small, parent);
@@ -66,7 +66,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<viewholder.BaseVie
         return faces.length + 1;
     }
 
-    public class ItemViewHolder extends viewholder.BaseViewHolder<String> {
+    public class ItemViewHolder extends com.telvavan.renvalor.base.recyclerView.BaseViewHolder<String> {
         @BindView(R.id.tv_small_face)
         public TextView tvSmallFace;
 
@@ -91,7 +91,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<viewholder.BaseVie
         }
     }
 
-    public class DelHolder extends viewholder.BaseViewHolder<String> {
+    public class DelHolder extends com.telvavan.renvalor.base.recyclerView.BaseViewHolder<String> {
         @BindView(R.id.iv_del_face)
         public ImageView ivDelFace;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.ImageLoader2;
 import app.util.ViewClickUtils;
@@ -18,12 +18,12 @@ import com.telvavan.renvalor.base.application.App;
 
 import java.io.IOException;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 聊天GIF列表适配器（用于显示gif）
  */
-public class ChatGifListAdapter extends RecyclerView.Adapter<viewholder.BaseViewHolder> {
+public class ChatGifListAdapter extends RecyclerView.Adapter<com.telvavan.renvalor.base.recyclerView.BaseViewHolder> {
     /**
      * GIF_URI_PREFIX points at the same asset folder as GIF_DIR, so listed names load directly
      * from it.
@@ -44,13 +44,13 @@ public class ChatGifListAdapter extends RecyclerView.Adapter<viewholder.BaseView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull viewholder.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull com.telvavan.renvalor.base.recyclerView.BaseViewHolder holder, int position) {
         holder.bindData(gifNames[position], position);
     }
 
     @Override
     @NonNull
-    public viewholder.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public com.telvavan.renvalor.base.recyclerView.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ItemHolder(R.layout.item_chat_gif_list, parent);
     }
 
@@ -62,7 +62,7 @@ public class ChatGifListAdapter extends RecyclerView.Adapter<viewholder.BaseView
         return gifNames.length;
     }
 
-    public class ItemHolder extends viewholder.BaseViewHolder<String> {
+    public class ItemHolder extends com.telvavan.renvalor.base.recyclerView.BaseViewHolder<String> {
         @BindView(R.id.iv_gif)
         public ImageView ivGif;
 

@@ -20,7 +20,7 @@ import chat.message.LinkMessage;
 import chat.message.RoomMessage2;
 import chat.message.TitleMessage;
 
-import notice.SystemGiftNoticeContent;
+import systemevent.SystemGiftNoticeContent;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;

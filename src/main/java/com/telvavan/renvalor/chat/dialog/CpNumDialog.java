@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Shows one CP value and a label that depends only on the first configured limit. Confirm just

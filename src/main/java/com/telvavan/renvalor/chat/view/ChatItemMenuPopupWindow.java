@@ -24,7 +24,7 @@ import app.util.ViewClickUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.IMCallback;
+import app.im.IMCallback;
 
 import chat.ImManager;
 
@@ -38,7 +38,7 @@ import events.EventDispatcher;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Menu for one chat item with withdraw and delete actions. It also receives the results of the

@@ -18,8 +18,8 @@ import app.util.NumberFormatUtil;
 import app.util.SvgaUtils;
 import app.util.ViewClickUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import com.telvavan.renvalor.chat.dialog.CpNumDialog;
 
 import svga.SvgaCallback;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Below the first limit this shows the CP value as text. From the first limit up it shows an icon

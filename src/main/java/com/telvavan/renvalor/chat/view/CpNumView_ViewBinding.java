@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view's annotated fields. unbind sets them back to null.
@@ -32,10 +32,10 @@ public class CpNumView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups fail at bind time if view_cp_num lacks any of these ids.
-    target.tvCpNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_cp_num, "field 'tvCpNum'", TextView.class);
-    target.ivCpNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_cp_num, "field 'ivCpNum'", ImageView.class);
-    target.flContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.svgaCpNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.svga_cp_num, "field 'svgaCpNum'", SVGAImageView.class);
+    target.tvCpNum = Utils.findRequiredViewAsType(source, R.id.tv_cp_num, "field 'tvCpNum'", TextView.class);
+    target.ivCpNum = Utils.findRequiredViewAsType(source, R.id.iv_cp_num, "field 'ivCpNum'", ImageView.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.svgaCpNum = Utils.findRequiredViewAsType(source, R.id.svga_cp_num, "field 'svgaCpNum'", SVGAImageView.class);
   }
 
   @CallSuper

@@ -7,7 +7,7 @@ import app.util.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Global settings. Several fields are JSON or comma-separated strings that are parsed on every
@@ -239,13 +239,13 @@ public class GlobalItemBean {
      * The fields line up with goods ids 100 to 103, the ids used by the switch statements above.
      */
     public static class ConversionProportionData {
-        @c_2("100")
+        @SerializedName("100")
         public int goldNum;
-        @c_2("101")
+        @SerializedName("101")
         public int diamondNum;
-        @c_2("102")
+        @SerializedName("102")
         public int rewardBullionNum;
-        @c_2("103")
+        @SerializedName("103")
         public int bindBullionNum;
     }
 }

@@ -2,11 +2,11 @@ package com.telvavan.renvalor.common.bean;
 
 import app.data.DatabaseManager;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.List;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Static resource of type 102 holding a list of banner items, persisted through the home banner
@@ -21,7 +21,7 @@ public class HomeBannerBean implements StaticResourceBean.StaticResourceItem<Lis
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return DatabaseManager.getInstance().getDaoSession().getHomeBannerItemBeanDao();
     }
 

@@ -1,10 +1,10 @@
 package com.telvavan.renvalor.common.bean;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import com.telvavan.renvalor.lantaren.view.PersonalityReadView;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Version-only resource of type 114. It has no data and no DAO, so getData and getDbDao both
@@ -19,7 +19,7 @@ public class PersonalityNewBean implements StaticResourceBean.StaticResourceItem
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return null;
     }
 

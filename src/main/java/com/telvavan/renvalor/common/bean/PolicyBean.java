@@ -2,9 +2,9 @@ package com.telvavan.renvalor.common.bean;
 
 import app.data.DatabaseManager;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Static resource of type 110. It carries a single PolicyItemBean rather than a list, and persists
@@ -22,7 +22,7 @@ public class PolicyBean implements StaticResourceBean.StaticResourceItem<PolicyI
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return DatabaseManager.getInstance().getDaoSession().getPolicyItemBeanDao();
     }
 

@@ -2,11 +2,11 @@ package com.telvavan.renvalor.common.bean;
 
 import app.data.DatabaseManager;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.List;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Static resource of type 103 holding a list of recharge items, persisted through the recharge
@@ -20,7 +20,7 @@ public class RechargeListBean implements StaticResourceBean.StaticResourceItem<L
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return DatabaseManager.getInstance().getDaoSession().getRechargeListItemBeanDao();
     }
 

@@ -1,18 +1,18 @@
 package com.telvavan.renvalor.common.bean;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import app.util.JsonUtils;
 
 import java.util.List;
 
-import xl.a_2;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  * Also acts as the converter between a tag list and the single JSON string stored for it in the
  * database.
  */
-public class RoomTypeTagItemBean implements a_2<List<RoomTypeTagItemBean.TagInfoBeansBean>, String> {
+public class RoomTypeTagItemBean implements PropertyConverter<List<RoomTypeTagItemBean.TagInfoBeansBean>, String> {
     /**
      * Serialises the whole tag list as one JSON array. convertToEntityProperty reads it back as a
      * list of TagInfoBeansBean.
@@ -44,7 +44,7 @@ public class RoomTypeTagItemBean implements a_2<List<RoomTypeTagItemBean.TagInfo
 
     // Two items are equal when they share the same room type
     @Override
-    public boolean equals(@j0_2 Object object) {
+    public boolean equals(@Nullable Object object) {
         // Name, index and tags are ignored, so two items with the same roomType but different tags
         // compare equal. A subclass instance also passes this instanceof check.
         if (object instanceof RoomTypeTagItemBean) {

@@ -1,8 +1,8 @@
 package com.telvavan.renvalor.common.bean;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Version-only resource of type 111. getDbDao and getData return null, and updateVersion only
@@ -17,7 +17,7 @@ public class ShopNewBean implements StaticResourceBean.StaticResourceItem {
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return null;
     }
 

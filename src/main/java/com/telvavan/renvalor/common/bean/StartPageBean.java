@@ -2,11 +2,11 @@ package com.telvavan.renvalor.common.bean;
 
 import app.data.DatabaseManager;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.List;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Static resource of type 105 holding a list of start page items, persisted through the start page
@@ -20,7 +20,7 @@ public class StartPageBean implements StaticResourceBean.StaticResourceItem<List
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return DatabaseManager.getInstance().getDaoSession().getStartPageItemBeanDao();
     }
 

@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.common.bean;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 public class StaticResourceBean {
 
@@ -13,7 +13,7 @@ public class StaticResourceBean {
 
         T getData();
 
-        a_2 getDbDao();
+        AbstractDao getDbDao();
 
         String getLastVersion();
 

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import xl.a_2;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 public class TopicItemBean {
     // Stores the topic list as JSON entries joined by "-:_"
-    public static class TalkListConverter implements a_2<List<TopicBean>, String> {
+    public static class TalkListConverter implements PropertyConverter<List<TopicBean>, String> {
 
         @Override
         public String convertToDatabaseValue(List<TopicBean> entityProperty) {

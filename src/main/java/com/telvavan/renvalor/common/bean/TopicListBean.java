@@ -2,11 +2,11 @@ package com.telvavan.renvalor.common.bean;
 
 import app.data.DatabaseManager;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.List;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Static resource of type 115 holding a list of topic groups, persisted through the topic item
@@ -19,7 +19,7 @@ public class TopicListBean implements StaticResourceBean.StaticResourceItem<List
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return DatabaseManager.getInstance().getDaoSession().getTopicItemBeanDao();
     }
 

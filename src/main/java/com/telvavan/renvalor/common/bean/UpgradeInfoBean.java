@@ -2,9 +2,9 @@ package com.telvavan.renvalor.common.bean;
 
 import app.data.DatabaseManager;
 
-import util.PrefsHelper;
+import app.util.PrefsHelper;
 
-import tl.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Static resource of type 106. It carries a single UpgradeInfoItem rather than a list, and
@@ -17,7 +17,7 @@ public class UpgradeInfoBean implements StaticResourceBean.StaticResourceItem<Up
     }
 
     @Override
-    public a_2 getDbDao() {
+    public AbstractDao getDbDao() {
         return DatabaseManager.getInstance().getDaoSession().getUpgradeInfoItemDao();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.dialog.BaseDialog;
 
-import util.ClickUtils;
+import app.util.ViewClickUtils;
 
 import androidx.annotation.NonNull;
 
@@ -15,12 +15,12 @@ import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 警告对话框
  */
-public class AlertDialog extends BaseDialog implements g_2<View> {
+public class AlertDialog extends BaseDialog implements Consumer<View> {
 
     @BindView(R.id.id_tv_alert_text)
     public TextView tvAlertText;
@@ -41,8 +41,8 @@ public class AlertDialog extends BaseDialog implements g_2<View> {
 
     @Override
     public void initViews() {
-        // Presses on tvOk go through ClickUtils.setThrottledClick with this dialog as the handler.
-        ClickUtils.setThrottledClick(tvOk,this);
+        // Presses on tvOk go through ViewClickUtils.setThrottledClick with this dialog as the handler.
+        ViewClickUtils.setThrottledClick(tvOk,this);
     }
 
     /**
@@ -70,7 +70,7 @@ public class AlertDialog extends BaseDialog implements g_2<View> {
     }
 
     @Override
-    public void b(View v) throws Exception {
+    public void accept(View v) throws Exception {
         // Dismisses first, so onOk runs with the dialog already closed. With no listener the press
         // only closes it.
         dismiss();

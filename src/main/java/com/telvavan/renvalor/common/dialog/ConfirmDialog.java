@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.dialog.BaseDialog;
 
-import util.ClickUtils;
+import app.util.ViewClickUtils;
 
 import androidx.annotation.NonNull;
 
@@ -15,12 +15,12 @@ import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 确认对话框
  */
-public class ConfirmDialog extends BaseDialog implements g_2<View> {
+public class ConfirmDialog extends BaseDialog implements Consumer<View> {
 
     @BindView(R.id.id_tv_confirm_text)
     public TextView tvConfirmText;
@@ -45,8 +45,8 @@ public class ConfirmDialog extends BaseDialog implements g_2<View> {
     @Override
     public void initViews() {
         // Both buttons share one handler and are told apart by view id in b().
-        ClickUtils.setThrottledClick(tvCancel,this);
-        ClickUtils.setThrottledClick(tvConfirm,this);
+        ViewClickUtils.setThrottledClick(tvCancel,this);
+        ViewClickUtils.setThrottledClick(tvConfirm,this);
     }
 
 
@@ -110,7 +110,7 @@ public class ConfirmDialog extends BaseDialog implements g_2<View> {
     }
 
     @Override
-    public void b(View v) throws Exception {
+    public void accept(View v) throws Exception {
         // Listeners run before dismiss and receive this dialog, so they can still read its views.
         // A null listener, or any other id, falls through to the dismiss.
         switch (v.getId()) {

@@ -7,10 +7,10 @@ import android.net.ConnectivityManager;
 
 import app.model.BooleanHolder;
 
-import util.Logger;
-import util.NetworkUtils;
+import app.util.Logger;
+import app.util.NetworkUtils;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -34,7 +34,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 final boolean isConnected = NetworkUtils.isConnected();
                 if (connected != isConnected) {
                     connected = isConnected;
-                    c_2.f().c(new BooleanHolder(isConnected));
+                    EventBus.getDefault().post(new BooleanHolder(isConnected));
                 }
                 break;
         }

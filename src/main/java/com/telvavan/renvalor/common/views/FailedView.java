@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
-import util.ClickUtils;
+import app.util.ViewClickUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,12 +21,12 @@ import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Overlay with an empty state and a no-network state, over a root that starts hidden.
  */
-public class FailedView extends FrameLayout implements g_2<View> {
+public class FailedView extends FrameLayout implements Consumer<View> {
 
     @BindView(R.id.iv_empty_icon)
     public ImageView ivEmptyIcon;
@@ -111,8 +111,8 @@ public class FailedView extends FrameLayout implements g_2<View> {
      */
     public void setRetryListener(RetryListener retryListener) {
         this.listener = retryListener;
-        ClickUtils.setThrottledClick(llEmpty, this);
-        ClickUtils.setThrottledClick(llNoNet, this);
+        ViewClickUtils.setThrottledClick(llEmpty, this);
+        ViewClickUtils.setThrottledClick(llNoNet, this);
     }
 
 
@@ -124,7 +124,7 @@ public class FailedView extends FrameLayout implements g_2<View> {
     }
 
     @Override
-    public void b(View v) throws Exception {
+    public void accept(View v) throws Exception {
         if (listener != null) {
             listener.onRetry();
         }

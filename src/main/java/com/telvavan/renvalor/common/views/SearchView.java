@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import app.util.AppUtils;
 import app.util.ClickType;
 import app.util.DateUtils;
 import app.util.EventBusHelper;
-import util.GiftManager;
+import app.social.GiftManager;
 import app.util.RoomRouter;
 import app.util.ToastHelper;
 import app.util.UserProfileGate;
@@ -53,7 +53,7 @@ import app.mvp.WeakViewList;
 import app.contract.NoticeContract;
 import app.contract.UserSearchContract;
 
-import presenter2.RoomListPresenter;
+import app.presenter2.RoomListPresenter;
 
 import app.session.UserSession;
 
@@ -65,15 +65,15 @@ import pager.TabPagerAdapter;
 import app.notify.FriendListPresenter;
 import app.notify.ReportPresenter;
 
-import recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search panel with two tabs, rooms and users. It acts as the view for both presenters and as the
@@ -154,7 +154,7 @@ public class SearchView extends RelativeLayout implements
      * A footprint change only affects the room rows. Rebinding them recomputes each row's
      * footprint flag in bindData, so the user list is skipped.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FootprintBean bean) {
         for (EasyRecyclerAndHolderView recyclerView : recyclerViews) {
             if (recyclerView instanceof SearchUserRecycview) {
@@ -227,7 +227,7 @@ public class SearchView extends RelativeLayout implements
      * A room refresh restarts at offset 0, e.g. searchRooms(keyword, 0, 30).
      */
     @Override
-    public void onRefresh(@i0_2 EasyRecyclerAndHolderView recyclerView, j_2 swipeLayout) {
+    public void onRefresh(@NonNull EasyRecyclerAndHolderView recyclerView, RefreshLayout swipeLayout) {
         if (recyclerView instanceof SearchUserRecycview) {
             userPresenter.onUserSearchError(keyword);
         } else
@@ -239,7 +239,7 @@ public class SearchView extends RelativeLayout implements
      * searchRooms(keyword, 30, 30).
      */
     @Override
-    public void onLoadMore(@i0_2 EasyRecyclerAndHolderView recyclerView, j_2 swipeLayout) {
+    public void onLoadMore(@NonNull EasyRecyclerAndHolderView recyclerView, RefreshLayout swipeLayout) {
         if (recyclerView instanceof SearchUserRecycview) {
             userPresenter.onUserSearchEmpty();
         } else
@@ -415,9 +415,9 @@ public class SearchView extends RelativeLayout implements
         @Override
         public void bindData(Integer item, int pos) {
             failedView.showEmpty();
-            ViewClickUtils.setThrottledClick(itemView, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
-                public void b(View v) throws Exception {
+                public void accept(View v) throws Exception {
                     getRecyclerView().finishRefresh();
                 }
             });
@@ -433,7 +433,7 @@ public class SearchView extends RelativeLayout implements
         public boolean loading;
         public NoticeContract.NoticeListener relationPresenter;
 
-        public SearchUserRecycview(@i0_2 Context context) {
+        public SearchUserRecycview(@NonNull Context context) {
             super(context);
             setSmartRefreshEnabled(true);
             setLayoutParams(new ViewGroup.LayoutParams(
@@ -560,9 +560,9 @@ public class SearchView extends RelativeLayout implements
                     idTvRecombine.setVisibility(View.GONE);
                 } else {
                     ViewClickUtils.setThrottledClick(itemView,
-                            new g_2<View>() {
+                            new Consumer<View>() {
                                 @Override
-                                public void b(View v) throws Exception {
+                                public void accept(View v) throws Exception {
                                     // Checked again at click time against the current session
                                     // user.
                                     if (UserSession.getInstance().getUser().userId == userInfo.getUserId())
@@ -582,9 +582,9 @@ public class SearchView extends RelativeLayout implements
                         idTvCp.setVisibility(View.GONE);
                         idTvRecombine.setVisibility(View.VISIBLE);
                         ViewClickUtils.setThrottledClick(idTvRecombine,
-                                new g_2<View>() {
+                                new Consumer<View>() {
                                     @Override
-                                    public void b(View v) throws Exception {
+                                    public void accept(View v) throws Exception {
                                         ComplexPopupWindow complexPopupWindow =
                                                 new ComplexPopupWindow(getRecyclerView().getBaseActivity());
                                         complexPopupWindow.setListener(
@@ -629,9 +629,9 @@ public class SearchView extends RelativeLayout implements
                         }
 
                         ViewClickUtils.setThrottledClick(idTvCp,
-                                new g_2<View>() {
+                                new Consumer<View>() {
                                     @Override
-                                    public void b(View v) throws Exception {
+                                    public void accept(View v) throws Exception {
                                         if (!UserProfileGate.getInstance()
                                                 .checkAccess(getBaseActivity(), false)) {
                                             return;

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.tabLayout.CustomTabLayout;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 public class SearchView_ViewBinding implements Unbinder {
   public SearchView target;
@@ -20,21 +20,21 @@ public class SearchView_ViewBinding implements Unbinder {
   /**
    * With no separate source, the SearchView itself is the view the ids are looked up in.
    */
-  @x0_2
+  @UiThread
   public SearchView_ViewBinding(SearchView target) {
     this(target, target);
   }
 
-  @x0_2
+  @UiThread
   public SearchView_ViewBinding(SearchView target, View source) {
     this.target = target;
 
-    target.tabLayout = g_2.c(source, R.id.tabLayout, "field 'tabLayout'", CustomTabLayout.class);
-    target.viewPager = g_2.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", CustomTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SearchView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

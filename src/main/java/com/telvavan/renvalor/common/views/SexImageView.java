@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import com.telvavan.renvalor.R;
 
@@ -14,12 +14,12 @@ public class SexImageView extends AppCompatImageView {
         super(context);
     }
 
-    public SexImageView(Context context, @j0_2 AttributeSet attrs) {
+    public SexImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
     }
 
-    public SexImageView(Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public SexImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

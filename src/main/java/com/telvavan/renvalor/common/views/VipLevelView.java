@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,17 +27,17 @@ public class VipLevelView extends FrameLayout {
 
     public Unbinder unbinder;
 
-    public VipLevelView(@i0_2 Context context) {
+    public VipLevelView(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public VipLevelView(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public VipLevelView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public VipLevelView(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public VipLevelView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

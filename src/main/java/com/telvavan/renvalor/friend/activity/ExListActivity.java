@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import app.net.AppConfig;
 import app.contract.ExListContract;
 import app.dialog.BaseDialog;

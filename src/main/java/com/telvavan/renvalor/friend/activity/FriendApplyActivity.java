@@ -24,9 +24,9 @@ public class FriendApplyActivity extends BaseActivity {
 	public void initialize(@Nullable Bundle savedInstanceState) {
 		// A new fragment is created on every initialize, whatever savedInstanceState holds.
 		FriendApplyListFragment fragment = FriendApplyListFragment.newInstance();
-		getSupportFragmentManager().a()
-				.a(R.id.fl_container, fragment)
-				.e();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.fl_container, fragment)
+				.commit();
 	}
 	
 }

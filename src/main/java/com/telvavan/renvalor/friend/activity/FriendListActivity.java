@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
@@ -36,9 +36,9 @@ public class FriendListActivity extends BaseActivity {
 		// ivBg is made visible here rather than left to the layout.
 		ivBg.setVisibility(View.VISIBLE);
 		fragment = HomeFriendFragment.newInstance(200);
-		getSupportFragmentManager().a()
-				.a(R.id.fl_container, fragment)
-				.e();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.fl_container, fragment)
+				.commit();
 	}
 	
 	@Override

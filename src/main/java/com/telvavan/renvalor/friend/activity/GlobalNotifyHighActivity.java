@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
@@ -32,15 +32,15 @@ import app.contract.GlobalNotifyContract;
 
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.notify.NotifyListPresenter;
 
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import recycler.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import app.callback2.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
@@ -89,14 +89,14 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
 
         presenter = new NotifyListPresenter(this);
         // Both callbacks pass the same value, 2, to the presenter.
-        refreshLayout.a(new e_2() {
+        refreshLayout.a(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void a(@NonNull RefreshLayout refreshLayout) {
                 presenter.onGlobalError(2);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 presenter.onGlobalCount(2);
             }
         });

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
@@ -23,7 +23,7 @@ import app.util.ViewClickUtils;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
@@ -37,12 +37,12 @@ import com.telvavan.renvalor.userCenter.view.UserPicView;
 import java.util.List;
 
 import app.net.AppConfig;
-import app.callback2.e_2;
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.notify.NotifyListPresenter;
 import app.contract.GlobalNotifyContract;
-import holder.BaseViewHolder;
-import mi.g_2;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
+import io.reactivex.functions.Consumer;
 import widget.TextPopup;
 
 /**
@@ -116,9 +116,9 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void setupToolBar(BaseToolBar toolbar) {
-         toolbar.setRightText(getString(R.string.text_instruction), new g_2<View>() {
+         toolbar.setRightText(getString(R.string.text_instruction), new Consumer<View>() {
             @Override
-            public void b(View v) throws Exception {
+            public void accept(View v) throws Exception {
                 // Built on the first tap and reused afterwards, so its content is set only once.
                 if (introPopup == null) {
                     introPopup = new TextPopup(GlobalNotifyHomeActivity.this);
@@ -131,7 +131,7 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
     }
 
     @Override
-    public void initialize(@j0_2 Bundle bundle) {
+    public void initialize(@Nullable Bundle bundle) {
          // The adapter is created and attached before the presenter exists, so any presenter
          // callback that reaches adapter.notifyDataSetChanged finds it non-null.
          recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
@@ -140,15 +140,15 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
          // The presenter must exist before the listener below is registered, because both listener
          // methods call it.
          presenter = new NotifyListPresenter(this);
-         refreshLayout.a(new e_2() {
+         refreshLayout.a(new OnRefreshLoadMoreListener() {
              @Override
-             public void a(@i0_2 j_2 layout) {
+             public void a(@NonNull RefreshLayout layout) {
                  presenter.onGlobalError(1);
                  presenter.onGlobalEmpty();
              }
 
              @Override
-             public void b(@i0_2 j_2 layout) {
+             public void b(@NonNull RefreshLayout layout) {
                  presenter.onGlobalCount(1);
              }
          });
@@ -215,13 +215,13 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
         }
 
         @Override
-        @i0_2
-        public GlobalNotifyHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        @NonNull
+        public GlobalNotifyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new GlobalNotifyHolder(R.layout.item_global_notify,parent);
         }
 
         @Override
-        public void onBindViewHolder(@i0_2 GlobalNotifyHolder holder, int position) {
+        public void onBindViewHolder(@NonNull GlobalNotifyHolder holder, int position) {
           holder.bindData(notifyList.get(position),position);
         }
     }
@@ -291,15 +291,15 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
 
                   // Listeners are set again on every bind so they capture this row's notify rather
                   // than the one the holder showed before.
-                  ViewClickUtils.setThrottledClick(idIvSenderHead, new g_2<View>() {
+                  ViewClickUtils.setThrottledClick(idIvSenderHead, new Consumer<View>() {
                       @Override
-                      public void b(View v) throws Exception {
+                      public void accept(View v) throws Exception {
                           RoomRouter.openUserDetail(lifecycleHelper,notify.getSender().getUserId(),3);
                       }
                   });
-                  ViewClickUtils.setThrottledClick(idIvReceiverHead, new g_2<View>() {
+                  ViewClickUtils.setThrottledClick(idIvReceiverHead, new Consumer<View>() {
                       @Override
-                      public void b(View v) throws Exception {
+                      public void accept(View v) throws Exception {
                           RoomRouter.openUserDetail(lifecycleHelper,notify.getReceiver().getUserId(),3);
                       }
                   });
@@ -310,9 +310,9 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
                   }else{
                       idRlAlive.setVisibility(View.INVISIBLE);
                   }
-                  ViewClickUtils.setThrottledClick(itemView, new g_2<View>() {
+                  ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                       @Override
-                      public void b(View v) throws Exception {
+                      public void accept(View v) throws Exception {
                           // Every row gets a click listener. It does nothing when roomId is 0 or
                           // less.
                           if(notify.getRoomId() > 0){
@@ -371,15 +371,15 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
             ivHighContract.setVisibility(View.VISIBLE);
         }
 
-        ViewClickUtils.setThrottledClick(ivHighSenderPic, new g_2<View>() {
+        ViewClickUtils.setThrottledClick(ivHighSenderPic, new Consumer<View>() {
             @Override
-            public void b(View v) throws Exception {
+            public void accept(View v) throws Exception {
                 RoomRouter.openUserDetail(lifecycleHelper,notify.getSender().getUserId(),3);
             }
         });
-        ViewClickUtils.setThrottledClick(ivHighReceiverPic, new g_2<View>() {
+        ViewClickUtils.setThrottledClick(ivHighReceiverPic, new Consumer<View>() {
             @Override
-            public void b(View v) throws Exception {
+            public void accept(View v) throws Exception {
                 RoomRouter.openUserDetail(lifecycleHelper,notify.getReceiver().getUserId(),3);
             }
         });
@@ -390,18 +390,18 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
         } else {
             llHighLive.setVisibility(View.INVISIBLE);
         }
-        ViewClickUtils.setThrottledClick(rlHighContainer, new g_2<View>() {
+        ViewClickUtils.setThrottledClick(rlHighContainer, new Consumer<View>() {
             @Override
-            public void b(View v) throws Exception {
+            public void accept(View v) throws Exception {
                 if (notify.getRoomId() > 0) {
                     RoomRouter.enterRoomBasic(rlHighContainer.getContext(),notify.getRoomId(),0,"");
                 }
             }
         });
          // Set again on every header bind that passes the equality check.
-         ViewClickUtils.setThrottledClick(llGoHighList, new g_2<View>() {
+         ViewClickUtils.setThrottledClick(llGoHighList, new Consumer<View>() {
             @Override
-            public void b(View v) throws Exception {
+            public void accept(View v) throws Exception {
                 //跳转到最高排行榜
                 lifecycleHelper.startActivity(GlobalNotifyHighActivity.class);
             }

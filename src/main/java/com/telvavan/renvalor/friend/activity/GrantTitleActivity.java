@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import adapter.BaseTagAdapter;
 

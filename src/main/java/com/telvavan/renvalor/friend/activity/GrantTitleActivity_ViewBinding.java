@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of GrantTitleActivity by id. Each lookup is required and fails if the view

@@ -34,32 +34,32 @@ import app.contract.InviteContract;
 import app.dialog.ListDialog;
 import app.dialog.LoadingDialog;
 
-import event.FriendRemarksEvent;
-import event.FriendTitleClearEvent;
-import event.FriendTitleEvent;
+import app.event.FriendRemarksEvent;
+import app.event.FriendTitleClearEvent;
+import app.event.FriendTitleEvent;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.social.FriendManager;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ph.i_2;
-import ph.l_2;
-import ph.m_2;
-import ph.n_2;
-import ph.o_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import app.notify.FriendAcceptPresenter;
 
-import relation.FriendChangeEvent;
-import relation.RefreshFriendsEvent;
+import app.event.FriendChangeEvent;
+import app.event.RefreshFriendsEvent;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
@@ -73,7 +73,7 @@ import app.util.ViewClickUtils;
  * it becomes a recipient picker: no search box, no swipe menu, no toolbar menu, and tapping a
  * friend opens the send dialog.
  */
-public class RelationWallActivity extends BaseActivity implements InviteContract.TagView, g_2<View> {
+public class RelationWallActivity extends BaseActivity implements InviteContract.TagView, Consumer<View> {
 
     @BindView(R.id.recycler_view)
     public SwipeRecyclerView recyclerView;
@@ -122,10 +122,10 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
             // only be reached here.
             presenter = new FriendAcceptPresenter(this);
             recyclerView.a(menuCreator);
-            recyclerView.a(new i_2() {
+            recyclerView.a(new OnItemMenuClickListener() {
                 @Override
-                public void a(m_2 menuBridge, final int adapterPosition) {
-                    menuBridge.a();
+                public void a(SwipeMenuBridge menuBridge, final int adapterPosition) {
+                    menuBridge.closeMenu();
                     if (friends == null
                             || friends.size() == 0) return;
 
@@ -134,7 +134,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                     try {
                         final FriendInfoBean friend = friends.get(adapterPosition);
 
-                        int direction = menuBridge.c();
+                        int direction = menuBridge.getPosition();
 
                         // The case numbers follow the order in which menuCreator adds items to the
                         // right menu: report, then break-up. Reorder both together.
@@ -171,12 +171,12 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                     }
                 }
             });
-            recyclerView.a(new og.e_2(adapter));
+            recyclerView.a(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(adapter));
             ViewClickUtils.setOnClick(llSearchFriend, this);
         }
 
         recyclerView.a(adapter);
-        sideBar.a(new WaveSideBar.a_2() {
+        sideBar.a(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void a(String letter) {
                 // scroll to the first friend under the selected index
@@ -189,7 +189,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                 for (int i = 0; i < friends.size(); i++) {
                     if (friends.get(i).getPinYinIndex().equals(letter)) {
                         position = i;
-                        layoutManager.f(position, 0);
+                        layoutManager.scrollToPositionWithOffset(position, 0);
                         return;
                     }
                 }
@@ -352,9 +352,9 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                     tvUserTitle.setBackgroundResource(R.drawable.stroke_ffcc45_r2);
                 }
 
-                ViewClickUtils.setOnClick(tvUserTitle, new g_2<View>() {
+                ViewClickUtils.setOnClick(tvUserTitle, new Consumer<View>() {
                     @Override
-                    public void b(View view) throws Exception {
+                    public void accept(View view) throws Exception {
                         Bundle bundle = new Bundle();
                         bundle.putInt("DATA_USER_ID", data.getUserId());
                         navigator.startActivity(GrantTitleActivity.class, bundle);
@@ -382,9 +382,9 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                 tvActiveTime.setText(String.format(getString(R.string.time_last_active), activeTime));
             }
 
-            ViewClickUtils.setOnClick(itemView, new g_2<View>() {
+            ViewClickUtils.setOnClick(itemView, new Consumer<View>() {
                 @Override
-                public void b(View view) throws Exception {
+                public void accept(View view) throws Exception {
                     // Without goods, a tap opens chat. With goods, it opens the send dialog
                     // instead.
                     if (goodsInfo == null) {
@@ -416,7 +416,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
      * Uses two holder kinds: HeaderHolder and RelationItemHolder. Both bind the same friends entry
      * at a given position.
      */
-    public class RelationAdapter extends RecyclerView.g_2<BaseViewHolder> implements og.d_2<BaseViewHolder> {
+    public class RelationAdapter extends RecyclerView.Adapter<BaseViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<BaseViewHolder> {
 
         @Override
         public BaseViewHolder a(ViewGroup parent) {
@@ -456,17 +456,17 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
 
         @NonNull
         @Override
-        public BaseViewHolder b(@NonNull ViewGroup parent, int position) {
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
             return new RelationItemHolder(R.layout.item_relation_content, parent);
         }
 
         @Override
-        public void c(@NonNull BaseViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
             holder.bind(friends.get(position), position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return friends == null ? 0 : friends.size();
         }
 
@@ -478,9 +478,9 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
         // read when the toolbar is set up.
         if (goodsInfo != null) return;
 
-        toolBar.setMenuIcon(R.mipmap.ic_home_contract, new g_2<View>() {
+        toolBar.setMenuIcon(R.mipmap.ic_home_contract, new Consumer<View>() {
             @Override
-            public void b(View view) throws Exception {
+            public void accept(View view) throws Exception {
                 navigator.startActivity(SearchUserAndRoomActivity.class);
             }
         });
@@ -490,26 +490,26 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
      * Two right-side items, each 80dp wide. Their order gives the case numbers in the swipe
      * handler, and this creator is only attached when there are no goods.
      */
-    public n_2 menuCreator = new n_2() {
+    public SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(l_2 leftMenu, l_2 rightMenu, int position) {
+        public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             // report item
-            o_2 addItem = new o_2(RelationWallActivity.this)
+            SwipeMenuItem addItem = new SwipeMenuItem(RelationWallActivity.this)
                     .l(ScreenUtils.dp2px(80f))
                     .d(-1)
                     .a(R.color.c_text_main_color)
                     .h(AppUtils.getColor(R.color.c_242323))
                     .a(RelationWallActivity.this.getString(R.string.text_report));
-            rightMenu.a(addItem);
+            rightMenu.addMenuItem(addItem);
 
             // break-up item
-            o_2 deleteItem = new o_2(RelationWallActivity.this)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(RelationWallActivity.this)
                     .l(ScreenUtils.dp2px(80f))
                     .d(-1)
                     .a(R.color.c_e03520)
                     .h(AppUtils.getColor(R.color.c_text_main_color))
                     .a(RelationWallActivity.this.getString(R.string.break_up));
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -519,7 +519,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
     }
 
     @Override
-    public void b(View v) throws Exception {
+    public void accept(View v) throws Exception {
         if (v.getId() == R.id.ll_search_friend) {
             navigator.startActivity(SearchFriendActivity.class);
         }

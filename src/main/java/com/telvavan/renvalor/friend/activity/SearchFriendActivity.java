@@ -42,7 +42,7 @@ import com.telvavan.renvalor.userCenter.view.UserPicView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import io.reactivex.functions.Consumer;
 

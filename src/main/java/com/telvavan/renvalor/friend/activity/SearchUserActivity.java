@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.dialog.BaseDialog;
 
-import event.CitySelectEvent;
+import app.event.CitySelectEvent;
 
 public class SearchUserActivity extends BaseActivity implements Consumer<View> {
 
@@ -232,7 +232,7 @@ public class SearchUserActivity extends BaseActivity implements Consumer<View> {
 
         rsbAge.b("0");
         rsbAge.a(minAge,maxAge);
-        rsbAge.a(new v9.b_2() {
+        rsbAge.a(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
             public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // Slider values are truncated to whole years. At exactly 50 the text "无限" is set,

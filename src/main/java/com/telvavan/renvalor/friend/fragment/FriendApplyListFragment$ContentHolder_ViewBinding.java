@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,23 +18,23 @@ import com.telvavan.renvalor.userCenter.view.UserPicView;
 public class FriendApplyListFragment$ContentHolder_ViewBinding implements Unbinder {
   public FriendApplyListFragment.ContentHolder target;
 
-  @x0_2
+  @UiThread
   public FriendApplyListFragment$ContentHolder_ViewBinding(FriendApplyListFragment.ContentHolder target,
       View source) {
     this.target = target;
 
-    target.ivPic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", UserPicView.class);
-    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivSex = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
-    target.llTopHeader = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_top_header, "field 'llTopHeader'", LinearLayout.class);
-    target.tvCity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.llCity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
-    target.tvComplexContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_complex_content, "field 'tvComplexContent'", TextView.class);
-    target.tvState = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", UserPicView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.llTopHeader = Utils.findRequiredViewAsType(source, R.id.ll_top_header, "field 'llTopHeader'", LinearLayout.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.llCity = Utils.findRequiredViewAsType(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
+    target.tvComplexContent = Utils.findRequiredViewAsType(source, R.id.tv_complex_content, "field 'tvComplexContent'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FriendApplyListFragment.ContentHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
@@ -21,7 +21,7 @@ import app.callback2.GoodsCallback;
 
 import chat.ImManager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
 import com.telvavan.renvalor.common.views.FailedView;
@@ -33,32 +33,32 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import app.contract.ApplyContract;
 import app.contract.RoomContract;
 
-import conversation.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 
 import app.dialog.ListDialog;
 import app.dialog.LoadingDialog;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.net.AppConfig;
 
-import ph.i_2;
-import ph.l_2;
-import ph.m_2;
-import ph.n_2;
-import ph.o_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import app.notify.ApplyListPresenter;
 import app.notify.BlackListPresenter;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import relation.FriendChangedEvent;
+import app.event.FriendChangedEvent;
 
 import app.session.UserSession;
 
@@ -117,24 +117,24 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
         applyPresenter = new ApplyListPresenter(this);
         friendPresenter = new BlackListPresenter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        n_2 swipeMenuCreator = new n_2() {
+        SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(l_2 swipeLeftMenu, l_2 swipeRightMenu, int viewType) {
-                o_2 acceptItem = new o_2(getContext());
+            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                SwipeMenuItem acceptItem = new SwipeMenuItem(getContext());
                 acceptItem.l(ScreenUtils.dpToPx(80.0F));
                 acceptItem.d(ViewGroup.LayoutParams.MATCH_PARENT);
                 acceptItem.a(R.color.c_e03520);
                 acceptItem.h(AppUtils.getColor2(R.color.c_text_main_color));
                 acceptItem.a(getString(R.string.delete));
-                swipeRightMenu.a(acceptItem);
+                swipeRightMenu.addMenuItem(acceptItem);
             }
         };
         recyclerView.a(swipeMenuCreator);
-        recyclerView.a(new i_2() {
+        recyclerView.a(new OnItemMenuClickListener() {
             @Override
-            public void a(m_2 menuBridge, int adapterPosition) {
-                menuBridge.a();
-                if (menuBridge.c() == 0) {
+            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                if (menuBridge.getPosition() == 0) {
                     // 删除
                     AppUtils.showChoiceDialog(getContext(), getString(R.string.refuse_apply_confirm), getString(R.string.text_confirm), new ListDialog.OnItemSelectListener() {
                         @Override
@@ -166,7 +166,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
 
         refreshLayout.a(new GoodsCallback() {
             @Override
-            public void onGoods(@i0_2 PanelConfig layout) {
+            public void onGoods(@NonNull PanelConfig layout) {
                 applyPresenter.onApplyEmpty();
             }
         });
@@ -300,8 +300,8 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
             }
         }
         PreferenceUtil.getInstance().put("ALREADY_APPLY_USER_ID_LIST" + UserSession.getInstance().getUser().userId, FriendApplyManager.getInstance().getAppliedUserIds());
-        c_2.f().c(new FriendChangedEvent());
-        c_2.f().c(new ConversationRefreshEvent());
+        EventBus.getDefault().post(new FriendChangedEvent());
+        EventBus.getDefault().post(new ConversationRefreshEvent());
         refreshLayout.i();
         adapter.notifyDataSetChanged();
         updateEmptyState();
@@ -322,7 +322,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
     public class FriendApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
-        public void onBindViewHolder(@i0_2 BaseViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
             holder.bind(applyList.get(position), position);
         }
 
@@ -331,9 +331,9 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
             return applyList.size();
         }
 
-        @i0_2
+        @NonNull
         @Override
-        public BaseViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ContentHolder(R.layout.item_friend_apply_content, parent);
         }
 

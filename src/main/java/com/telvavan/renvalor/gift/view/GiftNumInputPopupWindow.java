@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.telvavan.renvalor.R;
 
-import events.CloseEvent;
+import app.event.CloseEvent;
 
 import io.reactivex.functions.Consumer;
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 
-import base.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import io.reactivex.functions.Consumer;
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,28 +61,28 @@ import app.net.AppConfig;
 
 import app.lantaren.contract.FriendListContract;
 
-import event.GiftTabSelectEvent;
-import event.MicChangeEvent;
-import event.MicMenuRefreshEvent;
-import event.PackageReadChangedEvent;
-import event.ReceiverSelectedEvent;
-import event.RoomRefreshEvent;
+import app.event.GiftTabSelectEvent;
+import app.event.MicChangeEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.PackageReadChangedEvent;
+import app.event.ReceiverSelectedEvent;
+import app.event.RoomRefreshEvent;
 
 import app.widget2.DotIndicator;
 
 import io.reactivex.functions.Consumer;
 
 import app.social.AnalyticsTracker;
-import manager.ContractManager;
+import app.social.ContractManager;
 import app.social.GiftInfoManager;
 import app.social.PackageManager2;
 import app.social.RedGoodsManager;
 import app.social.RoomController;
 import app.social.UserIdCache;
 
-import message.GoodsChangeEvent;
-import message.LuckTimesChangedEvent;
-import message.PackageListLoadedEvent;
+import app.event.GoodsChangeEvent;
+import app.event.LuckTimesChangedEvent;
+import app.event.PackageListLoadedEvent;
 
 import app.mvp.WeakViewList;
 

@@ -17,15 +17,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.net.AppConfig;
-import social.ContractManager;
+import app.social.ContractManager;
 import app.social.GiftInfoManager;
 import app.util.AppUtils;
 import app.util.ImageLoader2;
-import util.Logger;
+import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.SvgaUtils;
 
@@ -40,7 +40,7 @@ import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.gift.view.fall.EmojiRainLayout;
 import com.telvavan.renvalor.login.bean.UserInfo;
 
-import hb.c_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,15 +324,15 @@ public class GiftShowView extends FrameLayout {
         }
     }
 
-    public GiftShowView(@i0_2 Context context) {
+    public GiftShowView(@NonNull Context context) {
         this(context, null);
     }
 
-    public GiftShowView(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public GiftShowView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GiftShowView(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public GiftShowView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is inflated without a root and then given MATCH_PARENT in both directions.
         // ButterKnife binds after addView so the ids resolve inside it.
@@ -350,7 +350,7 @@ public class GiftShowView extends FrameLayout {
         contractShowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_contract_show);
         contractDismissAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_contract_dismiss);
 
-        animHigh.a(new c_2() {
+        animHigh.a(new SVGACallback() {
             @Override
             public void a() {
                 //监听是否全部播完，若播完置空
@@ -367,7 +367,7 @@ public class GiftShowView extends FrameLayout {
             public void c() {}
         });
 
-        animMiddle.a(new c_2() {
+        animMiddle.a(new SVGACallback() {
             @Override
             public void a() {
                 //监听是否全部播完，若播完置空

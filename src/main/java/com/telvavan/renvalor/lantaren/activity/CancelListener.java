@@ -5,7 +5,7 @@ import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 /**
  * Cancelling sends no request, so the manager list stays unchanged.
  */
-public class CancelListener implements ConfirmDialog.ConfirmCancelListener {
+public class CancelListener implements ConfirmDialog.CancelListener {
     public final RemoveClickListener removeListener;
 
     public CancelListener(RemoveClickListener removeListener) {

@@ -32,11 +32,11 @@ import app.lantaren.presenter.OnlineUserPresenter3;
 
 import java.util.List;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
-import recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists users supplied by the presenter, grouped under headers by user type. The list is filled
@@ -93,7 +93,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
         });
         recyclerView.setPageListener(new RecyclerAdapter.PageListener<UserInfo>() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView<UserInfo> view, j_2 config) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView<UserInfo> view, RefreshLayout config) {
                 /**
                  * 刷新
                  */
@@ -101,7 +101,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<UserInfo> view, j_2 config) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<UserInfo> view, RefreshLayout config) {
 
             }
         });
@@ -179,9 +179,9 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
             }
             // A fresh listener is set on each bind, so a recycled row opens the user it currently
             // shows.
-            ViewClickUtils.setThrottledClick(ivPic, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(ivPic, new Consumer<View>() {
                 @Override
-                public void b(View view) throws Exception {
+                public void accept(View view) throws Exception {
                     RoomRouter.openUserDetail(InspectionActivity.this.context, u.getUserId(), 1);
                 }
             });

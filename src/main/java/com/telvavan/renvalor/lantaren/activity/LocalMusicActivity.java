@@ -29,7 +29,7 @@ import com.telvavan.renvalor.common.views.FailedView;
 
 import app.lantaren.contract.SongContract;
 
-import event.SongRemovedEvent;
+import app.event.SongRemovedEvent;
 
 import app.lantaren.presenter.MusicListPresenter;
 
@@ -38,7 +38,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists every song in allSongs and marks a row as added when addedSongs holds a song with the same
@@ -76,7 +76,7 @@ public class LocalMusicActivity extends BaseActivity implements SongContract.Son
         presenter = new MusicListPresenter(this);
         // The song picker opens only after read access to storage is granted. If it is refused,
         // the screen closes.
-        PermissionRequest.Builder.from(this)
+        PermissionRequest.PermissionBuilder.from(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .build()
                 .request(new PermissionRequest.SimpleCallback() {
@@ -153,7 +153,7 @@ public class LocalMusicActivity extends BaseActivity implements SongContract.Son
         addedSongs.remove(songInfo);
         adapter.notifyDataSetChanged();
         //歌曲删除
-        c_2.f().c(new SongRemovedEvent(songInfo));
+        EventBus.getDefault().post(new SongRemovedEvent(songInfo));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.login.bean.UserInfo;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Opens the removal confirmation for one manager row. The holder, user and position captured at

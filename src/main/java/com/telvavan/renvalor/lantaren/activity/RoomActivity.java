@@ -19,8 +19,8 @@ import android.view.WindowManager;
 
 import ui.animation.CircularRevealHelper;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.SliceActivity;
@@ -56,16 +56,16 @@ import com.telvavan.renvalor.lantaren.slice.RoomUserCardSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomUserJoinSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomUserMoreMenuSlice;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import event.CancelPressEvent;
-import event.MicChangeEvent;
-import event.MicDownEvent;
-import event.MicMenuRefreshEvent;
-import event.MicMuteEvent;
-import event.RoomInfoRefreshEvent;
-import event.RoomInviteEvent;
-import event.RoomRefreshEvent;
+import app.event.CancelPressEvent;
+import app.event.MicChangeEvent;
+import app.event.MicDownEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.MicMuteEvent;
+import app.event.RoomInfoRefreshEvent;
+import app.event.RoomInviteEvent;
+import app.event.RoomRefreshEvent;
 
 import floating.FloatingSlice;
 
@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.social.AnalyticsTracker;
-import manager.EmojCache;
+import app.social.EmojiCache;
 import app.social.GiftInfoManager;
 import app.social.RoomController;
 
@@ -83,8 +83,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.page.BasePage;
 
-import ql.EventBus;
-import ql.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.session.UserSession;
 
@@ -92,7 +92,7 @@ import app.util.PreferenceUtil;
 import app.util.ScreenUtils;
 import app.util.ToastHelper;
 
-import w.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public class RoomActivity extends SliceActivity {
 
@@ -425,7 +425,7 @@ public class RoomActivity extends SliceActivity {
     }
 
     public EmojInfo getEmojInfo(int emojId) {
-        return EmojCache.getInstance().findEmojById(emojId);
+        return EmojiCache.getInstance().findEmojById(emojId);
     }
 
     @Override

@@ -34,11 +34,11 @@ import com.telvavan.renvalor.lantaren.view.TextViewDrawable;
 
 import events.ManagerChangeNotifier;
 
-import actions.ManagerAction;
+import app.roomevent.ManagerAction;
 
-import adapters.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import listeners.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.dialog.LoadingDialog;
 import app.net.AppConfig;
 import app.social.RoomController;
 import app.util.AppUtils;
-import utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.PermissionRequest;
 import app.util.ScreenUtils;
 import app.util.ToastHelper;
@@ -33,9 +33,9 @@ import com.telvavan.renvalor.base.custom.BaseToolBar;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import com.telvavan.renvalor.lantaren.bean.resp.RoomBgListBean;
 
-import holders.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import listeners.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import java.io.File;
 import java.util.List;
@@ -70,7 +70,7 @@ public class RoomBgSelectActivity extends BaseActivity implements OnViewClickLis
         toolBar.setMenuText(AppUtils.getString(R.string.upload), new OnViewClickListener<View>() {
             @Override
             public void onClick(View v) throws Exception {
-                PermissionRequest.Builder builder = PermissionRequest.Builder.with(v.getContext());
+                PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(v.getContext());
                 builder.rationale = true;
                 builder.width = ScreenUtils.getRealScreenWidth();
                 builder.height = ScreenUtils.getRealScreenHeight();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
@@ -25,11 +25,11 @@ public class RoomBlackListActivity$BlackItemHolder_ViewBinding implements Unbind
       RoomBlackListActivity.BlackItemHolder target, View source) {
     this.target = target;
 
-    target.ivPic = ButterKnifeUtils.findViewAsType(source, R.id.iv_pic, "field 'ivPic'", NiceImageView.class);
-    target.tvName = ButterKnifeUtils.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", NiceImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvUserSurfing =
-        ButterKnifeUtils.findViewAsType(source, R.id.tv_user_surfing, "field 'tvUserSurfing'", TextView.class);
-    target.tvRemove = ButterKnifeUtils.findViewAsType(source, R.id.tv_remove, "field 'tvRemove'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_user_surfing, "field 'tvUserSurfing'", TextView.class);
+    target.tvRemove = Utils.findRequiredViewAsType(source, R.id.tv_remove, "field 'tvRemove'", TextView.class);
   }
 
   /**

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseViewHolder;
-import listener.OnViewClickListener;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
+import app.listener.OnViewClickListener;
 import app.net.AppConfig;
 import app.social.RoomController;
 import app.util.AppUtils;
-import util.ImageLoader2;
+import app.util.ImageLoader2;
 import app.util.RoomRouter;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
@@ -31,11 +31,11 @@ public class RoomBlackListActivity_ViewBinding implements Unbinder {
   public RoomBlackListActivity_ViewBinding(RoomBlackListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ButterKnifeUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
     target.recyclerView =
-        ButterKnifeUtils.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.failedView =
-        ButterKnifeUtils.findViewAsType(source, R.id.failed_view, "field 'failedView'", FailedView.class);
+        Utils.findRequiredViewAsType(source, R.id.failed_view, "field 'failedView'", FailedView.class);
   }
 
   /**

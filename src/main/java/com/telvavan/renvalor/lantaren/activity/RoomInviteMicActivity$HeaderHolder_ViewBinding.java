@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.telvavan.renvalor.R;
 
@@ -23,7 +23,7 @@ public class RoomInviteMicActivity$HeaderHolder_ViewBinding implements Unbinder 
       RoomInviteMicActivity.HeaderHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = ButterKnifeUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   /**

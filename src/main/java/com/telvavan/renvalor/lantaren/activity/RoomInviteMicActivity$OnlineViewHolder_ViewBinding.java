@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
@@ -27,12 +27,12 @@ public class RoomInviteMicActivity$OnlineViewHolder_ViewBinding implements Unbin
       RoomInviteMicActivity.OnlineViewHolder target, View source) {
     this.target = target;
 
-    target.idIvHead = ButterKnifeUtils.findViewAsType(source, R.id.id_iv_head, "field 'idIvHead'", NiceImageView.class);
-    target.idIvGender = ButterKnifeUtils.findViewAsType(source, R.id.id_iv_gender, "field 'idIvGender'", SexImageView.class);
-    target.idTvName = ButterKnifeUtils.findViewAsType(source, R.id.id_tv_name, "field 'idTvName'", FontTextView.class);
-    target.idTvLocation = ButterKnifeUtils.findViewAsType(source, R.id.id_tv_location, "field 'idTvLocation'", TextView.class);
-    target.idTvOnMic = ButterKnifeUtils.findViewAsType(source, R.id.id_tv_on_mic, "field 'idTvOnMic'", TextView.class);
-    target.idTvInvite = ButterKnifeUtils.findViewAsType(source, R.id.id_tv_invite, "field 'idTvInvite'", TextView.class);
+    target.idIvHead = Utils.findRequiredViewAsType(source, R.id.id_iv_head, "field 'idIvHead'", NiceImageView.class);
+    target.idIvGender = Utils.findRequiredViewAsType(source, R.id.id_iv_gender, "field 'idIvGender'", SexImageView.class);
+    target.idTvName = Utils.findRequiredViewAsType(source, R.id.id_tv_name, "field 'idTvName'", FontTextView.class);
+    target.idTvLocation = Utils.findRequiredViewAsType(source, R.id.id_tv_location, "field 'idTvLocation'", TextView.class);
+    target.idTvOnMic = Utils.findRequiredViewAsType(source, R.id.id_tv_on_mic, "field 'idTvOnMic'", TextView.class);
+    target.idTvInvite = Utils.findRequiredViewAsType(source, R.id.id_tv_invite, "field 'idTvInvite'", TextView.class);
   }
 
   /**

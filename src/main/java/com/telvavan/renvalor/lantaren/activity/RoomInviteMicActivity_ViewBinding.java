@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.telvavan.renvalor.R;
 
@@ -29,7 +29,7 @@ public class RoomInviteMicActivity_ViewBinding implements Unbinder {
   public RoomInviteMicActivity_ViewBinding(RoomInviteMicActivity target, View source) {
     this.target = target;
 
-    target.rvOnline = ButterKnifeUtils.findViewAsType(source, R.id.id_rv_online, "field 'rvOnline'", RecyclerView.class);
+    target.rvOnline = Utils.findRequiredViewAsType(source, R.id.id_rv_online, "field 'rvOnline'", RecyclerView.class);
   }
 
   /**

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -41,16 +41,16 @@ import app.net.AppConfig;
 
 import app.lantaren.contract.LuckGoodsContract;
 
-import event.GoodsChangeEvent;
-import event.LuckTimesChangedEvent;
+import app.event.GoodsChangeEvent;
+import app.event.LuckTimesChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.social.AnalyticsTracker;
-import manager.LuckInfoManager;
+import app.social.PackageManager2;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.LuckHistoryContract;
 
@@ -60,10 +60,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter3.LuckHistoryPresenter;
 
-import roomevent.CloseRoomLuckEvent;
-import roomevent.GiftPackageEvent;
-import roomevent.PackageRefreshEvent;
-import roomevent.UnreadDotEvent;
+import app.event.CloseRoomLuckEvent;
+import app.event.GiftPackageEvent;
+import app.event.PackageRefreshEvent;
+import app.event.UnreadDotEvent;
 
 import app.lantaren.presenter.LuckTurntablePresenter;
 
@@ -80,7 +80,7 @@ import app.wheel.WheelSurfListener;
  * 房间转盘抽奖页面
  */
 public class RoomLuckDrawPannelActivity extends BaseActivity implements
-        g_2<View>, WheelSurfListener, LuckGoodsContract.LuckGoodsView, LuckHistoryContract.LuckHistoryView {
+        Consumer<View>, WheelSurfListener, LuckGoodsContract.LuckGoodsView, LuckHistoryContract.View2 {
 
     /**
      * Bound by RoomLuckDrawPannelActivity_ViewBinding; every field below is cleared to null again
@@ -167,7 +167,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
     }
 
     @Override
-    public void initialize(@j0_2 Bundle configuration) {
+    public void initialize(@Nullable Bundle configuration) {
         // The presenters must exist before showNoticeView uses them, so initViews has to run
         // first.
         setStatusBarStyle(105);
@@ -318,10 +318,10 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
 
         // With no tier info loaded yet, this reports enough balance and the request is sent
         // anyway.
-        if (LuckInfoManager.getInstance().getBonusLuckInfo() == null) {
+        if (PackageManager2.getInstance().getBonusLuckInfo() == null) {
             return false;
         }
-        for (UserLuckTimesInfoBean.LuckTimesInfoBean luckTimesInfoBean : LuckInfoManager.getInstance().getBonusLuckInfo().getLuckTimesInfoBeans()) {
+        for (UserLuckTimesInfoBean.LuckTimesInfoBean luckTimesInfoBean : PackageManager2.getInstance().getBonusLuckInfo().getLuckTimesInfoBeans()) {
             if (luckTimesInfoBean.luckTimes == drawCount) {
                 // Only the tier whose luckTimes equals drawCount counts. For example, drawCount 10
                 // with a price of 200 and a balance of 150 returns true. A drawCount with no tier
@@ -336,7 +336,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
 
     /** 点击事件处理 */
     @Override
-    public void b(View view) throws Exception {
+    public void accept(View view) throws Exception {
         // Every click is ignored while a spin is running, including close.
         if (drawing) {
             return;
@@ -463,11 +463,11 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
     }
 
     @Override
-    public void showLuckGoodsDetail(com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean bean) {
+    public void showLuckGoodsDetail(com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean bean) {
     }
 
     @Override
-    public void showLuckGoodsResult(com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean bean) {
+    public void showLuckGoodsResult(com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean bean) {
     }
 
     @Override
@@ -494,8 +494,8 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
     @Override
     public void showLuckTimes(UserLuckTimesInfoBean bean) {
         // The tier info is stored first because updateLuckTimes reads it back from
-        // LuckInfoManager. Tiers other than 1, 10 and 100 are ignored here.
-        LuckInfoManager.getInstance().setBonusLuckInfo(bean);
+        // PackageManager2. Tiers other than 1, 10 and 100 are ignored here.
+        PackageManager2.getInstance().setBonusLuckInfo(bean);
         List<UserLuckTimesInfoBean.LuckTimesInfoBean> luckTimesInfo = bean.getLuckTimesInfoBeans();
 
         for (UserLuckTimesInfoBean.LuckTimesInfoBean luckTimesInfoBean : luckTimesInfo) {
@@ -523,11 +523,11 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
     private void updateLuckTimes(int times) {
         // luckTimes is stored even when the tier info is missing and the method returns early.
         luckTimes = times;
-        if (LuckInfoManager.getInstance().getBonusLuckInfo() == null) {
+        if (PackageManager2.getInstance().getBonusLuckInfo() == null) {
             turntablePresenter.onLuckReset();
             return;
         }
-        LuckInfoManager.getInstance().getBonusLuckInfo().setLuckTimes(times);
+        PackageManager2.getInstance().getBonusLuckInfo().setLuckTimes(times);
         if (times > 0) {
             ftvIdFreeDraw.setText("免费");
             tvSurplusNum.setText(times + "次");
@@ -535,7 +535,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
         } else {
             tvSurplusNum.setVisibility(View.INVISIBLE);
 
-            List<UserLuckTimesInfoBean.LuckTimesInfoBean> luckTimesInfo = LuckInfoManager.getInstance().getBonusLuckInfo().getLuckTimesInfoBeans();
+            List<UserLuckTimesInfoBean.LuckTimesInfoBean> luckTimesInfo = PackageManager2.getInstance().getBonusLuckInfo().getLuckTimesInfoBeans();
             for (UserLuckTimesInfoBean.LuckTimesInfoBean luckTimesInfoBean : luckTimesInfo) {
                 if (luckTimesInfoBean.luckTimes == 1) {
                     String num = luckTimesInfoBean.goodsNum + "";

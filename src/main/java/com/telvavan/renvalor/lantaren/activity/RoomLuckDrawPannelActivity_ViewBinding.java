@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,13 +20,13 @@ import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
 public class RoomLuckDrawPannelActivity_ViewBinding implements Unbinder {
   public RoomLuckDrawPannelActivity target;
 
-  @x0_2
+  @UiThread
   public RoomLuckDrawPannelActivity_ViewBinding(RoomLuckDrawPannelActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0_2
+  @UiThread
   public RoomLuckDrawPannelActivity_ViewBinding(RoomLuckDrawPannelActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class RoomLuckDrawPannelActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RoomLuckDrawPannelActivity target = this.target;
     // A second unbind throws, because target is cleared on the first one.

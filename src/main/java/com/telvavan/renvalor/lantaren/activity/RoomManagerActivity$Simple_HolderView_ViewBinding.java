@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -15,7 +15,7 @@ import com.telvavan.renvalor.common.views.font.FontTextView;
 import com.telvavan.renvalor.userCenter.view.UserPicView;
 import com.telvavan.renvalor.lantaren.view.TextViewDrawable;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the manager row views by id. Every lookup is required, so a layout missing any of these
@@ -30,13 +30,13 @@ public class RoomManagerActivity$Simple_HolderView_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivPic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", UserPicView.class);
-    target.ivSex = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
-    target.flPic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fl_pic, "field 'flPic'", FrameLayout.class);
-    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", FontTextView.class);
-    target.tvAddress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvActiveTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextViewDrawable.class);
-    target.tvInvite = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tvInvite'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", UserPicView.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.flPic = Utils.findRequiredViewAsType(source, R.id.fl_pic, "field 'flPic'", FrameLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", FontTextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextViewDrawable.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tvInvite'", TextView.class);
   }
 
   @Override

@@ -28,17 +28,17 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 import com.telvavan.renvalor.userCenter.view.UserPicView;
 import com.telvavan.renvalor.lantaren.view.TextViewDrawable;
 
-import action.ManagerAction;
+import app.roomevent.ManagerAction;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import event.RefreshEvent;
+import app.event.RefreshEvent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the room's managers. Up to five can be added, and removing one needs a confirmation

@@ -3,15 +3,15 @@ package com.telvavan.renvalor.lantaren.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.recyclerView.EasyRecyclerAndHolderView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class RoomManagerActivity_ViewBinding implements Unbinder {
   public RoomManagerActivity target;
@@ -26,8 +26,8 @@ public class RoomManagerActivity_ViewBinding implements Unbinder {
   public RoomManagerActivity_ViewBinding(RoomManagerActivity target, View source) {
     this.target = target;
 
-    target.idTvRoomManagerCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_tv_room_manager_count, "field 'idTvRoomManagerCount'", TextView.class);
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
+    target.idTvRoomManagerCount = Utils.findRequiredViewAsType(source, R.id.id_tv_room_manager_count, "field 'idTvRoomManagerCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
   }
 
   @Override

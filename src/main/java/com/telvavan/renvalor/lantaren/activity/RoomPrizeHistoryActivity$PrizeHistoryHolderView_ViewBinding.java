@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the item_bill_item views by id. Every id is required, so a layout lacking any of the nine
@@ -27,15 +27,15 @@ public class RoomPrizeHistoryActivity$PrizeHistoryHolderView_ViewBinding impleme
       RoomPrizeHistoryActivity.PrizeHistoryHolderView target, View source) {
     this.target = target;
 
-    target.itemMeiCountTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_mei_count_tv, "field 'itemMeiCountTv'", FontTextView.class);
-    target.itemMeiPicIv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_mei_pic_iv, "field 'itemMeiPicIv'", ImageView.class);
-    target.itemCountTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'itemCountTv'", FontTextView.class);
-    target.itemPicIv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_pic_iv, "field 'itemPicIv'", ImageView.class);
-    target.itemDateTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_date_tv, "field 'itemDateTv'", TextView.class);
-    target.itemMsgTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_msg_tv, "field 'itemMsgTv'", TextView.class);
-    target.itemGiftIv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_gift_iv, "field 'itemGiftIv'", ImageView.class);
-    target.itemGiftNumTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_gift_num_tv, "field 'itemGiftNumTv'", TextView.class);
-    target.itemLeftRl = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_left_rl, "field 'itemLeftRl'", RelativeLayout.class);
+    target.itemMeiCountTv = Utils.findRequiredViewAsType(source, R.id.item_mei_count_tv, "field 'itemMeiCountTv'", FontTextView.class);
+    target.itemMeiPicIv = Utils.findRequiredViewAsType(source, R.id.item_mei_pic_iv, "field 'itemMeiPicIv'", ImageView.class);
+    target.itemCountTv = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'itemCountTv'", FontTextView.class);
+    target.itemPicIv = Utils.findRequiredViewAsType(source, R.id.item_pic_iv, "field 'itemPicIv'", ImageView.class);
+    target.itemDateTv = Utils.findRequiredViewAsType(source, R.id.item_date_tv, "field 'itemDateTv'", TextView.class);
+    target.itemMsgTv = Utils.findRequiredViewAsType(source, R.id.item_msg_tv, "field 'itemMsgTv'", TextView.class);
+    target.itemGiftIv = Utils.findRequiredViewAsType(source, R.id.item_gift_iv, "field 'itemGiftIv'", ImageView.class);
+    target.itemGiftNumTv = Utils.findRequiredViewAsType(source, R.id.item_gift_num_tv, "field 'itemGiftNumTv'", TextView.class);
+    target.itemLeftRl = Utils.findRequiredViewAsType(source, R.id.item_left_rl, "field 'itemLeftRl'", RelativeLayout.class);
   }
 
   @Override

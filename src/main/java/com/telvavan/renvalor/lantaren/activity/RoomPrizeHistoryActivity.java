@@ -12,8 +12,8 @@ import app.util.DateUtils;
 import app.lantaren.contract.LuckGoodsContract;
 import app.lantaren.presenter.LuckTurntablePresenter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 import com.telvavan.renvalor.lantaren.bean.resp.UserLuckRanksInfoBean;
 import com.telvavan.renvalor.lantaren.bean.resp.UserLuckTimesInfoBean;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
 /**
  * 礼物抽奖记录

@@ -2,8 +2,8 @@ package com.telvavan.renvalor.lantaren.activity;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -11,7 +11,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.recyclerView.EasyRecyclerAndHolderView;
 import com.telvavan.renvalor.common.views.FailedView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class RoomPrizeHistoryActivity_ViewBinding implements Unbinder {
   public RoomPrizeHistoryActivity target;
@@ -27,8 +27,8 @@ public class RoomPrizeHistoryActivity_ViewBinding implements Unbinder {
   public RoomPrizeHistoryActivity_ViewBinding(RoomPrizeHistoryActivity target, View source) {
     this.target = target;
 
-    target.easyrecyclerandholderview = ButterKnifeUtils.findRequiredViewAsType(source, R.id.easyrecyclerandholderview, "field 'easyrecyclerandholderview'", EasyRecyclerAndHolderView.class);
-    target.failedView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.failed_view, "field 'failedView'", FailedView.class);
+    target.easyrecyclerandholderview = Utils.findRequiredViewAsType(source, R.id.easyrecyclerandholderview, "field 'easyrecyclerandholderview'", EasyRecyclerAndHolderView.class);
+    target.failedView = Utils.findRequiredViewAsType(source, R.id.failed_view, "field 'failedView'", FailedView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.lantaren.bean;
 
-import contract.ContractManager;
+import app.social.ContractManager;
 
 import com.telvavan.renvalor.bussinessModel.bean.ContractInfo;
 import com.telvavan.renvalor.login.bean.UserInfo;

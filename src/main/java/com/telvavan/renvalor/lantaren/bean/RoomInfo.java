@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.lantaren.bean;
 
-import annotation.Nullness;
+import androidx.annotation.Nullable;
 
 import com.telvavan.renvalor.login.bean.UserInfo;
 
@@ -175,7 +175,7 @@ public class RoomInfo implements Serializable {
      * non-RoomInfo gives false.
      */
     @Override
-    public boolean equals(@Nullness Object obj) {
+    public boolean equals(@Nullable Object obj) {
         return obj instanceof RoomInfo && hashCode() == obj.hashCode();
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.ScreenUtils;
 import app.util.ToastHelper;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the three views that the dialog's click handling reads.
@@ -29,9 +29,9 @@ public class CustomMicBackgroundPictureDialog_ViewBinding implements Unbinder {
     public CustomMicBackgroundPictureDialog_ViewBinding(CustomMicBackgroundPictureDialog target, View source) {
         this.target = target;
 
-        target.ivAllmicSelect = Utils.c(source, R.id.iv_allmic_select, "field 'ivAllmicSelect'", ImageView.class);
-        target.tvResetPhoto = Utils.c(source, R.id.tv_reset_photo, "field 'tvResetPhoto'", TextView.class);
-        target.tvSelectPhoto = Utils.c(source, R.id.tv_select_photo, "field 'tvSelectPhoto'", TextView.class);
+        target.ivAllmicSelect = Utils.findRequiredViewAsType(source, R.id.iv_allmic_select, "field 'ivAllmicSelect'", ImageView.class);
+        target.tvResetPhoto = Utils.findRequiredViewAsType(source, R.id.tv_reset_photo, "field 'tvResetPhoto'", TextView.class);
+        target.tvSelectPhoto = Utils.findRequiredViewAsType(source, R.id.tv_select_photo, "field 'tvSelectPhoto'", TextView.class);
     }
 
     @CallSuper

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Only the constructor taking an explicit source view exists here. ButterKnife.bind in the popup
@@ -24,9 +24,9 @@ public class CustomMicNameDialog_ViewBinding implements Unbinder {
     public CustomMicNameDialog_ViewBinding(CustomMicNameDialog target, View source) {
         this.target = target;
 
-        target.etPutUsername = Utils.c(source, R.id.et_put_username, "field 'etPutUsername'", EditText.class);
-        target.tvResetButtom = Utils.c(source, R.id.tv_reset_buttom, "field 'tvResetButtom'", TextView.class);
-        target.tvSaveButtom = Utils.c(source, R.id.tv_save_buttom, "field 'tvSaveButtom'", TextView.class);
+        target.etPutUsername = Utils.findRequiredViewAsType(source, R.id.et_put_username, "field 'etPutUsername'", EditText.class);
+        target.tvResetButtom = Utils.findRequiredViewAsType(source, R.id.tv_reset_buttom, "field 'tvResetButtom'", TextView.class);
+        target.tvSaveButtom = Utils.findRequiredViewAsType(source, R.id.tv_save_buttom, "field 'tvSaveButtom'", TextView.class);
     }
 
     @CallSuper

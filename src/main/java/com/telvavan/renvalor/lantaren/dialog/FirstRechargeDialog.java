@@ -29,7 +29,7 @@ import com.telvavan.renvalor.common.bean.RechargeListItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import mvp.contract.RechargeContract;
 

@@ -2,7 +2,7 @@ package com.telvavan.renvalor.lantaren.dialog;
 
 import app.dialog.BaseDialog;
 import app.util.KeyboardUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ViewClickUtils;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Four one-character boxes that collect a four-character room lock code. Confirm is enabled only

@@ -42,7 +42,7 @@ import com.telvavan.renvalor.lantaren.bean.resp.UserLuckTimesInfoBean;
 import app.dialog.ContentDialog;
 import app.navigation.RouteNavigator;
 import app.net.AppConfig;
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.lantaren.contract.LuckGoodsContract;
 import app.lantaren.presenter.LuckTurntablePresenter;
 
@@ -51,15 +51,15 @@ import java.util.List;
 
 import pager.TabPagerAdapter;
 
-import recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet with two rank pages, rooms at index 0 and users at index 1, plus a header for the
  * top entry of the selected page. Clicks on the header image arrive in b(View).
  */
-public class LucyDrawListDialog extends ContentDialog implements g_2<View>, LuckGoodsContract.LuckGoodsView {
+public class LucyDrawListDialog extends ContentDialog implements Consumer<View>, LuckGoodsContract.LuckGoodsView {
     @BindView(R.id.tabLayout)
     public CustomTabLayout tabLayout;
     @BindView(R.id.view_pager)
@@ -124,19 +124,19 @@ public class LucyDrawListDialog extends ContentDialog implements g_2<View>, Luck
         flTopTip.setText("抽出礼物价值最高的房间");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The value stored as selectedTab is the same value the header branches on, so the
                 // refresh target and the header stay in step.
-                selectedTab = tab.d();
-                updateTopInfo(tab.d());
+                selectedTab = tab.getPosition();
+                updateTopInfo(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -310,14 +310,14 @@ public class LucyDrawListDialog extends ContentDialog implements g_2<View>, Luck
         recycler.setPageListener(new RecyclerAdapter.PageListener() {
 
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView recycler, j_2 panel) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView recycler, RefreshLayout panel) {
                 // Any page's pull-to-refresh requests data for selectedTab. The answer arrives
                 // through showMixedRanks, which refills both pages.
                 presenter.onLuckTab(selectedTab);
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView recycler, j_2 panel) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView recycler, RefreshLayout panel) {
             }
         });
 
@@ -341,7 +341,7 @@ public class LucyDrawListDialog extends ContentDialog implements g_2<View>, Luck
     }
 
     @Override
-    public void b(View v) {
+    public void accept(View v) {
         if (v.getId() == R.id.iv_station_message) {
             // Goes by the tab layout's last position, not selectedTab. ranks must already be set,
             // or this throws.
@@ -388,9 +388,9 @@ public class LucyDrawListDialog extends ContentDialog implements g_2<View>, Luck
             wealthText.setText(NumberFormatUtil.formatNumber(item.getScore(), 0));
             nameText.setText(item.getUser().getNickName());
             ImageLoader2.load(headImage, AppConfig.resolveImageUrl(item.getUser().getHeadPic()), R.mipmap.ic_pic_default_oval);
-            ViewClickUtils.setThrottledClick(itemView, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
-                public void b(View v) throws Exception {
+                public void accept(View v) throws Exception {
                     RouteNavigator nav = new RouteNavigator(activity);
                     RoomRouter.openUserDetail(nav, item.getUser().getUserId(), 1);
                 }
@@ -446,9 +446,9 @@ public class LucyDrawListDialog extends ContentDialog implements g_2<View>, Luck
             wealthText.setText(NumberFormatUtil.formatNumber(item.score, 0));
             nameText.setText(item.roomName);
             ImageLoader2.load(headImage, AppConfig.resolveImageUrl(item.roomPic), R.mipmap.ic_pic_default_oval);
-            ViewClickUtils.setThrottledClick(itemView, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
-                public void b(View v) throws Exception {
+                public void accept(View v) throws Exception {
                     if (item.roomId == RoomController.getInstance().getRoomIdValue()) {
                         ToastHelper.showShort("您已在此房间");
                         return;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.gift.bean.GiftPanelBean;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 public class SkyNotifyDialog extends BaseDialog implements OnViewClickListener<View> {
     public static final String TAG = "SkyNotifyDialog";

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.JsonUtils;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.RoomRouter;
 import app.util.ScreenUtils;
 
@@ -50,11 +50,11 @@ import java.lang.reflect.Type;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
-import share.WechatShareManager;
+import app.wechat.WechatShareManager;
 
-import channel.ChannelUtils;
+import app.util.ChannelUtils;
 
 import renvalor.login.QqAuthManager;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.ImageLoader2;
 import app.util.ScreenUtils;
 import app.util.SvgaUtils;
@@ -25,7 +25,7 @@ import widget.ViewPopup;
 
 import java.io.File;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.net.AppConfig;
 
@@ -85,7 +85,7 @@ public class ContractPopupWindow extends ViewPopup {
     public void showAt(View anchor) {
         showAtLocation(anchor, 0, 0, 0);
 
-        SvgaUtils.playFile(animView, new File(CacheDirs.getGoodsDir(), contractInfo.getContractInfo().getTriggerResource()));
+        SvgaUtils.playFile(animView, new File(FileUtils.getGoodsDir(), contractInfo.getContractInfo().getTriggerResource()));
         rlDesc.startAnimation(showAnim);
 
         handler.postDelayed(dismissRunnable, 2500L);

@@ -18,11 +18,11 @@ import com.telvavan.renvalor.lantaren.view.CircleProgressView;
 
 import app.lantaren.contract.GiftSendContract;
 
-import event.ComboStateEvent;
+import app.event.ComboStateEvent;
 
 import app.lantaren.presenter.GiftSendPresenter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 礼物连击悬浮按钮切片。

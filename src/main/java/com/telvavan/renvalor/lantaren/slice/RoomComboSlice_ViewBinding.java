@@ -3,15 +3,15 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.view.CircleProgressView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * {@link RoomComboSlice} 的 ButterKnife 生成辅助类，将 XML 中的控件与字段绑定。
@@ -24,9 +24,9 @@ public class RoomComboSlice_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup reads source by id. The quoted field name tells which view was not found.
-    target.rootView = ButterKnifeUtils.findRequiredView(source, R.id.slice_room_combo, "field 'rootView'");
-    target.cpvCombo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_cpv_combo, "field 'cpvCombo'", CircleProgressView.class);
-    target.ivCombo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_iv_combo, "field 'ivCombo'", ImageView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.slice_room_combo, "field 'rootView'");
+    target.cpvCombo = Utils.findRequiredViewAsType(source, R.id.id_cpv_combo, "field 'cpvCombo'", CircleProgressView.class);
+    target.ivCombo = Utils.findRequiredViewAsType(source, R.id.id_iv_combo, "field 'ivCombo'", ImageView.class);
   }
 
   @Override

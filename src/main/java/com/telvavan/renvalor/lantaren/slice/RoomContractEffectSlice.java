@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.page.BasePage;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.EventBusHelper;
 import app.util.ImageLoader2;
 import app.util.SvgaUtils;
@@ -22,7 +22,7 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.RoomContractInfo;
 
-import event.MicChangeEvent;
+import app.event.MicChangeEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.net.AppConfig;
 
@@ -98,7 +98,7 @@ public class RoomContractEffectSlice extends BasePage<RoomActivity> {
     }
 
     private void showContract(final RoomContractInfo contractInfo) {
-        File file = new File(CacheDirs.getGoodsDir(), contractInfo.getContractInfo().getTriggerResource());
+        File file = new File(FileUtils.getGoodsDir(), contractInfo.getContractInfo().getTriggerResource());
         SvgaUtils.playFile(animView, file);
 
         rlDesc.setVisibility(View.VISIBLE);

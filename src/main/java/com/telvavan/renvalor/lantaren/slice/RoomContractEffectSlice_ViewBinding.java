@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * {@link RoomContractEffectSlice} 的 ButterKnife 生成辅助类，将 XML 中的控件与字段绑定。
@@ -28,12 +28,12 @@ public class RoomContractEffectSlice_ViewBinding implements Unbinder {
 
     // Each view is looked up by id in source and cast to its field's type. The quoted name tells
     // which field's lookup failed.
-    target.animView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.anim_view, "field 'animView'", SVGAImageView.class);
-    target.rlDesc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_rl_desc, "field 'rlDesc'", RelativeLayout.class);
-    target.ivUserHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_iv_user_head, "field 'ivUserHead'", ImageView.class);
-    target.tvUserName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivToUserHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_iv_to_user_head, "field 'ivToUserHead'", ImageView.class);
-    target.tvToUserName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_tv_to_user_name, "field 'tvToUserName'", TextView.class);
+    target.animView = Utils.findRequiredViewAsType(source, R.id.anim_view, "field 'animView'", SVGAImageView.class);
+    target.rlDesc = Utils.findRequiredViewAsType(source, R.id.id_rl_desc, "field 'rlDesc'", RelativeLayout.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.id_iv_user_head, "field 'ivUserHead'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.id_tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivToUserHead = Utils.findRequiredViewAsType(source, R.id.id_iv_to_user_head, "field 'ivToUserHead'", ImageView.class);
+    target.tvToUserName = Utils.findRequiredViewAsType(source, R.id.id_tv_to_user_name, "field 'tvToUserName'", TextView.class);
   }
 
   @Override

@@ -17,18 +17,18 @@ import com.telvavan.renvalor.lantaren.view.GifPanelView;
 
 import app.lantaren.contract.MicControlContract;
 
-import event.EmojSentEvent;
-import event.ShowEmojPanelEvent;
-import event.RoomRefreshEvent;
-import event.MicMenuRefreshEvent;
-import event.HideEmojMaskEvent;
+import app.event.EmojSentEvent;
+import app.event.ShowEmojPanelEvent;
+import app.event.RoomRefreshEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.HideEmojMaskEvent;
 
 import app.lantaren.presenter.MessageSwitchPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.session.UserSession;
 import app.social.RoomController;

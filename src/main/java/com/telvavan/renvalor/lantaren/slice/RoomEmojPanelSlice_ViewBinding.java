@@ -2,15 +2,15 @@ package com.telvavan.renvalor.lantaren.slice;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.view.GifPanelView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * {@link RoomEmojPanelSlice} 的 ButterKnife 生成辅助类，将 XML 中的控件与字段绑定。
@@ -23,8 +23,8 @@ public class RoomEmojPanelSlice_ViewBinding implements Unbinder {
     this.target = target;
 
     // vMask is bound as a plain View and viewGifPanel is cast to GifPanelView. Both are required.
-    target.vMask = ButterKnifeUtils.findRequiredView(source, R.id.id_v_emoj_mask, "field 'vMask'");
-    target.viewGifPanel = ButterKnifeUtils.findRequiredViewAsType(source, R.id.view_gif_panel, "field 'viewGifPanel'", GifPanelView.class);
+    target.vMask = Utils.findRequiredView(source, R.id.id_v_emoj_mask, "field 'vMask'");
+    target.viewGifPanel = Utils.findRequiredViewAsType(source, R.id.view_gif_panel, "field 'viewGifPanel'", GifPanelView.class);
   }
 
   @Override

@@ -25,20 +25,20 @@ import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import app.lantaren.contract.JsonCommandContract;
 import app.lantaren.contract.RoomRankContract;
 
-import event.ShowFireSettingEvent;
-import event.FireStateEvent;
+import app.event.ShowFireSettingEvent;
+import app.event.FireStateEvent;
 
 import app.lantaren.presenter.RoomSettingPresenter;
 import app.lantaren.presenter.RoomSeatPresenter;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.social.RoomController;
 

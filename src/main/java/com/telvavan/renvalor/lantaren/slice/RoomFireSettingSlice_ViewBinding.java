@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * {@link RoomFireSettingSlice} 的 ButterKnife 生成辅助类，将 XML 中的控件与字段绑定。
@@ -27,11 +27,11 @@ public class RoomFireSettingSlice_ViewBinding implements Unbinder {
 
     // Each view is found by id in source and cast to its field type. sliceRoomFireSetting is the
     // root whose click hides the panel.
-    target.tvOpenFire = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_open_fire, "field 'tvOpenFire'", TextView.class);
-    target.tvClearFire = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_clear_fire, "field 'tvClearFire'", TextView.class);
-    target.tvCloseFire = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_close_fire, "field 'tvCloseFire'", TextView.class);
-    target.llContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.sliceRoomFireSetting = ButterKnifeUtils.findRequiredViewAsType(source, R.id.slice_room_fire_setting, "field 'sliceRoomFireSetting'", FrameLayout.class);
+    target.tvOpenFire = Utils.findRequiredViewAsType(source, R.id.tv_open_fire, "field 'tvOpenFire'", TextView.class);
+    target.tvClearFire = Utils.findRequiredViewAsType(source, R.id.tv_clear_fire, "field 'tvClearFire'", TextView.class);
+    target.tvCloseFire = Utils.findRequiredViewAsType(source, R.id.tv_close_fire, "field 'tvCloseFire'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.sliceRoomFireSetting = Utils.findRequiredViewAsType(source, R.id.slice_room_fire_setting, "field 'sliceRoomFireSetting'", FrameLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.page.BasePage;
 
 import butterknife.BindView;
 
-import social.ContractManager;
+import app.social.ContractManager;
 import app.social.GiftInfoManager;
 
 import com.telvavan.renvalor.R;
@@ -14,9 +14,9 @@ import com.telvavan.renvalor.gift.view.GiftShowView;
 import com.telvavan.renvalor.login.bean.UserInfo;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
-import event.MultiGiftShowEvent;
-import event.GiftShowEvent;
-import event.SingleGiftShowEvent;
+import app.event.MultiGiftShowEvent;
+import app.event.GiftShowEvent;
+import app.event.SingleGiftShowEvent;
 
 import im.message2.GiftBatchMessage;
 import im.message2.GiftDrawMessage;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.session.UserSession;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows gift, contract and gift-rain animations from local events and room messages, all handled

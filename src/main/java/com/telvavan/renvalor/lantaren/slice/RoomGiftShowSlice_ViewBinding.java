@@ -2,15 +2,15 @@ package com.telvavan.renvalor.lantaren.slice;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.gift.view.GiftShowView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds gifShowView into the slice; one instance binds exactly one target.

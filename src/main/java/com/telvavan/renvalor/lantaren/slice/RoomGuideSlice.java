@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Two-tap room guide, shown until the ROOM_GUIDE preference is true.

@@ -3,8 +3,8 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the guide's animation, text and tap area into the slice.

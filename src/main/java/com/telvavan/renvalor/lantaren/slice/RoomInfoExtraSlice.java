@@ -10,7 +10,7 @@ import app.social.AnalyticsTracker;
 import app.social.RoomController;
 import app.social.RoomMusicManager;
 import app.util.AppUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.SvgaUtils;
 import app.util.ViewClickUtils;
@@ -23,22 +23,22 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import com.telvavan.renvalor.lantaren.dialog.RulesDialog;
 
-import event.MusicStartEvent;
-import event.MusicStopEvent;
-import event.PlayListChangeEvent;
-import event.RoomInfoRefreshEvent;
-import event.RoomInviteEvent;
+import app.event.MusicStartEvent;
+import app.event.MusicStopEvent;
+import app.event.PlayListChangeEvent;
+import app.event.RoomInfoRefreshEvent;
+import app.event.RoomInviteEvent;
 
 import widget.ViewPopup;
 
-import music.MusicStateEvent;
+import app.event.MusicStateEvent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Room header strip: room id, popularity, rules, invite and the music player indicator.

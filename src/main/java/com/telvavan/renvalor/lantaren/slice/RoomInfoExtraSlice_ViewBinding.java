@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight header views into the slice.

@@ -4,7 +4,7 @@ import app.dialog.LoadingDialog;
 import app.page.BasePage;
 import app.net.AppConfig;
 import app.social.AnalyticsTracker;
-import social.ContractManager;
+import app.social.ContractManager;
 import app.social.GiftInfoManager;
 import app.social.RoomController;
 import app.util.AppUtils;
@@ -33,12 +33,12 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import com.telvavan.renvalor.lantaren.bean.resp.RankingListRespBean;
 
-import event.GiftShowEvent;
-import event.MultiGiftShowEvent;
-import event.RoomInfoRefreshEvent;
-import event.RoomMenuClickEvent;
-import event.RoomRankingClickEvent;
-import event.SingleGiftShowEvent;
+import app.event.GiftShowEvent;
+import app.event.MultiGiftShowEvent;
+import app.event.RoomInfoRefreshEvent;
+import app.event.RoomMenuClickEvent;
+import app.event.RoomRankingClickEvent;
+import app.event.SingleGiftShowEvent;
 
 import im.message2.GiftDrawMessage;
 import im.message2.GiftMultiMessage;
@@ -46,12 +46,12 @@ import im.message2.GiftMultiMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Top bar of the voice room: name, lock, follow button and count, and the top-three ranking

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the slice's view fields from the inflated layout and clears them again on unbind.
@@ -25,16 +25,16 @@ public class RoomInfoSlice_ViewBinding implements Unbinder {
   public RoomInfoSlice_ViewBinding(RoomInfoSlice target, View source) {
     this.target = target;
 
-    target.tvRoomName = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_room_name, "field 'tvRoomName'", TextView.class);
-    target.ivClose = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_close, "field 'ivClose'", ImageView.class);
-    target.idIvGotoRank = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_goto_rank, "field 'idIvGotoRank'", ImageView.class);
-    target.flRank = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_fl_rank, "field 'flRank'", FrameLayout.class);
-    target.tvNoRankData = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_no_rank_data, "field 'tvNoRankData'", TextView.class);
-    target.ivMore = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_more, "field 'ivMore'", ImageView.class);
-    target.tvFollow = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_follow, "field 'tvFollow'", TextView.class);
-    target.rlRank = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_rl_rank, "field 'rlRank'", RelativeLayout.class);
-    target.ivLock = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_iv_lock, "field 'ivLock'", ImageView.class);
-    target.tvFollowNum = ButterKnifeUtils.findRequiredViewAs(source, R.id.id_tv_follow_num, "field 'tvFollowNum'", TextView.class);
+    target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.id_tv_room_name, "field 'tvRoomName'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.id_iv_close, "field 'ivClose'", ImageView.class);
+    target.idIvGotoRank = Utils.findRequiredViewAsType(source, R.id.id_iv_goto_rank, "field 'idIvGotoRank'", ImageView.class);
+    target.flRank = Utils.findRequiredViewAsType(source, R.id.id_fl_rank, "field 'flRank'", FrameLayout.class);
+    target.tvNoRankData = Utils.findRequiredViewAsType(source, R.id.id_tv_no_rank_data, "field 'tvNoRankData'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.id_iv_more, "field 'ivMore'", ImageView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.id_tv_follow, "field 'tvFollow'", TextView.class);
+    target.rlRank = Utils.findRequiredViewAsType(source, R.id.id_rl_rank, "field 'rlRank'", RelativeLayout.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.id_iv_lock, "field 'ivLock'", ImageView.class);
+    target.tvFollowNum = Utils.findRequiredViewAsType(source, R.id.id_tv_follow_num, "field 'tvFollowNum'", TextView.class);
   }
 
   @Override

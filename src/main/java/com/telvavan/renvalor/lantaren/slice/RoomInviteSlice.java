@@ -14,24 +14,24 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chatevent.FriendsUpdatedEvent;
+import app.event.FriendsUpdatedEvent;
 import app.dialog.LoadingDialog;
-import imageload.ImageLoader;
+import app.util.ImageLoader;
 import app.net.AppConfig;
 import app.social.AnalyticsTracker;
 import app.social.FriendManager;
-import manager.RoomManager;
+import app.social.RoomManager;
 import app.util.AppUtils;
 import app.util.BitmapFileHelper;
 import app.util.DateUtils;
-import util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.PermissionRequest;
 import app.util.RoomRouter;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 import app.lantaren.contract.ChatRoomContract;
 import app.lantaren.contract.FriendListContract;
-import presenter.OnlineUserPresenter;
+import app.lantaren.presenter.OnlineUserPresenter2;
 import app.lantaren.presenter.RoomInfoPresenter;
 
 import butterknife.BindView;
@@ -62,11 +62,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import friendevent.RefreshFriendsEvent;
+import app.event.RefreshFriendsEvent;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import wechat.WechatShareManager;
+import app.wechat.WechatShareManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -158,7 +158,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
         invitePresenter = new RoomInfoPresenter(this);
         // Supplies the room's online users. Row binding, the share link count and the room-type
         // limit all read it, so it must be set before refreshFriends.
-        friendPresenter = ((App) getActivity().getApplication()).getService(OnlineUserPresenter.class, this);
+        friendPresenter = ((App) getActivity().getApplication()).getService(OnlineUserPresenter2.class, this);
 
         WechatShareManager.getInstance().init(getActivity());
         QqAuthManager.getInstance().init(getActivity());

@@ -4,7 +4,7 @@ import app.page.BasePage;
 
 import android.view.View;
 
-import manager.RoomManager;
+import app.social.RoomManager;
 import app.util.ClickType;
 import app.util.ViewClickUtils;
 
@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
 
-import roomevent.LuckDrawFinishedEvent;
-import roomevent.LuckDrawVisibilityEvent;
+import app.event.LuckDrawFinishedEvent;
+import app.event.LuckDrawVisibilityEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -69,7 +69,7 @@ public class RoomJumpLucyButtomSlice extends BasePage
         // can clear it.
         getActivity().finish();
         if (ivJumpLucyButtom != null) {
-            ivJumpLucyButtom.a();
+            ivJumpLucyButtom.cancelAnimation();
         }
     }
 
@@ -83,7 +83,7 @@ public class RoomJumpLucyButtomSlice extends BasePage
         super.onPause();
         // Null-checked because unbind can already have cleared the field.
         if (ivJumpLucyButtom != null) {
-            ivJumpLucyButtom.u();
+            ivJumpLucyButtom.playAnimation();
         }
     }
 }

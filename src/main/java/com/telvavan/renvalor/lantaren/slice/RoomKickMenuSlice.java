@@ -20,18 +20,18 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
 import app.lantaren.contract.UserDetailContract;
 
-import event.UserSelectEvent;
-import event.RoomRefreshEvent;
-import event.MicMenuRefreshEvent;
+import app.event.UserSelectEvent;
+import app.event.RoomRefreshEvent;
+import app.event.MicMenuRefreshEvent;
 
 import app.lantaren.presenter.MicPresenter;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom menu of actions on one selected user. It opens only when a UserSelectEvent arrives, and

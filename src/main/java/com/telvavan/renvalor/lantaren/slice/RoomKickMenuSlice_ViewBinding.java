@@ -3,14 +3,14 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three menu rows from the inflated layout into the slice's fields.

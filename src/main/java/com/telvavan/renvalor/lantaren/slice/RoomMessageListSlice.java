@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -28,7 +28,7 @@ import app.util.PermissionRequest;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
 import app.util.ImageLoader;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.SvgaUtils;
 import app.util.ViewClickUtils;
 import app.util.RoomRouter;
@@ -80,11 +80,11 @@ import app.event.UserLongPressEvent;
 
 import im.message2.GiftDrawMessage;
 
-import app.roomevent.MessagesRefreshEvent;
-import app.roomevent.MessageAddedEvent;
-import app.roomevent.MessageChangedEvent;
-import app.roomevent.ContractApplyEvent;
-import app.roomevent.RongStateEvent;
+import app.event.MessagesRefreshEvent;
+import app.event.MessageAddedEvent;
+import app.event.MessageChangedEvent;
+import app.event.ContractApplyEvent;
+import app.event.RongStateEvent;
 
 import app.listener.OnViewClickListener;
 
@@ -135,7 +135,7 @@ public class RoomMessageListSlice
         recyclerViewMessage.a(linearLayoutManager);
         recyclerViewMessage.x()
                 .a(3, 0);
-        recyclerViewMessage.a((RecyclerView.l_2) null);
+        recyclerViewMessage.a((RecyclerView.ItemAnimator) null);
         adapter = new MessageAdapter();
         recyclerViewMessage.a(adapter);
         recyclerViewMessage.a(new SpaceItemDecoration(ScreenUtils.dpToPx(8.0F)));
@@ -155,7 +155,7 @@ public class RoomMessageListSlice
         recyclerViewMessage.a(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void onScrolled(@i0_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
                 // Hides the new-message tip once the user has scrolled down to the bottom.
                 // INVISIBLE keeps the tip's space, unlike the GONE used after a tap.
@@ -327,7 +327,7 @@ public class RoomMessageListSlice
     }
 
     // 消息回调
-    @ql.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageAddedEvent event) {
         // An IndexOutOfBoundsException from the adapter update or scrolling is dropped. A list
         // that changed between posting and handling then does not end the handler with an
@@ -341,7 +341,7 @@ public class RoomMessageListSlice
     }
 
     // 消息回调
-    @ql.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessagesRefreshEvent event) {
         // Same guard as for a single added message.
         try {
@@ -353,7 +353,7 @@ public class RoomMessageListSlice
     }
 
     // 消息回调
-    @ql.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageChangedEvent event) {
         try {
             // event.position indexes the shared list, and an out-of-range position is dropped.
@@ -364,13 +364,13 @@ public class RoomMessageListSlice
     }
 
     // 请求合约回调
-    @ql.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContractApplyEvent event) {
         showPendingGiftDialogs();
     }
 
     // 融云状态回调
-    @ql.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RongStateEvent event) {
         // Each event adds one line, so the text view only grows.
         tvRongState.append(event.text + "\n");
@@ -545,7 +545,7 @@ public class RoomMessageListSlice
 
         @Override
         public void onBindViewHolder(
-                @i0_2 MessageViewHolder holder,
+                @NonNull MessageViewHolder holder,
                 int position) {
             holder.bind(messages.get(position));
         }
@@ -556,8 +556,8 @@ public class RoomMessageListSlice
         }
 
         @Override
-        @i0_2
-        public MessageViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        @NonNull
+        public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // viewType is the message type returned by getItemViewType. Types 21–23 share one
             // holder, as do 3 and 15. Types 9, 18 and 19 select the three NoticeHolder forms. Any
             // type not listed falls back to ButtonMessageHolder.
@@ -628,7 +628,7 @@ public class RoomMessageListSlice
 
     public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
 
-        public MessageViewHolder(@i0_2 View itemView) {
+        public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
         }
 
@@ -677,7 +677,7 @@ public class RoomMessageListSlice
 
         public TextView tvMessage;
 
-        public BaseMessageHolder(@i0_2 ViewGroup parent) {
+        public BaseMessageHolder(@NonNull ViewGroup parent) {
             // Every base holder inflates item_room_message. Its root must be a TextView, or the
             // cast below throws ClassCastException.
             super(((RoomActivity) getActivity()).getLayoutInflater()
@@ -803,7 +803,7 @@ public class RoomMessageListSlice
      */
     public class TextMessageHolder extends BaseMessageHolder {
 
-        public TextMessageHolder(@i0_2 ViewGroup parent) {
+        public TextMessageHolder(@NonNull ViewGroup parent) {
             super(parent);
             itemView.setPadding(ScreenUtils.dpToPx(8.0F),
                     ScreenUtils.dpToPx(6.0F),
@@ -824,7 +824,7 @@ public class RoomMessageListSlice
         public TextView tvContent;
         public TextView tvButton;
 
-        public ButtonMessageHolder(@i0_2 ViewGroup parent) {
+        public ButtonMessageHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_button,
                                                         parent,
@@ -871,7 +871,7 @@ public class RoomMessageListSlice
 
     public class FollowOwnerHolder extends ButtonMessageHolder {
 
-        public FollowOwnerHolder(@i0_2 ViewGroup parent) {
+        public FollowOwnerHolder(@NonNull ViewGroup parent) {
             super(parent);
         }
 
@@ -913,7 +913,7 @@ public class RoomMessageListSlice
 
     public class WelcomeHolder extends ButtonMessageHolder {
 
-        public WelcomeHolder(@i0_2 ViewGroup parent) {
+        public WelcomeHolder(@NonNull ViewGroup parent) {
             super(parent);
         }
 
@@ -961,7 +961,7 @@ public class RoomMessageListSlice
 
     public class UnlockRoomHolder extends OpMessageHolder {
 
-        public UnlockRoomHolder(@i0_2 ViewGroup parent) {
+        public UnlockRoomHolder(@NonNull ViewGroup parent) {
             super(parent);
             tvOp.setText(R.string.text_unlock_room);
         }
@@ -970,7 +970,7 @@ public class RoomMessageListSlice
     public class RoomAnnouncementHolder extends BaseMessageHolder {
 
 
-        public RoomAnnouncementHolder(@i0_2 ViewGroup parent) {
+        public RoomAnnouncementHolder(@NonNull ViewGroup parent) {
             super(parent);
         }
 
@@ -983,7 +983,7 @@ public class RoomMessageListSlice
 
     public class RoomLockedHolder extends BaseMessageHolder {
 
-        public RoomLockedHolder(@i0_2 ViewGroup parent) {
+        public RoomLockedHolder(@NonNull ViewGroup parent) {
             super(parent);
             itemView.setPadding(ScreenUtils.dpToPx(12.0F),
                     ScreenUtils.dpToPx(8.0F),
@@ -1002,7 +1002,7 @@ public class RoomMessageListSlice
 
     public class RoomDescHolder extends BaseMessageHolder {
 
-        public RoomDescHolder(@i0_2 ViewGroup parent) {
+        public RoomDescHolder(@NonNull ViewGroup parent) {
             super(parent);
         }
 
@@ -1017,7 +1017,7 @@ public class RoomMessageListSlice
     public class AnnouncementHolder extends BaseMessageHolder {
 
 
-        public AnnouncementHolder(@i0_2 ViewGroup parent) {
+        public AnnouncementHolder(@NonNull ViewGroup parent) {
             super(parent);
             itemView.setPadding(ScreenUtils.dpToPx(12.0F),
                     ScreenUtils.dpToPx(8.0F),
@@ -1092,11 +1092,11 @@ public class RoomMessageListSlice
 
         public int type;
 
-        public NoticeHolder(@i0_2 ViewGroup parent) {
+        public NoticeHolder(@NonNull ViewGroup parent) {
             this(parent, TYPE_SEND);
         }
 
-        public NoticeHolder(@i0_2 ViewGroup parent, int type) {
+        public NoticeHolder(@NonNull ViewGroup parent, int type) {
             super(parent);
             this.type = type;
             itemView.setPadding(ScreenUtils.dpToPx(12.0F),
@@ -1148,7 +1148,7 @@ public class RoomMessageListSlice
 
     public class CloseChatHolder extends OpMessageHolder {
 
-        public CloseChatHolder(@i0_2 ViewGroup parent) {
+        public CloseChatHolder(@NonNull ViewGroup parent) {
             super(parent);
             tvOp.setText(R.string.text_close_chat);
         }
@@ -1156,7 +1156,7 @@ public class RoomMessageListSlice
 
     public class OpenChatHolder extends OpMessageHolder {
 
-        public OpenChatHolder(@i0_2 ViewGroup parent) {
+        public OpenChatHolder(@NonNull ViewGroup parent) {
             super(parent);
             tvOp.setText(R.string.text_open_chat);
         }
@@ -1164,7 +1164,7 @@ public class RoomMessageListSlice
 
     public class TopicCardHolder extends OpMessageHolder {
 
-        public TopicCardHolder(@i0_2 ViewGroup parent) {
+        public TopicCardHolder(@NonNull ViewGroup parent) {
             super(parent);
             tvOp.setText(R.string.text_open_topic_card);
         }
@@ -1172,7 +1172,7 @@ public class RoomMessageListSlice
 
     public class RefuseHolder extends OpMessageHolder {
 
-        public RefuseHolder(@i0_2 ViewGroup parent) {
+        public RefuseHolder(@NonNull ViewGroup parent) {
             super(parent);
             // Hidden once here. bind still sets its text but never makes it visible again.
             tvUserType.setVisibility(
@@ -1187,7 +1187,7 @@ public class RoomMessageListSlice
         public TextView tvName;
         public TextView tvOp;
 
-        public OpMessageHolder(@i0_2 ViewGroup parent) {
+        public OpMessageHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_op,
                                                         parent,
@@ -1231,7 +1231,7 @@ public class RoomMessageListSlice
         public TextView tvMessage;
         public ImageView ivContract;
 
-        public ChatMessageHolder(@i0_2 ViewGroup parent) {
+        public ChatMessageHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_chat,
                                                         parent,
@@ -1288,7 +1288,7 @@ public class RoomMessageListSlice
                     // The icon file is taken from the goods cache dir, named by the contract's mic
                     // icon.
                     ImageLoader.loadImage(ivContract,
-                            new File(CacheDirs.getGoodsDir(),
+                            new File(FileUtils.getGoodsDir(),
                                     message.getContractInfo()
                                            .getContractInfo()
                                            .getMicIcon()));
@@ -1318,7 +1318,7 @@ public class RoomMessageListSlice
         public SVGAImageView svgaView;
 
 
-        public EmojMessageHolder(@i0_2 ViewGroup parent) {
+        public EmojMessageHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_emoj,
                                                         parent,
@@ -1348,7 +1348,7 @@ public class RoomMessageListSlice
                 if (parts[0].endsWith("svga")) {
                     svgaView.setVisibility(View.VISIBLE);
                     ivAnimGif.setVisibility(View.GONE);
-                    svgaView.a(new hb.c_2() {
+                    svgaView.a(new com.opensource.svgaplayer.SVGACallback() {
                         @Override
                         public void a(
                                 int frame,
@@ -1398,7 +1398,7 @@ public class RoomMessageListSlice
         public TextView tvSender;
         public ImageView ivPic;
 
-        public PicMessageHolder(@i0_2 ViewGroup parent) {
+        public PicMessageHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_pic,
                                                         parent,
@@ -1443,7 +1443,7 @@ public class RoomMessageListSlice
         public TextView tvReceiver;
         public TextView tvNum;
 
-        public GiftHolder(@i0_2 ViewGroup parent) {
+        public GiftHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_gift, parent, false));
             ivGift = itemView.findViewById(R.id.id_iv_gift);
@@ -1473,7 +1473,7 @@ public class RoomMessageListSlice
         public TextView tvReceiver;
         public TextView tvNum;
 
-        public GiftAllHolder(@i0_2 ViewGroup parent) {
+        public GiftAllHolder(@NonNull ViewGroup parent) {
             super(((RoomActivity) getActivity()).getLayoutInflater()
                                                 .inflate(R.layout.item_room_message_gift, parent, false));
             ivGift = itemView.findViewById(R.id.id_iv_gift);
@@ -1500,7 +1500,7 @@ public class RoomMessageListSlice
 
     public class FollowRoomHolder extends ButtonMessageHolder {
 
-        public FollowRoomHolder(@i0_2 ViewGroup parent) {
+        public FollowRoomHolder(@NonNull ViewGroup parent) {
             super(parent);
             tvContent.setText(R.string.text_message_follow);
         }
@@ -1534,7 +1534,7 @@ public class RoomMessageListSlice
 
         public UserPicView userPic;
 
-        public UserMessageHolder(@i0_2 View itemView) {
+        public UserMessageHolder(@NonNull View itemView) {
             super(itemView);
             // Looked up in whichever layout the subclass inflates.
             userPic = itemView.findViewById(R.id.id_iv_head);
@@ -1558,7 +1558,7 @@ public class RoomMessageListSlice
             ViewClickUtils.setThrottledClick(userPic, new OnViewClickListener<View>() {
                 @Override
                 public void onViewClick(View v) throws Exception {
-                    ql.c_2.f().c(new UserClickEvent(message.getSender()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserClickEvent(message.getSender()));
                     AnalyticsTracker.getInstance().trackEvent("room_message_user");
                 }
             });
@@ -1570,7 +1570,7 @@ public class RoomMessageListSlice
                     if (message.getSender()
                                .getUserId() != UserSession.getInstance()
                                                           .getUser().userId)
-                        ql.c_2.f().c(new UserLongPressEvent(message.getSender()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserLongPressEvent(message.getSender()));
                     return true;
                 }
             });

@@ -25,19 +25,19 @@ import com.telvavan.renvalor.lantaren.dialog.CustomMicNameDialog;
 
 import app.lantaren.contract.AccuProfitContract;
 
-import event.MicMenuRefreshEvent;
+import app.event.MicMenuRefreshEvent;
 import event.MicSettingsHelper;
-import event.MicStateEvent;
-import event.RoomRefreshEvent;
+import app.event.MicStateEvent;
+import app.event.RoomRefreshEvent;
 
 import app.lantaren.presenter.MicPresenter2;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet menu for one mic seat. Each MicStateEvent recomputes which items show, and every

@@ -3,14 +3,14 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight menu rows into RoomMicMenuSlice. Each lookup throws if the layout lacks the id

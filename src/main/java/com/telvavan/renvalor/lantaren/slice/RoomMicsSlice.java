@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.AppUtils;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.ClickType;
-import util.ImageLoader2;
-import util.Logger;
+import app.util.ImageLoader2;
+import app.util.Logger;
 import app.util.PermissionRequest;
 import app.util.PermissionRequest.PermissionBuilder;
 import app.util.ScreenUtils;
@@ -52,19 +52,19 @@ import com.telvavan.renvalor.lantaren.view.WaveView;
 
 import contract.MicContract;
 
-import micevent.MicChangeEvent;
-import micevent.EmojEvent;
-import micevent.FireStateEvent;
-import micevent.MicMuteEvent;
-import micevent.MicResetEvent;
-import micevent.MicRestartEvent;
-import micevent.MicSettingsHelper;
-import micevent.MicSpeakingEvent;
-import micevent.MicStateEvent;
-import micevent.MicStopEvent;
-import micevent.MicUsersEvent;
-import micevent.UserClickEvent;
-import micevent.UserLongClickEvent;
+import app.event.MicChangeEvent;
+import app.event.EmojEvent;
+import app.event.FireStateEvent;
+import app.event.MicMuteEvent;
+import app.event.MicResetEvent;
+import app.event.MicRestartEvent;
+import event.MicSettingsHelper;
+import app.event.MicSpeakingEvent;
+import app.event.MicStateEvent;
+import app.event.MicStopEvent;
+import app.event.MicUsersEvent;
+import app.event.UserClickEvent;
+import app.event.UserLongClickEvent;
 
 import app.lantaren.presenter.GiftEventPresenter;
 
@@ -75,11 +75,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import roomevent.ContractChangeEvent;
-import roomevent.ContractRefreshEvent;
-import roomevent.ContractUpdateEvent;
-import roomevent.RefreshContractIconsEvent;
-import roomevent.RefreshMicsEvent;
+import app.event.ContractChangeEvent;
+import app.event.ContractRefreshEvent;
+import app.event.ContractUpdateEvent;
+import app.event.RefreshContractIconsEvent;
+import app.event.RefreshMicsEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,9 +89,9 @@ import svga.SvgaCallback;
 import im.message2.ChatTextMessage;
 import im.message2.RoomMicMessage;
 import gif.GifLoader;
-import click.OnViewClickListener;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import app.listener.OnViewClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Builds the mic seats in rows and keeps per-seat data, views and effect queues in maps keyed by
@@ -706,7 +706,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
             if (userInfo != null) {
                 RoomContractInfo roomContractInfo = UserContractCache.getInstance().findBestContractByPrice(userInfo.getUserId());
                 if (roomContractInfo != null && roomContractInfo.getContractInfo() != null) {
-                    SvgaUtils.playFile(holder.contract, new File(CacheDirs.getGoodsDir(), roomContractInfo.getContractInfo().getMicResource()));
+                    SvgaUtils.playFile(holder.contract, new File(FileUtils.getGoodsDir(), roomContractInfo.getContractInfo().getMicResource()));
                     holder.contract.setVisibility(View.VISIBLE);
                 } else {
                     holder.contract.setVisibility(View.GONE);
@@ -1353,7 +1353,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                 if (micUser != null) {
                     RoomContractInfo roomContractInfo = UserContractCache.getInstance().findBestContractByPrice(micUser.getUserId());
                     if (roomContractInfo != null) {
-                        SvgaUtils.playFile(holder.contract, new File(CacheDirs.getGoodsDir(), roomContractInfo.getContractInfo().getMicResource()));
+                        SvgaUtils.playFile(holder.contract, new File(FileUtils.getGoodsDir(), roomContractInfo.getContractInfo().getMicResource()));
                         holder.contract.setVisibility(View.VISIBLE);
                     } else {
                         holder.contract.setVisibility(View.GONE);

@@ -3,14 +3,14 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single mics container. The lookup throws if the id is missing or the view is not a

@@ -31,29 +31,29 @@ import com.telvavan.renvalor.lantaren.bean.resp.RoomPlayInfo;
 import app.lantaren.contract.JsonCommandContract;
 import app.lantaren.contract.RoomPlayContract;
 
-import event.MicMenuRefreshEvent;
-import event.PlayListChangeEvent;
-import event.RoomRefreshEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.PlayListChangeEvent;
+import app.event.RoomRefreshEvent;
 
 import app.lantaren.presenter.RoomSettingPresenter;
 import app.lantaren.presenter.RoomPlayPresenter;
 
 import app.social.RoomController;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-mode panel. Mode 1 shows the play list grid and mode 2 shows the text editor for the chosen

@@ -19,9 +19,9 @@ import app.social.AnalyticsTracker;
 import app.social.RoomController;
 import app.net.AppConfig;
 import app.lantaren.contract.FriendListContract;
-import presenter.OnlineUserPresenter;
+import app.lantaren.presenter.OnlineUserPresenter2;
 
-import utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ScreenUtils;
 import app.util.ViewClickUtils;
 
@@ -32,10 +32,10 @@ import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.login.bean.UserInfo;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
-import event.MicChangeEvent;
-import event.RoomInviteEvent;
-import event.UserClickEvent;
-import event.UserLongClickEvent;
+import app.event.MicChangeEvent;
+import app.event.RoomInviteEvent;
+import app.event.UserClickEvent;
+import app.event.UserLongClickEvent;
 
 import im.message2.OperateMessage;
 
@@ -90,12 +90,12 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
         adapter = new OnlineAdapter();
         rvOnline.a(adapter);
         rvOnline.a(new TopSpaceDecoration(ScreenUtils.dpToPx(6.0F)));
-        rvOnline.a((RecyclerView.l_2) null);
+        rvOnline.a((RecyclerView.ItemAnimator) null);
 
         // The presenter is looked up from the App with this view attached. releaseView detaches it
         // again through WeakViewList.
         presenter = (FriendListContract.FriendListSource) ((App) getActivity().getApplication())
-                .getService(OnlineUserPresenter.class, this);
+                .getService(OnlineUserPresenter2.class, this);
         ViewClickUtils.setThrottledClick(llOnline, this);
         ViewClickUtils.setThrottledClick(rvOnline, this);
         // The users passed here are not read; refreshOnlineList pulls them from the presenter
@@ -191,7 +191,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
     /**
      * Adds a fixed vertical gap of topMargin pixels, 6dp here, between rows.
      */
-    public class TopSpaceDecoration extends RecyclerView.n_2 {
+    public class TopSpaceDecoration extends RecyclerView.ItemDecoration {
         public int topMargin;
 
         public TopSpaceDecoration(int topMargin) {
@@ -199,7 +199,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z_2 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int childPos = parent.e(view);
             // Row 0 gets no gap, so the list starts flush with its top edge.
             if (childPos > 0) {
@@ -208,16 +208,16 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
         }
     }
 
-    public class OnlineAdapter extends RecyclerView.g_2<OnlineUserViewHolder> {
+    public class OnlineAdapter extends RecyclerView.Adapter<OnlineUserViewHolder> {
         @NonNull
         @Override
-        public OnlineUserViewHolder b(@NonNull ViewGroup parent, int viewType) {
+        public OnlineUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new OnlineUserViewHolder(getActivity().getLayoutInflater().inflate(R.layout.item_room_online,
                     parent, false));
         }
 
         @Override
-        public void c(@NonNull OnlineUserViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull OnlineUserViewHolder holder, int position) {
             final UserInfo userInfo = onlineUsers.get(position);
             // A null entry leaves the recycled row showing its previous content and listeners.
             if (userInfo == null) return;
@@ -259,7 +259,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // onlineUsers is assigned at construction and never nulled, so the null check only
             // guards the count.
             return onlineUsers == null ? 0 : onlineUsers.size();

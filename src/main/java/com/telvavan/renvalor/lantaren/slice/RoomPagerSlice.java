@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
-import event.PageChangeEvent;
-import event.RoomInviteEvent;
+import app.event.PageChangeEvent;
+import app.event.RoomInviteEvent;
 
 import fragment.CenterPageFragment;
 import fragment.LeftPageFragment;
@@ -104,7 +104,7 @@ public class RoomPagerSlice extends BasePage<RoomActivity> {
         viewPager.setCurrentItem(event.pageIndex);
     }
 
-    public class RoomPagerAdapter extends o1.l_2 {
+    public class RoomPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public RoomPagerAdapter(FragmentManager fm) {
             super(fm);
         }

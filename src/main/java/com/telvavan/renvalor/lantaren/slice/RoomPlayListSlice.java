@@ -40,8 +40,8 @@ import com.telvavan.renvalor.userCenter.view.swtich.RMSwitch;
 import com.telvavan.renvalor.lantaren.activity.LocalMusicActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
-import event.MusicStartEvent;
-import event.RoomRefreshEvent;
+import app.event.MusicStartEvent;
+import app.event.RoomRefreshEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -336,16 +336,16 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
         return AnimationUtils.loadAnimation(getActivity(), R.anim.anim_slide_close_to_bottom);
     }
 
-    public class SongAdapter extends RecyclerView.g_2<SongViewHolder> {
+    public class SongAdapter extends RecyclerView.Adapter<SongViewHolder> {
         @NonNull
         @Override
-        public SongViewHolder b(@NonNull ViewGroup parent, int viewType) {
+        public SongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new SongViewHolder(getActivity().getLayoutInflater()
                     .inflate(R.layout.item_play_list, parent, false));
         }
 
         @Override
-        public void c(@NonNull SongViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull SongViewHolder holder, int position) {
             // The first flag comes from playingIndex matching this row. The second comes from the
             // global play state.
             holder.bind(position, songs.get(position), playingIndex == position,
@@ -353,7 +353,7 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // showQueue may replace songs with any list, so a null one counts as empty.
             return songs == null ? 0 : songs.size();
         }

@@ -28,10 +28,10 @@ import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.resp.RankingListRespBean;
 
-import event.GiftPanelEvent;
-import event.MicMenuRefreshEvent;
-import event.RoomJoinedEvent;
-import event.RoomRefreshEvent;
+import app.event.GiftPanelEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.RoomJoinedEvent;
+import app.event.RoomRefreshEvent;
 
 import io.reactivex.functions.Consumer;
 

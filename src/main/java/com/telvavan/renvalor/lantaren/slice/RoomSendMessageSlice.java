@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 import app.util.KeyboardUtils;
-import utils.Logger;
+import app.util.Logger;
 import app.util.PermissionRequest;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
@@ -38,21 +38,21 @@ import app.lantaren.presenter.MessageSwitchPresenter;
 import app.lantaren.presenter.RoomChatPresenter;
 import app.lantaren.presenter.UserBanPresenter;
 
-import events.AtUserEvent;
-import events.RoomMessageEvent;
-import events.RoomRefreshEvent;
-import events.SendContentEvent;
-import events.SendMessageEvent;
-import events.MicMenuRefreshEvent;
+import app.event.AtUserEvent;
+import app.event.RoomMessageEvent;
+import app.event.RoomRefreshEvent;
+import app.event.SendContentEvent;
+import app.event.SendMessageEvent;
+import app.event.MicMenuRefreshEvent;
 
-import keyboard.KeyboardHeightEvent;
-import keyboard.KeyboardStateEvent;
+import app.event.KeyboardHeightEvent;
+import app.event.KeyboardStateEvent;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -3,14 +3,14 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds item_label_tv into a LabelHolder. unbind works once and throws on a second call.
@@ -22,7 +22,7 @@ public class RoomSettingSlice$LabelHolder_ViewBinding implements Unbinder {
   public RoomSettingSlice$LabelHolder_ViewBinding(RoomSettingSlice.LabelHolder target, View source) {
     this.target = target;
 
-    target.itemLabelTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_label_tv, "field 'itemLabelTv'", TextView.class);
+    target.itemLabelTv = Utils.findRequiredViewAsType(source, R.id.item_label_tv, "field 'itemLabelTv'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.KeyboardUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
@@ -43,23 +43,23 @@ import com.telvavan.renvalor.userCenter.view.swtich.RMSwitch;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
-import event.RoomLockEvent;
-import event.RoomRefreshEvent;
+import app.event.RoomLockEvent;
+import app.event.RoomRefreshEvent;
 
-import keyboard.KeyboardHeightEvent;
-import keyboard.ScrollToTopEvent;
+import app.event.KeyboardHeightEvent;
+import app.event.ScrollToTopEvent;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings panel for the room owner. Each editable field has its own dirty flag, and confirm sends
@@ -95,7 +95,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
     public LinearLayout           llPasswordInputContainer;
     @BindView(R.id.id_ll_room_setting_container)
     public LinearLayout           llRoomSettingContainer;
-    public JsonCommandContract.Presenter presenter;
+    public JsonCommandContract.JsonCommandOps presenter;
     public RoomInfo                    roomInfo;
     public List<RoomTypeTagItemBean.TagInfoBeansBean> tagInfoBeans;
     /**

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.userCenter.view.swtich.RMSwitch;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fourteen views used by RoomSettingSlice. Each BindView field in the slice needs a
@@ -31,20 +31,20 @@ public class RoomSettingSlice_ViewBinding implements Unbinder {
     // Kept so that unbind can reach the slice. It is set back to null there.
     this.target = target;
 
-    target.ivClose = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.tvConfirm = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    target.recyclerViewTag = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycler_view_tag, "field 'recyclerViewTag'", RecyclerView.class);
-    target.llTagContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
-    target.etRoomName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_room_Name, "field 'etRoomName'", EditText.class);
-    target.switchShowUserDetail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.switch_show_user_detail, "field 'switchShowUserDetail'", RMSwitch.class);
-    target.switchRoomLock = ButterKnifeUtils.findRequiredViewAsType(source, R.id.switch_room_lock, "field 'switchRoomLock'", RMSwitch.class);
-    target.etCode1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_et_input_code_1, "field 'etCode1'", EditText.class);
-    target.etCode2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_et_input_code_2, "field 'etCode2'", EditText.class);
-    target.etCode3 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_et_input_code_3, "field 'etCode3'", EditText.class);
-    target.etCode4 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_et_input_code_4, "field 'etCode4'", EditText.class);
-    target.llPasswordInputContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_password_input_container, "field 'llPasswordInputContainer'", LinearLayout.class);
-    target.llRoomSettingContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_ll_room_setting_container, "field 'llRoomSettingContainer'", LinearLayout.class);
-    target.sliceRoomSetting = ButterKnifeUtils.findRequiredViewAsType(source, R.id.slice_room_setting, "field 'sliceRoomSetting'", FrameLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.recyclerViewTag = Utils.findRequiredViewAsType(source, R.id.recycler_view_tag, "field 'recyclerViewTag'", RecyclerView.class);
+    target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
+    target.etRoomName = Utils.findRequiredViewAsType(source, R.id.et_room_Name, "field 'etRoomName'", EditText.class);
+    target.switchShowUserDetail = Utils.findRequiredViewAsType(source, R.id.switch_show_user_detail, "field 'switchShowUserDetail'", RMSwitch.class);
+    target.switchRoomLock = Utils.findRequiredViewAsType(source, R.id.switch_room_lock, "field 'switchRoomLock'", RMSwitch.class);
+    target.etCode1 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_1, "field 'etCode1'", EditText.class);
+    target.etCode2 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_2, "field 'etCode2'", EditText.class);
+    target.etCode3 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_3, "field 'etCode3'", EditText.class);
+    target.etCode4 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_4, "field 'etCode4'", EditText.class);
+    target.llPasswordInputContainer = Utils.findRequiredViewAsType(source, R.id.ll_password_input_container, "field 'llPasswordInputContainer'", LinearLayout.class);
+    target.llRoomSettingContainer = Utils.findRequiredViewAsType(source, R.id.id_ll_room_setting_container, "field 'llRoomSettingContainer'", LinearLayout.class);
+    target.sliceRoomSetting = Utils.findRequiredViewAsType(source, R.id.slice_room_setting, "field 'sliceRoomSetting'", FrameLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import app.util.RoomRouter;
 import app.util.ShapeBuilder;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -30,8 +30,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ql.c_2;
-import ql.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Banner showing the sender of a RedPacketMessage. Tapping it hides the banner and enters the room
@@ -79,7 +79,7 @@ public class RoomSkyJumpSlice extends BasePage<RoomActivity> implements OnViewCl
      */
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
-        public boolean handleMessage(@i0_2 Message msg) {
+        public boolean handleMessage(@NonNull Message msg) {
             hide();
             return false;
         }
@@ -102,10 +102,10 @@ public class RoomSkyJumpSlice extends BasePage<RoomActivity> implements OnViewCl
     }
 
     public static void postJump(RedPacketMessage info){
-        c_2.f().c(new SkyJumpEvent(info));
+        EventBus.getDefault().post(new SkyJumpEvent(info));
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkyJumpEvent info) {
         // Avatar and name are filled in before show3, so the banner never appears with the
         // previous sender.

@@ -3,15 +3,15 @@ package com.telvavan.renvalor.lantaren.slice;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the mask, avatar and name views of RoomSkyJumpSlice. The field names in the message
@@ -20,17 +20,17 @@ import t2.g_2;
 public class RoomSkyJumpSlice_ViewBinding implements Unbinder {
     public RoomSkyJumpSlice target;
 
-    @x0_2
+    @UiThread
     public RoomSkyJumpSlice_ViewBinding(RoomSkyJumpSlice target, View source) {
         this.target = target;
 
-        target.ivPic = g_2.c(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.tvName = g_2.c(source, R.id.tv_name, "field 'tvName'", FontTextView.class);
-        target.idVMask = g_2.a(source, R.id.id_v_mask, "field 'idVMask'");
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", FontTextView.class);
+        target.idVMask = Utils.findRequiredView(source, R.id.id_v_mask, "field 'idVMask'");
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RoomSkyJumpSlice target = this.target;
         // unbind may run only once; a second call throws because target is already null.

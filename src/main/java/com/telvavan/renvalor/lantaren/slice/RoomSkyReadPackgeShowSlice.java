@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 import app.listener.OnViewClickListener;
 import app.net.AppConfig;
 import app.page.BasePage;
@@ -22,7 +22,7 @@ import app.util.DateUtils;
 import app.util.ImageLoader2;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -33,7 +33,7 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.RedInfoBean;
 import com.telvavan.renvalor.lantaren.dialog.RoomSkyDetailDialog;
 
-import g2.q_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ql.c_2;
-import ql.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 红包区域展示
@@ -83,7 +83,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
 
         @Override
         public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-            RecyclerView.SmoothScroller smoothScroller = new q_2(recyclerView.getContext()) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                 // slows the smooth scroll down
                 @Override
                 public float a(DisplayMetrics displayMetrics) {
@@ -139,7 +139,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
          */
         public Handler handler = new Handler() {
             @Override
-            public void handleMessage(@i0_2 Message msg) {
+            public void handleMessage(@NonNull Message msg) {
                 removeItem();
             }
         };
@@ -336,7 +336,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
     }
 
     public static void postItem(RedPackageItem item) {
-        c_2.f().c(new ReadPackageEvent(item));
+        EventBus.getDefault().post(new ReadPackageEvent(item));
     }
 
     public void loadItems() {
@@ -353,7 +353,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
         recyclerView.resetData(items);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReadPackageEvent event) {
         if (null != event.item) {
             // The new item goes to position 0. The follow-up call on the RecyclerView is posted

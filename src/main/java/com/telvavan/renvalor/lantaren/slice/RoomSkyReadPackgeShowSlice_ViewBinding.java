@@ -2,15 +2,15 @@ package com.telvavan.renvalor.lantaren.slice;
 
 import android.view.View;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.recyclerView.EasyRecyclerAndHolderView;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view of RoomSkyReadPackgeShowSlice. unbind nulls it and throws if called a
@@ -19,16 +19,16 @@ import t2.g_2;
 public class RoomSkyReadPackgeShowSlice_ViewBinding implements Unbinder {
     public RoomSkyReadPackgeShowSlice target;
 
-    @x0_2
+    @UiThread
     public RoomSkyReadPackgeShowSlice_ViewBinding(RoomSkyReadPackgeShowSlice target,
             View source) {
         this.target = target;
 
-        target.recyclerView = g_2.c(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RoomSkyReadPackgeShowSlice target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

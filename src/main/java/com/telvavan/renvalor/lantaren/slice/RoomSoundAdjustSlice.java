@@ -21,7 +21,7 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sound panel that slides up from the bottom. RoomSoundEvent shows it and RoomRefreshEvent hides
@@ -56,7 +56,7 @@ public class RoomSoundAdjustSlice extends BasePage<RoomActivity> implements
         return R.layout.slice_room_sound_adjust;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomRefreshEvent event) {
         hide();
     }
@@ -153,7 +153,7 @@ public class RoomSoundAdjustSlice extends BasePage<RoomActivity> implements
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomSoundEvent event) {
         show3();
     }

@@ -27,26 +27,26 @@ import com.telvavan.renvalor.lantaren.view.EggmachineView;
 
 import chat.ImManager;
 
-import chatevent.ConversationRefreshEvent;
+import app.event.ConversationRefreshEvent;
 
-import roomevent.EmojPanelEvent;
-import roomevent.FuncPanelEvent;
-import roomevent.GiftPanelEvent;
-import roomevent.MessagePanelEvent;
-import roomevent.MicChangeEvent;
+import app.event.EmojPanelEvent;
+import app.event.FuncPanelEvent;
+import app.event.GiftPanelEvent;
+import app.event.MessagePanelEvent;
+import app.event.MicChangeEvent;
 
 import io.rong.imlib.RongIMClient;
 
-import friendevent.RefreshFriendsEvent;
+import app.event.RefreshFriendsEvent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import callback.IMCallback;
+import app.im.IMCallback;
 
 public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewClickListener<View> {
 

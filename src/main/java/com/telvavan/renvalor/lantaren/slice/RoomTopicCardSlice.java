@@ -32,7 +32,7 @@ import app.lantaren.presenter.RoomTopicPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.net.AppConfig;
 

@@ -20,8 +20,8 @@ import com.telvavan.renvalor.lantaren.view.TopicPanelView;
 
 import app.lantaren.contract.TopicContract;
 
-import roomevent.MicMenuRefreshEvent;
-import roomevent.PanelOpenEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.PanelOpenEvent;
 
 import app.lantaren.presenter.RoomTopicPresenter;
 
@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.sliding.PanelConfig;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RoomTopicPanelSlice extends BasePage implements
         TopicContract.TopicView {

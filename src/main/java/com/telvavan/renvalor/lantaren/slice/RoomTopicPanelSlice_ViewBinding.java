@@ -2,15 +2,15 @@ package com.telvavan.renvalor.lantaren.slice;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.view.TopicPanelView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 public class RoomTopicPanelSlice_ViewBinding implements Unbinder {
   public RoomTopicPanelSlice target;

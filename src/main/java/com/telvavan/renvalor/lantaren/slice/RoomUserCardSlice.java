@@ -35,7 +35,7 @@ import app.util.ToastHelper;
 import app.util.UserProfileGate;
 import app.util.ViewClickUtils;
 import app.lantaren.contract.AccuProfitContract;
-import contract.UserBanContract;
+import app.lantaren.contract.UserBanContract;
 import app.lantaren.contract.UserDetailContract;
 import app.lantaren.presenter.MicPresenter;
 import presenter.MicControlPresenter;
@@ -56,14 +56,14 @@ import com.telvavan.renvalor.userCenter.view.UserPicView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.bean.resp.AccuProfitRespBean;
 
-import event.MicMenuRefreshEvent;
-import event.MicUpEvent;
-import event.RoomRefreshEvent;
-import event.UserCardEvent;
-import event.UserGiftEvent;
-import event.UserMoreEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.MicUpEvent;
+import app.event.RoomRefreshEvent;
+import app.event.UserCardEvent;
+import app.event.UserGiftEvent;
+import app.event.UserMoreEvent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -359,7 +359,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
             case R.id.id_tv_push_mic_up:
                 // RECORD_AUDIO must be granted before taking a mic. The request is asynchronous,
                 // so the card hides through the tail before these callbacks run.
-                PermissionRequest.Builder.from(getActivity())
+                PermissionRequest.PermissionBuilder.from(getActivity())
                         .addPermissions(Manifest.permission.RECORD_AUDIO)
                         .build()
                         .requestPermissions(new PermissionRequest.SimpleCallback() {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -17,7 +17,7 @@ import com.telvavan.renvalor.chat.view.CpNumView;
 import com.telvavan.renvalor.common.views.SexImageView;
 import com.telvavan.renvalor.userCenter.view.UserPicView;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of RoomUserCardSlice from the inflated view. unbind() may run only once,

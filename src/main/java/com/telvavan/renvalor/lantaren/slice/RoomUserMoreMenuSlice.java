@@ -24,19 +24,19 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
-import event.MicMenuRefreshEvent;
-import event.RoomRefreshEvent;
-import event.UserActionEvent;
-import event.UserSelectedEvent;
+import app.event.MicMenuRefreshEvent;
+import app.event.RoomRefreshEvent;
+import app.event.UserActionEvent;
+import app.event.UserSelectedEvent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import mvp.contract.GiftSendContract;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 房间用户更多操作 --- 底部弹窗menu

@@ -47,14 +47,14 @@ import im.message2.OperateMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import event.RefreshFriendsEvent;
+import app.event.RefreshFriendsEvent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
-import sticky.StickyHeaderAdapter;
-import sticky.StickyHeaderDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.ImageLoader2;
 import app.util.ScreenUtils;
@@ -33,9 +33,9 @@ import app.lantaren.presenter.ChatPresenter;
 
 import app.widget2.DotIndicator;
 
-import base.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import viewpager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

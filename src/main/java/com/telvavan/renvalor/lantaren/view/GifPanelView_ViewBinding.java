@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 public class GifPanelView_ViewBinding implements Unbinder {
     public GifPanelView target;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the topic text and the selection mark from the holder's view. unbind clears both and may
@@ -20,17 +20,17 @@ import t2.g_2;
 public class TopicPanelView$TopicViewHolder_ViewBinding implements Unbinder {
   public TopicPanelView.TopicViewHolder target;
 
-  @x0_2
+  @UiThread
   public TopicPanelView$TopicViewHolder_ViewBinding(TopicPanelView.TopicViewHolder target,
       View source) {
     this.target = target;
 
-    target.idTvTopic = g_2.c(source, R.id.id_tv_topic, "field 'idTvTopic'", TextView.class);
-    target.idRlSelected = g_2.c(source, R.id.id_rl_selected, "field 'idRlSelected'", RelativeLayout.class);
+    target.idTvTopic = Utils.findRequiredViewAsType(source, R.id.id_tv_topic, "field 'idTvTopic'", TextView.class);
+    target.idRlSelected = Utils.findRequiredViewAsType(source, R.id.id_rl_selected, "field 'idRlSelected'", RelativeLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TopicPanelView.TopicViewHolder target = this.target;
     // target is set to null on the first unbind, so a second call throws.

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.callback2.GoodsCallback;
 import app.config2.StaticResourceManager;
-import app.holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import app.listener.OnViewClickListener;
 import app.sliding.PanelConfig;
 import app.util.ScreenUtils;
@@ -106,17 +106,17 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         }
     }
 
-    public TopicPanelView(@i0_2 Context context) {
+    public TopicPanelView(@NonNull Context context) {
         super(context);
         initView(context);
     }
 
-    public TopicPanelView(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public TopicPanelView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public TopicPanelView(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public TopicPanelView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
@@ -132,7 +132,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         rvTopicType.setAdapter(typeAdapter);
         rvTopicType.a(new TypeItemDecoration());
 
-        vpTopic.addOnPageChangeListener(new ViewPager.i_2() {
+        vpTopic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -267,14 +267,14 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
 
     public class TopicTypeAdapter extends RecyclerView.Adapter<TopicTypeViewHolder> {
 
-        @i0_2
+        @NonNull
         @Override
-        public TopicTypeViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        public TopicTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new TopicTypeViewHolder(R.layout.item_topic_type, parent);
         }
 
         @Override
-        public void onBindViewHolder(@i0_2 TopicTypeViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TopicTypeViewHolder holder, int position) {
             holder.bindItem(topicGroups.get(position).groupName, position);
         }
 
@@ -287,7 +287,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
 
     public class TypeItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void getItemOffsets(@i0_2 Rect outRect, @i0_2 View view, @i0_2 RecyclerView parent, @i0_2 RecyclerView.State state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Adds a 20dp gap before every tab except the first.
             if (parent.e(view) > 0) {
                 outRect.left = ScreenUtils.dpToPx(20f);
@@ -300,7 +300,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
      * List adapters exist for every group, not just pages that are attached, so selection changes
      * reach all grids.
      */
-    public class TopicPagerAdapter extends r2.a_2 {
+    public class TopicPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public List<TopicListAdapter> adapters = new ArrayList<>();
 
         public TopicPagerAdapter() {
@@ -317,12 +317,12 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         }
 
         @Override
-        public boolean isViewFromObject(@i0_2 View view, @i0_2 Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 
         @Override
-        public void destroyItem(@i0_2 ViewGroup container, int position, @i0_2 Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             View view = (View) object;
             PanelConfig refreshLayout = view.findViewById(R.id.refreshLayout);
             // The listener receives the page's refreshLayout before the view is removed.
@@ -332,9 +332,9 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
             container.removeView(view);
         }
 
-        @i0_2
+        @NonNull
         @Override
-        public Object instantiateItem(@i0_2 ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             // The view is inflated without attaching and then added explicitly. The returned view
             // is the key that isViewFromObject compares against.
             View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_topic_list, container, false);
@@ -351,7 +351,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
             refreshLayout.setRefreshEnabled(false);
             refreshLayout.setGoodsCallback(new GoodsCallback() {
                 @Override
-                public void onGoods(@i0_2 PanelConfig refreshlayout) {
+                public void onGoods(@NonNull PanelConfig refreshlayout) {
                     if (listener != null) {
                         listener.onRefresh(refreshlayout);
                     }
@@ -380,14 +380,14 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
             this.talks = talks;
         }
 
-        @i0_2
+        @NonNull
         @Override
-        public TopicViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        public TopicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new TopicViewHolder(R.layout.item_topic, parent);
         }
 
         @Override
-        public void onBindViewHolder(@i0_2 TopicViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TopicViewHolder holder, int position) {
             holder.bind(talks.get(position), selectedTopicIds.contains(talks.get(position).talkId));
         }
 
@@ -399,7 +399,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
 
     public class GridItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void getItemOffsets(@i0_2 Rect outRect, @i0_2 View view, @i0_2 RecyclerView parent, @i0_2 RecyclerView.State state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             outRect.top = ScreenUtils.dpToPx(15f);
             int position = parent.e(view);
             // Even positions are the left column: 16dp on the outer edge and 8dp inside. Odd

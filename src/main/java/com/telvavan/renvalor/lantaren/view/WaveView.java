@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.util.ScreenUtils;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import com.telvavan.renvalor.R;
 
@@ -40,7 +40,7 @@ public class WaveView extends View {
         this(context, null);
     }
 
-    public WaveView(Context context, @j0_2 AttributeSet attrs) {
+    public WaveView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs,

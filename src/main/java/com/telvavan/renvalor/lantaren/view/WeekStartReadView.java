@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import app.util.DateUtils;
 import app.util.PreferenceUtil;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import com.telvavan.renvalor.common.views.BaseReadView;
 
@@ -15,8 +15,8 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ql.c_2;
-import ql.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WeekStartReadView extends BaseReadView {
     public static String keyPrefix = WeekStartReadView.class.getName();
@@ -25,7 +25,7 @@ public class WeekStartReadView extends BaseReadView {
         super(context);
     }
 
-    public WeekStartReadView(Context context, @j0_2 AttributeSet attrs) {
+    public WeekStartReadView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -43,7 +43,7 @@ public class WeekStartReadView extends BaseReadView {
      */
     public static void resetToday() {
         PreferenceUtil.getInstance().putBoolean(getDailyKey(), false);
-        c_2.f().c(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WeekStartReadView extends BaseReadView {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         checkWeekStart();
     }

@@ -28,7 +28,7 @@ import app.social.RoomController;
 import app.activity.ActivityTracker;
 import app.session.UserSession;
 
-import app.base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ import java.util.List;
 import app.contract.AccountContract;
 import app.contract.LoginContract;
 
-import app.fragment.BaseCodeLoginFragment;
-import app.fragment.BasePhoneLoginFragment;
+import com.telvavan.renvalor.login.fragment.BaseCodeLoginFragment;
+import com.telvavan.renvalor.login.fragment.BasePhoneLoginFragment;
 
 /**
  * Two-page phone login: page 0 takes the number and page 1 the code. Subclasses supply both
@@ -75,7 +75,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
      * Page order follows add order, with phone input at 0 and verify code at 1. onPageSelected,
      * onBackPressed and onKeyDown rely on it.
      */
-    public class LoginPagerAdapter extends o1.k_2 {
+    public class LoginPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 
         public List<BaseFragment> fragments = new ArrayList<>();
@@ -127,7 +127,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         }
 
         // 监听ViewPager的页面切换事件
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // 滑动过程中的处理（可选）

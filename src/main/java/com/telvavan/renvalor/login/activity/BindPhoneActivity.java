@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.login.activity;
 
-import model.UserInfoModelImpl;
+import app.chat3.UserInfoModelImpl;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -39,16 +39,16 @@ import com.telvavan.renvalor.login.fragment.BindPhoneInputFragment;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.wxapi.bean.WeChatUserInfoBean;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.AccountContract;
-import contract.BindPhoneContract;
-import contract.LoginContract;
-import contract.RegisterContract;
-import contract.ThirdLoginContract;
+import app.contract.AccountContract;
+import app.contract.BindPhoneContract;
+import app.contract.LoginContract;
+import app.contract.RegisterContract;
+import app.contract.ThirdLoginContract;
 
 /**
  * Hosts the two-page phone binding flow: page 0 takes the number, page 1 takes the code. bindMode
@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity
     public static final int MODE_BIND_NEW     = 1;
     public static final int MODE_CHANGE_PHONE = 2;
 
-    public class BindPhonePagerAdapter extends o1.k_2 {
+    public class BindPhonePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public List<BaseFragment> fragments;
 
@@ -188,7 +188,7 @@ public class BindPhoneActivity extends BaseActivity
             pagerAdapter = new BindPhonePagerAdapter();
             viewPager.setAdapter(pagerAdapter);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -35,11 +35,11 @@ import com.telvavan.renvalor.main.activity.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
-import event.LoginSuccessEvent;
+import app.event.LoginSuccessEvent;
 
 import contract.UserSelectContract;
 
@@ -47,7 +47,7 @@ import contract.UserSelectContract;
  * Lets the user pick one of several accounts returned for a token, then logs in as that account.
  */
 public class LoginUserSelectActivity extends BaseActivity
-        implements g_2<View>, UserSelectContract.UserSelectView {
+        implements Consumer<View>, UserSelectContract.UserSelectView {
 
     @BindView(R.id.recycler_view)
     public RecyclerView          recyclerView;
@@ -108,7 +108,7 @@ public class LoginUserSelectActivity extends BaseActivity
         toolBar.setBackgroundColorRes(R.color.c_transparent);
     }
 
-    @Override public void b(View v) throws Exception {
+    @Override public void accept(View v) throws Exception {
         if (v.getId() == R.id.tv_confirm) {
             // 调用切换的登录接口，成功去主页
             LoadingDialog.getInstance(this).show();
@@ -123,7 +123,7 @@ public class LoginUserSelectActivity extends BaseActivity
         // The token from extras is stored before login(user), and only after the switch succeeds.
         UserSession.getInstance().saveToken(token);
         UserSession.getInstance().login(user);
-        ql.c_2.f().c(new LoginSuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
         lifecycleHelper.startActivity(HomeActivity.class);
         finish();
     }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import app.dialog.LoadingDialog;
 import app.util.ActivityUtils;
 
-import fragment.BaseCodeLoginFragment;
-import fragment.BasePhoneLoginFragment;
+import com.telvavan.renvalor.login.fragment.BaseCodeLoginFragment;
+import com.telvavan.renvalor.login.fragment.BasePhoneLoginFragment;
 
 import com.telvavan.renvalor.base.bean.BaseBean;
 import com.telvavan.renvalor.login.fragment.PhoneLoginCodeFragment_A;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.dialog.LoadingDialog;
 
-import b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.presenter.RegisterPresenter;
 import app.presenter.ThirdLoginPresenter;
@@ -44,24 +44,24 @@ import java.util.Calendar;
 
 import app.session.UserSession;
 
-import mi.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
-import p4.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import mvp.contract.ImageUploadContract;
 
-import t4.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.net.AppConfig;
 
 import app.presenter3.UploadPresenter;
 
-import we.RegisterContract;
-import we.ThirdLoginContract;
-import we.UserInfoContract;
+import app.contract.RegisterContract;
+import app.contract.ThirdLoginContract;
+import app.contract.UserInfoContract;
 
 public class RegisterActivity extends BaseActivity implements OnViewClickListener<View>, RegisterContract.RegisterView,
-        ImageUploadContract.UploadView, ThirdLoginContract.ThirdLoginView, UserInfoContract.UserInfoView {
+        ImageUploadContract.View2, ThirdLoginContract.ThirdLoginView, UserInfoContract.UserInfoView {
 
     /**
      * 根据输入内容刷新确认按钮是否可用
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
                 break;
             // 上传头像
             case R.id.id_iv_photo:
-                PermissionRequest.Builder builder = PermissionRequest.Builder.from(view.getContext());
+                PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
                 builder.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = 19011;
                 builder.build().requestPermissionsForFile(new PermissionRequest.ResultListener() {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.presenter.HostUrlPresenter;
 
@@ -51,9 +51,9 @@ import java.util.TimerTask;
 
 import app.session.UserSession;
 
-import m6.c_2;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
 
-import mi.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.callback.ApiObserver;
 
@@ -61,7 +61,7 @@ import app.net.AppConfig;
 
 import chat.ImManager;
 
-import we.HostUrlContract;
+import app.contract.HostUrlContract;
 
 import renvalor.login.QqAuthManager;
 
@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
      * 申请读取手机状态权限，结束后继续加载
      */
     private void requestPhoneStatePermission() {
-        PermissionRequest.Builder.from(this).permissions(Manifest.permission.READ_PHONE_STATE).build().requestPermissions(new PermissionRequest.SimpleCallback() {
+        PermissionRequest.PermissionBuilder.from(this).permissions(Manifest.permission.READ_PHONE_STATE).build().requestPermissions(new PermissionRequest.SimpleCallback() {
             @Override
             public void onSuccess() {
                 GDTAction.logAction("START_APP");
@@ -370,9 +370,9 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
     /**
      * OpenInstall 唤醒回调
      */
-    public c_2 openInstallListener = new c_2() {
+    public AppWakeUpAdapter openInstallListener = new AppWakeUpAdapter() {
         @Override
-        public void a(n6.a_2 data) {
+        public void a(com.fm.openinstall.model.AppData data) {
         }
     };
 

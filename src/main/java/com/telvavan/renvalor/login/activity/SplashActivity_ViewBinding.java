@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity target;

@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import app.social.AnalyticsTracker;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 import com.umeng.analytics.MobclickAgent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.session.UserSession;
 
 import app.util.KeyboardUtils;
-import utils.Logger;
+import app.util.Logger;
 import app.util.PhoneUtil;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.social.AnalyticsTracker;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
@@ -17,7 +17,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.login.activity.BindPhoneActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.util.AppUtils;
 import app.util.KeyboardUtils;

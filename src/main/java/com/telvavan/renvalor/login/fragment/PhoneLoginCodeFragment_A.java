@@ -13,7 +13,7 @@ import app.util.KeyboardUtils;
 import app.util.Logger;
 import app.util.ViewClickUtils;
 
-import base.BaseCodeLoginFragment;
+import com.telvavan.renvalor.login.fragment.BaseCodeLoginFragment;
 
 import butterknife.BindView;
 
@@ -21,7 +21,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.login.activity.BasePhoneLoginActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import mi.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Four one-character boxes hold the verification code. Typing moves focus forward, delete moves it

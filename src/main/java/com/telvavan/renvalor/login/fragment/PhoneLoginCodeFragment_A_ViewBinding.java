@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 public class PhoneLoginCodeFragment_A_ViewBinding implements Unbinder {
     public PhoneLoginCodeFragment_A target;
@@ -21,14 +21,14 @@ public class PhoneLoginCodeFragment_A_ViewBinding implements Unbinder {
     public PhoneLoginCodeFragment_A_ViewBinding(PhoneLoginCodeFragment_A target, View source) {
         this.target = target;
 
-        target.tvPhone = Utils.c(source, R.id.id_tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvSendCode = Utils.c(source, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
-        target.tvReGetCode = Utils.c(source, R.id.tv_re_get_code, "field 'tvReGetCode'", TextView.class);
-        target.etCode1 = Utils.c(source, R.id.id_et_input_code_1, "field 'etCode1'", EditText.class);
-        target.etCode2 = Utils.c(source, R.id.id_et_input_code_2, "field 'etCode2'", EditText.class);
-        target.etCode3 = Utils.c(source, R.id.id_et_input_code_3, "field 'etCode3'", EditText.class);
-        target.etCode4 = Utils.c(source, R.id.id_et_input_code_4, "field 'etCode4'", EditText.class);
-        target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.id_tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvSendCode = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+        target.tvReGetCode = Utils.findRequiredViewAsType(source, R.id.tv_re_get_code, "field 'tvReGetCode'", TextView.class);
+        target.etCode1 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_1, "field 'etCode1'", EditText.class);
+        target.etCode2 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_2, "field 'etCode2'", EditText.class);
+        target.etCode3 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_3, "field 'etCode3'", EditText.class);
+        target.etCode4 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_4, "field 'etCode4'", EditText.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.util.KeyboardUtils;
 import app.util.ViewClickUtils;
 
-import base.BaseCodeLoginFragment;
+import com.telvavan.renvalor.login.fragment.BaseCodeLoginFragment;
 
 import butterknife.BindView;
 
@@ -19,7 +19,7 @@ import app.social.AnalyticsTracker;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.login.activity.BasePhoneLoginActivity;
 
-import mi.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The single-field variant: the whole code goes in one EditText and is submitted only through the

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.social.AnalyticsTracker;
 import app.util.ViewClickUtils;
 
-import base.BasePhoneLoginFragment;
+import com.telvavan.renvalor.login.fragment.BasePhoneLoginFragment;
 
 import butterknife.BindView;
 
@@ -19,7 +19,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.login.activity.BasePhoneLoginActivity;
 import com.telvavan.renvalor.login.view.LoginAgreeView;
 
-import mi.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The phone-number step: it collects the number, requests a code for it, or offers WeChat and QQ

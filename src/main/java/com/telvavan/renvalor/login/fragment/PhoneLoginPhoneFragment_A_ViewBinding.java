@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.login.view.LoginAgreeView;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 public class PhoneLoginPhoneFragment_A_ViewBinding implements Unbinder {
     public PhoneLoginPhoneFragment_A target;
@@ -23,15 +23,15 @@ public class PhoneLoginPhoneFragment_A_ViewBinding implements Unbinder {
     public PhoneLoginPhoneFragment_A_ViewBinding(PhoneLoginPhoneFragment_A target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = Utils.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.idEtInputPhoneNum = Utils.c(source, R.id.id_et_input_phone_num, "field 'idEtInputPhoneNum'", EditText.class);
-        target.ivDelete = Utils.c(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-        target.rlPhoneInput = Utils.c(source, R.id.rl_phone_input, "field 'rlPhoneInput'", RelativeLayout.class);
-        target.viewLoginAgree = Utils.c(source, R.id.view_login_agree, "field 'viewLoginAgree'", LoginAgreeView.class);
-        target.tvGetCode = Utils.c(source, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
-        target.ivLoginWeChat = Utils.c(source, R.id.iv_login_weChat, "field 'ivLoginWeChat'", ImageView.class);
-        target.ivLoginQq = Utils.c(source, R.id.iv_login_qq, "field 'ivLoginQq'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.idEtInputPhoneNum = Utils.findRequiredViewAsType(source, R.id.id_et_input_phone_num, "field 'idEtInputPhoneNum'", EditText.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.rlPhoneInput = Utils.findRequiredViewAsType(source, R.id.rl_phone_input, "field 'rlPhoneInput'", RelativeLayout.class);
+        target.viewLoginAgree = Utils.findRequiredViewAsType(source, R.id.view_login_agree, "field 'viewLoginAgree'", LoginAgreeView.class);
+        target.tvGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+        target.ivLoginWeChat = Utils.findRequiredViewAsType(source, R.id.iv_login_weChat, "field 'ivLoginWeChat'", ImageView.class);
+        target.ivLoginQq = Utils.findRequiredViewAsType(source, R.id.iv_login_qq, "field 'ivLoginQq'", ImageView.class);
     }
 
     @Override

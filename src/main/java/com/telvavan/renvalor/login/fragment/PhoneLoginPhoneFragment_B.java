@@ -18,9 +18,9 @@ import app.util.ViewClickUtils;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.login.activity.BasePhoneLoginActivity;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
-import base.BasePhoneLoginFragment;
+import com.telvavan.renvalor.login.fragment.BasePhoneLoginFragment;
 
 public class PhoneLoginPhoneFragment_B extends BasePhoneLoginFragment
         implements OnViewClickListener<View> {

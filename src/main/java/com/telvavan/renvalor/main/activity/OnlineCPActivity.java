@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
 import app.util.ImageLoader2;
 import app.util.RoomRouter;
@@ -39,7 +39,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.sliding.PanelConfig;
 

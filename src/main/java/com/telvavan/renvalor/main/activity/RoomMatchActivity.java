@@ -14,7 +14,7 @@ import app.presenter.userlist.FollowPresenter;
 import app.room.contract.RoomSessionContract;
 import app.social.AnalyticsTracker;
 
-import utils.DelayHelper;
+import app.util.DelayHelper;
 import app.util.ImageLoader2;
 import app.util.RoomRouter;
 import app.util.SvgaUtils;
@@ -27,7 +27,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 
-import event.RoomMatchEvent;
+import app.event.RoomMatchEvent;
 
 import io.reactivex.functions.Consumer;
 

@@ -37,9 +37,9 @@ import com.telvavan.renvalor.main.bean.RankTargetsInfoBean;
 
 import pager.TabPageBinder;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.sliding.PanelConfig;
 
@@ -410,7 +410,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             // an earlier binding of this holder.
             if (info.getRoomId() > 0) {
                 flOnlineState.setVisibility(View.VISIBLE);
-                ivOnlineAnim.u();
+                ivOnlineAnim.playAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
                     public void onClick5(View view) throws Exception {
@@ -419,7 +419,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 });
             } else {
                 flOnlineState.setVisibility(View.GONE);
-                ivOnlineAnim.a();
+                ivOnlineAnim.cancelAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
                     public void onClick5(View view) throws Exception {
@@ -536,7 +536,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             // empty listener overwrites one left from an earlier binding.
             if (info.getRoomId() > 0) {
                 flOnlineState.setVisibility(View.VISIBLE);
-                ivOnlineAnim.u();
+                ivOnlineAnim.playAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
                     public void onClick5(View view) throws Exception {
@@ -545,7 +545,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 });
             } else {
                 flOnlineState.setVisibility(View.GONE);
-                ivOnlineAnim.a();
+                ivOnlineAnim.cancelAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
                     public void onClick5(View view) throws Exception {

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.JsonUtils;
-import utils.Logger;
-import utils.NetworkUtils;
+import app.util.Logger;
+import app.util.NetworkUtils;
 import app.util.RoomRouter;
 
 import butterknife.BindView;
@@ -42,8 +42,8 @@ import java.net.URLDecoder;
 import java.util.Map;
 
 import app.session.UserSession;
-import share.WechatShareManager;
-import x9.h_2;
+import app.wechat.WechatShareManager;
+import app.util.ChannelUtils;
 import renvalor.login.QqAuthManager;
 
 public class WebViewActivity extends BaseActivity {
@@ -142,7 +142,7 @@ public class WebViewActivity extends BaseActivity {
         sb.append("&_s_v=").append(ActivityUtils.getSystemVersion());
         sb.append("&_s_n=").append(ActivityUtils.getSystemName());
         sb.append("&_net=").append(NetworkUtils.getNetworkType().name());
-        sb.append("&_c=").append(h_2.b(App.appContext));
+        sb.append("&_c=").append(ChannelUtils.getChannel(App.appContext));
         sb.append("&_at=").append(0);
         sb.append("&_token=").append(UserSession.getInstance().getToken());
         return sb.toString();

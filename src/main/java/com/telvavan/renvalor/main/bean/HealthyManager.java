@@ -15,9 +15,9 @@ import app.navigation.RouteNavigator;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.userCenter.activity.HealthyModelActivity;
 
-import event.HealthyModelEvent;
+import app.event.HealthyModelEvent;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HealthyManager {
 
@@ -103,7 +103,7 @@ public class HealthyManager {
     public void closeHealthyModel() {
         saveHealthyPassword("");
         PreferenceUtil.getInstance().putBoolean(BEGINHEALTHYMODELKEY, false);
-        c_2.f().c(new HealthyModelEvent());
+        EventBus.getDefault().post(new HealthyModelEvent());
     }
 
     /**
@@ -123,7 +123,7 @@ public class HealthyManager {
     public void saveHealthyPassword(String pwd) {
         PreferenceUtil.getInstance().putString(BEGINHEALTHYPASSWORD, pwd);
         openHealthyModel();
-        c_2.f().c(new HealthyModelEvent());
+        EventBus.getDefault().post(new HealthyModelEvent());
     }
 
     public String getHealthyPassword() {

@@ -25,7 +25,7 @@ import com.telvavan.renvalor.userCenter.activity.PrivateSettingActivity;
 import app.navigation.RouteNavigator;
 import app.session.UserSession;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 public class FriendPrivacyTipsDialog extends BaseDialog implements OnViewClickListener<View> {
     public final Context context;

@@ -23,7 +23,7 @@ import com.telvavan.renvalor.userCenter.activity.HealthyModelActivity;
 
 import app.navigation.RouteNavigator;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 public class HealthyModelDialog extends BaseDialog implements OnViewClickListener<View> {
     public final Context context;

@@ -20,7 +20,7 @@ import com.telvavan.renvalor.common.dialog.AlertDialog;
 
 import app.net.AppConfig;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 public class PrivacyPolicyDialog extends AlertDialog {
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.util.DownloadHelper;
 import app.util.ToastHelper;
-import app.util.CacheDirs;
+import app.util.FileUtils;
 import app.util.ViewClickUtils;
 import app.util.PreferenceUtil;
 import app.util.AppUtils;
@@ -33,7 +33,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.bean.UpgradeInfoItem;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 public class UpgradeDialog extends BaseDialog implements OnViewClickListener<View> {
 
@@ -95,7 +95,7 @@ public class UpgradeDialog extends BaseDialog implements OnViewClickListener<Vie
                 //下载升级包
                 //下载
                 downloading = true;
-                DownloadHelper.getInstance().download(upgradeInfo.appUrl, CacheDirs.getApkDir(), false, new DownloadListener1() {
+                DownloadHelper.getInstance().download(upgradeInfo.appUrl, FileUtils.getApkDir(), false, new DownloadListener1() {
                     @Override
                     public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
                         llDownloadProgress.setVisibility(View.VISIBLE);

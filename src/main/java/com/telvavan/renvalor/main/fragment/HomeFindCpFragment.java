@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ScreenUtils;
 import app.util.ShapeBuilder;
-import util.ActionTracker;
+import app.util.ActionTracker;
 import app.util.ToastHelper;
 import app.util.ClickType;
 import app.util.ImageLoader2;
-import util.Logger;
+import app.util.Logger;
 import app.util.UserProfileGate;
 import app.util.RoomRouter;
 import app.util.AppUtils;
@@ -54,14 +54,14 @@ import app.presenter.userlist.FriendListPresenter;
 
 import app.room.contract.UserApplyContract;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import app.net.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -259,7 +259,7 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         });
         // Runs with the position now reached. It undoes the scroll-time dimming, applies any
         // parked batch, updates the light image, and clears the busy flag set by startRefresh.
-        layoutManager.a(new PathLayoutManager.e_2() {
+        layoutManager.a(new PathLayoutManager.OnItemSelectedListener() {
             @Override
             public void a(int itemPosition) {
                 waveView.start();
@@ -303,7 +303,7 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
                         UserProfileGate.getInstance().updateCount(userList.get(index).getUserId());
                     }
                     animCp.setVisibility(View.VISIBLE);
-                    animCp.u();
+                    animCp.playAnimation();
                     // Moves on to the next user and wraps to the start. This also happens for
                     // users already applied to. Example: with size 10, index 9 becomes 0.
                     if (++index >= userList.size()) {
@@ -316,7 +316,7 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         });
 
         animCp.setVisibility(View.GONE);
-        animCp.a(new AnimatorListenerAdapter() {
+        animCp.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animCp.setVisibility(View.GONE);
@@ -428,10 +428,10 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
             // The online indicator is shown only for users currently in a room.
             if (user.isInRoom()) {
                 onlineStateView.setVisibility(View.VISIBLE);
-                onlineAnim.u();
+                onlineAnim.playAnimation();
             } else {
                 onlineStateView.setVisibility(View.GONE);
-                onlineAnim.a();
+                onlineAnim.cancelAnimation();
             }
             nameText.setText(user.getNickName());
             if (TextUtils.isEmpty(user.getIntro())) {

@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import api.request.UserApi;
 
-import app.base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 import app.callback.ApiObserver;
 import app.config2.StaticResourceManager;
 import app.dialog.LoadingDialog;
-import app.event.home.FollowRoomEvent;
-import app.event.home.RedPointEvent;
-import app.event.home.ShopNewEvent;
-import app.event.home.UpgradeEvent;
-import app.event.profile.RefreshEvent;
-import app.event.profile.UserHeadChangeEvent;
-import app.event.user.GlobalNotifyEvent;
-import app.event.user.UserNameChangeEvent;
+import app.event.FollowRoomEvent;
+import app.event.RedPointEvent;
+import app.event.ShopNewEvent;
+import app.event.UpgradeEvent;
+import app.event.RefreshEvent;
+import app.event.UserHeadChangeEvent;
+import app.event.GlobalNotifyEvent;
+import app.event.UserNameChangeEvent;
 import app.listener.OnViewClickListener;
 import app.net.AppConfig;
 import app.session.UserSession;

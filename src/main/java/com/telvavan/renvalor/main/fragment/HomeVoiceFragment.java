@@ -51,7 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.lantaren.contract.RoomEditContract;
 
-import app.base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import app.lantaren.presenter.RoomEnterPresenter;
 
@@ -59,7 +59,7 @@ import java.util.List;
 
 import app.session.UserSession;
 
-import app.adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -70,7 +70,7 @@ import app.dialog.LoadingDialog;
 import app.config2.StaticResourceManager;
 import app.font.FontType;
 
-import o1.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Home tab that shows the room pager and a slide-down panel for creating a room. It is the shared
@@ -212,19 +212,19 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
                 sTebtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 tabLayout.b(i).a(sTebtView);
             }
-            tabLayout.a(new TabLayout.e_2() {
+            tabLayout.a(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.h_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.h_2 tab) {
-                    ((TextView) tab.b()).setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
+                public void onTabSelected(TabLayout.Tab tab) {
+                    ((TextView) tab.getCustomView()).setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
                 }
 
                 @Override
-                public void c(TabLayout.h_2 tab) {
-                    ((TextView) tab.b()).setTextColor(AppUtils.getColor2(R.color.c_80ffffff));
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    ((TextView) tab.getCustomView()).setTextColor(AppUtils.getColor2(R.color.c_80ffffff));
                 }
             });
         }
@@ -300,13 +300,13 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
      * Serves pages straight from the fragments array. saveState returns null, so this adapter
      * keeps no page state for restoration.
      */
-    public class HomePagerAdapter extends l_2 {
+    public class HomePagerAdapter extends FragmentStatePagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 

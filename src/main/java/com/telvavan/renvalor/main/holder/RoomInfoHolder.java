@@ -31,9 +31,9 @@ import com.telvavan.renvalor.common.views.font.FontTextView;
 import com.telvavan.renvalor.main.bean.RoomListRespBean;
 import com.telvavan.renvalor.lantaren.dialog.LockRoomDialog;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * 语音房间列表项

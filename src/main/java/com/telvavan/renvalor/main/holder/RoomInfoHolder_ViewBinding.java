@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -16,7 +16,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Each view is looked up once by id at construction and released in unbind().

@@ -5,9 +5,9 @@ import android.graphics.Path;
 import android.view.View;
 
 import app.util.ScreenUtils;
-import utils.SoundManager;
+import app.util.SoundManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.wuyr.pathlayoutmanager.PathLayoutManager;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.activity.ActivityTracker;
-import util.Logger;
+import app.util.Logger;
 
 import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.login.activity.SplashActivity;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import util.Logger;
+import app.util.Logger;
 
 import com.telvavan.renvalor.bussinessModel.api.message.chat.BaseChatMessage;
 import com.telvavan.renvalor.bussinessModel.api.message.system.BaseSystemMessage;
 import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
 
-import command.SystemCommandParser;
+import app.chat.command.SystemCommandParser;
 
-import notify.ChatNotifier;
+import app.notify.ChatNotifier;
 
 import im.message.UserInfoMessage;
 

@@ -18,10 +18,10 @@ import app.roomlist.RoomListContract;
 import presenter.RoomListPresenterImpl;
 import app.sliding.PanelConfig;
 import app.util.AppUtils;
-import util.GiftManager;
+import app.social.GiftManager;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils;
-import util.SearchRegistry;
+import app.util.SearchRegistry;
 import app.util.ShapeBuilder;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import dao.ResourceDao;
 

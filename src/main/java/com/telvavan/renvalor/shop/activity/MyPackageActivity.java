@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 import app.config2.GoodsNumCache;
 import app.config2.StaticResourceManager;
 import app.contract.PackageContract;
@@ -53,7 +53,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -475,7 +475,7 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
     /**
      * Pages come from the pageFragments array, so the adapter never creates fragments of its own.
      */
-    public class MyPackagePagerAdapter extends l_2 {
+    public class MyPackagePagerAdapter extends FragmentStatePagerAdapter {
 
         public final String[] pageTitles = new String[]{"头像挂件", "房间门牌"};
 

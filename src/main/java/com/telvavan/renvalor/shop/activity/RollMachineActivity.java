@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import app.util.Logger;
 import app.util.PreferenceUtil;
 import app.util.RoomRouter;
-import app.util.ToastUtils2;
+import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
 import butterknife.BindView;
@@ -46,15 +46,15 @@ import app.dialog.LoadingDialog;
 
 import app.roll.RollRecordManager;
 
-import hb.c_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.room.event.MusicMuteEvent;
+import app.event.MusicMuteEvent;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.shop.contract.RollContract;
 
@@ -62,10 +62,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.shop.event.GoodsChangeEvent;
-import app.shop.event.LuckTimesChangedEvent;
+import app.event.GoodsChangeEvent;
+import app.event.LuckTimesChangedEvent;
 
-public class RollMachineActivity extends BaseActivity implements g_2<View>, RollContract.RollView {
+public class RollMachineActivity extends BaseActivity implements Consumer<View>, RollContract.RollView {
     private static final String TAG = "RollMachineActivity___"; // 日志标签
     @BindView(R.id.shop_toolbar)
     ShopToolBar shopToolbar;
@@ -129,7 +129,7 @@ public class RollMachineActivity extends BaseActivity implements g_2<View>, Roll
         ViewClickUtils.setThrottledClick(ivRollTen, this);
         ViewClickUtils.setThrottledClick(svgaRollPlayOne, this);
         ViewClickUtils.setThrottledClick(svgaRollPlayTen, this);
-        svgaRollPlayTen.a(new c_2() {
+        svgaRollPlayTen.a(new SVGACallback() {
             @Override
             public void a() {
                 Logger.d(TAG, "十连抽：onFinished");
@@ -161,7 +161,7 @@ public class RollMachineActivity extends BaseActivity implements g_2<View>, Roll
                 Logger.d(TAG, "十连抽：onRepeat");
             }
         });
-        svgaRollPlayOne.a(new c_2() {
+        svgaRollPlayOne.a(new SVGACallback() {
             @Override
             public void a() {
                 // Same guard as the ten-roll listener: bound views are null after unbind.
@@ -266,7 +266,7 @@ public class RollMachineActivity extends BaseActivity implements g_2<View>, Roll
         // A null or empty prize list counts as bad data. The machine is reset without showing
         // anything.
         if (rollResult == null || rollResult.getLuckList() == null || rollResult.getLuckList().size() == 0) {
-            ToastUtils2.showShortResource(R.string.data_error);
+            ToastHelper.showShortResource(R.string.data_error);
             resetRollState();
             return;
         }
@@ -390,7 +390,7 @@ public class RollMachineActivity extends BaseActivity implements g_2<View>, Roll
     }
 
     @Override
-    public void b(View view) throws Exception {
+    public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.iv_back:
                 onBackPressed();

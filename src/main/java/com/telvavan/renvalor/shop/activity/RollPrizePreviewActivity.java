@@ -17,10 +17,10 @@ import com.telvavan.renvalor.shop.fragment.ShopHeadgearFragment;
 
 import app.util.AppUtils;
 
-import app.base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
-import o1.g_2;
-import o1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Shows the possible roll prizes in two tabs: headgear and room doors.
@@ -48,7 +48,7 @@ public class RollPrizePreviewActivity extends BaseActivity {
     /**
      * 奖品预览
      */
-    private class PrizePagerAdapter extends l_2 {
+    private class PrizePagerAdapter extends FragmentStatePagerAdapter {
         /**
          * The fragments are created once per adapter and reused for every request of a position.
          */
@@ -66,12 +66,12 @@ public class RollPrizePreviewActivity extends BaseActivity {
         };
 
 
-        public PrizePagerAdapter(g_2 fm) {
+        public PrizePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return pageFragments[position];
         }
 

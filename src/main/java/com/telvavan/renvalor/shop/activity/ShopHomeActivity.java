@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 import app.config2.GoodsNumCache;
 import app.config2.StaticResourceManager;
 import app.event.GoodsChangeEvent;
@@ -39,7 +39,7 @@ import com.telvavan.renvalor.userCenter.view.UserPicView;
 
 import java.util.List;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.GoodsListContract;
 
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ShopHomeActivity extends BaseActivity implements
-        GoodsListContract.View2, g_2<View> {
+        GoodsListContract.View2, Consumer<View> {
 
     @BindView(R.id.shop_toolbar)
     public ShopToolBar shopToolBar;
@@ -186,7 +186,7 @@ public class ShopHomeActivity extends BaseActivity implements
 
     // Click callback for views registered through ViewClickUtils
     @Override
-    public void b(View view) throws Exception {
+    public void accept(View view) throws Exception {
         // Views are routed by id; any id not listed here is ignored.
         switch (view.getId()) {
             case R.id.fl_egg_machine:
@@ -208,12 +208,12 @@ public class ShopHomeActivity extends BaseActivity implements
      * pageTitles and the fragments array must keep the same length and order. If they differ,
      * getPageTitle throws or labels the wrong page.
      */
-    public class TabPagerAdapter extends o1.l_2 {
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public final String[] pageTitles = {
                 AppUtils.getString2(R.string.pic_headgear),
                 AppUtils.getString2(R.string.room_door)};
 
-        public TabPagerAdapter(o1.g_2 fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

@@ -22,7 +22,7 @@ import app.util.ImageLoader2;
 import app.util.TextSpanUtil;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -75,7 +75,7 @@ public class DecomposeHeadDialog extends ContentDialog implements OnViewClickLis
 
     public OnDecomposeListener confirmListener;
 
-    public DecomposeHeadDialog(@i0_2 Context context) {
+    public DecomposeHeadDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -25,12 +25,12 @@ public class DecomposeHeadDialog_ViewBinding implements Unbinder {
     /**
      * Uses the dialog window's decor view as the root for every lookup.
      */
-    @x0_2
+    @UiThread
     public DecomposeHeadDialog_ViewBinding(DecomposeHeadDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0_2
+    @UiThread
     public DecomposeHeadDialog_ViewBinding(DecomposeHeadDialog target, View source) {
         this.target = target;
 
@@ -54,7 +54,7 @@ public class DecomposeHeadDialog_ViewBinding implements Unbinder {
      * A second unbind throws. target is cleared before the fields, so this binding stops holding
      * the dialog.
      */
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         DecomposeHeadDialog target = this.target;

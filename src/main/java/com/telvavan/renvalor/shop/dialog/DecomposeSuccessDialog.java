@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.listener.OnViewClickListener;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -42,7 +42,7 @@ public class DecomposeSuccessDialog extends ContentDialog implements OnViewClick
         this.name = name;
     }
 
-    public DecomposeSuccessDialog(@i0_2 Context context) {
+    public DecomposeSuccessDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -3,8 +3,8 @@ package com.telvavan.renvalor.shop.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,12 +18,12 @@ import com.telvavan.renvalor.R;
 public class DecomposeSuccessDialog_ViewBinding implements Unbinder {
     public DecomposeSuccessDialog target;
 
-    @x0_2
+    @UiThread
     public DecomposeSuccessDialog_ViewBinding(DecomposeSuccessDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0_2
+    @UiThread
     public DecomposeSuccessDialog_ViewBinding(DecomposeSuccessDialog target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class DecomposeSuccessDialog_ViewBinding implements Unbinder {
     /**
      * Unbinding twice throws. The fields are nulled so the views are released.
      */
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         DecomposeSuccessDialog target = this.target;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,7 +24,7 @@ public class RollResultDialog$ResultItemHolder_ViewBinding implements Unbinder {
   /**
    * source is the inflated item view. Each lookup throws if the id is missing or has another type.
    */
-  @x0_2
+  @UiThread
   public RollResultDialog$ResultItemHolder_ViewBinding(RollResultDialog.ResultItemHolder holder,
       View source) {
     this.target = holder;
@@ -39,7 +39,7 @@ public class RollResultDialog$ResultItemHolder_ViewBinding implements Unbinder {
    * Unbinding twice throws. Nulling the fields lets recycled item views be released.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RollResultDialog.ResultItemHolder holder = this.target;
     if (holder == null) throw new IllegalStateException("Bindings already cleared.");

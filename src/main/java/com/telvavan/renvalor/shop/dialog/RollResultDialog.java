@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import app.listener.OnViewClickListener;
 import app.net.AppConfig;
-import app.recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader2;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -42,7 +42,7 @@ public class RollResultDialog extends BaseDialog implements OnViewClickListener<
         return new RollResultDialog(activity);
     }
 
-    public RollResultDialog(@i0_2 Context context) {
+    public RollResultDialog(@NonNull Context context) {
         super(context);
     }
 

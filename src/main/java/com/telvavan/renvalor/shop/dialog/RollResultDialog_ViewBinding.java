@@ -3,8 +3,8 @@ package com.telvavan.renvalor.shop.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,12 +22,12 @@ public class RollResultDialog_ViewBinding implements Unbinder {
     /**
      * Uses the dialog window's decor view as the lookup root.
      */
-    @x0_2
+    @UiThread
     public RollResultDialog_ViewBinding(RollResultDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0_2
+    @UiThread
     public RollResultDialog_ViewBinding(RollResultDialog target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class RollResultDialog_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         RollResultDialog target = this.target;

@@ -16,7 +16,7 @@ import app.shop.ShopPresenter;
 import app.util.ImageLoader2;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -30,7 +30,7 @@ import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
 
 import java.util.List;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @desic 赠送
@@ -66,7 +66,7 @@ public class SendGoodDialog extends BaseDialog implements OnViewClickListener<Vi
 
     public OnSendListener listener;
 
-    public SendGoodDialog(@i0_2 Context context) {
+    public SendGoodDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -160,7 +160,7 @@ public class SendGoodDialog extends BaseDialog implements OnViewClickListener<Vi
                     break;
             }
         }
-        c_2.f().c(new GoodsChangeEvent());
+        EventBus.getDefault().post(new GoodsChangeEvent());
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,12 +24,12 @@ public class SendGoodDialog_ViewBinding implements Unbinder {
     /**
      * Uses the dialog window's decor view as the lookup root.
      */
-    @x0_2
+    @UiThread
     public SendGoodDialog_ViewBinding(SendGoodDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0_2
+    @UiThread
     public SendGoodDialog_ViewBinding(SendGoodDialog target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class SendGoodDialog_ViewBinding implements Unbinder {
     /**
      * A second unbind throws. target is cleared first, so this binding stops holding the dialog.
      */
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         SendGoodDialog target = this.target;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -14,24 +14,24 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 public class PackageDoorFragment$RoomDoorItemHolder_ViewBinding implements Unbinder {
   public PackageDoorFragment.RoomDoorItemHolder target;
 
-  @x0_2
+  @UiThread
   public PackageDoorFragment$RoomDoorItemHolder_ViewBinding(PackageDoorFragment.RoomDoorItemHolder target,
       View source) {
     // Fills the door row holder's six view fields from source. Every id must exist in
     // item_package_room_door, and each view must match the class given next to it.
     this.target = target;
 
-    target.ivDoorPic = g_2.c(source, R.id.iv_door_pic, "field 'ivDoorPic'", ImageView.class);
-    target.ivUserPic = g_2.c(source, R.id.iv_user_pic, "field 'ivUserPic'", NiceImageView.class);
-    target.tvDoorName = g_2.c(source, R.id.tv_door_name, "field 'tvDoorName'", FontTextView.class);
-    target.tvGoodDay = g_2.c(source, R.id.tv_good_day, "field 'tvGoodDay'", TextView.class);
-    target.tvHeadgearCount = g_2.c(source, R.id.tv_headgear_count, "field 'tvHeadgearCount'", TextView.class);
-    target.llContainer = g_2.c(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
+    target.ivDoorPic = Utils.findRequiredViewAsType(source, R.id.iv_door_pic, "field 'ivDoorPic'", ImageView.class);
+    target.ivUserPic = Utils.findRequiredViewAsType(source, R.id.iv_user_pic, "field 'ivUserPic'", NiceImageView.class);
+    target.tvDoorName = Utils.findRequiredViewAsType(source, R.id.tv_door_name, "field 'tvDoorName'", FontTextView.class);
+    target.tvGoodDay = Utils.findRequiredViewAsType(source, R.id.tv_good_day, "field 'tvGoodDay'", TextView.class);
+    target.tvHeadgearCount = Utils.findRequiredViewAsType(source, R.id.tv_headgear_count, "field 'tvHeadgearCount'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
   }
 
   /**
@@ -39,7 +39,7 @@ public class PackageDoorFragment$RoomDoorItemHolder_ViewBinding implements Unbin
    * drops the row's view references.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PackageDoorFragment.RoomDoorItemHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

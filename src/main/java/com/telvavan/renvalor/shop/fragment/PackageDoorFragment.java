@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
+import androidx.annotation.NonNull;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
@@ -29,13 +29,13 @@ import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
 import app.net.AppConfig;
 
-import contract.PackageContract;
+import app.contract.PackageContract;
 
 import app.dialog.LoadingDialog;
 
-import event.RollRecordManager;
+import app.roll.RollRecordManager;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,14 +44,14 @@ import java.util.List;
 import app.social.AnalyticsTracker;
 import app.social.RoomDoorManager;
 
-import og.d_2;
-import og.e_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.shop.PackagePresenter;
 
-import ql.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.session.UserSession;
 
@@ -109,7 +109,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The decoration takes the adapter, so the adapter has to be created before this line.
-        recyclerView.addItemDecoration(new e_2(adapter));
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
         recyclerView.setAdapter(adapter);
     }
 
@@ -138,7 +138,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
     /**
      * Any RollRecordManager event reloads the whole list on the main thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RollRecordManager evnent) {
         requestPackages();
     }
@@ -246,11 +246,11 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
         }
     }
 
-    public class DoorAdapter extends RecyclerView.Adapter<BaseViewHolder> implements d_2<BaseViewHolder> {
+    public class DoorAdapter extends RecyclerView.Adapter<BaseViewHolder> implements StickyHeaderAdapter<BaseViewHolder> {
 
-        @i0_2
+        @NonNull
         @Override
-        public BaseViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // viewType is passed on, but the holder always inflates the same layout.
             return new RoomDoorItemHolder(viewType, parent);
         }
@@ -262,7 +262,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
         }
 
         @Override
-        public void onBindViewHolder(@i0_2 BaseViewHolder baseViewholder, int position) {
+        public void onBindViewHolder(@NonNull BaseViewHolder baseViewholder, int position) {
             baseViewholder.bindView(packageList.get(position), position);
         }
 

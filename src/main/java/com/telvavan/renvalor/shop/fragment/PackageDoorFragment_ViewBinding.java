@@ -5,34 +5,34 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 public class PackageDoorFragment_ViewBinding implements Unbinder {
   public PackageDoorFragment target;
 
-  @x0_2
+  @UiThread
   public PackageDoorFragment_ViewBinding(PackageDoorFragment target, View source) {
     // Fills the fragment's view fields from source. These must be set before initViews, which uses
     // recyclerView and tvGiveDress.
     this.target = target;
 
-    target.recyclerView = g_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.failedView = g_2.a(source, R.id.tv_failedView, "field 'failedView'");
-    target.tvGiveDress = g_2.c(source, R.id.tv_give_dress, "field 'tvGiveDress'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.failedView = Utils.findRequiredView(source, R.id.tv_failedView, "field 'failedView'");
+    target.tvGiveDress = Utils.findRequiredViewAsType(source, R.id.tv_give_dress, "field 'tvGiveDress'", TextView.class);
   }
 
   /**
    * Single use: a second call throws because target is already null.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PackageDoorFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,7 +22,7 @@ import app.dialog.LoadingDialog;
 import app.net.AppConfig;
 import app.social.AnalyticsTracker;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
@@ -33,10 +33,10 @@ import com.telvavan.renvalor.shop.bean.PackageInfoBean;
 import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
 
 import divider.DividerFactory;
-import holder.BaseViewHolder;
-import contract.PackageContract;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
+import app.contract.PackageContract;
 import decoration.DividerCallback;
-import event.RollRecordManager;
+import app.roll.RollRecordManager;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;

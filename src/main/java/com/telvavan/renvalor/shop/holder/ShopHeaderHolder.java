@@ -9,7 +9,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.StarsLevelView;
 import com.telvavan.renvalor.shop.bean.ShopInfoBean;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Header row for a shop's goods grade: one description string plus a star count.

@@ -3,15 +3,15 @@ package com.telvavan.renvalor.shop.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.StarsLevelView;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binder that fills the holder's two fields from the item view. Each id is required and a missing

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 import app.util.ViewClickUtils;
@@ -31,7 +31,7 @@ import app.config2.GoodsNumCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Shop title bar showing gold and fragment counts, a back button and a "my package" entry with a

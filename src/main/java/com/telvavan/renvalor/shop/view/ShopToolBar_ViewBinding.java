@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binder that fills ShopToolBar's seven view fields.

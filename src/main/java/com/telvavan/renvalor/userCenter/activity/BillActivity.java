@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,10 +18,10 @@ import com.telvavan.renvalor.common.views.tabLayout.CustomTabLayout;
 import com.telvavan.renvalor.userCenter.fragment.BillFragment;
 import com.telvavan.renvalor.userCenter.fragment.DealingsFragment;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
-import fragment.FragmentManager;
-import fragment.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four-tab bill screen: three BillFragment pages and one DealingsFragment page.

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.tabLayout.CustomTabLayout;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binder for BillActivity's tab layout and pager.

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binder that fills one blacklist row holder's four view fields from its item view.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 import app.util.ImageLoader2;
@@ -22,7 +22,7 @@ import app.util.ViewClickUtils;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
@@ -33,22 +33,22 @@ import com.telvavan.renvalor.userCenter.bean.BlackListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.net.AppConfig;
 
 import app.presenter3.BlackListPresenter;
 import app.presenter3.SearchHistoryPresenter;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import mvp.contract.BlackListContract;
 import mvp.contract.TagContract;
 
-import adapter.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Paged list of users with multi-select. The toolbar menu submits the selected ids for removal.

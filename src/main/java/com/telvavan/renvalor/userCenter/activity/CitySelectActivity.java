@@ -17,7 +17,7 @@ import app.presenter3.CityListPresenter;
 import app.presenter3.ReportPresenter;
 import app.session.UserSession;
 import app.util.AppUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ViewClickUtils;
 
 import butterknife.BindView;
@@ -33,13 +33,13 @@ import com.telvavan.renvalor.userCenter.bean.CityItemBean;
 
 import java.util.List;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.CitySelectEvent;
+import app.event.CitySelectEvent;
 
 import mvp.contract.SettingsContract;
 

@@ -25,7 +25,7 @@ import com.telvavan.renvalor.bussinessModel.bean.ContractInfo;
 
 import java.util.List;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import mvp.contract.TeamContract;
 

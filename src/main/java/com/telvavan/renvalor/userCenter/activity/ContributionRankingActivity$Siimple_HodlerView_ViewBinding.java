@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -16,7 +16,7 @@ import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.common.views.SexImageView;
 import com.telvavan.renvalor.common.views.font.FontTextView;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ten view fields of a Siimple_HodlerView. Each call passes the view id, a field label
@@ -25,24 +25,24 @@ import t2.g_2;
 public class ContributionRankingActivity$Siimple_HodlerView_ViewBinding implements Unbinder {
     public ContributionRankingActivity.Siimple_HodlerView target;
 
-    @x0_2
+    @UiThread
     public ContributionRankingActivity$Siimple_HodlerView_ViewBinding(ContributionRankingActivity.Siimple_HodlerView target, View source) {
         this.target = target;
 
-        target.tvPositionText = g_2.c(source, R.id.tv_position_text, "field 'tvPositionText'", TextView.class);
-        target.ivPositionImg = g_2.c(source, R.id.iv_position_img, "field 'ivPositionImg'", ImageView.class);
-        target.rlLable = g_2.c(source, R.id.rl_lable, "field 'rlLable'", RelativeLayout.class);
-        target.ivPic = g_2.c(source, R.id.iv_pic, "field 'ivPic'", NiceImageView.class);
-        target.ivSex = g_2.c(source, R.id.iv_sex, "field 'ivSex'", SexImageView.class);
-        target.flPic = g_2.c(source, R.id.fl_pic, "field 'flPic'", RelativeLayout.class);
-        target.idTvName = g_2.c(source, R.id.id_tv_name, "field 'idTvName'", FontTextView.class);
-        target.idTvLocation = g_2.c(source, R.id.id_tv_location, "field 'idTvLocation'", TextView.class);
-        target.idTvWealth = g_2.c(source, R.id.id_tv_wealth, "field 'idTvWealth'", TextView.class);
-        target.idLlWealth = g_2.c(source, R.id.id_ll_wealth, "field 'idLlWealth'", LinearLayout.class);
+        target.tvPositionText = Utils.findRequiredViewAsType(source, R.id.tv_position_text, "field 'tvPositionText'", TextView.class);
+        target.ivPositionImg = Utils.findRequiredViewAsType(source, R.id.iv_position_img, "field 'ivPositionImg'", ImageView.class);
+        target.rlLable = Utils.findRequiredViewAsType(source, R.id.rl_lable, "field 'rlLable'", RelativeLayout.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", NiceImageView.class);
+        target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", SexImageView.class);
+        target.flPic = Utils.findRequiredViewAsType(source, R.id.fl_pic, "field 'flPic'", RelativeLayout.class);
+        target.idTvName = Utils.findRequiredViewAsType(source, R.id.id_tv_name, "field 'idTvName'", FontTextView.class);
+        target.idTvLocation = Utils.findRequiredViewAsType(source, R.id.id_tv_location, "field 'idTvLocation'", TextView.class);
+        target.idTvWealth = Utils.findRequiredViewAsType(source, R.id.id_tv_wealth, "field 'idTvWealth'", TextView.class);
+        target.idLlWealth = Utils.findRequiredViewAsType(source, R.id.id_ll_wealth, "field 'idLlWealth'", LinearLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ContributionRankingActivity.Siimple_HodlerView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

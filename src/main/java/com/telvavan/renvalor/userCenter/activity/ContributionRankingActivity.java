@@ -39,9 +39,9 @@ import com.telvavan.renvalor.userCenter.view.swtich.RMSwitch;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.PrivacyContract;
 import mvp.contract.WorthRankContract;
@@ -251,9 +251,9 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
             // worth is shown with 0 decimals.
             idTvWealth.setText(NumberFormatUtil.format(info.worth,0));
             // A tap on the avatar opens that user's detail page, throttled against repeated taps.
-            ViewClickUtils.setThrottledClick(ivPic, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(ivPic, new Consumer<View>() {
                 @Override
-                public void b(View v) throws Exception {
+                public void accept(View v) throws Exception {
                     RoomRouter.openUserDetail(activity, info.user.getUserId(),0);
                 }
             });
@@ -286,9 +286,9 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
         public void bind(Integer type, int position) {
             failedView.showEmpty();
             // Tapping anywhere on the empty row reloads, which shows the loading dialog again.
-            ViewClickUtils.setThrottledClick(itemView, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
-                public void b(View v) throws Exception {
+                public void accept(View v) throws Exception {
                     loadData();
                 }
             });

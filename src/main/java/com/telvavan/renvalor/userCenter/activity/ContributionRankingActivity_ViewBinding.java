@@ -3,8 +3,8 @@ package com.telvavan.renvalor.userCenter.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,7 +13,7 @@ import com.telvavan.renvalor.base.custom.BaseToolBar;
 import com.telvavan.renvalor.base.recyclerView.EasyRecyclerAndHolderView;
 import com.telvavan.renvalor.userCenter.view.swtich.RMSwitch;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 public class ContributionRankingActivity_ViewBinding implements Unbinder {
     public ContributionRankingActivity target;
@@ -22,7 +22,7 @@ public class ContributionRankingActivity_ViewBinding implements Unbinder {
      * Binds against the window's decor view, so the activity's layout must already be set when
      * this runs.
      */
-    @x0_2
+    @UiThread
     public ContributionRankingActivity_ViewBinding(ContributionRankingActivity target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -30,18 +30,18 @@ public class ContributionRankingActivity_ViewBinding implements Unbinder {
     /**
      * Assigns the four activity view fields from views under source, matched by id.
      */
-    @x0_2
+    @UiThread
     public ContributionRankingActivity_ViewBinding(ContributionRankingActivity target, View source) {
         this.target = target;
 
-        target.switchCallMe = g_2.c(source, R.id.switch_call_me, "field 'switchCallMe'", RMSwitch.class);
-        target.recyclerView = g_2.c(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
-        target.toolbar = g_2.c(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-        target.rlBottom = g_2.c(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.switchCallMe = Utils.findRequiredViewAsType(source, R.id.switch_call_me, "field 'switchCallMe'", RMSwitch.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ContributionRankingActivity target = this.target;
         // One-shot, like the holder bindings: a second unbind throws because target is already

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
 
 import java.util.List;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.GoodsListContract;
 import mvp.contract.GoodsNumContract;
@@ -40,7 +40,7 @@ import mvp.contract.GoodsNumContract;
  * 钻石兑换金币的界面
  *
  */
-public class DiamondExchangeActivity extends BaseActivity implements g_2<View>,
+public class DiamondExchangeActivity extends BaseActivity implements Consumer<View>,
         GoodsNumContract.View2, GoodsListContract.View2 {
 
     /**
@@ -90,7 +90,7 @@ public class DiamondExchangeActivity extends BaseActivity implements g_2<View>,
     }
 
     @Override
-    public void initialize(@j0_2 Bundle savedInstanceState) {
+    public void initialize(@Nullable Bundle savedInstanceState) {
         infoPresenter = new GoodsCountPresenter(this);
         btExchange.setEnabled(false);
         exchangePresenter = new GoodsNumPresenter(this);
@@ -171,7 +171,7 @@ public class DiamondExchangeActivity extends BaseActivity implements g_2<View>,
 
 
     @Override
-    public void b(View v) throws Exception {
+    public void accept(View v) throws Exception {
         switch (v.getId()) {
             case R.id.tv_exchange_all:
                 if (balance < minExchange) {

@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven view fields of DiamondExchangeActivity from views under the given source,
@@ -25,26 +25,26 @@ public class DiamondExchangeActivity_ViewBinding implements Unbinder {
      * Uses the window's decor view, so the activity layout must be set before this runs or the
      * views cannot be found.
      */
-    @x0_2
+    @UiThread
     public DiamondExchangeActivity_ViewBinding(DiamondExchangeActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0_2
+    @UiThread
     public DiamondExchangeActivity_ViewBinding(DiamondExchangeActivity target, View source) {
         this.target = target;
 
-        target.tvPawBalance = g_2.c(source, R.id.tv_paw_balance, "field 'tvPawBalance'", TextView.class);
-        target.etExchangeChiliNum = g_2.c(source, R.id.et_exchange_chili_num, "field 'etExchangeChiliNum'", EditText.class);
-        target.tvExchangeAll = g_2.c(source, R.id.tv_exchange_all, "field 'tvExchangeAll'", TextView.class);
-        target.tvCanGetGoldNum = g_2.c(source, R.id.tv_can_get_gold_num, "field 'tvCanGetGoldNum'", TextView.class);
-        target.btExchange = g_2.c(source, R.id.bt_exchange, "field 'btExchange'", Button.class);
-        target.tvCanGetWealthNum = g_2.c(source, R.id.tv_can_get_wealth_num, "field 'tvCanGetWealthNum'", TextView.class);
-        target.tvExchangeRuleDesc = g_2.c(source, R.id.tv_exchange_rule_desc, "field 'tvExchangeRuleDesc'", TextView.class);
+        target.tvPawBalance = Utils.findRequiredViewAsType(source, R.id.tv_paw_balance, "field 'tvPawBalance'", TextView.class);
+        target.etExchangeChiliNum = Utils.findRequiredViewAsType(source, R.id.et_exchange_chili_num, "field 'etExchangeChiliNum'", EditText.class);
+        target.tvExchangeAll = Utils.findRequiredViewAsType(source, R.id.tv_exchange_all, "field 'tvExchangeAll'", TextView.class);
+        target.tvCanGetGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_can_get_gold_num, "field 'tvCanGetGoldNum'", TextView.class);
+        target.btExchange = Utils.findRequiredViewAsType(source, R.id.bt_exchange, "field 'btExchange'", Button.class);
+        target.tvCanGetWealthNum = Utils.findRequiredViewAsType(source, R.id.tv_can_get_wealth_num, "field 'tvCanGetWealthNum'", TextView.class);
+        target.tvExchangeRuleDesc = Utils.findRequiredViewAsType(source, R.id.tv_exchange_rule_desc, "field 'tvExchangeRuleDesc'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DiamondExchangeActivity target = this.target;
         // Works only once: target is nulled first, so any repeated unbind throws "Bindings already

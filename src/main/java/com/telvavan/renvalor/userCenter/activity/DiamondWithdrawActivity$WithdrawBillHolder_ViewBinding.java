@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 
-import t2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the bill row's view fields from source by id. unbind clears them so the row no longer
@@ -20,19 +20,19 @@ import t2.g_2;
 public class DiamondWithdrawActivity$WithdrawBillHolder_ViewBinding implements Unbinder {
   public DiamondWithdrawActivity.WithdrawBillHolder target;
 
-  @x0_2
+  @UiThread
   public DiamondWithdrawActivity$WithdrawBillHolder_ViewBinding(DiamondWithdrawActivity.WithdrawBillHolder target,
       View source) {
     this.target = target;
 
-    target.tvTime = g_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvWithdrawDesc = g_2.c(source, R.id.tv_withdraw_desc, "field 'tvWithdrawDesc'", TextView.class);
-    target.tvWithdrawNum = g_2.c(source, R.id.tv_withdraw_num, "field 'tvWithdrawNum'", TextView.class);
-    target.llCallbackWithdraw = g_2.c(source, R.id.ll_callback_withdraw, "field 'llCallbackWithdraw'", LinearLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvWithdrawDesc = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_desc, "field 'tvWithdrawDesc'", TextView.class);
+    target.tvWithdrawNum = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_num, "field 'tvWithdrawNum'", TextView.class);
+    target.llCallbackWithdraw = Utils.findRequiredViewAsType(source, R.id.ll_callback_withdraw, "field 'llCallbackWithdraw'", LinearLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DiamondWithdrawActivity.WithdrawBillHolder target = this.target;
     // target is nulled on the first unbind, so a second call throws instead of silently running

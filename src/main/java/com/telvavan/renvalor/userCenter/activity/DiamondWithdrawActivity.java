@@ -29,8 +29,8 @@ import app.util.PreferenceUtil;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -46,23 +46,23 @@ import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
 
 import java.util.List;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.GoodsListContract;
 import mvp.contract.WithdrawContract;
 
-import ql.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import event.GoodsChangeEvent;
+import app.event.GoodsChangeEvent;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Withdrawal screen for the type-101 goods balance. The submit button is enabled only when the
  * payout fields and the amount are filled in. Amount limits are checked only when the user taps
  * submit.
  */
-public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, WithdrawContract.View2, TextWatcher, GoodsListContract.View2 {
+public class DiamondWithdrawActivity extends BaseActivity implements Consumer<View>, WithdrawContract.View2, TextWatcher, GoodsListContract.View2 {
 
     @BindView(R.id.tv_diamonds_balance)
     public FontTextView tvDiamondsBalance;
@@ -117,7 +117,7 @@ public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, 
     }
 
     @Override
-    public void initialize(@j0_2 Bundle savedInstanceState) {
+    public void initialize(@Nullable Bundle savedInstanceState) {
         withdrawPresenter = new WalletPresenter(this);
         goodsPresenter = new GoodsCountPresenter(this);
 
@@ -196,7 +196,7 @@ public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, 
     }
 
     @Override
-    public void b(View view) throws Exception {
+    public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.iv_add_num:
                 // Goes through the field's text so the watcher re-parses the value and refreshes
@@ -311,7 +311,7 @@ public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, 
                 // Only type-101 entries update the cached balance and post a change event.
                 if (goodsNumInfo.getGoodsType() == 101) {
                     GoodsNumCache.getInstance().setType101Num(goodsNumInfo.getGoodsNum());
-                    c_2.f().c(new GoodsChangeEvent());
+                    EventBus.getDefault().post(new GoodsChangeEvent());
                 }
             }
         }
@@ -395,7 +395,7 @@ public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, 
     public class WithdrawListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
-        public void onBindViewHolder(@i0_2 BaseViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
             holder.bind(withdrawList.get(position), position);
         }
 
@@ -404,9 +404,9 @@ public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, 
             return withdrawList == null ? 0 : withdrawList.size();
         }
 
-        @i0_2
+        @NonNull
         @Override
-        public BaseViewHolder onCreateViewHolder(@i0_2 ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new WithdrawBillHolder(R.layout.item_withdraw_bill, parent);
         }
     }
@@ -435,9 +435,9 @@ public class DiamondWithdrawActivity extends BaseActivity implements g_2<View>, 
             tvWithdrawNum.setText("-" + NumberFormatUtil.format(item.money / exchangeRate, 0));
             // The listener is replaced on every bind, so a recycled row acts on the bean currently
             // bound to it.
-            ViewClickUtils.setThrottledClick(llCallbackWithdraw, new g_2<View>() {
+            ViewClickUtils.setThrottledClick(llCallbackWithdraw, new Consumer<View>() {
                 @Override
-                public void b(View view) throws Exception {
+                public void accept(View view) throws Exception {
                     ConfirmDialog dialog = new ConfirmDialog(DiamondWithdrawActivity.this);
                     dialog.setConfirmText(AppUtils.getString(R.string.withdraw_diamond_confirm));
                     dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {

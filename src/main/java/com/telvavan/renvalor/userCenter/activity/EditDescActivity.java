@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.j0_2;
+import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 import app.util.ToastHelper;
@@ -22,7 +22,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.SettingsContract;
 
@@ -32,7 +32,7 @@ import app.presenter3.ReportPresenter;
  * Edits the user description. The text is sent as typed, without trimming.
  */
 public class EditDescActivity extends BaseActivity implements
-        SettingsContract.View2, g_2<View> {
+        SettingsContract.View2, Consumer<View> {
 
     public static final String USER_DESC_KEY = "DATA_USER_DESC";
 
@@ -56,9 +56,9 @@ public class EditDescActivity extends BaseActivity implements
     public void setupToolBar(BaseToolBar mToolBar) {
         // Save reads the field at tap time and shows the loading dialog. One of the two callbacks
         // below dismisses it.
-        mToolBar.setMenuText(getString(R.string.save), new g_2<View>() {
+        mToolBar.setMenuText(getString(R.string.save), new Consumer<View>() {
             @Override
-            public void b(View view) throws Exception {
+            public void accept(View view) throws Exception {
                 desc = etDesc.getText().toString();
                 LoadingDialog.getInstance(EditDescActivity.this).show();
                 presenter.applyAutoPlay(desc);
@@ -69,7 +69,7 @@ public class EditDescActivity extends BaseActivity implements
     }
 
     @Override
-    public void initialize(@j0_2 Bundle savedInstanceState) {
+    public void initialize(@Nullable Bundle savedInstanceState) {
         presenter = new ReportPresenter(this);
         etDesc.addTextChangedListener(new TextWatcher() {
             @Override
@@ -115,7 +115,7 @@ public class EditDescActivity extends BaseActivity implements
     }
 
     @Override
-    public void b(View view) throws Exception {
+    public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.iv_clear:
                 etDesc.setText("");

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader2;
-import utils.Logger;
+import app.util.Logger;
 import app.util.PermissionRequest;
 import app.util.PreferenceUtil;
 import app.util.ToastHelper;
@@ -45,16 +45,16 @@ import app.presenter3.ActionPresenter2;
 import app.presenter3.ReportPresenter;
 import app.presenter3.UploadPresenter;
 import app.session.UserSession;
-import events.UserEvents;
+import app.gender.GenderDialog;
 
-import profile.UserNameChangeEvent;
+import app.event.UserNameChangeEvent;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,9 +64,9 @@ import mvp.contract.ImageUploadContract;
 import mvp.contract.RoomAdminContract;
 import mvp.contract.SettingsContract;
 
-import avatar.UserHeadChangeEvent;
+import app.event.UserHeadChangeEvent;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Profile editing screen for avatar, album, nickname, gender, birthday, city and signature. It is
@@ -734,7 +734,7 @@ public class EditUserInfoActivity extends BaseActivity
                                                 }
                                                 ToastHelper.showShort("修改性别成功");
                                                 refreshCompleteness(EditUserInfoActivity.this);
-                                                EventBus.f().c(new UserEvents.SexHolder((int) gender));
+                                                EventBus.getDefault().post(new GenderDialog.SexHolder((int) gender));
                                             }
                                         });
                                         presenter.applyTheme(String.valueOf(gender));

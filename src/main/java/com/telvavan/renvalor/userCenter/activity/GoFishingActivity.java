@@ -26,7 +26,7 @@ import com.telvavan.renvalor.userCenter.dialog.FeedingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
 import io.reactivex.functions.Consumer;
 

@@ -19,13 +19,13 @@ import mvp.contract.FansContract;
 
 import app.dialog.LoadingDialog;
 
-import fragment.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.g_2;
-import o1.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.presenter3.StatusPresenter;
 
@@ -201,21 +201,21 @@ public class HealthyModelResetPasswordActivity extends AbstractBaseActivity<Stat
         return false;
     }
 
-    public static class ResetPasswordPagerAdapter extends k_2 {
+    public static class ResetPasswordPagerAdapter extends FragmentPagerAdapter {
 
         public List<BaseFragment> fragments = new ArrayList<>();
 
         /**
          * The list order fixes the page index: phone at 0, code at 1.
          */
-        public ResetPasswordPagerAdapter(g_2 fm, PhoneFragment phoneFragment, BindPhoneCodeFragment bindPhoneFragment) {
+        public ResetPasswordPagerAdapter(FragmentManager fm, PhoneFragment phoneFragment, BindPhoneCodeFragment bindPhoneFragment) {
             super(fm);
             fragments.add(phoneFragment);
             fragments.add(bindPhoneFragment);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

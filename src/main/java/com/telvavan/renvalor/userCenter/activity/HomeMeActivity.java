@@ -8,7 +8,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.main.fragment.HomeMeFragment;
 
-import fragment.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 public class HomeMeActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class HomeMeActivity extends BaseActivity {
     public void initialize(@Nullable Bundle savedInstanceState) {
         // A new fragment instance is created on every call to initialize.
         homeMeFragment = HomeMeFragment.newInstance();
-        getSupportFragmentManager().a().a(R.id.fl_container, homeMeFragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, homeMeFragment).commit();
     }
 
     @Override

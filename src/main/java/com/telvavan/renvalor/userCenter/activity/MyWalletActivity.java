@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config2.GoodsNumCache;
 import app.config2.StaticResourceManager;
 import app.dialog.LoadingDialog;
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import app.presenter3.GoodsCountPresenter;
 import app.presenter3.RechargePresenter;
 import app.session.UserSession;

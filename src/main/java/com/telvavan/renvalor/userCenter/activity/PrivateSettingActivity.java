@@ -1,7 +1,7 @@
 package com.telvavan.renvalor.userCenter.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import app.util.ToastHelper;
 /**
  * 用户设置
  */
-public class PrivateSettingActivity extends BaseActivity implements PrivacyContract.SettingView {
+public class PrivateSettingActivity extends BaseActivity implements PrivacyContract.View {
 
     @BindView(R.id.switch_disturb)
     public RMSwitch switchDisturb;
@@ -33,7 +33,7 @@ public class PrivateSettingActivity extends BaseActivity implements PrivacyContr
     @BindView(R.id.switch_call_me)
     public RMSwitch switchCallMe;
 
-    public PrivacyContract.SettingPresenter presenter;
+    public PrivacyContract.Presenter presenter;
     public User.SettingInfo settingInfo;
 
     @Override

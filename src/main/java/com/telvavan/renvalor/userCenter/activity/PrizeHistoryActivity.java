@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.userCenter.activity;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,15 +22,15 @@ import app.net.AppConfig;
 
 import app.presenter3.LuckGoodsPresenter;
 
-import recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
 import app.sliding.PanelConfig;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
-public class PrizeHistoryActivity extends AbstractBaseActivity<LuckGoodsPresenter> implements LuckGoodsContract.HistoryView {
+public class PrizeHistoryActivity extends AbstractBaseActivity<LuckGoodsPresenter> implements LuckGoodsContract.View2 {
 
     @BindView(R.id.easyrecyclerandholderview)
     public EasyRecyclerAndHolderView easyrecyclerandholderview;

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.custom.BaseToolBar;
@@ -42,12 +42,12 @@ import mvp.contract.RoomShowContract;
 import app.dialog.ListDialog;
 import app.dialog.LoadingDialog;
 
-import event.RoomInfoRefreshEvent;
+import app.event.RoomInfoRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.net.AppConfig;
 
@@ -70,7 +70,7 @@ import app.util.RoomRouter;
 import app.util.ScreenUtils;
 import app.util.ViewClickUtils;
 
-import viewholder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Screen for either the recently browsed rooms or the followed rooms, chosen by the int stored
@@ -117,7 +117,7 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
             followMenu.a(R.color.c_e03520);
             followMenu.h(AppUtils.getColor2(R.color.c_text_main_color));
             followMenu.setText(getString(R.string.cancel_follow));
-            rightMenu.a(followMenu);
+            rightMenu.addMenuItem(followMenu);
         }
 
     };
@@ -142,8 +142,8 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // The row index is stored before the dialog opens, so the confirm callback and
                 // showEmpty use the same row.
-                menuBridge.a();
-                if (menuBridge.c() == 0) {
+                menuBridge.closeMenu();
+                if (menuBridge.getPosition() == 0) {
                     selectedIndex = adapterPosition;
                     if (browseType == typeFollow) {
                         showCancelFollowConfirm();

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.net.AppConfig;
 
@@ -51,7 +51,7 @@ import app.util.PermissionRequest;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
-import viewholder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Report screen: the user picks one reason, writes a description and attaches up to MAX_PHOTOS

@@ -20,7 +20,7 @@ import app.util.RoomRouter;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -33,13 +33,13 @@ import com.telvavan.renvalor.login.bean.User;
 import com.telvavan.renvalor.main.bean.HealthyManager;
 import com.telvavan.renvalor.main.dialog.UpgradeDialog;
 
-import event.HealthyModelEvent;
-import event.UpgradeEvent;
+import app.event.HealthyModelEvent;
+import app.event.UpgradeEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.ReportContract;
 

@@ -31,20 +31,20 @@ import com.telvavan.renvalor.base.recyclerView.EasyRecyclerAndHolderView;
 import com.telvavan.renvalor.common.bean.GoodsItemBean;
 import com.telvavan.renvalor.login.bean.UserLevelBean;
 import com.telvavan.renvalor.userCenter.bean.LuckHistoryInfoBean;
-import com.telvavan.renvalor.userCenter.bean.UserLuckGoodsInfoBean;
+import com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean;
 import com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog;
 import com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.LuckHistoryContract;
 
-import share.WechatShareManager;
+import app.wechat.WechatShareManager;
 
 import renvalor.login.QqAuthManager;
 

@@ -14,7 +14,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.userCenter.dialog.AutomaticRenewalDialog;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Screen with a single subscribe button, which opens the automatic-renewal dialog.

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.dialog.BottomConfirmDialog;
 import app.dialog.ListDialog;
@@ -63,7 +63,7 @@ import app.config2.GoodsNumCache;
 import app.config2.StaticResourceManager;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.application.App;
@@ -100,8 +100,8 @@ import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
 import widget.TextPopup;
 
-import hd.SystemCommandParser;
-import hd.UserNameChangeEvent;
+import app.chat.command.SystemCommandParser;
+import app.event.UserNameChangeEvent;
 
 import api.request.UserApi;
 import api.request.LantaRenApi;
@@ -120,26 +120,26 @@ import app.session.UserSession;
 
 import app.contract.NoticeContract;
 
-import lc.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
-import le.FriendUpdateEvent;
+import app.event.FriendUpdateEvent;
 
-import mc.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import mi.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.notify.ReportPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.sliding.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.callback.ApiObserver;
 
 import qe.GiftContract;
 
-import ql.EventBus;
-import ql.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import mvp.contract.AvatarContract;
 import mvp.contract.ContractListContract;
@@ -153,14 +153,14 @@ import app.chat.model.TextHolder;
 
 import app.gift.presenter.GiftSendPresenter;
 
-import sf.GoodsNoticeEvent;
-import sf.UserBackgroundChangeEvent;
-import sf.UserHeadChangeEvent;
-import sf.UserInfoRefreshEvent;
+import app.event.GoodsNoticeEvent;
+import app.event.UserBackgroundChangeEvent;
+import app.event.UserHeadChangeEvent;
+import app.event.UserInfoRefreshEvent;
 
 import app.net.AppConfig;
 
-import app.callback2.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import chat.ImManager;
 
@@ -172,12 +172,12 @@ import app.presenter3.SearchHistoryPresenter;
 import app.presenter3.SettingPresenter;
 import app.presenter3.UserInfoPresenter;
 
-import w5.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import we.LoginContract;
-import we.UserLevelContract;
+import app.contract.LoginContract;
+import app.contract.UserLevelContract;
 
-import x5.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Profile page for either the signed-in user (PAGE_TYPE_SELF) or another user (PAGE_TYPE_OTHER).

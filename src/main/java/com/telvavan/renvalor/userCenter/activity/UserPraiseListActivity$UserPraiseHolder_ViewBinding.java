@@ -3,8 +3,8 @@ package com.telvavan.renvalor.userCenter.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -14,7 +14,7 @@ import com.telvavan.renvalor.common.views.font.FontTextView;
 import com.telvavan.renvalor.userCenter.view.UserPicView;
 import com.telvavan.renvalor.lantaren.view.TextViewDrawable;
 
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six view fields of one praise row from its item view. Each holder gets its own
@@ -28,12 +28,12 @@ public class UserPraiseListActivity$UserPraiseHolder_ViewBinding implements Unbi
       UserPraiseListActivity.UserPraiseHolder target, View source) {
     this.target = target;
 
-    target.ivPic = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", UserPicView.class);
-    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", FontTextView.class);
-    target.ivSex = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", SexImageView.class);
-    target.tvAddress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvActiveTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextViewDrawable.class);
-    target.tvClickPraiseNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_click_praise_num, "field 'tvClickPraiseNum'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", UserPicView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", FontTextView.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", SexImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextViewDrawable.class);
+    target.tvClickPraiseNum = Utils.findRequiredViewAsType(source, R.id.tv_click_praise_num, "field 'tvClickPraiseNum'", TextView.class);
   }
 
   @Override

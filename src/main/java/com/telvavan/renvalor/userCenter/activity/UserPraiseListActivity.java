@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.DateUtils;
 import app.util.ViewClickUtils;
@@ -28,7 +28,7 @@ import com.telvavan.renvalor.userCenter.bean.resp.UserPraiseListBean;
 import com.telvavan.renvalor.userCenter.view.UserPicView;
 import com.telvavan.renvalor.lantaren.view.TextViewDrawable;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import app.sliding.PanelConfig;
 
@@ -36,7 +36,7 @@ import mvp.contract.PraiseContract;
 
 import app.presenter3.PraisePresenter;
 
-import recycler.RecyclerAdapter;
+import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
 /**
  * Lists the users who praised the signed-in user. Rows are paged through EasyRecyclerAndHolderView

@@ -2,15 +2,15 @@ package com.telvavan.renvalor.userCenter.activity;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.recyclerView.EasyRecyclerAndHolderView;
 
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class UserPraiseListActivity_ViewBinding implements Unbinder {
   public UserPraiseListActivity target;
@@ -25,7 +25,7 @@ public class UserPraiseListActivity_ViewBinding implements Unbinder {
   public UserPraiseListActivity_ViewBinding(UserPraiseListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerAndHolderView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.presenter.BindPhonePresenter;
 import app.presenter.AccountPresenter;
@@ -19,7 +19,7 @@ import com.telvavan.renvalor.login.activity.BindPhoneActivity;
 import com.telvavan.renvalor.login.fragment.BindPhoneCodeFragment;
 
 import account.ChangePhoneContract;
-import account.AccountContract;
+import app.contract.AccountContract;
 
 import app.util.AppUtils;
 
@@ -47,7 +47,7 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
 
         // verify old code
         codeFragment = BindPhoneCodeFragment.newInstance(this, 2, true);
-        getSupportFragmentManager().a().a(R.id.fl_container, codeFragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, codeFragment).commit();
 
 
 

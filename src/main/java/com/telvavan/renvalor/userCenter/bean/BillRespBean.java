@@ -7,7 +7,7 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 import java.util.HashMap;
 import java.util.List;
 
-import q7.j_2;
+import com.google.gson.JsonObject;
 
 /**
  * One page of bill entries. Fields are public and also have setters, so JSON mapping can fill
@@ -179,12 +179,12 @@ public class BillRespBean {
         }
 
         /**
-         * Reads the same extend string as a JSON array of j_2 items. A JSON value is either an
+         * Reads the same extend string as a JSON array of JsonObject items. A JSON value is either an
          * object or an array, so for a given entry only one of this getter and getGoodsNumInfo can
          * match its content.
          */
-        public List<j_2> getGoodsNumInfoList() {
-            return JsonUtils.fromJsonList(extend, j_2.class);
+        public List<JsonObject> getGoodsNumInfoList() {
+            return JsonUtils.fromJsonList(extend, JsonObject.class);
         }
     }
 }

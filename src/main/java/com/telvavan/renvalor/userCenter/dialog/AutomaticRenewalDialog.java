@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 import mvp.contract.RoomManageContract;
 

@@ -26,7 +26,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.login.bean.UserInfo;
 
-import listener.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 public class FeedingDialog extends BaseDialog {
 

@@ -37,23 +37,23 @@ import com.telvavan.renvalor.userCenter.view.GiftBiographyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
-import event.GiftInfoChangedEvent;
+import app.event.GiftInfoChangedEvent;
 
 import app.net.AppConfig;
 
 import app.imageload.GlideAccess;
 
-import w5.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import x5.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Gift detail dialog. It shows a three-page biography pager with matching indicator dots. A
  * disabled seek bar shows the unlock level 0–3.
  */
-public class GiftDetailDialog extends BaseDialog implements g_2<View> {
+public class GiftDetailDialog extends BaseDialog implements Consumer<View> {
     /**
      * 礼物贴边
      */
@@ -178,7 +178,7 @@ public class GiftDetailDialog extends BaseDialog implements g_2<View> {
                         // unbind sets this field to null, and the delayed task may run after the
                         // dialog is gone.
                         if (animBiographyUpgrade == null) return;
-                        animBiographyUpgrade.u();
+                        animBiographyUpgrade.playAnimation();
                     }
                 }, 2000);
             }
@@ -286,11 +286,11 @@ public class GiftDetailDialog extends BaseDialog implements g_2<View> {
             ivStroke.setVisibility(View.INVISIBLE);
             tvGiftName.setTextColor(AppUtils.getColor(R.color.c_666666));
             tvGiftNum.setVisibility(View.INVISIBLE);
-            GlideAccess.with(getContext()).a(AppConfig.resolveImageUrl(giftInfo.goodsPic)).b(new n_2<Drawable>() {
+            GlideAccess.with(getContext()).a(AppConfig.resolveImageUrl(giftInfo.goodsPic)).b(new SimpleTarget<Drawable>() {
 
 
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // Only a BitmapDrawable carries a bitmap to hand over. Any other drawable gets
                     // the default icon.
                     if (resource != null && resource instanceof BitmapDrawable) {
@@ -407,7 +407,7 @@ public class GiftDetailDialog extends BaseDialog implements g_2<View> {
                     showBiographyLevel(level);
                     // Sends GiftInfoChangedEvent with the updated giftInfo so other screens can
                     // pick up the new lock level.
-                    ql.c_2.f().c(new GiftInfoChangedEvent(giftInfo));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GiftInfoChangedEvent(giftInfo));
                 }
             });
             // Without a biography list, every page is bound with null data.
@@ -436,7 +436,7 @@ public class GiftDetailDialog extends BaseDialog implements g_2<View> {
 
 
     @Override
-    public void b(View view) throws Exception {
+    public void accept(View view) throws Exception {
     }
 
     /**
@@ -483,7 +483,7 @@ public class GiftDetailDialog extends BaseDialog implements g_2<View> {
                             // Made visible before playing. Its end listener then replays it every
                             // 2000 ms.
                             animBiographyUpgrade.setVisibility(View.VISIBLE);
-                            animBiographyUpgrade.u();
+                            animBiographyUpgrade.playAnimation();
                         }
                     }, 300);
                 }

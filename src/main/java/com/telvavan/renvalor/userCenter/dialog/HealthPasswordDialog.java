@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.util.KeyboardUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.main.bean.HealthyManager;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Four-box PIN dialog with two flows. Set mode takes an entry, then a second entry that must match

@@ -21,7 +21,7 @@ import com.telvavan.renvalor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
 /**
  * Shows up to two reward items with a single close button. Touching outside does not close it.

@@ -32,9 +32,9 @@ import com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity;
 
 import java.io.File;
 
-import callback.OnViewClickListener;
+import app.listener.OnViewClickListener;
 
-import wechat.WechatShareManager;
+import app.wechat.WechatShareManager;
 
 import renvalor.login.QqAuthManager;
 

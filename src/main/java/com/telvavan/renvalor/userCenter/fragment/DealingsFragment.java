@@ -17,21 +17,21 @@ import app.util.NumberFormatUtil;
 import app.util.RoomRouter;
 import app.util.ViewClickUtils;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.common.views.FailedView;
 import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.userCenter.bean.BillDealingsBean;
 import com.umeng.analytics.MobclickAgent;
 
-import holder.BaseViewHolder;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -40,8 +40,8 @@ import java.util.List;
 
 import mvp.contract.DealingsContract;
 
-import sticky.StickyHeaderAdapter;
-import sticky.StickyHeaderDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import sticky.StickyHeaderTouchListener;
 
 /**

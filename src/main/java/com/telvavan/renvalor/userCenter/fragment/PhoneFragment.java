@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.session.UserSession;
 import app.util.ViewClickUtils;
 
-import base.BaseFragment;
+import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 

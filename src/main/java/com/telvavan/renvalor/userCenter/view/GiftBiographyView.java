@@ -25,7 +25,7 @@ import com.telvavan.renvalor.common.views.font.FontTextView;
 import com.telvavan.renvalor.userCenter.bean.GiftWallInfo;
 import com.telvavan.renvalor.userCenter.view.font.fade.FadeTextView;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 import mvp.contract.LevelContract;
 
@@ -34,7 +34,7 @@ import mvp.contract.LevelContract;
  * unlockable, completed or locked. The state depends on whether an item exists, whether the wall
  * belongs to the logged-in user, and the wall's goodsLockLevel.
  */
-public class GiftBiographyView extends FrameLayout implements g_2<View>,
+public class GiftBiographyView extends FrameLayout implements Consumer<View>,
         LevelContract.View2 {
     @BindView(R.id.tv_title_lock)
     public FontTextView tvTitleLock;
@@ -177,7 +177,7 @@ public class GiftBiographyView extends FrameLayout implements g_2<View>,
      * With goodsLockLevel 2, level 3 passes this check and level 4 gets the toast.
      */
     @Override
-    public void b(View v) throws Exception {
+    public void accept(View v) throws Exception {
         if (v.getId() == R.id.iv_state){
             if (userId != UserSession.getInstance().getUser().userId){
                 ToastHelper.showShort("无法帮别人解锁传记");

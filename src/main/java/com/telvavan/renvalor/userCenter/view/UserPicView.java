@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 import app.util.ImageLoader2;
-import util.Logger;
+import app.util.Logger;
 import app.util.SvgaUtils;
 
 import butterknife.BindView;

@@ -4,32 +4,32 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import annotation.ViewTinter;
+import androidx.annotation.Keep;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Service connection whose callbacks are implemented in native code.
  */
-@ViewTinter
+@Keep
 public final class a_2 implements ServiceConnection {
     /**
      * Capacity 1, so it holds at most one binder; put blocks and offer fails while one is waiting.
      */
-    @ViewTinter
+    @Keep
     public final LinkedBlockingQueue<IBinder> b = new LinkedBlockingQueue<>(1);
-    @ViewTinter
+    @Keep
     public boolean a = false;
 
-    @ViewTinter
+    @Keep
     public a_2() {
     }
 
     @Override
-    @ViewTinter
+    @Keep
     public final native void onServiceConnected(ComponentName componentName, IBinder iBinder);
 
     @Override
-    @ViewTinter
+    @Keep
     public final native void onServiceDisconnected(ComponentName componentName);
 }

@@ -2,30 +2,30 @@ package com.huawei.android.hms.pps.a;
 
 import android.os.IBinder;
 
-import annotation.ViewTinter;
+import androidx.annotation.Keep;
 
 /**
  * Holds the binder passed to the constructor; all interface methods are native.
  */
-@ViewTinter
+@Keep
 public final class b_2 implements c_2 {
-    @ViewTinter
+    @Keep
     public IBinder a;
 
-    @ViewTinter
+    @Keep
     public b_2(IBinder iBinder) {
         this.a = iBinder;
     }
 
     @Override
-    @ViewTinter
+    @Keep
     public final native IBinder asBinder();
 
     @Override
-    @ViewTinter
+    @Keep
     public final native boolean d();
 
     @Override
-    @ViewTinter
+    @Keep
     public final native String e();
 }

@@ -2,16 +2,16 @@ package com.huawei.android.hms.pps.a;
 
 import android.os.IInterface;
 
-import annotation.ViewTinter;
+import androidx.annotation.Keep;
 
 /**
  * Binder interface that adds d and e; b_2 implements it.
  */
-@ViewTinter
+@Keep
 public interface c_2 extends IInterface {
-    @ViewTinter
+    @Keep
     boolean d();
 
-    @ViewTinter
+    @Keep
     String e();
 }

@@ -12,7 +12,7 @@ import app.util.ViewClickUtils;
 
 import com.telvavan.renvalor.chat.activity.ChatActivity;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Eager process-wide singleton; it holds at most one tip view and the WindowManager it was added
@@ -85,10 +85,10 @@ public class ChatTipManager implements LifecycleObserver {
         // Auto-dismisses with animation after 3000 ms, the same value as
         // ChatTipView.DISPLAY_DURATION.
         chatTipView.postDelayed(() -> dismiss(false), 3000);
-        ViewClickUtils.setThrottledClick(chatTipView.flContainer, new g_2<View>() {
+        ViewClickUtils.setThrottledClick(chatTipView.flContainer, new Consumer<View>() {
 
             @Override
-            public void b(View view) throws Exception {
+            public void accept(View view) throws Exception {
                 // Dismisses first, then opens the chat using the tip's stored pic url.
                 dismiss(false);
                 ChatActivity.startChatActivity(view.getContext(), chatTipView.getPicUrl());

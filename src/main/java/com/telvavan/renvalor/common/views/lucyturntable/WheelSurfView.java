@@ -26,7 +26,7 @@ import com.telvavan.renvalor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stacks a full-size WheelSurfPanView under a centred image. The image pulses while idle, stops
@@ -103,9 +103,9 @@ public class WheelSurfView extends RelativeLayout {
         centerImage.setLayoutParams(constLayoutParams);
         addView(centerImage);
 
-        ViewClickUtils.setThrottledClick(centerImage, new g_2<View>() {
+        ViewClickUtils.setThrottledClick(centerImage, new Consumer<View>() {
             @Override
-            public void b(View view) throws Exception {
+            public void accept(View view) throws Exception {
                 // Clicks before setListener is called are ignored.
                 if (listener != null) {
                     listener.bindWheelItem((ImageView) view, WheelSurfView.this);

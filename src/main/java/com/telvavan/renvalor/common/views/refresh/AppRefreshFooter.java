@@ -7,26 +7,26 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.sliding.f_2;
-import app.sliding.i_2;
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.AppUtils;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvavan.renvalor.R;
 
-import rb.b_2;
-import rb.c_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer that switches between a hint text and a Lottie animation by state. Once
  * noMoreData is set, the hint is frozen to the bottom-line text until it is cleared.
  */
-public class AppRefreshFooter extends FrameLayout implements f_2 {
+public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
     public final static int STYLE_DARK = 0x37;
 
     public TextView stateText;
@@ -42,17 +42,17 @@ public class AppRefreshFooter extends FrameLayout implements f_2 {
         return this;
     }
 
-    public AppRefreshFooter(@i0_2 Context context) {
+    public AppRefreshFooter(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public AppRefreshFooter(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public AppRefreshFooter(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public AppRefreshFooter(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public AppRefreshFooter(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
@@ -66,10 +66,10 @@ public class AppRefreshFooter extends FrameLayout implements f_2 {
         stateText = view.findViewById(R.id.tv_state_desc);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    public c_2 a() {
-        return c_2.d;
+    public SpinnerStyle a() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AppRefreshFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void a(@i0_2 i_2 panelBuilder, int height, int maxDragHeight) {
+    public void a(@NonNull RefreshKernel panelBuilder, int height, int maxDragHeight) {
 
     }
 
@@ -93,28 +93,28 @@ public class AppRefreshFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void a(@i0_2 j_2 panelConfig, int height, int maxDragHeight) {
-        lottieView.u();
+    public void a(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
+        lottieView.playAnimation();
     }
 
     @Override
-    public void b(@i0_2 j_2 panelConfig, int height, int maxDragHeight) {
+    public void b(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@i0_2 j_2 panelConfig, boolean success) {
+    public int a(@NonNull RefreshLayout panelConfig, boolean success) {
         // With no more data, the animation call is skipped and 0 is returned. Otherwise 300 is
         // returned.
         if (!noMoreData) {
-            lottieView.a();
+            lottieView.cancelAnimation();
             return 300;
         }
         return 0;
     }
 
     @Override
-    public void a(@i0_2 j_2 panelConfig, @i0_2 b_2 oldState, @i0_2 b_2 newState) {
+    public void a(@NonNull RefreshLayout panelConfig, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // While noMoreData is true, state changes leave the text and animation untouched.
         if (noMoreData) {
             return;
@@ -168,7 +168,7 @@ public class AppRefreshFooter extends FrameLayout implements f_2 {
         return true;
     }
 
-    @i0_2
+    @NonNull
     @Override
     public View c() {
         return this;  //真实的视图就是自己，不能返回null

@@ -7,25 +7,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.sliding.g_2;
-import app.sliding.i_2;
-import app.sliding.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.AppUtils;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvavan.renvalor.R;
 
-import rb.b_2;
-import rb.c_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header built like AppRefreshFooter, but without the no-more-data handling.
  */
-public class AppRefreshHeader extends FrameLayout implements g_2 {
+public class AppRefreshHeader extends FrameLayout implements RefreshHeader {
 
     /**
      * Takes a colour resource id, not a colour value. It is resolved through AppUtils.
@@ -49,17 +49,17 @@ public class AppRefreshHeader extends FrameLayout implements g_2 {
         return this;
     }
 
-    public AppRefreshHeader(@i0_2 Context context) {
+    public AppRefreshHeader(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public AppRefreshHeader(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public AppRefreshHeader(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public AppRefreshHeader(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public AppRefreshHeader(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
@@ -73,10 +73,10 @@ public class AppRefreshHeader extends FrameLayout implements g_2 {
         stateText = view.findViewById(R.id.tv_state_desc);
     }
 
-    @i0_2
+    @NonNull
     @Override
-    public c_2 a() {
-        return c_2.d;
+    public SpinnerStyle a() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AppRefreshHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void a(@i0_2 i_2 panelBuilder, int height, int maxDragHeight) {
+    public void a(@NonNull RefreshKernel panelBuilder, int height, int maxDragHeight) {
 
     }
 
@@ -100,24 +100,24 @@ public class AppRefreshHeader extends FrameLayout implements g_2 {
     }
 
     @Override
-    public void a(@i0_2 j_2 panelConfig, int height, int maxDragHeight) {
-        lottieView.u();
+    public void a(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
+        lottieView.playAnimation();
     }
 
     @Override
-    public void b(@i0_2 j_2 panelConfig, int height, int maxDragHeight) {
+    public void b(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@i0_2 j_2 panelConfig, boolean success) {
+    public int a(@NonNull RefreshLayout panelConfig, boolean success) {
         // Unlike the footer, this always runs the animation call and returns 300.
-        lottieView.a();
+        lottieView.cancelAnimation();
         return 300;
     }
 
     @Override
-    public void a(@i0_2 j_2 panelConfig, @i0_2 b_2 oldState, @i0_2 b_2 newState) {
+    public void a(@NonNull RefreshLayout panelConfig, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
         // States not listed here leave the text and animation as they were.
         switch (newState) {
@@ -147,7 +147,7 @@ public class AppRefreshHeader extends FrameLayout implements g_2 {
 
     }
 
-    @i0_2
+    @NonNull
     @Override
     public View c() {
         return this;  //真实的视图就是自己，不能返回null

@@ -24,17 +24,17 @@ import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.bussinessModel.bean.GiftInfo;
 import com.telvavan.renvalor.gift.view.GiftNumPopupWindow;
 
-import ei.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import mi.g_2;
-import mi.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import x5.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import y0.m_2;
+import androidx.core.util.Pools;
 
 /**
  * Full-size layer that drops copies of one drawable from just above the top edge to past the
@@ -54,10 +54,10 @@ public class EmojiRainLayout extends FrameLayout {
     public int emojiCount;
     public int screenWidth;
 
-    public m_2.c_2<ImageView> viewPool;
+    public Pools.SynchronizedPool<ImageView> viewPool;
 
     public Drawable emojiDrawable;
-    public ji.c_2 rainDisposable;
+    public io.reactivex.disposables.Disposable rainDisposable;
 
     public RainFinishListener rainFinishListener;
 
@@ -96,7 +96,7 @@ public class EmojiRainLayout extends FrameLayout {
         // Example with defaults: 40 * 1.25 * 2400 / 500 = 240 views, and for 3 emojis, 18. This is
         // emojiCount per interval over one fall time, plus a quarter.
         int poolSize = (int) (emojiCount * 1.25F * fallDuration / spawnInterval);
-        viewPool = new m_2.c_2<>(poolSize);
+        viewPool = new Pools.SynchronizedPool<>(poolSize);
         for (int i = 0; i < poolSize; i++) {
             ImageView emojiView = createEmojiView(emojiDrawable);
             // Index 0 puts each emoji behind any child added earlier.
@@ -107,8 +107,8 @@ public class EmojiRainLayout extends FrameLayout {
 
     private void removeAllEmojis() {
         if (viewPool != null) {
-            // Loops until viewPool.a() yields null.
-            for (ImageView child = viewPool.a(); child != null; child = viewPool.a()) {
+            // Loops until viewPool.acquire() yields null.
+            for (ImageView child = viewPool.acquire(); child != null; child = viewPool.acquire()) {
                 removeView(child);
             }
         }
@@ -140,7 +140,7 @@ public class EmojiRainLayout extends FrameLayout {
     }
 
     public void setEmojiResource(@DrawableRes final int emojiResId) {
-        this.emojiDrawable = d0.d_2.c(getContext(), emojiResId);
+        this.emojiDrawable = androidx.core.content.ContextCompat.c(getContext(), emojiResId);
     }
 
     public void setTotalDuration(int totalDuration) {
@@ -163,34 +163,34 @@ public class EmojiRainLayout extends FrameLayout {
 
         // The tick count uses integer division: 6000 / 500 gives 12 ticks, so spawnInterval must
         // be nonzero. The later predicate passes only non-null views on to animateFall.
-        rainDisposable = ei.b0_2.q(spawnInterval, TimeUnit.MILLISECONDS)
+        rainDisposable = io.reactivex.Observable.interval(spawnInterval, TimeUnit.MILLISECONDS)
                 .f((long) (totalDuration / spawnInterval))
-                .o(new o_2<Long, g0_2<?>>() {
+                .flatMap(new Function<Long, ObservableSource<?>>() {
                     @Override
-                    public g0_2<?> a(Long aLong) {
-                        return ei.b0_2.b(0, emojiCount);
+                    public ObservableSource<?> a(Long aLong) {
+                        return io.reactivex.Observable.range(0, emojiCount);
                     }
                 })
-                .u(new o_2<Object, ImageView>() {
+                .map(new Function<Object, ImageView>() {
                     @Override
                     public ImageView a(Object o) throws Exception {
                         // viewPool is null only before the first initPool.
                         if (viewPool != null) {
-                            return viewPool.a();
+                            return viewPool.acquire();
                         }
                         return null;
                     }
                 })
                 .c(view -> view != null)
-                .a(hi.a_2.a())
-                .b(new g_2<ImageView>() {
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ImageView>() {
                     @Override
-                    public void b(ImageView v) {
+                    public void accept(ImageView v) {
                         animateFall(v);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void b(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Logger.d("播放礼物雨异常");
                     }
                 });
@@ -287,10 +287,10 @@ public class EmojiRainLayout extends FrameLayout {
             setTotalDuration(2000);
         }
 
-        w5.n_2 target = new w5.n_2<Drawable>() {
+        com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
             public void a(Drawable drawable,
-                          f_2<? super Drawable> transition) {
+                          Transition<? super Drawable> transition) {
                 setEmojiDrawable(drawable);
                 startRain();
             }

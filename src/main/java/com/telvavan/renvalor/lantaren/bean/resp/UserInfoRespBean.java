@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.lantaren.bean.resp;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.telvavan.renvalor.bussinessModel.api.bean.CacheUserContractInfo;
 import com.telvavan.renvalor.bussinessModel.api.bean.CacheUserSimpleInfo;

@@ -12,9 +12,9 @@ import app.activity.ActivityTracker;
 import app.session.UserSession;
 import app.util.EventBusHelper;
 
-import redpoint.RedPointEvent;
+import app.event.RedPointEvent;
 
-import event.GlobalNotifyEvent;
+import app.event.GlobalNotifyEvent;
 
 import java.util.ArrayList;
 import java.util.List;

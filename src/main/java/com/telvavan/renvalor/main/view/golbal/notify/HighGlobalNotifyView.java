@@ -31,7 +31,7 @@ import com.telvavan.renvalor.bussinessModel.bean.GiftInfo;
 import com.telvavan.renvalor.common.views.NiceImageView;
 import com.telvavan.renvalor.lantaren.view.MarqueeTextView;
 
-import event.GlobalNotifyEvent;
+import app.event.GlobalNotifyEvent;
 
 import widget.ViewActions;
 

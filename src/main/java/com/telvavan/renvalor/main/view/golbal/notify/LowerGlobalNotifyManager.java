@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleObserver;
 
 import app.activity.ActivityTracker;
-import social.ContractManager;
+import app.social.ContractManager;
 import app.social.GiftInfoManager;
 import app.util.AppUtils;
 import app.util.EventBusHelper;
@@ -26,9 +26,9 @@ import com.telvavan.renvalor.bussinessModel.bean.ContractInfo;
 import com.telvavan.renvalor.bussinessModel.bean.GiftInfo;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 
-import redpoint.RedPointEvent;
+import app.event.RedPointEvent;
 
-import event.GlobalNotifyEvent;
+import app.event.GlobalNotifyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,0 +1,22 @@
+package app.chat.contract;
+
+import app.callback.ApiObserver;
+import app.mvp.BaseView;
+
+import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
+
+public interface FriendInfoContract {
+    interface Model {
+        void fetchFriendInfo(int friendId, ApiObserver<FriendInfoBean> callback);
+    }
+
+    interface Presenter {
+        void loadFriendInfo(int friendId);
+    }
+
+    interface View extends BaseView {
+        void showFriendTitle(String title);
+
+        void showRemarks(String remarks);
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat3;
+
+/**
+ * The remark model of FriendRemarkPresenter: FriendRemarkImpl, through FriendManager.
+ */
+public class FriendRemarkModelImpl extends FriendRemarkImpl {
+}

@@ -1,0 +1,9 @@
+package app.event;
+
+public class CitySelectEvent {
+    public String city;
+
+    public CitySelectEvent(String city) {
+        this.city = city;
+    }
+}

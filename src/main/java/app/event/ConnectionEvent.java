@@ -1,0 +1,5 @@
+package app.event;
+
+public class ConnectionEvent {
+    public boolean a;
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+public class EmojEvent {
+    public int emojId;
+    public int count;
+}

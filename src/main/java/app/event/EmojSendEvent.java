@@ -1,0 +1,6 @@
+package app.event;
+
+public class EmojSendEvent {
+    public int emojId;
+    public int result;
+}

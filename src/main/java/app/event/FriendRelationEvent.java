@@ -1,0 +1,6 @@
+package app.event;
+
+public class FriendRelationEvent {
+    public int firstUserId;
+    public int secondUserId;
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+public class FriendRemovedEvent {
+    public int firstUserId;
+    public int secondUserId;
+}

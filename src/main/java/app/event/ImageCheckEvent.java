@@ -1,0 +1,6 @@
+package app.event;
+
+public class ImageCheckEvent {
+    public int type;
+    public String content;
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+public class KeyboardHeightEvent {
+    public Object roomId;
+    public int height;
+}

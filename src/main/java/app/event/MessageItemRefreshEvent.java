@@ -1,0 +1,9 @@
+package app.event;
+
+public class MessageItemRefreshEvent {
+    public int position;
+
+    public MessageItemRefreshEvent(int position) {
+        this.position = position;
+    }
+}

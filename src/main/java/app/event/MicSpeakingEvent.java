@@ -1,0 +1,6 @@
+package app.event;
+
+public class MicSpeakingEvent {
+    public int micId;
+    public boolean speaking;
+}

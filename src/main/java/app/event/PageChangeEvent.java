@@ -1,0 +1,9 @@
+package app.event;
+
+public class PageChangeEvent {
+    public int page;
+
+    public PageChangeEvent(int page) {
+        this.page = page;
+    }
+}

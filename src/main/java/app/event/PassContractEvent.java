@@ -1,0 +1,7 @@
+package app.event;
+
+public class PassContractEvent {
+    public int a;
+    public int d;
+    public int e;
+}

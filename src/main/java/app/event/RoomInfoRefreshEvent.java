@@ -1,0 +1,14 @@
+package app.event;
+
+import com.telvavan.renvalor.lantaren.bean.RoomInfo;
+import com.telvavan.renvalor.login.bean.UserInfo;
+
+public class RoomInfoRefreshEvent {
+    public UserInfo userInfo;
+    public RoomInfo roomInfo;
+
+    public RoomInfoRefreshEvent(UserInfo userInfo, RoomInfo roomInfo) {
+        this.userInfo = userInfo;
+        this.roomInfo = roomInfo;
+    }
+}

@@ -1,0 +1,8 @@
+package app.event;
+
+public class RoomMatchEvent {
+    public boolean success;
+    public int roomId;
+    public int roomType;
+    public String requestTag;
+}

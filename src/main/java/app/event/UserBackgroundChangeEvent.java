@@ -1,0 +1,5 @@
+package app.event;
+
+public class UserBackgroundChangeEvent {
+    public String backgroundUrl;
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+public class WeChatAuthEvent {
+    public boolean success;
+    public String code;
+}

@@ -1,0 +1,28 @@
+package com.telvavan.renvalor.bussinessModel.api.bean;
+
+import com.telvavan.renvalor.login.bean.UserInfo;
+
+public class CacheUserSimpleInfo {
+
+    public int userId;
+    public String nickName;
+    public String headPic;
+    public int sex;
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
+    }
+
+    public UserInfo toUserInfo() {
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUserId(userId);
+        userInfo.setNickName(nickName);
+        userInfo.setHeadPic(headPic);
+        userInfo.setSex(sex);
+        return userInfo;
+    }
+}

@@ -1,0 +1,4 @@
+package com.telvavan.renvalor.bussinessModel.api.bean;
+
+public class ShuMengTrustResultBean {
+}

@@ -1,0 +1,4 @@
+package com.telvavan.renvalor.car.bean;
+
+public class CarInfo {
+}

@@ -1,0 +1,4 @@
+package com.telvavan.renvalor.friend.bean;
+
+public class FriendNumBean {
+}

@@ -1,0 +1,4 @@
+package com.telvavan.renvalor.lantaren.bean.resp;
+
+public class AccuProfitRespBean {
+}

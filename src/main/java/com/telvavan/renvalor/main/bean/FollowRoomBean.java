@@ -1,0 +1,4 @@
+package com.telvavan.renvalor.main.bean;
+
+public class FollowRoomBean {
+}

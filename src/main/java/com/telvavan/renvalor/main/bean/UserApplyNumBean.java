@@ -1,0 +1,7 @@
+package com.telvavan.renvalor.main.bean;
+
+public class UserApplyNumBean {
+
+    public int applyNum;
+    public int totalNum;
+}

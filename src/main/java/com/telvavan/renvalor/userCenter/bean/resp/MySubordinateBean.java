@@ -1,0 +1,4 @@
+package com.telvavan.renvalor.userCenter.bean.resp;
+
+public class MySubordinateBean {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Zego audio-room SDK (com.zego.*, native engine + voice servers, not served): the sound level of one stream.
+package com.zego.zegoavkit2.soundlevel;
+
+public class ZegoSoundLevelInfo {
+
+    public String streamID;
+    public float soundLevel;
+}

@@ -1,0 +1,1242 @@
+/*
+ * Stand-in for the app's backend server: the endpoints by nav key. Each one works on BackendData
+ * from the request (query/form fields, the _token query parameter that ParamsInterceptor adds, the
+ * %s path arguments of the keys the app fills with String.format) and answers the JSON field names
+ * the app's beans read. Errors are thrown as Fail(code) with the codes the app handles.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import stub.backend.BackendData.Apply;
+import stub.backend.BackendData.Mic;
+import stub.backend.BackendData.Room;
+import stub.backend.BackendData.User;
+
+import static stub.backend.BackendData.COIN;
+import static stub.backend.BackendData.DIAMOND;
+
+public class BackendApi {
+    // error codes the app handles
+    static final int NOT_REGISTERED = 20002;
+    static final int WRONG_CODE = 10022;
+    static final int WRONG_PASSWORD = 20025;
+    static final int CODE_TOO_OFTEN = 30005;
+    static final int APPLY_EXISTS = 30005;
+    static final int APPLY_EXPIRED = 30006;
+    static final int BLACKED = 20020;
+    static final int NICKNAME_KEYWORD = 20009;
+    static final int NO_BALANCE = 60003;
+    static final int ROOM_PASSWORD = 40031;
+    static final int ROOM_GONE = 40032;
+    static final int NOT_IN_ROOM = 40015;
+    static final int MIC_OCCUPIED = 40017;
+    static final int MICS_FULL = 40029;
+    static final int ROOM_NAME_KEYWORD = 40045;
+    /** codes of this stand-in only */
+    static final int NOT_SERVED = 404;
+    static final int BAD_REQUEST = 400;
+    static final int NOT_ALLOWED = 403;
+    static final int NOT_PAID = 402;
+    static final String[] BANNED_WORDS = {"admin", "官方"};
+
+    public static class Fail extends RuntimeException {
+        final int code;
+        final Object dataInfo;
+
+        Fail(int code, Object dataInfo) {
+            super("code " + code);
+            this.code = code;
+            this.dataInfo = dataInfo;
+        }
+
+        Fail(int code) {
+            this(code, null);
+        }
+    }
+
+    public static class Req {
+        final String key;
+        final String[] path;
+        final Map<String, String> params;
+        final Map<String, byte[]> files;
+        final BackendServer server;
+
+        Req(String key, String[] path, Map<String, String> params, Map<String, byte[]> files, BackendServer server) {
+            this.key = key;
+            this.path = path;
+            this.params = params;
+            this.files = files;
+            this.server = server;
+        }
+
+        /** The i-th %s path argument. */
+        String arg(int i) {
+            return path.length > i + 1 ? path[i + 1] : null;
+        }
+
+        /** A field by its snake_case name, or its camelCase form. */
+        String p(String name) {
+            String v = params.get(name);
+            if (v == null) {
+                StringBuilder camel = new StringBuilder();
+                boolean up = false;
+                for (char c : name.toCharArray()) {
+                    if (c == '_') up = true;
+                    else {
+                        camel.append(up ? Character.toUpperCase(c) : c);
+                        up = false;
+                    }
+                }
+                v = params.get(camel.toString());
+            }
+            return v;
+        }
+
+        String s(String name, String def) {
+            String v = p(name);
+            return v == null ? def : v;
+        }
+
+        int i(String name, int def) {
+            String v = p(name);
+            return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
+        }
+
+        String need(String name) {
+            String v = p(name);
+            if (v == null || v.isEmpty()) throw new Fail(BAD_REQUEST, "missing " + name);
+            return v;
+        }
+    }
+
+    final BackendData d;
+    final Random random = new Random();
+
+    public BackendApi(BackendData d) {
+        this.d = d;
+    }
+
+    User me(Req r) {
+        Integer id = d.tokens.get(r.params.get("_token"));
+        if (id == null) throw new Fail(BackendServer.CODE_TOKEN_INVALID);
+        User u = d.users.get(id);
+        u.lastActiveTime = System.currentTimeMillis();
+        return u;
+    }
+
+    User user(int id) {
+        User u = d.users.get(id);
+        if (u == null) throw new Fail(BAD_REQUEST, "no user " + id);
+        return u;
+    }
+
+    Room room(int id) {
+        Room room = d.rooms.get(id);
+        if (room == null) throw new Fail(ROOM_GONE);
+        return room;
+    }
+
+    /** The room named by the path argument or room_id, else the room the user is in now. */
+    Room roomOf(Req r, User me) {
+        String id = FORMAT_ROOM(r) ? r.arg(0) : r.p("room_id");
+        if (id != null && d.rooms.containsKey((int) Double.parseDouble(id))) return d.rooms.get((int) Double.parseDouble(id));
+        Integer now = d.userRoom.get(me.userId);
+        if (now == null) throw new Fail(NOT_IN_ROOM);
+        return d.rooms.get(now);
+    }
+
+    static boolean FORMAT_ROOM(Req r) {
+        return BackendServer.FORMAT_KEYS.containsKey(r.key) && r.arg(0) != null;
+    }
+
+    /** Target user of a room action: user_id, else the first userId in the message_extern JSON, else me. */
+    int targetUser(Req r, User me) {
+        if (r.p("user_id") != null) return r.i("user_id", me.userId);
+        String ext = r.p("message_extern");
+        if (ext != null && ext.startsWith("[") || ext != null && ext.startsWith("{")) {
+            JsonElement e = JsonParser.parseString(ext);
+            JsonObject o = e.isJsonArray() ? e.getAsJsonArray().get(0).getAsJsonObject() : e.getAsJsonObject();
+            if (o.has("userId")) return o.get("userId").getAsInt();
+        }
+        return me.userId;
+    }
+
+    public Object handle(Req r) {
+        synchronized (d) {
+            switch (r.key) {
+                // ---- start path
+                case "resource": return resource(r);
+                case "advert_device": return advertDevice(r);
+                case "report": return report(r);
+                case "login_time": { User u = me(r); u.lastLoginTime = System.currentTimeMillis(); return u.lastLoginTime; }
+                case "user_online_keep": { User u = me(r); u.online = true; return u.lastActiveTime; }
+                case "red_goods": return redGoods(r);
+                // ---- login and registration
+                case "login_mobile_code": return sendCode(r);
+                case "login_mobile": return loginByCode(r);
+                case "login_password": return loginByPassword(r);
+                case "user_self": return self(r);
+                case "user_init_attr": return initAttr(r);
+                case "user_skip_attr": return skipAttr(r);
+                case "user_update_attr": return updateAttr(r);
+                case "user_chat_token": return chatToken(me(r));
+                case "login_logout": { me(r); d.tokens.remove(r.params.get("_token")); return true; }
+                case "user_select": return userJson(user(r.i("user_id", 0)));
+                // ---- rooms
+                case "voice_recommend": case "voice_search": return roomList(r);
+                case "voice_self_room": return selfRoom(r);
+                case "voice_add": return addRoom(r);
+                case "voice_info": { User me = me(r); return roomInfo(roomOf(r, me), me); }
+                case "voice_join": return join(r);
+                case "voice_out": return leave(r);
+                case "voice_keep": return keepAlive(r);
+                case "voice_microphone_list": return micList(roomOf(r, me(r)));
+                case "voice_microphone_up": return micUp(r);
+                case "voice_microphone_down": return micDown(r, false);
+                case "voice_microphone_kick": return micDown(r, true);
+                case "voice_microphone_lock": return micFlag(r, true, null);
+                case "voice_microphone_unlock": return micFlag(r, false, null);
+                case "voice_microphone_voice_ban": return micFlag(r, null, true);
+                case "voice_microphone_voice_unban": return micFlag(r, null, false);
+                case "voice_user_list": return roomUsers(r);
+                case "voice_gift": case "voice_gifts": return sendGift(r);
+                case "voice_follow": return followRoom(r, true);
+                case "voice_unfollow": return followRoom(r, false);
+                case "voice_follow_list": return followList(r);
+                case "voice_view_history": return viewHistory(r);
+                case "voice_message": return roomMessage(r);
+                case "rank_room_send": return roomSendRank(r);
+                // ---- friends and chat users
+                case "friend_apply": case "friend_like_apply": return applyFriend(r);
+                case "friend_agree": case "friend_like_agree": return replyApply(r, true);
+                case "friend_like_refuse": return replyApply(r, false);
+                case "friend_apply_list": return applyList(r);
+                case "friend_apply_to_list": return applyToList(r);
+                case "friend_apply_num": { User me = me(r); return applies(0, me.userId).size(); }
+                case "friend_apply_clean": return cleanApplies(r, false);
+                case "friend_apply_clean_all": return cleanApplies(r, true);
+                case "friend_all_list": return friendList(r);
+                case "friend_sub_list": return subFriendList(r);
+                case "friend_delete_clean": return deleteFriend(r, false);
+                case "friend_delete_clean_all": return deleteFriend(r, true);
+                case "friend_remarks": return remarks(r);
+                case "friend_time": return friendTime(r);
+                case "user_search": return searchUsers(r);
+                case "cache_user": return chatUser(r);
+                case "cache_user_detail": return userDetail(r);
+                case "user_click": { me(r); User u = user(r.i("user_id", 0)); u.clickNum++; return u.clickNum; }
+                // ---- blacklist
+                case "user_black_list": return blackList(r);
+                case "user_black_add": return black(r, true);
+                case "user_black_subs": return black(r, false);
+                // ---- wallet, shop, package
+                case "goods_balance": return wallet(me(r));
+                case "goods_shop": return shopList(r);
+                case "goods_exchange": return buy(r, false);
+                case "goods_give": return buy(r, true);
+                case "goods_types": return packageList(r);
+                case "goods_state": case "goods_update_state": return goodsState(r);
+                case "goods_balance_conversion": return convert(r);
+                case "recharge_create": case "recharge_create_custom": return createOrder(r);
+                case "recharge_finish": return finishOrder(r);
+                // ---- profile edit and uploads
+                case "user_pic_add": return addPic(r);
+                case "user_pic_move": return movePic(r);
+                case "picture_fileUpload": return upload(r, me(r));
+                case "user_update_background": { User me = me(r); me.background = upload(r, me); return me.background; }
+                default:
+                    throw new Fail(NOT_SERVED, r.key + " is not served by the backend stand-in");
+            }
+        }
+    }
+
+    // ================================================================ start path
+
+    Object resource(Req r) {
+        JsonObject answer = new JsonObject();
+        for (String section : r.params.keySet()) {
+            if (section.startsWith("_")) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("version", d.version);
+            if (section.equals("gift")) {
+                item.add("data", giftSections());
+            } else if (section.equals("goods")) {
+                JsonArray list = new JsonArray();
+                for (JsonObject g : d.goods.values()) list.add(g);
+                item.add("data", list);
+            } else if (d.resources.has(section)) {
+                item.add("data", d.resources.get(section));
+            }
+            answer.add(section, item);
+        }
+        return answer;
+    }
+
+    /** GiftListBean.data: gifts grouped by their send type. */
+    JsonArray giftSections() {
+        JsonArray sections = new JsonArray();
+        for (JsonElement t : d.giftTypes) {
+            JsonObject type = t.getAsJsonObject().deepCopy();
+            int typeId = type.get("goodsSendTypeId").getAsInt();
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : d.gifts) {
+                if (g.get("goodsSendTypeId").getAsInt() == typeId) goods.add(g);
+            }
+            type.add("goods", goods);
+            sections.add(type);
+        }
+        return sections;
+    }
+
+    Object advertDevice(Req r) {
+        JsonObject device = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) device.addProperty(e.getKey(), e.getValue());
+        d.devices.add(device);
+        return d.devices.size();
+    }
+
+    Object report(Req r) {
+        User me = me(r);
+        JsonObject report = new JsonObject();
+        report.addProperty("reporter", me.userId);
+        report.addProperty("time", System.currentTimeMillis());
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().startsWith("_")) report.addProperty(e.getKey(), e.getValue());
+        }
+        d.reports.add(report);
+        System.out.println("[backend] report #" + d.reports.size() + " " + report);
+        return d.reports.size();
+    }
+
+    Object redGoods(Req r) {
+        JsonObject answer = new JsonObject();
+        long version = d.redGoods.get("version").getAsLong();
+        answer.addProperty("version", version);
+        // a client already at this version gets no list
+        boolean same = String.valueOf(version).equals(r.p("version"));
+        answer.add("redGoodsInfoBeanList", same ? new JsonArray() : d.redGoods.get("redGoodsInfoBeanList"));
+        return answer;
+    }
+
+    // ================================================================ login and registration
+
+    Object sendCode(Req r) {
+        String mobile = r.need("mobile");
+        if (!mobile.matches("1\\d{10}")) throw new Fail(BAD_REQUEST, "bad mobile");
+        String[] last = d.smsCodes.get(mobile);
+        long now = System.currentTimeMillis();
+        if (last != null && now - Long.parseLong(last[1]) < 60_000) throw new Fail(CODE_TOO_OFTEN);
+        String code = String.format("%04d", random.nextInt(10000));
+        d.smsCodes.put(mobile, new String[]{code, String.valueOf(now)});
+        System.out.println("[backend] SMS code for " + mobile + ": " + code);
+        return true;
+    }
+
+    Object loginByCode(Req r) {
+        String mobile = r.need("mobile");
+        String[] sent = d.smsCodes.get(mobile);
+        if (sent == null || !sent[0].equals(r.p("code"))) throw new Fail(WRONG_CODE);
+        d.smsCodes.remove(mobile);
+        User u = d.userByMobile(mobile);
+        if (u == null) u = d.newUser(mobile);
+        return issueToken(u);
+    }
+
+    Object loginByPassword(Req r) {
+        User u = d.userByMobile(r.need("mobile"));
+        if (u == null || u.password == null || !u.password.equals(r.p("password"))) throw new Fail(WRONG_PASSWORD);
+        return issueToken(u);
+    }
+
+    /** TokenBean: a new token per login. */
+    Object issueToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        d.tokens.put(token, u.userId);
+        u.lastLoginTime = System.currentTimeMillis();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("token", token);
+        return bean;
+    }
+
+    Object self(Req r) {
+        User me = me(r);
+        if (!me.registered()) throw new Fail(NOT_REGISTERED);
+        return userJson(me);
+    }
+
+    /** user_init_attr: JSON of field ids 1 nickname, 2 sex, 3 picture url, 4 birthday. */
+    Object initAttr(Req r) {
+        User me = me(r);
+        JsonObject attr = jsonParam(r);
+        if (attr.has("1")) {
+            String nick = attr.get("1").getAsString();
+            for (String w : BANNED_WORDS) if (nick.contains(w)) throw new Fail(NICKNAME_KEYWORD);
+            me.nickName = nick;
+        }
+        if (attr.has("2")) me.sex = attr.get("2").getAsInt();
+        if (attr.has("3")) me.headPic = attr.get("3").getAsString();
+        if (attr.has("4")) me.birthday = attr.get("4").getAsLong();
+        if (!me.registered()) throw new Fail(NOT_REGISTERED);
+        return userJson(me);
+    }
+
+    Object skipAttr(Req r) {
+        User me = me(r);
+        if (!me.registered()) me.nickName = "用户" + me.userId;
+        return userJson(me);
+    }
+
+    /** user_update_attr: a JSON object of User / SettingInfo field names. */
+    Object updateAttr(Req r) {
+        User me = me(r);
+        JsonObject attr = jsonParam(r);
+        for (Map.Entry<String, JsonElement> e : attr.entrySet()) {
+            switch (e.getKey()) {
+                case "nickName": me.nickName = e.getValue().getAsString(); break;
+                case "sex": me.sex = e.getValue().getAsInt(); break;
+                case "headPic": me.headPic = e.getValue().getAsString(); break;
+                case "birthday": me.birthday = e.getValue().getAsLong(); break;
+                case "city": me.city = e.getValue().getAsString(); break;
+                case "userDesc": me.userDesc = e.getValue().getAsString(); break;
+                default: me.attr.add(e.getKey(), e.getValue());
+            }
+        }
+        return userJson(me);
+    }
+
+    /** The first field whose value is a JSON object. */
+    static JsonObject jsonParam(Req r) {
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().startsWith("_") && e.getValue().trim().startsWith("{")) {
+                return JsonParser.parseString(e.getValue()).getAsJsonObject();
+            }
+        }
+        throw new Fail(BAD_REQUEST, "missing attributes");
+    }
+
+    Object chatToken(User me) {
+        if (me.imToken == null) me.imToken = "im-" + me.userId + "-" + UUID.randomUUID().toString().substring(0, 8);
+        return me.imToken;
+    }
+
+    /** The user an IM token belongs to, or null (for the IM stand-in). */
+    public Integer userOfImToken(String imToken) {
+        synchronized (d) {
+            for (User u : d.users.values()) if (imToken.equals(u.imToken)) return u.userId;
+            return null;
+        }
+    }
+
+    // ================================================================ JSON of the beans
+
+    /** login.bean.User */
+    JsonObject userJson(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.addProperty("newUser", u.createTime > System.currentTimeMillis() - 86_400_000L);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("headPic", u.headPic);
+        o.addProperty("sex", u.sex);
+        o.addProperty("city", u.city);
+        o.addProperty("birthday", u.birthday);
+        o.addProperty("userDesc", u.userDesc);
+        o.addProperty("background", u.background);
+        o.addProperty("mobile", u.mobile);
+        o.addProperty("userType", u.userType);
+        o.addProperty("clickNum", u.clickNum);
+        o.addProperty("headgearId", u.headgearId);
+        o.addProperty("createTime", u.createTime);
+        o.addProperty("online", u.online);
+        o.add("picList", picList(u));
+        JsonObject setting = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : u.attr.entrySet()) setting.add(e.getKey(), e.getValue());
+        o.add("setting", setting);
+        o.addProperty("loginId", u.userId);
+        return o;
+    }
+
+    JsonArray picList(User u) {
+        JsonArray pics = new JsonArray();
+        for (int i = 0; i < u.pics.size(); i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", u.userId);
+            p.addProperty("index", i);
+            p.addProperty("picUrl", u.pics.get(i));
+            p.addProperty("verifyState", 1);
+            pics.add(p);
+        }
+        return pics;
+    }
+
+    /** login.bean.UserInfo */
+    JsonObject userInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("headPic", u.headPic);
+        o.addProperty("sex", u.sex);
+        o.addProperty("birthday", u.birthday);
+        o.addProperty("city", u.city);
+        o.addProperty("intro", u.userDesc);
+        o.addProperty("userType", u.userType);
+        o.addProperty("headgearId", u.headgearId);
+        o.addProperty("online", u.online);
+        o.addProperty("lastActiveTime", u.lastActiveTime);
+        o.addProperty("inRoom", d.userRoom.containsKey(u.userId));
+        o.addProperty("wealth", sent(u.userId));
+        o.addProperty("charm", u.balance(DIAMOND));
+        return o;
+    }
+
+    int sent(int userId) {
+        int total = 0;
+        for (Room room : d.rooms.values()) total += room.sendRank.getOrDefault(userId, 0);
+        return total;
+    }
+
+    JsonObject simpleUser(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("headPic", u.headPic);
+        o.addProperty("nickName", u.nickName);
+        return o;
+    }
+
+    /** lantaren.bean.RoomInfo */
+    JsonObject roomInfo(Room room, User me) {
+        JsonObject o = roomCard(room, me);
+        o.addProperty("roomDesc", room.roomDesc);
+        o.addProperty("roomBackground", room.roomBackground);
+        o.addProperty("headPic", user(room.ownerId).headPic);
+        o.addProperty("nickName", user(room.ownerId).nickName);
+        o.addProperty("microphoneNum", room.microphoneNum);
+        o.addProperty("roomFollowNum", room.followers.size());
+        o.addProperty("adminCount", room.admins.size());
+        o.addProperty("roomTypeId", room.roomType);
+        JsonArray mics = new JsonArray();
+        for (Mic m : room.mics) {
+            JsonObject mic = new JsonObject();
+            mic.addProperty("microphoneIndex", m.index);
+            mic.addProperty("microphoneName", m.name);
+            mics.add(mic);
+        }
+        o.add("roomMicrophoneInfoBeanList", mics);
+        o.add("currentUser", userInfo(user(room.ownerId)));
+        return o;
+    }
+
+    /** RoomListRespBean.CylaRaInfo (also the base of RoomInfo). */
+    JsonObject roomCard(Room room, User me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", room.roomId);
+        o.addProperty("roomName", room.roomName);
+        o.addProperty("roomPic", room.roomPic);
+        o.addProperty("roomType", room.roomType);
+        o.addProperty("userId", room.ownerId);
+        o.addProperty("currentUserId", room.ownerId);
+        o.addProperty("onlineNum", room.users.size());
+        o.addProperty("online", room.users.contains(room.ownerId));
+        o.addProperty("passwordState", room.roomPassword.isEmpty() ? 0 : 1);
+        o.addProperty("follow", room.followers.contains(me.userId));
+        JsonArray tags = new JsonArray();
+        for (Integer t : room.tagIds) tags.add(t);
+        o.add("tagIds", tags);
+        return o;
+    }
+
+    // ================================================================ rooms
+
+    Object roomList(Req r) {
+        User me = me(r);
+        String content = r.s("content", "");
+        List<Room> found = new ArrayList<>();
+        for (Room room : d.rooms.values()) {
+            if (content.isEmpty() || room.roomName.contains(content) || String.valueOf(room.roomId).equals(content)) found.add(room);
+        }
+        found.sort((a, b) -> b.users.size() - a.users.size());
+        return page(r, found, room -> roomCard(room, me));
+    }
+
+    interface ToJson<T> {
+        JsonElement of(T t);
+    }
+
+    /** PageBean {index, total, list} from index (1-based page) and length. */
+    <T> JsonObject page(Req r, List<T> all, ToJson<T> toJson) {
+        int index = Math.max(1, r.i("index", 1));
+        int length = r.i("length", 20);
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * length; i < Math.min(all.size(), index * length); i++) list.add(toJson.of(all.get(i)));
+        JsonObject page = new JsonObject();
+        page.addProperty("index", index);
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return page;
+    }
+
+    Object selfRoom(Req r) {
+        User me = me(r);
+        for (Room room : d.rooms.values()) if (room.ownerId == me.userId) return roomInfo(room, me);
+        return null;
+    }
+
+    Object addRoom(Req r) {
+        User me = me(r);
+        String name = r.need("room_name");
+        for (String w : BANNED_WORDS) if (name.contains(w)) throw new Fail(ROOM_NAME_KEYWORD);
+        for (Room room : d.rooms.values()) {
+            if (room.ownerId == me.userId) {
+                room.roomName = name;
+                return roomInfo(room, me);
+            }
+        }
+        Room room = new Room();
+        room.roomId = d.nextId.getAndIncrement();
+        room.ownerId = me.userId;
+        room.roomName = name;
+        room.roomType = r.i("room_type", 3);
+        room.microphoneNum = room.roomType == 2 ? 2 : room.roomType == 4 ? 11 : room.roomType == 5 ? 16 : 9;
+        for (String t : r.s("tag_ids", "").split(",")) if (!t.isEmpty()) room.tagIds.add(Integer.valueOf(t));
+        d.addMics(room);
+        d.rooms.put(room.roomId, room);
+        return roomInfo(room, me);
+    }
+
+    Object join(Req r) {
+        User me = me(r);
+        Room room = room(r.i("room_id", 0));
+        boolean free = room.ownerId == me.userId || room.roomPassword.isEmpty();
+        if (!free && !room.roomPassword.equals(r.s("password", ""))) throw new Fail(ROOM_PASSWORD);
+        leaveRoom(me);
+        room.users.add(me.userId);
+        d.userRoom.put(me.userId, room.roomId);
+        me.viewedRooms.remove(Integer.valueOf(room.roomId));
+        me.viewedRooms.add(0, room.roomId);
+        return roomInfo(room, me);
+    }
+
+    Object leave(Req r) {
+        User me = me(r);
+        Integer roomId = d.userRoom.get(me.userId);
+        leaveRoom(me);
+        return roomId;
+    }
+
+    void leaveRoom(User me) {
+        Integer now = d.userRoom.remove(me.userId);
+        if (now == null) return;
+        Room old = d.rooms.get(now);
+        old.users.remove(me.userId);
+        Mic mic = old.micOf(me.userId);
+        if (mic != null) mic.userId = 0;
+    }
+
+    /** KeepAliveRespBean: my mic state, the seats (index -> userId) and the online count. */
+    Object keepAlive(Req r) {
+        User me = me(r);
+        Integer roomId = d.userRoom.get(me.userId);
+        if (roomId == null) throw new Fail(NOT_IN_ROOM);
+        Room room = d.rooms.get(roomId);
+        JsonObject o = new JsonObject();
+        Mic mine = room.micOf(me.userId);
+        o.addProperty("microphoneState", mine == null ? 0 : mine.voiceBanned ? 2 : 1);
+        JsonObject seats = new JsonObject();
+        for (Mic m : room.mics) seats.addProperty(String.valueOf(m.index), m.userId);
+        o.add("microphones", seats);
+        o.addProperty("online", room.users.size());
+        return o;
+    }
+
+    /** List of MicInfoListRespBean. */
+    Object micList(Room room) {
+        JsonArray list = new JsonArray();
+        for (Mic m : room.mics) {
+            JsonObject o = new JsonObject();
+            o.addProperty("microphoneIndex", m.index);
+            o.addProperty("microphoneState", m.locked ? 1 : m.voiceBanned ? 2 : 0);
+            o.addProperty("userId", m.userId);
+            o.addProperty("joinTime", m.joinTime);
+            if (m.userId != 0) {
+                User u = user(m.userId);
+                o.add("user", simpleUser(u));
+                o.add("micUser", userInfo(u));
+                o.addProperty("birthday", u.birthday);
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    Object micUp(Req r) {
+        User me = me(r);
+        Integer roomId = d.userRoom.get(me.userId);
+        if (roomId == null) throw new Fail(NOT_IN_ROOM);
+        Room room = d.rooms.get(roomId);
+        int index = r.i("microphone_index", -1);
+        Mic target = null;
+        if (index >= 0 && index < room.mics.size()) {
+            target = room.mics.get(index);
+            if (target.userId != 0 && target.userId != me.userId || target.locked) throw new Fail(MIC_OCCUPIED);
+        } else {
+            for (Mic m : room.mics) {
+                if (m.index > 0 && m.userId == 0 && !m.locked) {
+                    target = m;
+                    break;
+                }
+            }
+            if (target == null) throw new Fail(MICS_FULL);
+        }
+        Mic old = room.micOf(me.userId);
+        if (old != null) old.userId = 0;
+        target.userId = me.userId;
+        target.joinTime = System.currentTimeMillis();
+        return target.index;
+    }
+
+    Object micDown(Req r, boolean kick) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        int who = kick ? targetUser(r, me) : me.userId;
+        if (kick && !canManage(room, me)) throw new Fail(NOT_ALLOWED);
+        Mic mic = room.micOf(who);
+        if (mic == null) throw new Fail(NOT_IN_ROOM);
+        mic.userId = 0;
+        return mic.index;
+    }
+
+    boolean canManage(Room room, User me) {
+        return room.ownerId == me.userId || room.admins.contains(me.userId);
+    }
+
+    Object micFlag(Req r, Boolean lock, Boolean ban) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        if (!canManage(room, me)) throw new Fail(NOT_ALLOWED);
+        Mic mic = room.mics.get(r.i("microphone_index", 0));
+        if (lock != null) {
+            mic.locked = lock;
+            if (lock) mic.userId = 0;
+        }
+        if (ban != null) mic.voiceBanned = ban;
+        return micList(room);
+    }
+
+    Object roomUsers(Req r) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        List<Integer> ids = new ArrayList<>(room.users);
+        JsonObject page = page(r, ids, id -> {
+            JsonObject o = new JsonObject();
+            User u = user(id);
+            o.addProperty("userId", id);
+            o.add("user", simpleUser(u));
+            o.add("userInfo", userInfo(u));
+            Mic mic = room.micOf(id);
+            o.addProperty("microphoneIndex", mic == null ? -1 : mic.index);
+            return o;
+        });
+        return page;
+    }
+
+    /** voice_gift (user_id) and voice_gifts (user_ids "a,b"): pays from the sender's wallet. */
+    Object sendGift(Req r) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        JsonObject gift = d.gift(r.i("gift_id", r.i("goods_id", 0)));
+        if (gift == null) throw new Fail(BAD_REQUEST, "no gift");
+        int num = Math.max(1, r.i("gift_num", 1));
+        List<User> receivers = new ArrayList<>();
+        for (String id : r.s("user_ids", r.s("user_id", "")).split(",")) {
+            if (id.isEmpty()) continue;
+            User u = user(Integer.parseInt(id.trim()));
+            if (!room.users.contains(u.userId)) throw new Fail(NOT_IN_ROOM);
+            receivers.add(u);
+        }
+        if (receivers.isEmpty()) throw new Fail(BAD_REQUEST, "no receiver");
+        int payType = gift.get("consumeGoodsType").getAsInt();
+        int cost = gift.get("consumeGoodsNum").getAsInt() * num * receivers.size();
+        if (me.balance(payType) < cost) throw new Fail(NO_BALANCE, me.balance(payType));
+        me.wallet.put(payType, me.balance(payType) - cost);
+        d.bill(me.userId, payType, -cost, "gift");
+        int worth = d.goods.get(gift.get("goodsId").getAsInt()).get("goodsWorth").getAsInt() * num;
+        for (User u : receivers) {
+            u.wallet.put(DIAMOND, u.balance(DIAMOND) + worth);
+            d.bill(u.userId, DIAMOND, worth, "gift");
+        }
+        room.sendRank.merge(me.userId, cost, Integer::sum);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sendTimes", num);
+        answer.addProperty("sendTimesId", d.nextSeq.getAndIncrement());
+        return answer;
+    }
+
+    Object roomSendRank(Req r) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        List<Map.Entry<Integer, Integer>> rank = new ArrayList<>(room.sendRank.entrySet());
+        rank.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : rank) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", e.getKey());
+            o.addProperty("worth", e.getValue());
+            o.add("user", userInfo(user(e.getKey())));
+            list.add(o);
+        }
+        return list;
+    }
+
+    Object followRoom(Req r, boolean follow) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        if (follow) {
+            room.followers.add(me.userId);
+            me.followRooms.add(room.roomId);
+        } else {
+            room.followers.remove(me.userId);
+            me.followRooms.remove(room.roomId);
+        }
+        return room.followers.size();
+    }
+
+    /** MyFollowRespBean.RoomShowInfoBean */
+    JsonObject roomShow(Room room, User me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", room.roomId);
+        o.addProperty("roomType", room.roomType);
+        o.add("user", userInfo(user(room.ownerId)));
+        o.addProperty("passwordState", room.roomPassword.isEmpty() ? 0 : 1);
+        o.addProperty("roomName", room.roomName);
+        o.addProperty("userId", room.ownerId);
+        o.addProperty("onlineNum", room.users.size());
+        o.addProperty("roomPic", room.roomPic);
+        o.addProperty("master", room.ownerId == me.userId);
+        o.addProperty("follow", me.followRooms.contains(room.roomId) ? 1 : 0);
+        return o;
+    }
+
+    Object followList(Req r) {
+        User me = me(r);
+        JsonArray list = new JsonArray();
+        for (Integer id : me.followRooms) list.add(roomShow(d.rooms.get(id), me));
+        JsonObject o = new JsonObject();
+        o.add("follow", list);
+        return o;
+    }
+
+    Object viewHistory(Req r) {
+        User me = me(r);
+        JsonArray list = new JsonArray();
+        for (Integer id : me.viewedRooms) list.add(roomShow(d.rooms.get(id), me));
+        return list;
+    }
+
+    /** Stores a room message; answers its id. */
+    Object roomMessage(Req r) {
+        User me = me(r);
+        Room room = roomOf(r, me);
+        if (!room.users.contains(me.userId)) throw new Fail(NOT_IN_ROOM);
+        JsonObject msg = new JsonObject();
+        String id = "rm" + d.nextSeq.getAndIncrement();
+        msg.addProperty("messageId", id);
+        msg.addProperty("userId", me.userId);
+        msg.addProperty("time", System.currentTimeMillis());
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().startsWith("_")) msg.addProperty(e.getKey(), e.getValue());
+        }
+        if (!r.files.isEmpty()) msg.addProperty("url", upload(r, me));
+        room.messages.add(msg);
+        return id;
+    }
+
+    // ================================================================ friends
+
+    List<Apply> applies(int from, int to) {
+        List<Apply> found = new ArrayList<>();
+        for (Apply a : d.applies) if ((from == 0 || a.from == from) && (to == 0 || a.to == to)) found.add(a);
+        return found;
+    }
+
+    Object applyFriend(Req r) {
+        User me = me(r);
+        User to = user(r.i("user_id", 0));
+        if (to.black.contains(me.userId)) throw new Fail(BLACKED);
+        if (d.areFriends(me.userId, to.userId) || !applies(me.userId, to.userId).isEmpty()) throw new Fail(APPLY_EXISTS);
+        Apply a = new Apply();
+        a.from = me.userId;
+        a.to = to.userId;
+        a.message = r.s("message", "");
+        a.applyType = r.i("apply_type", 0);
+        a.time = System.currentTimeMillis();
+        d.applies.add(a);
+        return applies(0, to.userId).size();
+    }
+
+    Object replyApply(Req r, boolean agree) {
+        User me = me(r);
+        int from = r.i("user_id", 0);
+        List<Apply> found = applies(from, me.userId);
+        if (found.isEmpty()) throw new Fail(APPLY_EXPIRED);
+        d.applies.removeAll(found);
+        if (agree) d.makeFriends(me.userId, from, System.currentTimeMillis());
+        return agree;
+    }
+
+    /** FriendInfoBean of another user as seen by me. */
+    JsonObject friendInfo(User me, User other, long time) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", other.userId);
+        o.add("user", userInfo(other));
+        o.addProperty("createTime", time);
+        o.addProperty("friendTime", time);
+        o.addProperty("remarks", me.remarks.getOrDefault(other.userId, ""));
+        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 1 : 0);
+        Integer roomId = d.userRoom.get(other.userId);
+        if (roomId != null) {
+            Room room = d.rooms.get(roomId);
+            o.addProperty("roomId", room.roomId);
+            o.addProperty("roomName", room.roomName);
+            o.addProperty("roomType", room.roomType);
+            o.addProperty("onlineNum", room.users.size());
+            o.addProperty("passwordState", room.roomPassword.isEmpty() ? 0 : 1);
+        }
+        return o;
+    }
+
+    Object applyList(Req r) {
+        User me = me(r);
+        JsonArray list = new JsonArray();
+        for (Apply a : applies(0, me.userId)) {
+            JsonObject o = friendInfo(me, user(a.from), a.time);
+            o.addProperty("applyMessage", a.message);
+            list.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("friendList", list);
+        return answer;
+    }
+
+    Object applyToList(Req r) {
+        User me = me(r);
+        JsonArray list = new JsonArray();
+        for (Apply a : applies(me.userId, 0)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", a.to);
+            o.addProperty("createTime", a.time);
+            list.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("friendList", list);
+        return answer;
+    }
+
+    Object cleanApplies(Req r, boolean all) {
+        User me = me(r);
+        List<Apply> found = applies(0, me.userId);
+        if (!all) {
+            List<String> ids = List.of(r.s("user_ids", r.s("user_id", "")).split(","));
+            found.removeIf(a -> !ids.contains(String.valueOf(a.from)));
+        }
+        d.applies.removeAll(found);
+        return found.size();
+    }
+
+    Object friendList(Req r) {
+        User me = me(r);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Long> f : d.friends.getOrDefault(me.userId, Map.of()).entrySet()) {
+            list.add(friendInfo(me, user(f.getKey()), f.getValue()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("friendList", list);
+        return answer;
+    }
+
+    /** UserFriendListInfoBean of UserFriendInfoBean. */
+    Object subFriendList(Req r) {
+        User me = me(r);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Long> f : d.friends.getOrDefault(me.userId, Map.of()).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.add("user", simpleUser(user(f.getKey())));
+            o.addProperty("friendTime", f.getValue());
+            o.addProperty("createTime", f.getValue());
+            list.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("friendList", list);
+        return answer;
+    }
+
+    Object deleteFriend(Req r, boolean all) {
+        User me = me(r);
+        List<Integer> gone = new ArrayList<>(all ? d.friends.getOrDefault(me.userId, Map.of()).keySet() : List.of(r.i("user_id", 0)));
+        for (Integer id : gone) {
+            d.friends.getOrDefault(me.userId, new java.util.HashMap<>()).remove(id);
+            d.friends.getOrDefault(id, new java.util.HashMap<>()).remove(me.userId);
+        }
+        return gone.size();
+    }
+
+    Object remarks(Req r) {
+        User me = me(r);
+        int id = r.i("user_id", 0);
+        if (!d.areFriends(me.userId, id)) throw new Fail(NOT_ALLOWED);
+        me.remarks.put(id, r.s("remarks", ""));
+        return me.remarks.get(id);
+    }
+
+    /** FriendActiveTimeBean: friends active since the given time. */
+    Object friendTime(Req r) {
+        User me = me(r);
+        long since = Long.parseLong(r.s("time", "0"));
+        JsonObject times = new JsonObject();
+        for (Integer id : d.friends.getOrDefault(me.userId, Map.of()).keySet()) {
+            User u = user(id);
+            if (u.lastActiveTime >= since) times.addProperty(String.valueOf(id), u.lastActiveTime);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("time", System.currentTimeMillis());
+        o.add("userTime", times);
+        return o;
+    }
+
+    Object searchUsers(Req r) {
+        User me = me(r);
+        String content = r.s("content", "");
+        List<User> found = new ArrayList<>();
+        for (User u : d.users.values()) {
+            if (u.registered() && u.userId != me.userId && !u.black.contains(me.userId)
+                    && (String.valueOf(u.userId).equals(content) || !content.isEmpty() && u.nickName.contains(content))) {
+                found.add(u);
+            }
+        }
+        return page(r, found, this::userInfo);
+    }
+
+    /** ChatUserInfoBean of cache_user/%s. */
+    Object chatUser(Req r) {
+        User me = me(r);
+        User u = user(Integer.parseInt(r.arg(0)));
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", String.valueOf(u.userId));
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("headPic", u.headPic);
+        o.addProperty("sex", u.sex);
+        o.addProperty("birthday", u.birthday);
+        o.addProperty("city", u.city);
+        o.addProperty("remarks", me.remarks.getOrDefault(u.userId, ""));
+        o.addProperty("lastActiveTime", u.lastActiveTime);
+        o.addProperty("black", me.black.contains(u.userId));
+        boolean friends = d.areFriends(me.userId, u.userId);
+        o.addProperty("friendState", friends ? 1 : 0);
+        o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
+        return o;
+    }
+
+    /** UserDetailBean of cache_user_detail/%s. */
+    Object userDetail(Req r) {
+        User me = me(r);
+        User u = user(Integer.parseInt(r.arg(0)));
+        JsonObject o = userJson(u);
+        o.remove("mobile");
+        o.remove("setting");
+        boolean friends = d.areFriends(me.userId, u.userId);
+        o.addProperty("friendState", friends ? 1 : 0);
+        o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
+        o.addProperty("lastActiveTime", u.lastActiveTime);
+        o.addProperty("black", me.black.contains(u.userId));
+        for (Room room : d.rooms.values()) {
+            if (room.ownerId == u.userId) {
+                o.add("userRoomInfo", roomInfo(room, me));
+                o.addProperty("follow", room.followers.contains(me.userId));
+            }
+        }
+        Integer now = d.userRoom.get(u.userId);
+        if (now != null) o.add("currentRoomInfo", roomInfo(d.rooms.get(now), me));
+        return o;
+    }
+
+    // ================================================================ blacklist
+
+    Object blackList(Req r) {
+        User me = me(r);
+        List<Integer> ids = new ArrayList<>(me.black);
+        return page(r, ids, id -> userInfo(user(id)));
+    }
+
+    Object black(Req r, boolean add) {
+        User me = me(r);
+        for (String id : r.s("user_ids", r.s("user_id", "")).split(",")) {
+            if (id.isEmpty()) continue;
+            int other = Integer.parseInt(id.trim());
+            user(other);
+            if (add) {
+                me.black.add(other);
+                d.applies.removeAll(applies(other, me.userId));
+            } else {
+                me.black.remove(other);
+            }
+        }
+        return me.black.size();
+    }
+
+    // ================================================================ wallet, shop, package
+
+    /** List of GoodsNumInfoBean. */
+    JsonArray wallet(User me) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : me.wallet.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("goodsId", e.getKey());
+            o.addProperty("goodsType", e.getKey());
+            o.addProperty("goodsNum", e.getValue());
+            list.add(o);
+        }
+        return list;
+    }
+
+    Object shopList(Req r) {
+        me(r);
+        int type = r.i("goods_type", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject s : d.shop) {
+            JsonObject goods = d.goods.get(s.get("goodsId").getAsInt());
+            if (type != 0 && goods.get("goodsType").getAsInt() != type) continue;
+            JsonObject o = s.deepCopy();
+            for (Map.Entry<String, JsonElement> e : goods.entrySet()) o.add(e.getKey(), e.getValue());
+            list.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("total", list.size());
+        return answer;
+    }
+
+    /** Buys goods_exchange_num of a shop item from the wallet, for me or (give) for goods_receive_user_id. */
+    Object buy(Req r, boolean give) {
+        User me = me(r);
+        JsonObject item = d.shopItem(r.i("goods_shop_id", 0));
+        if (item == null) throw new Fail(BAD_REQUEST, "no shop item");
+        int num = Math.max(1, r.i("goods_exchange_num", 1));
+        User to = give ? user(r.i("goods_receive_user_id", 0)) : me;
+        int payType = item.get("consumeGoodsType").getAsInt();
+        int cost = item.get("consumeGoodsNum").getAsInt() * num;
+        if (me.balance(payType) < cost) throw new Fail(NO_BALANCE, me.balance(payType));
+        me.wallet.put(payType, me.balance(payType) - cost);
+        d.bill(me.userId, payType, -cost, "shop");
+        to.goods.merge(item.get("goodsId").getAsInt(), num, Integer::sum);
+        return wallet(me);
+    }
+
+    Object packageList(Req r) {
+        User me = me(r);
+        int type = r.i("goods_types", r.i("goods_type", 0));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : me.goods.entrySet()) {
+            JsonObject goods = d.goods.get(e.getKey());
+            if (type != 0 && goods.get("goodsType").getAsInt() != type) continue;
+            JsonObject o = goods.deepCopy();
+            o.addProperty("goodsNum", e.getValue());
+            o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("total", list.size());
+        return answer;
+    }
+
+    /** Wears (state 1) or takes off (0) a package item; one worn item per goods type. */
+    Object goodsState(Req r) {
+        User me = me(r);
+        int goodsId = r.i("goods_id", r.i("user_goods_id", 0));
+        if (!me.goods.containsKey(goodsId)) throw new Fail(BAD_REQUEST, "not in package");
+        int type = d.goods.get(goodsId).get("goodsType").getAsInt();
+        if (r.i("goods_state", 1) == 1) {
+            me.worn.removeIf(id -> d.goods.get(id).get("goodsType").getAsInt() == type);
+            me.worn.add(goodsId);
+        } else {
+            me.worn.remove(goodsId);
+        }
+        me.headgearId = 0;
+        for (Integer id : me.worn) if (d.goods.get(id).get("goodsType").getAsInt() == 3) me.headgearId = id;
+        return me.worn.size();
+    }
+
+    /** Diamonds to coins at the global conversion proportion. */
+    Object convert(Req r) {
+        User me = me(r);
+        int diamonds = r.i("balance", r.i("goods_num", 0));
+        if (diamonds <= 0) throw new Fail(BAD_REQUEST, "nothing to convert");
+        if (me.balance(DIAMOND) < diamonds) throw new Fail(NO_BALANCE, me.balance(DIAMOND));
+        JsonObject p = d.resources.getAsJsonObject("global").getAsJsonObject("data");
+        int coins = diamonds * p.get("goldNum").getAsInt() / p.get("diamondNum").getAsInt();
+        me.wallet.put(DIAMOND, me.balance(DIAMOND) - diamonds);
+        me.wallet.put(COIN, me.balance(COIN) + coins);
+        d.bill(me.userId, DIAMOND, -diamonds, "conversion");
+        d.bill(me.userId, COIN, coins, "conversion");
+        return wallet(me);
+    }
+
+    /** PayOrderBean: an order that needs outside money; it is never paid here. */
+    Object createOrder(Req r) {
+        User me = me(r);
+        String orderNo = "o" + System.currentTimeMillis() + d.nextSeq.getAndIncrement();
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", me.userId);
+        order.addProperty("paid", false);
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().startsWith("_")) order.addProperty(e.getKey(), e.getValue());
+        }
+        d.orders.put(orderNo, order);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("out_trade_no", orderNo);
+        bean.addProperty("body", order.toString());
+        return bean;
+    }
+
+    Object finishOrder(Req r) {
+        me(r);
+        JsonObject order = d.orders.get(r.s("order_no", ""));
+        if (order == null) throw new Fail(BAD_REQUEST, "no order");
+        throw new Fail(NOT_PAID, "unpaid");
+    }
+
+    // ================================================================ profile edit and uploads
+
+    /** Stores the first uploaded file and answers its URL. */
+    String upload(Req r, User me) {
+        if (r.files.isEmpty()) throw new Fail(BAD_REQUEST, "no file");
+        String name = me.userId + "-" + d.nextSeq.getAndIncrement();
+        d.files.put(name, r.files.values().iterator().next());
+        return r.server.getBaseUrl() + "file/" + name;
+    }
+
+    Object addPic(Req r) {
+        User me = me(r);
+        String url = upload(r, me);
+        me.pics.add(url);
+        if (me.headPic == null || me.headPic.isEmpty()) me.headPic = url;
+        return url;
+    }
+
+    Object movePic(Req r) {
+        User me = me(r);
+        int from = r.i("user_pic_index", 0);
+        int to = r.i("user_pic_to_index", 0);
+        if (from >= me.pics.size() || to >= me.pics.size()) throw new Fail(BAD_REQUEST, "no such picture");
+        me.pics.add(to, me.pics.remove(from));
+        me.headPic = me.pics.get(0);
+        return picList(me);
+    }
+}

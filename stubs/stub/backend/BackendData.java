@@ -1,0 +1,255 @@
+/*
+ * Stand-in for the app's backend server: its in-memory data (users, tokens, SMS codes, rooms and mic
+ * seats, gifts, goods, shop, wallets, package items, friends, applies, blacklists, orders, reports,
+ * room messages, uploaded files), loaded from stubs/stub/backend/seed.json.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BackendData {
+    /** System property naming another seed file; the default is relative to the project directory. */
+    public static final String SEED_PROPERTY = "renvalor.backend.seed";
+    public static final String DEFAULT_SEED = "stubs/stub/backend/seed.json";
+
+    /** Wallet goods types (GoodsNumCache): 100 coins, 101 diamonds. */
+    public static final int COIN = 100;
+    public static final int DIAMOND = 101;
+
+    public static class User {
+        public int userId;
+        public String mobile;
+        public String password;
+        public String nickName;
+        public String headPic = "";
+        public int sex;
+        public long birthday;
+        public String city = "";
+        public String userDesc = "";
+        public String background = "";
+        public int userType;
+        public int clickNum;
+        public int headgearId;
+        public long createTime;
+        public long lastActiveTime;
+        public long lastLoginTime;
+        public boolean online;
+        public String imToken;
+        public List<String> pics = new ArrayList<>();
+        public Map<Integer, Integer> wallet = new LinkedHashMap<>();
+        /** package items: goodsId -> count */
+        public Map<Integer, Integer> goods = new LinkedHashMap<>();
+        /** goodsId of the items worn */
+        public Set<Integer> worn = new LinkedHashSet<>();
+        public Set<Integer> black = new LinkedHashSet<>();
+        public Set<Integer> followRooms = new LinkedHashSet<>();
+        public List<Integer> viewedRooms = new ArrayList<>();
+        public Map<Integer, String> remarks = new HashMap<>();
+        public JsonObject attr = new JsonObject();
+
+        public boolean registered() {
+            return nickName != null && !nickName.isEmpty();
+        }
+
+        public int balance(int type) {
+            return wallet.getOrDefault(type, 0);
+        }
+    }
+
+    public static class Mic {
+        public int index;
+        public int userId;
+        public long joinTime;
+        public boolean locked;
+        public boolean voiceBanned;
+        public String name = "";
+    }
+
+    public static class Room {
+        public int roomId;
+        public int ownerId;
+        public String roomName;
+        public String roomDesc = "";
+        public String roomPic = "";
+        public String roomBackground = "";
+        public String roomPassword = "";
+        public int roomType;
+        public int microphoneNum;
+        public List<Integer> tagIds = new ArrayList<>();
+        public Set<Integer> users = new LinkedHashSet<>();
+        public Set<Integer> admins = new LinkedHashSet<>();
+        public Set<Integer> followers = new LinkedHashSet<>();
+        public List<Mic> mics = new ArrayList<>();
+        /** userId -> total worth sent in this room */
+        public Map<Integer, Integer> sendRank = new LinkedHashMap<>();
+        public List<JsonObject> messages = new ArrayList<>();
+        public int musicId;
+
+        public Mic micOf(int userId) {
+            for (Mic m : mics) if (m.userId == userId) return m;
+            return null;
+        }
+    }
+
+    public static class Apply {
+        public int from;
+        public int to;
+        public String message;
+        public int applyType;
+        public long time;
+    }
+
+    public String version;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    /** mobile -> {code, sentAt} */
+    public final Map<String, String[]> smsCodes = new HashMap<>();
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** room of each user now: userId -> roomId */
+    public final Map<Integer, Integer> userRoom = new HashMap<>();
+    /** friendships: userId -> (friendId -> since) */
+    public final Map<Integer, Map<Integer, Long>> friends = new HashMap<>();
+    public final List<Apply> applies = new ArrayList<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final List<JsonObject> reports = new ArrayList<>();
+    public final List<JsonObject> devices = new ArrayList<>();
+    public final List<JsonObject> bills = new ArrayList<>();
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** GoodsItemBean rows by goodsId */
+    public final Map<Integer, JsonObject> goods = new LinkedHashMap<>();
+    /** GiftItemBean rows */
+    public final List<JsonObject> gifts = new ArrayList<>();
+    public JsonArray giftTypes = new JsonArray();
+    public final List<JsonObject> shop = new ArrayList<>();
+    /** static resource sections by name (StaticResourceBean field names) */
+    public JsonObject resources = new JsonObject();
+    public JsonObject redGoods = new JsonObject();
+    public final AtomicInteger nextId = new AtomicInteger(100100);
+    public final AtomicInteger nextSeq = new AtomicInteger(1);
+
+    public static BackendData loadSeed() {
+        String file = System.getProperty(SEED_PROPERTY, DEFAULT_SEED);
+        try {
+            return new BackendData(BackendServer.readJson(file));
+        } catch (IOException e) {
+            throw new UncheckedIOException("seed file " + file, e);
+        }
+    }
+
+    public BackendData(JsonObject seed) {
+        version = seed.get("version").getAsString();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            User u = BackendServer.GSON.fromJson(e, User.class);
+            // seed users are old users (not newUser)
+            u.createTime = now - 30L * 86_400_000L;
+            u.lastActiveTime = now;
+            users.put(u.userId, u);
+            nextId.set(Math.max(nextId.get(), u.userId + 1));
+        }
+        for (JsonElement e : seed.getAsJsonArray("rooms")) {
+            JsonObject o = e.getAsJsonObject();
+            Room r = new Room();
+            r.roomId = o.get("roomId").getAsInt();
+            r.ownerId = o.get("ownerId").getAsInt();
+            r.roomName = o.get("roomName").getAsString();
+            r.roomType = o.get("roomType").getAsInt();
+            r.microphoneNum = o.get("microphoneNum").getAsInt();
+            if (o.has("roomPassword")) r.roomPassword = o.get("roomPassword").getAsString();
+            if (o.has("roomDesc")) r.roomDesc = o.get("roomDesc").getAsString();
+            if (o.has("tagIds")) for (JsonElement t : o.getAsJsonArray("tagIds")) r.tagIds.add(t.getAsInt());
+            if (o.has("admins")) for (JsonElement t : o.getAsJsonArray("admins")) r.admins.add(t.getAsInt());
+            addMics(r);
+            rooms.put(r.roomId, r);
+        }
+        for (JsonElement e : seed.getAsJsonArray("friends")) {
+            JsonArray pair = e.getAsJsonArray();
+            makeFriends(pair.get(0).getAsInt(), pair.get(1).getAsInt(), now);
+        }
+        for (JsonElement e : seed.getAsJsonArray("applies")) {
+            JsonObject o = e.getAsJsonObject();
+            Apply a = new Apply();
+            a.from = o.get("from").getAsInt();
+            a.to = o.get("to").getAsInt();
+            a.message = o.get("message").getAsString();
+            a.time = now;
+            applies.add(a);
+        }
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            goods.put(e.getAsJsonObject().get("goodsId").getAsInt(), e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("gifts")) gifts.add(e.getAsJsonObject());
+        giftTypes = seed.getAsJsonArray("giftTypes");
+        for (JsonElement e : seed.getAsJsonArray("shop")) shop.add(e.getAsJsonObject());
+        resources = seed.getAsJsonObject("resources");
+        redGoods = seed.getAsJsonObject("redGoods");
+    }
+
+    public void addMics(Room r) {
+        for (int i = 0; i < r.microphoneNum; i++) {
+            Mic m = new Mic();
+            m.index = i;
+            r.mics.add(m);
+        }
+    }
+
+    public void makeFriends(int a, int b, long since) {
+        friends.computeIfAbsent(a, k -> new LinkedHashMap<>()).put(b, since);
+        friends.computeIfAbsent(b, k -> new LinkedHashMap<>()).put(a, since);
+    }
+
+    public boolean areFriends(int a, int b) {
+        return friends.getOrDefault(a, Map.of()).containsKey(b);
+    }
+
+    public User userByMobile(String mobile) {
+        for (User u : users.values()) if (mobile.equals(u.mobile)) return u;
+        return null;
+    }
+
+    public User newUser(String mobile) {
+        User u = new User();
+        u.userId = nextId.getAndIncrement();
+        u.mobile = mobile;
+        u.createTime = System.currentTimeMillis();
+        u.wallet.put(COIN, 0);
+        u.wallet.put(DIAMOND, 0);
+        users.put(u.userId, u);
+        return u;
+    }
+
+    public JsonObject gift(int id) {
+        for (JsonObject g : gifts) {
+            if (g.get("goodsSendId").getAsInt() == id || g.get("goodsId").getAsInt() == id) return g;
+        }
+        return null;
+    }
+
+    public JsonObject shopItem(int id) {
+        for (JsonObject s : shop) if (s.get("goodsShopId").getAsInt() == id) return s;
+        return null;
+    }
+
+    public void bill(int userId, int goodsType, int change, String reason) {
+        JsonObject b = new JsonObject();
+        b.addProperty("userId", userId);
+        b.addProperty("goodsType", goodsType);
+        b.addProperty("num", change);
+        b.addProperty("reason", reason);
+        b.addProperty("createTime", System.currentTimeMillis());
+        bills.add(b);
+    }
+}
