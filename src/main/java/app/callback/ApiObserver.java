@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Every failure becomes onApiError with an ApiException, except code 0, which becomes
+ * Every failure becomes onError with an ApiException, except code 0, which becomes
  * onSuccess(null).
  */
 public abstract class ApiObserver<T> implements Observer<T> {
@@ -36,10 +36,10 @@ public abstract class ApiObserver<T> implements Observer<T> {
             // Non-API errors get code -9 and the throwable's localized message.
             exception = new ApiException(-9, e.getLocalizedMessage());
         }
-        onApiError(exception);
+        onError(exception);
     }
 
-    public abstract void onApiError(ApiException es);
+    public abstract void onError(ApiException es);
 
     public abstract void onSuccess(T data);
 

@@ -64,10 +64,10 @@ public abstract class ErrorHandlingObserver<T> implements Observer<T> {
         }
 
         // Reached for every non-zero ApiException code and for every other throwable.
-        onApiError(exception);
+        onError(exception);
     }
 
-    public abstract void onApiError(ApiException es);
+    public abstract void onError(ApiException es);
 
     public abstract void onSuccess(T data);
 }

@@ -96,7 +96,7 @@ public class HttpManager {
                     .addInterceptor(new TimeoutInterceptor())
                     .addInterceptor(new ParamsInterceptor());
 
-            String baseUrl = "https://10.0.0.10/";
+            String baseUrl = System.getProperty("renvalor.baseUrl", "https://10.0.0.10/");
 
             //初始化api
             api = new Retrofit.Builder()

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Callback of a goods list panel, kept in PanelConfig.
+ */
+public interface GoodsListCallback {
+}

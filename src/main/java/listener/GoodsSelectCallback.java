@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Callback of a goods selection panel, kept in PanelConfig.
+ */
+public interface GoodsSelectCallback {
+}
