@@ -176,7 +176,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> setMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> setMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                               @Field("user_id") int userId, @Field("microphone_index") int microphoneIndex,
                               @Field("message_extern") String messageExtern);
 
@@ -199,14 +199,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("CylaRa:kickRoomUser")
     @POST
-    Observable<BaseBean> kickRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> kickRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                 @Field("user_id") int userId, @Field("time") long time,
                                 @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @Headers("CylaRa:kickMicUser")
     @POST
-    Observable<BaseBean> kickMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> kickMicUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                @Field("user_id") int userId, @Field("message_extern") String messageExtern);
 
     @GET
@@ -224,7 +224,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> postRoomEvent(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> postRoomEvent(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                  @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
@@ -274,7 +274,7 @@ public interface ApiService {
                                                              @Query("message_extern") String messageExtern);
 
     @POST
-    Observable<BaseBean> updateMicTitle(@Url String url, @Query("room_id") int roomId, @Query("room_type") String roomType,
+    Observable<BaseBean<Object>> updateMicTitle(@Url String url, @Query("room_id") int roomId, @Query("room_type") String roomType,
                                   @Query("microphone_index") int microphoneIndex, @Query("microphone_name") String microphoneName,
                                   @Query("message_extern") String messageExtern);
 
@@ -285,7 +285,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> removeRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
+    Observable<BaseBean<Object>> removeRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
                                    @Field("user_ids") String userIds, @Field("message_extern") String messageExtern);
 
     //钻石提现
@@ -382,7 +382,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> setRankShowType(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> setRankShowType(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                    @Field("rank_show_type") int rankShowType);
 
     @GET
@@ -396,18 +396,18 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> setMicTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> setMicTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                               @Field("microphone_index") int microphoneIndex, @Field("time") long time,
                               @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> setMicStatus(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> setMicStatus(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                 @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> postRoomState(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> postRoomState(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                  @Field("message_extern") String messageExtern);
 
     @GET
@@ -425,7 +425,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> inviteRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
+    Observable<BaseBean<Object>> inviteRoomUsers(@Url String url, @Field("room_id") int roomId, @Field("room_type") String roomType,
                                    @Field("user_ids") String userIds, @Field("message_extern") String messageExtern);
 
     @GET
@@ -447,7 +447,7 @@ public interface ApiService {
                                       @Field("message_extern") String messageExtern);
 
     @POST
-    Observable<BaseBean> uploadHeadImage(@Url String url, @Body MultipartBody parts);
+    Observable<BaseBean<Object>> uploadHeadImage(@Url String url, @Body MultipartBody parts);
 
     @GET
     Observable<BaseBean<UserLuckRanksInfoBean>> getLuckRanks(@Url String url);
@@ -472,24 +472,24 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> setRoomUserTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> setRoomUserTime(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                    @Field("user_id") int userId, @Field("time") long time,
                                    @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> removeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> removeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                               @Field("talk_id") int talkId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @Headers("CylaRa:leaveRoom")
     @POST
-    Observable<BaseBean> leaveRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> leaveRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<Object>> followRoom(@Url String url, @Field("room_id") int roomId, @Field("message_extern") String messageExtern);
+    Observable<BaseBean<Object>> followRoom(@Url String url, @Field("room_id") int roomId, @Field("role_type") int roleType, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
@@ -497,7 +497,7 @@ public interface ApiService {
                                          @Field("message_extern") String messageExtern);
 
     @POST
-    Observable<BaseBean> updateDrawState(@Url String url, @Query("user_id") int userId, @Query("draw_key") String drawKey,
+    Observable<BaseBean<Object>> updateDrawState(@Url String url, @Query("user_id") int userId, @Query("draw_key") String drawKey,
                                    @Query("state") String state, @Query("message_extern") String messageExtern);
 
     @GET
@@ -535,7 +535,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> setRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> setRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                   @Field("user_id") int userId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
@@ -545,7 +545,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<Object>> unfollowRoom(@Url String url, @Field("room_id") int roomId, @Field("message_extern") String messageExtern);
+    Observable<BaseBean<Object>> unfollowRoom(@Url String url, @Field("room_id") int roomId, @Field("role_type") int roleType, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @POST
@@ -587,7 +587,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> removeRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> removeRoomManager(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                      @Field("user_id") int userId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
@@ -614,7 +614,7 @@ public interface ApiService {
 
     @Headers("upload_or_download:1")
     @POST
-    Observable<BaseBean> uploadCover(@Url String url, @Body MultipartBody parts);
+    Observable<BaseBean<Object>> uploadCover(@Url String url, @Body MultipartBody parts);
 
     @GET
     Observable<BaseBean<StaticResourceBean>> getStaticResource(@Url String url);
@@ -631,17 +631,17 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> agreeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> agreeTalk(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("talk_id") int talkId, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
     @Headers("CylaRa:takeMicDown")
     @POST
-    Observable<BaseBean> takeMicDown(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> takeMicDown(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                @Field("message_extern") String messageExtern);
 
     @GET
-    Observable<BaseBean<StationMessageData>> getStationMessage(@Url String url, @Query("version") long version);
+    Observable<BaseBean<StationMessageData>> getStationMessage(@Url String url, @Query("version") String version);
 
     @FormUrlEncoded
     @POST
@@ -652,7 +652,7 @@ public interface ApiService {
     Observable<BaseBean<Object>> applyTags(@Url String url, @Field("tags") String tags, @Field("action_id") String actionId);
 
     @POST
-    Observable<BaseBean> uploadImage(@Url String url, @Body MultipartBody parts);
+    Observable<BaseBean<Object>> uploadImage(@Url String url, @Body MultipartBody parts);
 
     @GET
     Observable<BaseBean<OnlineNumBean>> getOnlineNum(@Url String url);
@@ -674,7 +674,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> playMusic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> playMusic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("music_id") int musicId, @Field("message_extern") String messageExtern);
 
     @GET
@@ -711,7 +711,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> notifyRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> notifyRoomUser(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                                   @Field("user_id") int userId, @Field("extern") String extern);
 
     @GET
@@ -736,7 +736,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> unlockMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> unlockMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
@@ -786,7 +786,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> muteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> muteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                            @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @FormUrlEncoded
@@ -809,7 +809,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> unmuteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> unmuteMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                              @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @POST
@@ -827,14 +827,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> moveMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
+    Observable<BaseBean<Object>> moveMic(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType,
                            @Field("microphone_index") int microphoneIndex, @Field("message_extern") String messageExtern);
 
     @GET
     Observable<BaseBean<RoomTypeTagBean>> getRoomTypeTags(@Url String url, @Query("version") String version);
 
     @GET
-    Observable<BaseBean> getRequest(@Url String url);
+    Observable<BaseBean<Object>> getRequest(@Url String url);
 
     @GET
     Observable<BaseBean<HashMap>> getGoodsNumMap(@Url String url, @Query("goods_type") int goodsType);
@@ -899,7 +899,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> clearRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType);
+    Observable<BaseBean<Object>> clearRoom(@Url String url, @Field("room_id") int roomId, @Field("room_type") int roomType);
 
     @FormUrlEncoded
     @POST
@@ -945,5 +945,25 @@ public interface ApiService {
 
     @GET
     Observable<BaseBean<Integer>> getCount(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> cleanMicrophonePic(@Url String url, @Field("room_id") int roomId, @Field("mic_pos") String micPos);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> cleanMicrophoneName(@Url String url, @Field("room_id") int roomId, @Field("mic_pos") String micPos);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> setFriendIntegralState(@Url String url, @Field("state") int state);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> voiceMatch(@Url String url, @Field("room_id") String roomId, @Field("target_ids") String targetIds);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> updateTags(@Url String url, @Field("tags") String tags);
 
 }

@@ -26,13 +26,13 @@ public class ChatApi {
         String url = AppConfig.getCachedValue("user_message");
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("user_id", data.userId);
-        builder.addFormDataPart("message_id", String.valueOf(data.messageId));
+        builder.addFormDataPart("message_id", String.valueOf(data.rongCloudMessageId));
         builder.addFormDataPart("message_type", String.valueOf(data.messageType));
         builder.addFormDataPart("message", data.message);
         builder.addFormDataPart("message_extern", data.messageExtern);
         builder.setType(MultipartBody.FORM);
         MultipartBody body = builder.build();
-        HttpManager.getInstance().getApi().sendMessage(url, body)
+        HttpManager.getInstance().getApi().uploadHeadImage(url, body)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -40,7 +40,7 @@ public class ChatApi {
 
     public static void requestGoodsDraw(String code, ApiObserver<Object> callback) {
         String url = AppConfig.getCachedValue("goods_draw");
-        HttpManager.getInstance().getApi().requestGoodsDraw(url, code)
+        HttpManager.getInstance().getApi().drawRed(url, code)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -52,7 +52,7 @@ public class ChatApi {
      */
     public static void getCachedUserVoice(String userId, ApiObserver<Integer> callback) {
         String url = String.format(AppConfig.getCachedValue("cache_user_voice"), userId);
-        HttpManager.getInstance().getApi().getCachedUserVoice(url)
+        HttpManager.getInstance().getApi().getNumber(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -66,7 +66,7 @@ public class ChatApi {
         File file = new File(data.message);
         // If the file is missing, the callback gets code -9 straight away and no request is sent.
         if (!file.exists()) {
-            callback.handleError(new ApiException(-9, "发送失败：文件不存在"));
+            callback.onError(new ApiException(-9, "发送失败：文件不存在"));
             return;
         }
         // Every file is sent labelled "image/jpg", whatever its name.
@@ -77,7 +77,7 @@ public class ChatApi {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("user_id", data.userId);
-        builder.addFormDataPart("message_id", String.valueOf(data.messageId));
+        builder.addFormDataPart("message_id", String.valueOf(data.rongCloudMessageId));
         builder.addFormDataPart("message_type", String.valueOf(data.messageType));
         builder.addFormDataPart("message_extern", data.messageExtern);
         // Characters outside printable ASCII are written as escaped hex code points
@@ -95,7 +95,7 @@ public class ChatApi {
         builder.addFormDataPart("message_file", encodedName.toString(), requestBodyProgress);
         builder.setType(MultipartBody.FORM);
         MultipartBody body = builder.build();
-        HttpManager.getInstance().getApi().sendMessage(url, body)
+        HttpManager.getInstance().getApi().uploadHeadImage(url, body)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -104,7 +104,7 @@ public class ChatApi {
     public static void rollbackUserMessage(String userId, String messageId, ApiObserver<Object> callback) {
         String url = AppConfig.getCachedValue("user_rollback_message");
         // Every rollback request carries the current user's info as JSON.
-        HttpManager.getInstance().getApi().rollbackUserMessage(url, userId, messageId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().handleUserMessage(url, messageId, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -115,7 +115,7 @@ public class ChatApi {
      */
     public static void getCachedUser(String userId, ApiObserver<ChatUserInfoBean> callback) {
         String url = String.format(AppConfig.getCachedValue("cache_user"), userId);
-        HttpManager.getInstance().getApi().getCachedUser(url)
+        HttpManager.getInstance().getApi().getChatUserInfo(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);

@@ -42,7 +42,7 @@ public class FriendApi {
 
     public static void applyLikeFriend(String userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_like_apply");
-        HttpManager.getInstance().getApi().applyLikeFriend(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().acceptFriend(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -54,7 +54,7 @@ public class FriendApi {
      */
     public static void refuseLikeFriend(String userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_like_refuse");
-        HttpManager.getInstance().getApi().replyFriendApply(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().acceptFriend(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -64,7 +64,7 @@ public class FriendApi {
         String url = AppConfig.getCachedValue("friend_agree");
         // This is the only reply that sends applyType, built into the JSON together with the
         // current user.
-        HttpManager.getInstance().getApi().replyFriendApply(url, userId, LantaRenApi.buildApplyJson(UserInfo.BuildSelf(), applyType))
+        HttpManager.getInstance().getApi().acceptFriend(url, userId, LantaRenApi.buildApplyJson(UserInfo.BuildSelf(), applyType))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -72,7 +72,7 @@ public class FriendApi {
 
     public static void agreeLikeFriend(String userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_like_agree");
-        HttpManager.getInstance().getApi().replyFriendApply(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().acceptFriend(url, userId, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -88,7 +88,7 @@ public class FriendApi {
 
     public static void getAllFriendList(long timeStamp, ApiObserver<FriendListInfoBean> callback) {
         String url = AppConfig.getCachedValue("friend_all_list");
-        HttpManager.getInstance().getApi().getAllFriendList(url, timeStamp)
+        HttpManager.getInstance().getApi().getFriendListInfo(url, timeStamp)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -105,7 +105,7 @@ public class FriendApi {
             builder.append(id).append(",");
         }
         String url = AppConfig.getCachedValue("friend_subs");
-        HttpManager.getInstance().getApi().subscribeFriends(url, builder.toString(), LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().inviteUsers(url, builder.toString(), LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -125,7 +125,7 @@ public class FriendApi {
 
     public static void getFriendTitles(int type, ApiObserver<FriendTitleInfoBean> callback) {
         String url = AppConfig.getCachedValue("friend_titles");
-        HttpManager.getInstance().getApi().getFriendTitles(url, type)
+        HttpManager.getInstance().getApi().getFriendTitleInfo(url, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -141,7 +141,7 @@ public class FriendApi {
 
     public static void setFriendTitle(int userId, String title, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_title");
-        HttpManager.getInstance().getApi().setFriendTitle(url, userId, title, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().changeFriendTitle(url, userId, title, LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -161,7 +161,7 @@ public class FriendApi {
      */
     public static void getSubFriendList(ApiObserver<UserFriendListInfoBean<UserFriendInfoBean>> callback) {
         String url = AppConfig.getCachedValue("friend_sub_list");
-        HttpManager.getInstance().getApi().getSubFriendList(url, 0L)
+        HttpManager.getInstance().getApi().getUserFriendList(url, 0L)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -172,7 +172,7 @@ public class FriendApi {
      */
     public static void subscribeFriend(int userId, String content, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_sub");
-        HttpManager.getInstance().getApi().subscribeFriend(url, String.valueOf(userId), LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApi().followUser(url, String.valueOf(userId), LantaRenApi.userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -180,7 +180,7 @@ public class FriendApi {
 
     public static void clearFriendApply(String userIds, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_apply_clean");
-        HttpManager.getInstance().getApi().clearFriendApply(url, userIds)
+        HttpManager.getInstance().getApi().submitUserIds(url, userIds)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -188,7 +188,7 @@ public class FriendApi {
 
     public static void clearAllFriendApply(ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_apply_clean_all");
-        HttpManager.getInstance().getApi().clearAllFriendApply(url)
+        HttpManager.getInstance().getApi().postSignal(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -199,7 +199,7 @@ public class FriendApi {
      */
     public static void getFriendApplyList(ApiObserver<ApplyListBean> callback) {
         String url = AppConfig.getCachedValue("friend_apply_list");
-        HttpManager.getInstance().getApi().getFriendApplyList(url, 0L)
+        HttpManager.getInstance().getApi().getApplyList(url, 0L)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -220,7 +220,7 @@ public class FriendApi {
 
     public static void getGoodsWall(int type, int page, int version, ApiObserver<PageBean<SendGoodsGlobalInfoBean>> callback) {
         String url = AppConfig.getCachedValue("goods_wall");
-        HttpManager.getInstance().getApi().getGoodsWall(url, type, page, version)
+        HttpManager.getInstance().getApi().getSendGoodsGlobal(url, type, page, version)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -228,7 +228,7 @@ public class FriendApi {
 
     public static void deleteCleanFriend(int userId, ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_delete_clean");
-        HttpManager.getInstance().getApi().deleteCleanFriend(url, userId)
+        HttpManager.getInstance().getApi().followFriend(url, userId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -236,7 +236,7 @@ public class FriendApi {
 
     public static void deleteCleanAllFriends(ApiObserver callback) {
         String url = AppConfig.getCachedValue("friend_delete_clean_all");
-        HttpManager.getInstance().getApi().deleteCleanAllFriends(url)
+        HttpManager.getInstance().getApi().postNotify(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -244,7 +244,7 @@ public class FriendApi {
 
     public static void getApplyToList(long timeStamp, ApiObserver<UserFriendListInfoBean<UserFriendApplyInfoBean>> callback) {
         String url = AppConfig.getCachedValue("friend_apply_to_list");
-        HttpManager.getInstance().getApi().getApplyToList(url, timeStamp)
+        HttpManager.getInstance().getApi().getUserFriendApplyList(url, timeStamp)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -258,7 +258,7 @@ public class FriendApi {
     public static void pullStationMessages() {
         String url = AppConfig.getCachedValue("list_message");
         String version = PreferenceUtil.getInstance().getString("H5MESSAGE_PULL");
-        HttpManager.getInstance().getApi().pullStationMessages(url, version)
+        HttpManager.getInstance().getApi().getStationMessage(url, version)
                 .map(new HttpManager.ResponseTransformer())
                 .subscribe(new ApiObserver<StationMessageData>() {
                     @Override
@@ -266,7 +266,7 @@ public class FriendApi {
                         // The new version is stored before any message is inserted, so the next
                         // pull sends this value whatever the inserts do. Request failures leave
                         // the stored version unchanged, because only onSuccess writes it.
-                        PreferenceUtil.getInstance().putString("H5MESSAGE_PULL", data.getVersion());
+                        PreferenceUtil.getInstance().putString("H5MESSAGE_PULL", String.valueOf(data.getVersion()));
                         List<StationMessageData.DataInfo> messages = data.getData();
                         for (StationMessageData.DataInfo info : messages) {
                             // Entries with isRead equal to 2 are skipped entirely and produce no

@@ -21,7 +21,7 @@ public class GiftApi {
     public static void sendGoods(String userId, int goodId, int goodsNum, int sendType,
                                  int roomType, String comment,ApiObserver<GoodsNumInfoBean> callback) {
         String url = AppConfig.getCachedValue("goods_send");
-        HttpManager.getInstance().getApi().sendGoods(url, userId, goodId,
+        HttpManager.getInstance().getApi().sendGiftByUserId(url, userId, goodId,
                 goodsNum, sendType, roomType, comment)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
@@ -35,7 +35,7 @@ public class GiftApi {
     public static void sendUserGift(String userId, int giftId, int giftNum, int roomId, int roomType,
                                     String source,ApiObserver<GoodsNumInfoBean> callback) {
         String url = AppConfig.getCachedValue("user_gift");
-        HttpManager.getInstance().getApi().sendGoods(url, userId, giftId, giftNum, roomId, roomType, source)
+        HttpManager.getInstance().getApi().sendGiftByUserId(url, userId, giftId, giftNum, roomId, roomType, source)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -48,7 +48,7 @@ public class GiftApi {
                                      int micIndex, int roomId, long mailSign, int role, boolean hidden,
                                      ApiObserver<GiftSendRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_gift");
-        HttpManager.getInstance().getApi().sendVoiceGift(url, goodsId, giftNum, receiver.getUserId(),
+        HttpManager.getInstance().getApi().sendGift(url, goodsId, giftNum, receiver.getUserId(),
                 micIndex, roomId, mailSign, role, hidden ? 1 : 0, userInfosToJson(new UserInfo[]{sender, receiver}))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
@@ -73,7 +73,7 @@ public class GiftApi {
         // The trailing comma is dropped, so ids 12 and 34 give "12,34". An empty receiver array
         // makes this substring(0, -1) and throws StringIndexOutOfBoundsException.
         String users = buffer.toString().substring(0, buffer.length() - 1);
-        HttpManager.getInstance().getApi().sendVoiceGifts(url, goodsId, giftNum, users,
+        HttpManager.getInstance().getApi().sendGiftToRoomAll(url, goodsId, giftNum, users,
                 micIndex, roomId, mailSign, role, hidden ? 1 : 0, userInfosToJson(ar))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())

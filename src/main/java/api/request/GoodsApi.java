@@ -26,7 +26,7 @@ public class GoodsApi {
     public static void getGoodsShop(int type, ApiObserver<HashMap> observer) {
         String cache = AppConfig.getCachedValue("goods_shop");
         HttpManager.getInstance().getApi()
-                .getGoodsShop(cache, type)
+                .getGoodsMap(cache, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -35,7 +35,7 @@ public class GoodsApi {
     public static void getLuckBalanceGoods(int type, ApiObserver<HashMap> observer) {
         String cache = AppConfig.getCachedValue("luck_balance_goods");
         HttpManager.getInstance().getApi()
-                .getLuckBalanceGoods(cache, type)
+                .getGoodsNumMap(cache, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -44,7 +44,7 @@ public class GoodsApi {
     public static void setGoodsState(int isShow, int goodsId, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("goods_state");
         HttpManager.getInstance().getApi()
-                .setGoodsState(cache, isShow, goodsId)
+                .updateGoodsState(cache, isShow, goodsId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -54,7 +54,7 @@ public class GoodsApi {
     public static void drawLuckBalance(int classOne, int classTwo, ApiObserver<RollResultBean> observer) {
         String cache = AppConfig.getCachedValue("luck_balance_draw");
         HttpManager.getInstance().getApi()
-                .drawLuckBalance(cache, classOne, classTwo)
+                .requestRoll(cache, classOne, classTwo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -63,7 +63,7 @@ public class GoodsApi {
     public static void giveGoods(int classOne, int classTwo, int classThree, String content, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_give");
         HttpManager.getInstance().getApi()
-                .giveGoods(cache, classOne, classTwo, classThree, content)
+                .giveShopGoods(cache, classOne, classTwo, classThree, content)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -72,7 +72,7 @@ public class GoodsApi {
     public static void exchangeGoods(int classOne, int classTwo, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_exchange");
         HttpManager.getInstance().getApi()
-                .exchangeGoods(cache, classOne, classTwo)
+                .diamondExchange(cache, classOne, classTwo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -86,7 +86,7 @@ public class GoodsApi {
     public static void getLuckBalanceTimes(ApiObserver<String> observer) {
         String cache = AppConfig.getCachedValue("luck_balance_times");
         HttpManager.getInstance().getApi()
-                .getLuckBalanceTimes(cache)
+                .getStringData(cache)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -100,7 +100,7 @@ public class GoodsApi {
     public static void getGoodsTypesFiltered(String tagName, int isShow, boolean haveDeployedGoods, ApiObserver<HashMap> observer) {
         String cache = AppConfig.getCachedValue("goods_types");
         HttpManager.getInstance().getApi()
-                .getGoodsTypesByTag(cache, tagName, isShow, haveDeployedGoods)
+                .decomposePackageGoods(cache, tagName, isShow, haveDeployedGoods)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -110,7 +110,7 @@ public class GoodsApi {
     public static void decomposeGoods(int classOne, int classTwo, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_decompose");
         HttpManager.getInstance().getApi()
-                .decomposeGoods(cache, classOne, classTwo)
+                .purchaseShopGoods(cache, classOne, classTwo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);

@@ -84,7 +84,7 @@ public class LantaRenApi {
     public static void disableMicrophone(int roomId, long dur, String micPoses, ApiObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("revoke_disable_microphone");
         HttpManager.getInstance().getApi()
-                .disableMicrophone(url, roomId, dur, micPoses)
+                .updateRoomTime(url, roomId, dur, micPoses)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -126,7 +126,7 @@ public class LantaRenApi {
         multipartBody.setType(MultipartBody.FORM);
         MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
-                .updateRoom(url, builder)
+                .uploadCover(url, builder)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -135,7 +135,7 @@ public class LantaRenApi {
     public static void selectTalk(int roomId, int roomType, int posIndex, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_talk_select");
         HttpManager.getInstance().getApi()
-                .selectTalk(url, roomId, roomType, posIndex, userInfoToJsonString(user))
+                .agreeTalk(url, roomId, roomType, posIndex, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -144,7 +144,7 @@ public class LantaRenApi {
     public static void getSelectTalkList(int roomId, int roomType, ApiObserver<List<RoomSelectTopicBean>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_select_talk_list");
         HttpManager.getInstance().getApi()
-                .getSelectTalkList(url, roomId, roomType)
+                .getRoomTopicList(url, roomId, roomType)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -153,7 +153,7 @@ public class LantaRenApi {
     public static void applyTalk(int roomId, int roomType, int posIndex, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_talk_apply");
         HttpManager.getInstance().getApi()
-                .applyTalk(url, roomId, roomType, posIndex, userInfoToJsonString(user))
+                .removeTalk(url, roomId, roomType, posIndex, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -162,7 +162,7 @@ public class LantaRenApi {
     public static void getPlayList(int roomId, String roomType, ApiObserver<List<RoomPlayInfo>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_paly_list");
         HttpManager.getInstance().getApi()
-                .getPlayList(url, roomId, roomType)
+                .getRoomPlayInfo(url, roomId, roomType)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -186,7 +186,7 @@ public class LantaRenApi {
         multipartBody.setType(MultipartBody.FORM);
         MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
-                .updateRoom(url, builder)
+                .uploadCover(url, builder)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -197,7 +197,7 @@ public class LantaRenApi {
         // travel as request arguments.
         String url = String.format(AppConfig.getCachedValue("voice_user_black_list"), String.valueOf(roleType));
         HttpManager.getInstance().getApi()
-                .getBlackList(url, roomId, timeStamp, page)
+                .getRoomUsersByTime(url, roomId, timeStamp, page)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -208,7 +208,7 @@ public class LantaRenApi {
         // accept an integer, such as %s or %d.
         String url = String.format(AppConfig.getCachedValue("voice_room_users_admin"), roomId);
         HttpManager.getInstance().getApi()
-                .getRoomAdminUsers(url,page)
+                .getUsersByRoomType(url,page)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -247,7 +247,7 @@ public class LantaRenApi {
             e.printStackTrace();
         }
         HttpManager.getInstance().getApi()
-                .receiveContract(url, toUser.getUserId(), userId, userSex, json.toString())
+                .updateDrawState(url, toUser.getUserId(), userId, userSex, json.toString())
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -256,7 +256,7 @@ public class LantaRenApi {
     public static void getRedUserList(String id, ApiObserver<List<RoomSkyLuckBean>> responseObserver) {
         String url = AppConfig.getCachedValue("red_user_list");
         HttpManager.getInstance().getApi()
-                .getRedUserList(url, id)
+                .getRedSkyLuck(url, id)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -265,7 +265,7 @@ public class LantaRenApi {
     public static void getRedRoomList(int page, int count, ApiObserver<List<RedInfoBean>> responseObserver) {
         String url = AppConfig.getCachedValue("red_room_list");
         HttpManager.getInstance().getApi()
-                .getRedRoomList(url, page, count)
+                .getRoomRedList(url, page, count)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -274,7 +274,7 @@ public class LantaRenApi {
     public static void getRedTime(String id, ApiObserver<Integer> responseObserver) {
         String url = AppConfig.getCachedValue("red_time");
         HttpManager.getInstance().getApi()
-                .getRedTime(url, id)
+                .getRedInfoCount(url, id)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -292,7 +292,7 @@ public class LantaRenApi {
     public static void unkickUser(int roomId, String tagIds, String micPoses, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_unkick");
         HttpManager.getInstance().getApi()
-                .unkickUser(url, roomId, tagIds, micPoses, userInfoToJsonString(user))
+                .removeRoomUsers(url, roomId, tagIds, micPoses, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -304,7 +304,7 @@ public class LantaRenApi {
     public static void startMicrophoneTime(int roomId, int roomType, int posIndex, long time, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_time_start");
         HttpManager.getInstance().getApi()
-                .startMicrophoneTime(url, roomId, roomType, posIndex, time, "")
+                .setMicTime(url, roomId, roomType, posIndex, time, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -313,7 +313,7 @@ public class LantaRenApi {
     public static void endMicrophoneTime(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_time_end");
         HttpManager.getInstance().getApi()
-                .endMicrophoneTime(url, roomId, roomType, posIndex, "")
+                .unmuteMic(url, roomId, roomType, posIndex, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -323,7 +323,7 @@ public class LantaRenApi {
         // The id is placed into the URL as a decimal string, so 42 becomes "42".
         String url = String.format(AppConfig.getCachedValue("music_delUserMusicInfoById"), id + "");
         HttpManager.getInstance().getApi()
-                .deleteUserMusic(url)
+                .postObjectRequest(url)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -333,7 +333,7 @@ public class LantaRenApi {
         // userId is placed into the URL as a decimal string.
         String url = String.format(AppConfig.getCachedValue("music_clearPlayMusicRecord"), userId + "");
         HttpManager.getInstance().getApi()
-                .clearPlayMusicRecord(url)
+                .postForObject(url)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -344,7 +344,7 @@ public class LantaRenApi {
         // fetched.
         String url = AppConfig.getCachedValue("music_userIMusicInfoList");
         HttpManager.getInstance().getApi()
-                .getUserMusicList(url, userId, 1, 1000)
+                .getMicMusicList(url, userId, 1, 1000)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -353,7 +353,7 @@ public class LantaRenApi {
     public static void saveMusicInfo(String type, String musicName, int sec, ApiObserver<Integer> responseObserver) {
         String url = AppConfig.getCachedValue("music_musicInfoSave");
         HttpManager.getInstance().getApi()
-                .saveMusicInfo(url, type, musicName, sec)
+                .addMusic(url, type, musicName, sec)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -380,7 +380,7 @@ public class LantaRenApi {
         multipartBody.setType(MultipartBody.FORM);
         MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
-                .addRoom(url, builder)
+                .uploadSound(url, builder)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -392,7 +392,7 @@ public class LantaRenApi {
     public static void invationMicrophone(int roomId, int roomType, UserInfo user, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_invite");
         HttpManager.getInstance().getApi()
-                .inviteMicrophone(url, roomId, roomType, user.getUserId(), posIndex, userInfoToJsonString(user))
+                .setMicUser(url, roomId, roomType, user.getUserId(), posIndex, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -401,7 +401,7 @@ public class LantaRenApi {
     public static void refuseInvationMicrophone(int roomId, int roomType, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_invite_refuse");
         HttpManager.getInstance().getApi()
-                .refuseMicrophoneInvite(url, roomId, roomType, userInfoToJsonString(user))
+                .postRoomEvent(url, roomId, roomType, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -410,7 +410,7 @@ public class LantaRenApi {
     public static void cleanFire(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_clean_fire");
         HttpManager.getInstance().getApi()
-                .cleanFire(url, roomId, roomType, posIndex)
+                .lockMic(url, roomId, roomType, posIndex)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -419,7 +419,7 @@ public class LantaRenApi {
     public static void banMicrophoneVoice(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_voice_ban");
         HttpManager.getInstance().getApi()
-                .banMicrophoneVoice(url, roomId, roomType, posIndex, "")
+                .setMicStatus(url, roomId, roomType, posIndex, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -428,7 +428,7 @@ public class LantaRenApi {
     public static void unbanMicrophoneVoice(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_voice_unban");
         HttpManager.getInstance().getApi()
-                .unbanMicrophoneVoice(url, roomId, roomType, posIndex, "")
+                .moveMic(url, roomId, roomType, posIndex, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -437,7 +437,7 @@ public class LantaRenApi {
     public static void lockMicrophone(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_lock");
         HttpManager.getInstance().getApi()
-                .lockMicrophone(url, roomId, roomType, posIndex, "")
+                .muteMic(url, roomId, roomType, posIndex, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -446,7 +446,7 @@ public class LantaRenApi {
     public static void unlockMicrophone(int roomId, int roomType, int posIndex, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_unlock");
         HttpManager.getInstance().getApi()
-                .unlockMicrophone(url, roomId, roomType, posIndex, "")
+                .unlockMic(url, roomId, roomType, posIndex, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -459,7 +459,7 @@ public class LantaRenApi {
     public static void setMicrophoneName(int roomId, int roomType, int posIndex, String name, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_name");
         HttpManager.getInstance().getApi()
-                .setMicrophoneName(url, roomId, roomType + "", posIndex, name, userInfoToJsonString(UserInfo.BuildSelf()))
+                .updateMicTitle(url, roomId, roomType + "", posIndex, name, userInfoToJsonString(UserInfo.BuildSelf()))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -471,7 +471,7 @@ public class LantaRenApi {
     public static void unbanMessage(int roomId, int type, int userType, UserInfo toUser, UserInfo selfInfo, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_message_unban");
         HttpManager.getInstance().getApi()
-                .unbanMessage(url, roomId, type, userType, usersToJsonArray(new UserInfo[]{toUser, selfInfo}))
+                .notifyRoomUser(url, roomId, type, userType, usersToJsonArray(new UserInfo[]{toUser, selfInfo}))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -483,7 +483,7 @@ public class LantaRenApi {
     public static void banMessage(int roomId, int type, int userType, long timeStamp, UserInfo toUser, UserInfo selfInfo, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_message_ban");
         HttpManager.getInstance().getApi()
-                .banMessage(url, roomId, type, userType, timeStamp, usersToJsonArray(new UserInfo[]{toUser, selfInfo}))
+                .setRoomUserTime(url, roomId, type, userType, timeStamp, usersToJsonArray(new UserInfo[]{toUser, selfInfo}))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -492,7 +492,7 @@ public class LantaRenApi {
     public static void sendInvitation(int roomId, String userId, String userSex, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_invitation");
         HttpManager.getInstance().getApi()
-                .sendInvitation(url, roomId, userId, userSex, userInfoToJsonString(user))
+                .inviteRoomUsers(url, roomId, userId, userSex, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -505,7 +505,7 @@ public class LantaRenApi {
     public static void kickUserTimed(int type, int roomId, UserInfo toUser, long timeStamp, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_kick");
         HttpManager.getInstance().getApi()
-                .kickUser(url, type, roomId, toUser.getUserId(), timeStamp, usersToJsonArray(new UserInfo[]{toUser}))
+                .kickRoomUser(url, type, roomId, toUser.getUserId(), timeStamp, usersToJsonArray(new UserInfo[]{toUser}))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -525,7 +525,7 @@ public class LantaRenApi {
         multipartBody.setType(MultipartBody.FORM);
         MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
-                .updateBackground(url, builder)
+                .uploadData(url, builder)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -553,7 +553,7 @@ public class LantaRenApi {
         multipartBody.addFormDataPart("message_extern", messageExtern);
         multipartBody.setType(MultipartBody.FORM);
         HttpManager.getInstance().getApi()
-                .sendMessage(url, multipartBody.build())
+                .uploadHeadImage(url, multipartBody.build())
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -573,7 +573,7 @@ public class LantaRenApi {
         multipartBody.setType(MultipartBody.FORM);
         MultipartBody builder = multipartBody.build();
         HttpManager.getInstance().getApi()
-                .sendImageMessage(url, type, roomId, fromType, 3, userInfoToJsonString(user), builder)
+                .uploadRoomMessage(url, type, roomId, fromType, 3, userInfoToJsonString(user), builder)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -583,7 +583,7 @@ public class LantaRenApi {
         // roomId goes into the URL template, while type travels as a request argument.
         String url = String.format(AppConfig.getCachedValue("voice_info"), roomId + "");
         HttpManager.getInstance().getApi()
-                .getRoomInfo(url, type)
+                .getRoomInfoByType(url, type)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -596,7 +596,7 @@ public class LantaRenApi {
         // throws.
         String url = String.format(AppConfig.getCachedValue("voice_user"), roomId + "", userId + "", type + "");
         HttpManager.getInstance().getApi()
-                .getRoomUser(url)
+                .getUserInfo(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -605,7 +605,7 @@ public class LantaRenApi {
     public static void getUserListPage(int roomId, int type, int page, int size, ApiObserver<UserInfoPageRespBean> responseObserver) {
         String url = String.format(AppConfig.getCachedValue("voice_user_list"), roomId + "");
         HttpManager.getInstance().getApi()
-                .getUserListPage(url, type, page, size)
+                .getUserInfoPage(url, type, page, size)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -614,7 +614,7 @@ public class LantaRenApi {
     public static void getRoomSendRank(int roomId, int roomType, ApiObserver<List<GiftRecordRespBean>> responseObserver) {
         String url = AppConfig.getCachedValue("rank_room_send");
         HttpManager.getInstance().getApi()
-                .getRoomSendRank(url, roomId, roomType)
+                .getGiftRecords(url, roomId, roomType)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -623,7 +623,7 @@ public class LantaRenApi {
     public static void cleanRoomSendRank(int roomId, int roomType, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("rank_room_send_clean");
         HttpManager.getInstance().getApi()
-                .cleanRoomSendRank(url, roomId, roomType)
+                .clearRoom(url, roomId, roomType)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -632,7 +632,7 @@ public class LantaRenApi {
     public static void stopMusic(int type, int roomId, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_music_stop");
         HttpManager.getInstance().getApi()
-                .stopMusic(url, type, roomId, "")
+                .postRoomState(url, type, roomId, "")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -660,7 +660,7 @@ public class LantaRenApi {
         // roomId goes both into the URL template and into the request arguments.
         String url = String.format(AppConfig.getCachedValue("voice_system_admin_list"), roomId);
         HttpManager.getInstance().getApi()
-                .getSystemAdminList(url, roomId, page)
+                .getRoomUsers(url, roomId, page)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -671,7 +671,7 @@ public class LantaRenApi {
         // type goes both into the URL template and into the request arguments.
         String url = String.format(AppConfig.getCachedValue("voice_user_admin_list"), type);
         HttpManager.getInstance().getApi()
-                .getUserAdminList(url, type, page)
+                .getRoomUserList(url, type, page)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -680,7 +680,7 @@ public class LantaRenApi {
     public static void getBackgroundList(int roomId, int type, ApiObserver<List<RoomBgListBean>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_background_list");
         HttpManager.getInstance().getApi()
-                .getBackgroundList(url, roomId, type)
+                .getRoomBackgrounds(url, roomId, type)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -689,7 +689,7 @@ public class LantaRenApi {
     public static void chooseBackground(int roomId, int type, int roomModel, ApiObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("voice_background_choice");
         HttpManager.getInstance().getApi()
-                .chooseBackground(url, roomId, type, roomModel)
+                .updateBackgroundsById(url, roomId, type, roomModel)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -698,7 +698,7 @@ public class LantaRenApi {
     public static void getUserList(ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("user_list");
         HttpManager.getInstance().getApi()
-                .getUserList(url)
+                .getRequest(url)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -707,7 +707,7 @@ public class LantaRenApi {
     public static void updateUserList(String ids, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("user_list_update");
         HttpManager.getInstance().getApi()
-                .updateUserList(url, ids)
+                .submitUserIds(url, ids)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -716,7 +716,7 @@ public class LantaRenApi {
     public static void getRankState(int type, int roomId, int rankType, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("rank_rank_state");
         HttpManager.getInstance().getApi()
-                .getRankState(url, type, roomId, rankType)
+                .setRankShowType(url, type, roomId, rankType)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -726,7 +726,7 @@ public class LantaRenApi {
         // roomId goes into the URL template as a string, while type travels as a request argument.
         String url = String.format(AppConfig.getCachedValue("voice_microphone_list"), roomId + "");
         HttpManager.getInstance().getApi()
-                .getMicrophoneList(url, type)
+                .getMicInfoList(url, type)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -735,7 +735,7 @@ public class LantaRenApi {
     public static void setAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin");
         HttpManager.getInstance().getApi()
-                .setAdmin(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
+                .setRoomManager(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -744,7 +744,7 @@ public class LantaRenApi {
     public static void addAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_add");
         HttpManager.getInstance().getApi()
-                .addAdmin(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
+                .setRoomManager(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -753,7 +753,7 @@ public class LantaRenApi {
     public static void removeAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_sub");
         HttpManager.getInstance().getApi()
-                .removeAdmin(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
+                .removeRoomManager(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -789,7 +789,7 @@ public class LantaRenApi {
     public static void upMicrophone(int type, int roomId, int posInedx, UserInfo toUser, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_up");
         HttpManager.getInstance().getApi()
-                .upMicrophone(url, type, roomId, posInedx, userInfoToJsonString(toUser))
+                .takeMicUp(url, type, roomId, posInedx, userInfoToJsonString(toUser))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -798,7 +798,7 @@ public class LantaRenApi {
     public static void downMicrophone(int type, int roomId, UserInfo toUser, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_down");
         HttpManager.getInstance().getApi()
-                .downMicrophone(url, type, roomId, userInfoToJsonString(toUser))
+                .takeMicDown(url, type, roomId, userInfoToJsonString(toUser))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -810,7 +810,7 @@ public class LantaRenApi {
     public static void kickFromMicrophone(int type, int roomId, UserInfo toUser, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_microphone_kick");
         HttpManager.getInstance().getApi()
-                .kickFromMicrophone(url, type, roomId, toUser.getUserId(), usersToJsonArray(new UserInfo[]{toUser}))
+                .kickMicUser(url, type, roomId, toUser.getUserId(), usersToJsonArray(new UserInfo[]{toUser}))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -917,7 +917,7 @@ public class LantaRenApi {
 
     public static void getConsumeRank(int type, String roomId, int index, UserInfo user, ApiObserver<List<RankingListRespBean>> responseObserver) {
         String url = AppConfig.getCachedValue("voice_consume_rank");
-        HttpManager.getInstance().getApi().getConsumeRank(url, type, roomId, index, userInfoToJsonString(user))
+        HttpManager.getInstance().getApi().getRankingList(url, type, roomId, index, userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -925,7 +925,7 @@ public class LantaRenApi {
 
     public static void getWeekGoodsList( ApiObserver<List<Integer>> responseObserver) {
         String url = AppConfig.getCachedValue("rank_week_goods_list");
-        HttpManager.getInstance().getApi().getWeekGoodsList(url)
+        HttpManager.getInstance().getApi().getIdList(url)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -936,7 +936,7 @@ public class LantaRenApi {
         // needs one, and "%%" still collapses to "%". The same holds for the other luck URLs
         // below.
         String url = String.format(AppConfig.getCachedValue("luck_times"));
-        HttpManager.getInstance().getApi().getLuckTimes(url,type)
+        HttpManager.getInstance().getApi().getUserLuckTimes(url,type)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -944,11 +944,11 @@ public class LantaRenApi {
 
     public static void getLuckGoods(int type, ApiObserver<LuckGoodsTurntableDatas> responseObserver){
         String url = String.format(AppConfig.getCachedValue("luck_goods"));
-        HttpManager.getInstance().getApi().getLuckGoods(url,type)
+        HttpManager.getInstance().getApi().getLuckGoodsList(url,type)
                 .map(new HttpManager.ResponseTransformer<>())
                 .map(new Function<List<LuckGoodsInfoBean>, LuckGoodsTurntableDatas>() {
                     @Override
-                    public LuckGoodsTurntableDatas a(List<LuckGoodsInfoBean> luckGoodsInfoBeanList) throws Exception {
+                    public LuckGoodsTurntableDatas apply(List<LuckGoodsInfoBean> luckGoodsInfoBeanList) throws Exception {
                         ArrayList<String> decs = new ArrayList<>();
                         ArrayList<Bitmap> pics = new ArrayList<>();
                         ArrayList<String> prices = new ArrayList<>();
@@ -963,7 +963,7 @@ public class LantaRenApi {
                             // aligned. A worth of 520 is stored as "520".
                             prices.add(goodsItem != null ? goodsItem.getGoodsWorth() + "" : "");
                             // blocks until the image is loaded
-                            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.f(App.appContext).c().a(AppConfig.resolveImageUrl(bean.getPic())).X().get();
+                            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(App.appContext).asBitmap().load(AppConfig.resolveImageUrl(bean.getPic())).submit().get();
                             pics.add(bitmap);
                         }
                         LuckGoodsTurntableDatas datas = new LuckGoodsTurntableDatas();
@@ -980,7 +980,7 @@ public class LantaRenApi {
 
     public static void drawRoomLuck(int type, int roomType, int roomId, int glodCount, ApiObserver<UserLuckGoodsInfoBean> responseObserver) {
         String url = String.format(AppConfig.getCachedValue("luck_room_draw"));
-        HttpManager.getInstance().getApi().drawRoomLuck(url,type,roomType,roomId,glodCount)
+        HttpManager.getInstance().getApi().drawLuckGoods(url,type,roomType,roomId,glodCount)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -995,12 +995,12 @@ public class LantaRenApi {
 
     public static void fetchRoomLuckRanks(ApiObserver<RoomLuckRanksInfoBean> responseObserver, boolean subscribeMain) {
         String url = String.format(AppConfig.getCachedValue("luck_room_rank"));
-        Observable observable = HttpManager.getInstance().getApi().getRoomLuckRanks(url)
+        Observable observable = HttpManager.getInstance().getApi().getRoomLuckRanksInfo(url)
                 .map(new HttpManager.ResponseTransformer<>());
         if (subscribeMain) {
-            observable.a(RxSchedulers.ioToMain());
+            observable = observable.compose(RxSchedulers.ioToMain());
         }
-        observable.a(responseObserver);
+        observable.subscribe(responseObserver);
     }
 
     /**
@@ -1012,17 +1012,17 @@ public class LantaRenApi {
 
     public static void fetchUserLuckRanks(ApiObserver<UserLuckRanksInfoBean> responseObserver, boolean subscribeMain) {
         String url = String.format(AppConfig.getCachedValue("luck_user_rank"));
-        Observable observable = HttpManager.getInstance().getApi().getUserLuckRanks(url)
+        Observable observable = HttpManager.getInstance().getApi().getLuckRanks(url)
                 .map(new HttpManager.ResponseTransformer<>());
         if (subscribeMain) {
-            observable.a(RxSchedulers.ioToMain());
+            observable = observable.compose(RxSchedulers.ioToMain());
         }
-        observable.a(responseObserver);
+        observable.subscribe(responseObserver);
     }
 
     public static void getUserLuckHistory(String userId, int page, int pagesize, ApiObserver<PageBean<LuckGoodsInfoBean>> responseObserver){
         String url = String.format(AppConfig.getCachedValue("luck_user_history"));
-        HttpManager.getInstance().getApi().getUserLuckHistory(url,userId,page,pagesize)
+        HttpManager.getInstance().getApi().getLuckGoodsPageByType(url,userId,page,pagesize)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -1031,7 +1031,7 @@ public class LantaRenApi {
     public static void getRedGoods(ApiObserver<RedGoodsVersionInfoBean> responseObserver){
         String url = AppConfig.getCachedValue("red_goods");
         // The second argument is always "0".
-        HttpManager.getInstance().getApi().getRedGoods(url,"0")
+        HttpManager.getInstance().getApi().getRedGoodsVersion(url,"0")
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -1058,7 +1058,7 @@ public class LantaRenApi {
         multibuilder.setType(MultipartBody.FORM);
         MultipartBody builder = multibuilder.build();
         HttpManager.getInstance().getApi()
-                .uploadMicrophonePic(url, builder)
+                .uploadImage(url, builder)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);

@@ -29,7 +29,7 @@ public class RoomApi {
      */
     public static void getWeekRankRevenueList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_week_rank_revenue_list");
-        HttpManager.getInstance().getApi().getWeekRankRevenueList(url)
+        HttpManager.getInstance().getApi().getRankTargetsData(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -37,7 +37,7 @@ public class RoomApi {
 
     public static void getDayRankRevenueList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_day_rank_revenue_list");
-        HttpManager.getInstance().getApi().getDayRankRevenueList(url)
+        HttpManager.getInstance().getApi().getRankTargets(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -45,7 +45,7 @@ public class RoomApi {
 
     public static void getWeekRankSendList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_week_rank_send_list");
-        HttpManager.getInstance().getApi().getWeekRankSendList(url)
+        HttpManager.getInstance().getApi().getRankTargetsDetail(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -53,7 +53,7 @@ public class RoomApi {
 
     public static void getDayRankSendList(ApiObserver<RankTargetsInfoBean> callback) {
         String url = AppConfig.getCachedValue("rank_day_rank_send_list");
-        HttpManager.getInstance().getApi().getDayRankSendList(url)
+        HttpManager.getInstance().getApi().getRankTargetsInfo(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -72,7 +72,7 @@ public class RoomApi {
      */
     public static void getFollowRooms(ApiObserver<List<FollowRoomBean>> callback) {
         String url = AppConfig.getCachedValue("friend_list_inroom");
-        HttpManager.getInstance().getApi().getFollowRooms(url)
+        HttpManager.getInstance().getApi().getFollowRoomList(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -92,7 +92,7 @@ public class RoomApi {
 
     public static void getVoiceWelcome(ApiObserver<Integer> callback) {
         String url = AppConfig.getCachedValue("voice_welcome");
-        HttpManager.getInstance().getApi().getVoiceWelcome(url)
+        HttpManager.getInstance().getApi().getCount(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -100,7 +100,7 @@ public class RoomApi {
 
     public static void getFriendRoomList(ApiObserver<List<FriendInfoBean>> callback) {
         String url = AppConfig.getCachedValue("friend_room_list");
-        HttpManager.getInstance().getApi().getFriendRoomList(url)
+        HttpManager.getInstance().getApi().getFriendInfoList(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -108,7 +108,7 @@ public class RoomApi {
 
     public static void getUserRecommend(int type, ApiObserver<List<UserSimpleInfoBean>> callback) {
         String url = AppConfig.getCachedValue("user_recommend");
-        HttpManager.getInstance().getApi().getUserRecommend(url, type)
+        HttpManager.getInstance().getApi().getRecommendUsers(url, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -130,7 +130,7 @@ public class RoomApi {
      */
     public static void getVoiceRecommend(int page, int type, boolean isMatch, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_recommend");
-        HttpManager.getInstance().getApi().getVoiceRecommend(url, page, type, isMatch)
+        HttpManager.getInstance().getApi().getRoomList(url, page, type, isMatch)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -142,7 +142,7 @@ public class RoomApi {
      */
     public static void searchVoiceRooms(String data, int page, int size, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_search");
-        HttpManager.getInstance().getApi().searchVoiceRooms(url, data, "", page, size)
+        HttpManager.getInstance().getApi().searchRoomList(url, data, "", page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -153,7 +153,7 @@ public class RoomApi {
      */
     public static void searchVoiceRoomsByKeyword(String keyword, int page, int size, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_search");
-        HttpManager.getInstance().getApi().searchVoiceRooms(url, "", keyword, page, size)
+        HttpManager.getInstance().getApi().searchRoomList(url, "", keyword, page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -161,7 +161,7 @@ public class RoomApi {
 
     public static void getVoiceSearchHosts(ApiObserver<List<String>> callback) {
         String url = AppConfig.getCachedValue("voice_search_host");
-        HttpManager.getInstance().getApi().getVoiceSearchHosts(url)
+        HttpManager.getInstance().getApi().getStringList(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -180,7 +180,7 @@ public class RoomApi {
 
     public static void voiceMatchOut(ApiObserver callback) {
         String url = AppConfig.getCachedValue("voice_match_out");
-        HttpManager.getInstance().getApi().voiceMatchOut(url)
+        HttpManager.getInstance().getApi().postCommand(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -188,7 +188,7 @@ public class RoomApi {
 
     public static void getVoiceSearchRecommend(ApiObserver<List<RoomListRespBean.CylaRaInfo>> callback) {
         String url = AppConfig.getCachedValue("voice_search_recommend");
-        HttpManager.getInstance().getApi().getVoiceSearchRecommend(url)
+        HttpManager.getInstance().getApi().getCylaRaList(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -196,7 +196,7 @@ public class RoomApi {
 
     public static void getFriendApplyNum(ApiObserver<UserApplyNumBean> callback) {
         String url = AppConfig.getCachedValue("friend_apply_num");
-        HttpManager.getInstance().getApi().getFriendApplyNum(url)
+        HttpManager.getInstance().getApi().getUserApplyNum(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);

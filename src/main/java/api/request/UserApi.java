@@ -21,7 +21,7 @@ import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 
 import java.util.List;
 
-import app.social.GiftManager;
+import app.json.JsonParams;
 import app.util.RxSchedulers;
 
 /**
@@ -36,7 +36,7 @@ public class UserApi {
     public static void getHostUrl(String key, ApiObserver<HostUrlBean> observer) {
         // Each call follows the same pattern: it builds the request, applies ResponseTransformer,
         // applies the scheduler setup, then subscribes the observer.
-        HttpManager.getInstance().getApi().hostUrl(key)
+        HttpManager.getInstance().getApi().getHostUrl(key)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -44,7 +44,7 @@ public class UserApi {
 
     public static void getSelfRoom(ApiObserver<RoomInfo> observer) {
         String url = AppConfig.getUrl("voice_self_room");
-        HttpManager.getInstance().getApi().selfRoom(url)
+        HttpManager.getInstance().getApi().getRoomInfo(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -52,7 +52,7 @@ public class UserApi {
 
     public static void getChatToken(ApiObserver<String> observer) {
         String url = AppConfig.getUrl("user_chat_token");
-        HttpManager.getInstance().getApi().chatToken(url)
+        HttpManager.getInstance().getApi().getText(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -60,7 +60,7 @@ public class UserApi {
 
     public static void getSkipAttr(ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("user_skip_attr");
-        HttpManager.getInstance().getApi().skipAttr(url)
+        HttpManager.getInstance().getApi().getObject(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -68,7 +68,7 @@ public class UserApi {
 
     public static void checkOldMobileCode(String code, ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("user_check_old_mobile_code");
-        HttpManager.getInstance().getApi().oldMobileCode(url,code)
+        HttpManager.getInstance().getApi().verifyCode(url,code)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -76,7 +76,7 @@ public class UserApi {
 
     public static void loginThird(String token, int type, ApiObserver<TokenBean> observer) {
         String url = AppConfig.getUrl("login_third");
-        HttpManager.getInstance().getApi().thirdLogin(url, token, type)
+        HttpManager.getInstance().getApi().loginThirdParty(url, token, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -88,14 +88,14 @@ public class UserApi {
      * literals and do not change with the build.
      */
     public static void verifyShuMengTrust(String shuMengToken, ApiObserver<ShuMengTrustResultBean> observer) {
-        HttpManager.getInstance().getApi().shuMengTrust(2, shuMengToken, "com.telvavan.renvalor", "1.21.0")
+        HttpManager.getInstance().getApi().queryDeviceTrust(2, shuMengToken, "com.telvavan.renvalor", "1.21.0")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     public static void getLevelAll(String type, ApiObserver<List<UserLevelBean.DataInfoBean>> observer) {
         String url = AppConfig.getUrl("level_all");
-        HttpManager.getInstance().getApi().levelAll(url, type)
+        HttpManager.getInstance().getApi().getUserLevels(url, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -103,7 +103,7 @@ public class UserApi {
 
     public static void selectUser(String userId, ApiObserver<User> observer) {
         String url = AppConfig.getUrl("user_select");
-        HttpManager.getInstance().getApi().userSelect(url, userId)
+        HttpManager.getInstance().getApi().getUser(url, userId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -128,12 +128,12 @@ public class UserApi {
      * reach the caller.
      */
     public static void updateLoginTime() {
-        if (!UserSession.getInstance().isLogin()) return;
+        if (!UserSession.getInstance().isLoggedIn()) return;
         final String key = AppConfig.getUrl("login_time");
         HttpManager
                 .getInstance()
                 .getApi()
-                .request(key)
+                .postRequest(key)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>() {
@@ -153,7 +153,7 @@ public class UserApi {
         String url = AppConfig.getUrl("user_bind_mobile");
         HttpManager.getInstance()
                 .getApi()
-                .bindMobile(url, mobile, code, pwd, pwdResent)
+                .changeBindMobile(url, mobile, code, pwd, pwdResent)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -167,7 +167,7 @@ public class UserApi {
         HttpManager
                 .getInstance()
                 .getApi()
-                .request(key)
+                .postRequest(key)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>() {
@@ -192,7 +192,7 @@ public class UserApi {
         HttpManager
                 .getInstance()
                 .getApi()
-                .request(key)
+                .postRequest(key)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>() {
@@ -217,12 +217,12 @@ public class UserApi {
         String key = AppConfig.getUrl("user_init_attr");
         // Field ids used below: "1" nickname, "2" sex, "3" picture url, "4" birthday. The server
         // reads fields by these ids, so they must stay as they are.
-        GiftManager pairs = new GiftManager();
+        JsonParams pairs = new JsonParams();
         if (!TextUtils.isEmpty(info.nickName)) pairs.put("1", info.nickName);
         if (!TextUtils.isEmpty(info.picUrl)) pairs.put("3", info.picUrl);
         if (!TextUtils.isEmpty(info.birthday)) pairs.put("4", info.birthday);
         if (info.sex == 1 || info.sex == 2) pairs.put("2", String.valueOf(info.sex));
-        HttpManager.getInstance().getApi().initUserAttr(key, pairs.toString())
+        HttpManager.getInstance().getApi().setUserAttr(key, pairs.toString())
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -230,7 +230,7 @@ public class UserApi {
 
     public static void getSelfUser(ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("user_self");
-        HttpManager.getInstance().getApi().selfUser(url)
+        HttpManager.getInstance().getApi().postObjectCommand(url)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -244,13 +244,13 @@ public class UserApi {
     public static void sendBindMobileCode(String mobile, String oldCode, ApiObserver observer) {
         if (TextUtils.isEmpty(oldCode)) {
             String url = AppConfig.getUrl("login_mobile_bind_code");
-            HttpManager.getInstance().getApi().loginBindMobileCode(url, mobile)
+            HttpManager.getInstance().getApi().sendVerifyCode(url, mobile)
                     .map(new HttpManager.ResponseTransformer())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(observer);
         } else {
             String url = AppConfig.getUrl("user_bind_mobile_code");
-            HttpManager.getInstance().getApi().userBindMobileCode(url, mobile, oldCode)
+            HttpManager.getInstance().getApi().bindMobile(url, mobile, oldCode)
                     .map(new HttpManager.ResponseTransformer())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(observer);

@@ -54,7 +54,7 @@ public class UserApi2 {
     public static void updateGoodsState(String uid, int state, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("goods_update_state");
         HttpManager.getInstance().getApi()
-                .updateGoodsState(cache, uid, state)
+                .useGoods(cache, uid, state)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -78,7 +78,7 @@ public class UserApi2 {
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         HttpManager.getInstance().getApi()
-                .uploadPic(cache, multipartBody)
+                .uploadFile(cache, multipartBody)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -99,7 +99,7 @@ public class UserApi2 {
     public static void getGoodsTypes(int type, ApiObserver<PackageListBean> observer) {
         String cache = AppConfig.getCachedValue("goods_types");
         HttpManager.getInstance().getApi()
-                .getGoodsTypes(cache, type)
+                .getPackageList(cache, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -112,7 +112,7 @@ public class UserApi2 {
     public static void getGoodsRevenueHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_revenue_goods_history");
         HttpManager.getInstance().getApi()
-                .getRevenueGoodsHistory(cache, -1, -1, page, size)
+                .getBillSummary(cache, -1, -1, page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -121,7 +121,7 @@ public class UserApi2 {
     public static void getGoodsSendHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_send_goods_history");
         HttpManager.getInstance().getApi()
-                .getSendGoodsHistory(cache, -1, -1, page, size)
+                .getBillDetails(cache, -1, -1, page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -130,7 +130,7 @@ public class UserApi2 {
     public static void moveUserPic(int source, int target, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_pic_move");
         HttpManager.getInstance().getApi()
-                .moveUserPic(cache, source, target)
+                .changeUserPic(cache, source, target)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -139,7 +139,7 @@ public class UserApi2 {
     public static void convertGoodsBalance(int goodsId, int num, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_balance_conversion");
         HttpManager.getInstance().getApi()
-                .convertGoodsBalance(cache, goodsId, num)
+                .exchangeUserGoods(cache, goodsId, num)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -148,7 +148,7 @@ public class UserApi2 {
     public static void setUserLoginMode(int type, int value, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_login_mode");
         HttpManager.getInstance().getApi()
-                .setLoginMode(cache, type, value)
+                .unbindAccount(cache, type, value)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -157,7 +157,7 @@ public class UserApi2 {
     public static void getGoodsBalance(ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_balance");
         HttpManager.getInstance().getApi()
-                .getGoodsBalance(cache)
+                .getGoodsList(cache)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -171,7 +171,7 @@ public class UserApi2 {
     public static void revokeResetUserHead(int userId, String headPic, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("revoke_reset_user_head");
         HttpManager.getInstance().getApi()
-                .revokeResetUserPic(cache, userId, headPic, "")
+                .updateUserPic(cache, userId, headPic, "")
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -180,7 +180,7 @@ public class UserApi2 {
     public static void revokeResetUserBackWall(int userId, String backWall, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("revoke_reset_user_back_wall");
         HttpManager.getInstance().getApi()
-                .revokeResetUserPic(cache, userId, backWall, "")
+                .updateUserPic(cache, userId, backWall, "")
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -189,7 +189,7 @@ public class UserApi2 {
     public static void getExtractInfo(int type, ApiObserver<List<DiamondWithdrawListBean>> observer) {
         String cache = AppConfig.getCachedValue("get_extract_info");
         HttpManager.getInstance().getApi()
-                .getExtractInfo(cache, type)
+                .getDiamondWithdrawList(cache, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -198,7 +198,7 @@ public class UserApi2 {
     public static void reportUserClick(int userId, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("user_click");
         HttpManager.getInstance().getApi()
-                .userClick(cache, userId)
+                .removeBlackList(cache, userId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -226,7 +226,7 @@ public class UserApi2 {
         // getUser() is dereferenced without a check, so a user must be in session. reportWithText
         // and the report methods after it send user id 0 instead when no user is present.
         HttpManager.getInstance().getApi()
-                .reportWithPics(cache, 1, UserSession.getInstance().getUser().userId, classOne, classTwo, content, stringBuilder.toString())
+                .reportUser(cache, 1, UserSession.getInstance().getUser().userId, classOne, classTwo, content, stringBuilder.toString())
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -248,7 +248,7 @@ public class UserApi2 {
     public static void getGoodsBalanceHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_balance_history");
         HttpManager.getInstance().getApi()
-                .getBalanceHistory(cache, -1, -1, page, size)
+                .getBillRecords(cache, -1, -1, page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -257,7 +257,7 @@ public class UserApi2 {
     public static void getGoodsBullionHistory(int page, int size, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("goods_bullion_history");
         HttpManager.getInstance().getApi()
-                .getBullionHistory(cache, -1, -1, page, size)
+                .getMonthlyBill(cache, -1, -1, page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -266,7 +266,7 @@ public class UserApi2 {
     public static void getLuckDraw(ApiObserver<UserLuckGoodsInfoBean> observer) {
         String cache = AppConfig.getCachedValue("luck_draw");
         HttpManager.getInstance().getApi()
-                .getLuckDraw(cache)
+                .receiveUserLuckGoods(cache)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -275,7 +275,7 @@ public class UserApi2 {
     public static void getUserPraiseTop(int type, int pageIndex, int pageSize, ApiObserver<PageBean<UserPraiseListBean>> observer) {
         String cache = AppConfig.getCachedValue("user_relation_lick_top");
         HttpManager.getInstance().getApi()
-                .getPraiseTop(cache, type, pageIndex, pageSize)
+                .getUserPraiseList(cache, type, pageIndex, pageSize)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -284,7 +284,7 @@ public class UserApi2 {
     public static void getGoodsRevenue(ApiObserver<List<GiftWallBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_revenue_goods");
         HttpManager.getInstance().getApi()
-                .getRevenueGoods(cache)
+                .getGiftWall(cache)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -293,7 +293,7 @@ public class UserApi2 {
     public static void getVoiceViewHistory(ApiObserver<List<MyFollowRespBean.RoomShowInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("voice_view_history");
         HttpManager.getInstance().getApi()
-                .getViewHistory(cache)
+                .getFollowRoomShows(cache)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -303,7 +303,7 @@ public class UserApi2 {
     public static void unlockGoods(int type, int userId, int count, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("goods_unlock");
         HttpManager.getInstance().getApi()
-                .unlockGoods(cache, type, userId, count)
+                .lockGoods(cache, type, userId, count)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -315,7 +315,7 @@ public class UserApi2 {
     public static void reportUserTarget(String theme, String targetId, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
-                .reportTarget(cache, 2, UserSession.getInstance().getUser().userId, theme, targetId)
+                .reportContract(cache, 2, UserSession.getInstance().getUser().userId, theme, targetId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -337,7 +337,7 @@ public class UserApi2 {
         }
         String cachedValue = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
-                .reportWithKind(cachedValue, 3, UserSession.getInstance().getUser().userId, classOne, classTwo, kind, content, stringBuilder.toString())
+                .reportRoom(cachedValue, 3, UserSession.getInstance().getUser().userId, classOne, classTwo, kind, content, stringBuilder.toString())
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -349,7 +349,7 @@ public class UserApi2 {
     public static void getUserRelationWorth(int userId, int pageIndex, int pageSize, ApiObserver<BillDealingsBean> observer) {
         String cache = AppConfig.getCachedValue("user_relation_worth");
         HttpManager.getInstance().getApi()
-                .getRelationWorth(cache, userId, pageIndex, pageSize)
+                .getBillDealings(cache, userId, pageIndex, pageSize)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -361,7 +361,7 @@ public class UserApi2 {
     public static void getInvitationCommissionList(int userId, int pageIndex, int pageSize, ApiObserver<MySubordinateBean> observer) {
         String cache = AppConfig.getCachedValue("invitation_commission_list");
         HttpManager.getInstance().getApi()
-                .getCommissionList(cache, userId, pageIndex, pageSize)
+                .getSubordinates(cache, userId, pageIndex, pageSize)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -373,7 +373,7 @@ public class UserApi2 {
         // number.
         String cache = AppConfig.getCachedValue("user_check_code");
         HttpManager.getInstance().getApi()
-                .getCheckCode(cache, type, phoneNumber, 4)
+                .bindAccountCode(cache, type, phoneNumber, 4)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -385,7 +385,7 @@ public class UserApi2 {
     public static void revokeResetVoiceBack(int userId, String picName, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("revoke_reset_voice_back");
         HttpManager.getInstance().getApi()
-                .revokeResetVoiceBack(cache, userId, picName, "")
+                .removeUserPic(cache, userId, picName, "")
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -403,7 +403,7 @@ public class UserApi2 {
     public static void getRevenueWorthTop(String params, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_relation_revenue_worth_top");
         HttpManager.getInstance().getApi()
-                .getRevenueWorthTop(cache, params)
+                .getUserWorthTop(cache, params)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -412,7 +412,7 @@ public class UserApi2 {
     public static void getRankUserBalance(int type, int pageIndex, int pageSize, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("rank_user_balance");
         HttpManager.getInstance().getApi()
-                .getRankUserBalance(cache, type, pageIndex, pageSize)
+                .getBalanceBills(cache, type, pageIndex, pageSize)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -436,7 +436,7 @@ public class UserApi2 {
         String cache = AppConfig.getCachedValue("voice_follow_list");
 
         HttpManager.getInstance().getApi()
-                .getFollowList(cache, userId)
+                .getMyFollowList(cache, userId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -449,7 +449,7 @@ public class UserApi2 {
     public static void reportQuadrupleKind(int classOne, int classTwo, int kind, int liveRoomState, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
-                .reportWithState(cache, 5, UserSession.getInstance().getUser().userId, classOne, classTwo, kind, liveRoomState)
+                .reportRoomNum(cache, 5, UserSession.getInstance().getUser().userId, classOne, classTwo, kind, liveRoomState)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -458,7 +458,7 @@ public class UserApi2 {
     public static void getLuck(ApiObserver<UserLuckGoodsInfoBean> observer) {
         String cache = AppConfig.getCachedValue("luck");
         HttpManager.getInstance().getApi()
-                .getLuck(cache)
+                .requestUserLuckGoods(cache)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -474,7 +474,7 @@ public class UserApi2 {
         // classTwoFlag is passed before classOneFlag in this call, the reverse of this method's
         // own parameter order.
         HttpManager.getInstance().getApi()
-                .reportText(cache, 6, userid, classTwoFlag, classOneFlag, content)
+                .submitTrustResult(cache, 6, userid, classTwoFlag, classOneFlag, content)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -483,7 +483,7 @@ public class UserApi2 {
     public static void getLuckUserHistory(int pageIndex, int pageSize, ApiObserver<PageBean<LuckGoodsInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("luck_user_history");
         HttpManager.getInstance().getApi()
-                .getLuckUserHistory(cache, pageIndex, pageSize)
+                .getLuckGoodsPage(cache, pageIndex, pageSize)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -497,7 +497,7 @@ public class UserApi2 {
         }
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
-                .reportLong(cache, 7, userid, classOne, classTwo)
+                .reportUserBan(cache, 7, userid, classOne, classTwo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -509,7 +509,7 @@ public class UserApi2 {
     public static void getUserRelationContract(int type, ApiObserver<List<UserContractInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("user_relation_contract");
         HttpManager.getInstance().getApi()
-                .getContracts(cache, type)
+                .getUserContracts(cache, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -528,7 +528,7 @@ public class UserApi2 {
             userid = UserSession.getInstance().getUser().userId;
         }
         HttpManager.getInstance().getApi()
-                .reportSimple(cache, 12, userid)
+                .reportUserAction(cache, 12, userid)
                 .subscribeOn(ThreadSchedulers.background())
                 .subscribe();
     }
@@ -543,7 +543,7 @@ public class UserApi2 {
             userid = UserSession.getInstance().getUser().userId;
         }
         HttpManager.getInstance().getApi()
-                .reportRoom(cache, 13, userid, liveRoomNumber)
+                .reportCp(cache, 13, userid, liveRoomNumber)
                 .subscribeOn(ThreadSchedulers.background())
                 .subscribe();
     }
@@ -559,7 +559,7 @@ public class UserApi2 {
             userid = UserSession.getInstance().getUser().userId;
         }
         HttpManager.getInstance().getApi()
-                .reportChat(cache, 8, userid, classOne, classTwo, chatId)
+                .reportRoomBan(cache, 8, userid, classOne, classTwo, chatId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -575,7 +575,7 @@ public class UserApi2 {
             userid = UserSession.getInstance().getUser().userId;
         }
         HttpManager.getInstance().getApi()
-                .reportNumber(cache, 9, userid, classOne, targetNo, 0)
+                .reportChat(cache, 9, userid, classOne, targetNo, 0)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -603,7 +603,7 @@ public class UserApi2 {
      */
     public static void updateUserField(String url, String field, ApiObserver observer) {
         HttpManager.getInstance().getApi()
-                .updateField(url, field.toString())
+                .updateUserAttr(url, field.toString())
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -625,7 +625,7 @@ public class UserApi2 {
     public static void createRecharge(int id, int type, String device, ApiObserver<PayOrderBean> observer) {
         String cache = AppConfig.getCachedValue("recharge_create");
         HttpManager.getInstance().getApi()
-                .createRecharge(cache, id, type, device, "")
+                .createRechargeOrder(cache, id, type, device, "")
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -634,7 +634,7 @@ public class UserApi2 {
     public static void createCustomRecharge(int id, int rechargeType, int customGoldAmount, ApiObserver<PayOrderBean> observer) {
         String cache = AppConfig.getCachedValue("recharge_create_custom");
         HttpManager.getInstance().getApi()
-                .createCustomRecharge(cache, id, rechargeType, customGoldAmount, "")
+                .createPayOrder(cache, id, rechargeType, customGoldAmount, "")
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -643,7 +643,7 @@ public class UserApi2 {
     public static void finishRecharge(String orderNo, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("recharge_finish");
         HttpManager.getInstance().getApi()
-                .finishRecharge(cache, orderNo)
+                .checkPayOrder(cache, orderNo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -655,7 +655,7 @@ public class UserApi2 {
         // then the bank fields, with integral last.
         String cache = AppConfig.getCachedValue("goods_balance_extract");
         HttpManager.getInstance().getApi()
-                .extractGoodsBalance(cache, classOne, "2", openBank, bankCard, identCord, integral)
+                .diamondWithdraw(cache, classOne, "2", openBank, bankCard, identCord, integral)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -668,7 +668,7 @@ public class UserApi2 {
         // reason is sent as its decimal text.
         String cache = AppConfig.getCachedValue("reject_extact");
         HttpManager.getInstance().getApi()
-                .rejectExtract(cache, String.valueOf(reason))
+                .extractUserGoods(cache, String.valueOf(reason))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -688,7 +688,7 @@ public class UserApi2 {
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         HttpManager.getInstance().getApi()
-                .uploadPic(cache, multipartBody)
+                .uploadFile(cache, multipartBody)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -700,7 +700,7 @@ public class UserApi2 {
     public static void getUserRelationContractLevel(long userId, ApiObserver<ContractLevelResult> observer) {
         String cache = AppConfig.getCachedValue("user_relation_contract_level");
         HttpManager.getInstance().getApi()
-                .getContractLevel(cache, userId)
+                .getContractLevels(cache, userId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -713,7 +713,7 @@ public class UserApi2 {
     public static void removeUserRelationContract(int type, UserInfo userInfo, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("user_relation_contract_remove");
         HttpManager.getInstance().getApi()
-                .removeContract(cache, type, userInfoToJson(userInfo).toString())
+                .notifyUser(cache, type, userInfoToJson(userInfo).toString())
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -735,7 +735,7 @@ public class UserApi2 {
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         HttpManager.getInstance().getApi()
-                .updateBackground(cache, multipartBody)
+                .uploadData(cache, multipartBody)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -749,7 +749,7 @@ public class UserApi2 {
         // and the back wall in one call.
         String cache = AppConfig.getCachedValue("revoke_reset_user_back");
         HttpManager.getInstance().getApi()
-                .revokeResetUserBack(cache, userId, headPic, backWall)
+                .addUserPic(cache, userId, headPic, backWall)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);

@@ -39,7 +39,16 @@ public abstract class ApiObserver<T> implements Observer<T> {
         onError(exception);
     }
 
-    public abstract void onError(ApiException es);
+    public void onError(ApiException es) {
+        onFailure(es);
+    }
+
+    /**
+     * The other name callers give the error hook: subclasses override either this or
+     * onError(ApiException); errors reach whichever they override.
+     */
+    public void onFailure(ApiException e) {
+    }
 
     public abstract void onSuccess(T data);
 

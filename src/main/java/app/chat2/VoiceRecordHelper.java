@@ -46,14 +46,14 @@ public class VoiceRecordHelper {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupVoiceRecord() {
-        AudioRecordManager.getInstance(activity).b(60);
+        AudioRecordManager.getInstance(activity).setMaxVoiceDuration(60);
         // 设置录音文件存储路径
         File folder = new File(FileUtils.getVoiceDir());
         if (!folder.exists() && !folder.mkdirs()) {
             ToastHelper.showShort("创建文件路径失败");
             return;
         }
-        AudioRecordManager.getInstance(activity).a(folder.getAbsolutePath());
+        AudioRecordManager.getInstance(activity).setAudioSavePath(folder.getAbsolutePath());
         hintView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -65,7 +65,7 @@ public class VoiceRecordHelper {
                         if (EasyPermissions.hasPermissions((Context) activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
                             hintView.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
                             hintView.setBackgroundResource(R.drawable.bg_chat_send_voice);
-                            AudioRecordManager.getInstance(activity).f();
+                            AudioRecordManager.getInstance(activity).startRecord();
                         } else {
                             PermissionRequest.PermissionBuilder.from(activity)
                                     .permissions(Manifest.permission.RECORD_AUDIO)
@@ -89,14 +89,14 @@ public class VoiceRecordHelper {
                         hintView.setText(AppUtils.getString2(R.string.enable_speak));
                         hintView.setTextColor(AppUtils.getColor2(R.color.c_ffffff));
                         hintView.setBackgroundResource(R.drawable.bg_private_chat_send_message);
-                        AudioRecordManager.getInstance(activity).g();
-                        AudioRecordManager.getInstance(activity).c();
+                        AudioRecordManager.getInstance(activity).stopRecord();
+                        AudioRecordManager.getInstance(activity).destroyRecord();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (isTouchOutsideBounds(v, event)) {
-                            AudioRecordManager.getInstance(activity).h();
+                            AudioRecordManager.getInstance(activity).willCancelRecord();
                         } else {
-                            AudioRecordManager.getInstance(activity).a();
+                            AudioRecordManager.getInstance(activity).continueRecord();
                         }
                         break;
                     default:
@@ -106,19 +106,19 @@ public class VoiceRecordHelper {
             }
         });
 
-        AudioRecordManager.getInstance(activity).a(new IAudioRecordListener() {
+        AudioRecordManager.getInstance(activity).setAudioRecordListener(new IAudioRecordListener() {
             public PopupWindow popup;
             public ImageView imageView;
             public TextView descView;
             public TextView remainTimeView;
 
             @Override
-            public void a() {
+            public void onStartRecord() {
 
             }
 
             @Override
-            public void b() {
+            public void setCancelTipView() {
                 if (popup != null) {
                     remainTimeView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void c() {
+            public void setRecordingTipView() {
                 if (popup != null) {
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.mipmap.ic_volume_1);
@@ -148,7 +148,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void d() {
+            public void destroyTipView() {
                 if (popup != null) {
                     popup.dismiss();
                     popup = null;
@@ -159,7 +159,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void e() {
+            public void initTipView() {
                 View view = View.inflate(activity, R.layout.pup_chat_record_state, null);
                 imageView = view.findViewById(R.id.iv_record_state_img);
                 descView = view.findViewById(R.id.tv_record_state_desc);
@@ -174,7 +174,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void f() {
+            public void setAudioShortTipView() {
                 if (popup != null) {
                     imageView.setImageResource(R.mipmap.ic_volume_wraning);
                     descView.setText("录音时间太短");
@@ -182,7 +182,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void a(int v) {
+            public void setTimeoutTipView(int v) {
 
                 if (popup != null) {
                     imageView.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void a(Uri uri, int duration) {
+            public void onFinish(Uri uri, int duration) {
                 File file = new File(uri.getPath());
                 if (file.exists()) {
                     if (callback != null) callback.onRecorded(file.getPath(), duration);
@@ -207,7 +207,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void b(int v) {
+            public void onAudioDBChanged(int v) {
                 switch (v / 5) {
                     case 0:
                         imageView.setImageResource(R.mipmap.ic_volume_1);
@@ -263,25 +263,25 @@ public class VoiceRecordHelper {
      * @param voiceFile 文件
      */
     public void sendVoiceFile(File voiceFile, View anchor) {
-        AudioPlayManager.getInstance().b();
+        AudioPlayManager.getInstance().stopPlay();
         Uri uri = Uri.fromFile(voiceFile);
-        AudioPlayManager.getInstance().a(activity, uri, new IAudioPlayListener() {
+        AudioPlayManager.getInstance().startPlay(activity, uri, new IAudioPlayListener() {
             @Override
-            public void a(Uri uri) {
+            public void onStop(Uri uri) {
                 if (null != anchor) {
                     anchor.setSelected(false);
                 }
             }
 
             @Override
-            public void b(Uri uri) {
+            public void onComplete(Uri uri) {
                 if (null != anchor) {
                     anchor.setSelected(false);
                 }
             }
 
             @Override
-            public void c(Uri uri) {
+            public void onStart(Uri uri) {
                 if (null != anchor) {
                     anchor.setSelected(true);
                 }
@@ -290,7 +290,7 @@ public class VoiceRecordHelper {
     }
 
     public void release() {
-        AudioPlayManager.getInstance().b();
+        AudioPlayManager.getInstance().stopPlay();
         activity = null;
         callback = null;
     }

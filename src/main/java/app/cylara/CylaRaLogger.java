@@ -94,7 +94,7 @@ public class CylaRaLogger {
         StringBuffer buffer = new StringBuffer("房间麦位信息变动(" + roomId + "):");
         for (RoomMicMessage.MicrophoneUser item : micList) {
             buffer.append("{");
-            buffer.append("micId:").append(item.micId).append("micPicUrl:").append(item.micPicUrl).append("micName:").append(item.micName);
+            buffer.append("micId:").append(item.index).append("micPicUrl:").append(item.pic).append("micName:").append(item.name);
             buffer.append("}");
         }
         Logger.logText(TAG, buffer.toString());

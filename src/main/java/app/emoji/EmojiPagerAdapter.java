@@ -201,7 +201,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
         public void getItemOffsets(@NonNull Rect view, @NonNull View view1, @NonNull RecyclerView milepost, @NonNull RecyclerView.State state) {
             super.getItemOffsets(view, view1, milepost, state);
 
-            int position = milepost.g(view1);
+            int position = milepost.getChildLayoutPosition(view1);
             // Dividing the position by spanCount gives the row. With 7 spans, position 9 falls in
             // row 1 and gets topSpacing.
             int column = position / spanCount;

@@ -23,7 +23,7 @@ public class CodePresenter extends WeakViewList<LoginContract.LoginPageView> imp
     @Override
     public void hideLoading() {
 
-        requester.request(new ApiObserver() {
+        requester.requestAuth(new ApiObserver() {
             @Override
             public void onSuccess(Object data) {
                 // The success payload is turned into a string, so a null payload would throw
@@ -42,7 +42,7 @@ public class CodePresenter extends WeakViewList<LoginContract.LoginPageView> imp
     public void showMessage(String phone) {
         // The phone value is passed to the requester unchanged; each outcome is routed to a
         // different view method.
-        requester.request(phone, new ApiObserver() {
+        requester.requestLogin(phone, new ApiObserver() {
             @Override
             public void onFailure(ApiException ex) {
                 forEachView(v -> v.showLoading());

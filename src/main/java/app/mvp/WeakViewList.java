@@ -57,6 +57,21 @@ public class WeakViewList<T extends BaseView> {
         }
     }
 
+    /**
+     * Same as forEachView; presenters use the three names alike.
+     */
+    public void dispatch(ViewAction<T> action) {
+        forEachView(action);
+    }
+
+    public void notifyView(ViewAction<T> action) {
+        forEachView(action);
+    }
+
+    public void runOnView(ViewAction<T> action) {
+        forEachView(action);
+    }
+
     public interface ViewAction<T> {
         void apply(T view);
     }

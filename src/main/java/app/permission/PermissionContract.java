@@ -46,7 +46,7 @@ public class PermissionContract implements ShareContract.ShareHelper, pub.devrel
 
     // 权限申请通过
     @Override
-    public void b(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         StringBuilder builder = new StringBuilder();
         for (String item : perms) {
             builder.append(item).append(":::");
@@ -62,7 +62,7 @@ public class PermissionContract implements ShareContract.ShareHelper, pub.devrel
     }
 
     @Override
-    public void onActivityResult() {
+    public void clear() {
         Logger.d(TAG, "请求权限:onActivityResult");
         return;
     }
@@ -78,14 +78,14 @@ public class PermissionContract implements ShareContract.ShareHelper, pub.devrel
         fragment = f;
         // Permissions already held are reported at once, with no prompt and no change to
         // pendingCount.
-        if (pub.devrel.easypermissions.EasyPermissions.a(App.appContext, perm)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(App.appContext, perm)) {
             Logger.d(TAG, "该权限已获取：" + Arrays.toString(perm));
             List<String> permList = Arrays.asList(perm);
             callback.onNext(permList);
         } else {
             pendingCount = perm.length;
             Logger.d(TAG, "开始请求权限：" + Arrays.toString(perm));
-            pub.devrel.easypermissions.EasyPermissions.a(fragment,
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(fragment,
                     "为了更好地体验App，请开启所需权限",
                     1,
                     perm);
@@ -98,7 +98,7 @@ public class PermissionContract implements ShareContract.ShareHelper, pub.devrel
 
     // 权限申请被拒绝
     @Override
-    public void a(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         StringBuilder builder = new StringBuilder();
         for (String item : perms) {
             builder.append(item).append(":::");
@@ -150,7 +150,7 @@ public class PermissionContract implements ShareContract.ShareHelper, pub.devrel
                                 // For an unmapped permanent denial, a Throwable is sent only if it
                                 // is the first such permission in this result.
                                 if (!hasPermanentDenial) {
-                                    callback.onNext(new Throwable());
+                                    callback.onError(new Throwable());
                                 }
                                 break;
                         }
@@ -165,7 +165,7 @@ public class PermissionContract implements ShareContract.ShareHelper, pub.devrel
         // The Throwable is reported here only when every denied permission can still be prompted
         // for.
         if (!hasPermanentDenial) {
-            callback.onNext(new Throwable());
+            callback.onError(new Throwable());
         }
 
         Logger.d(TAG, "用户拒绝授权：" + builder.toString());

@@ -177,7 +177,7 @@ public class StaticResourceManager implements StaticResourceContract.StaticResou
     public void downloadItem(StaticResourceBean.StaticResourceItem item, ApiObserver<Boolean> callback) {
         // A missing item is reported as failure with code -9.
         if (item == null) {
-            callback.onFailure(new ApiException(-9, "数据基类 = null，无法往下执行"));
+            callback.onError(new ApiException(-9, "数据基类 = null，无法往下执行"));
             return;
         }
 
@@ -242,7 +242,7 @@ public class StaticResourceManager implements StaticResourceContract.StaticResou
                             Logger.d("StaticResourceManager__", "静态资源类型：" + item.getStaticResourceType() + "：更新数据库失败：" + throwable.getMessage());
                             // All storage errors are reported with code -9 and the throwable's
                             // message.
-                            callback.onFailure(new ApiException(-9, throwable.getMessage()));
+                            callback.onError(new ApiException(-9, throwable.getMessage()));
                         }
                     });
         } else {
@@ -257,7 +257,7 @@ public class StaticResourceManager implements StaticResourceContract.StaticResou
                 // saveResource then sees an empty last version and downloads again.
                 if (l == null || l.size() <= 0) {
                     item.updateVersion("");
-                    callback.onFailure(new ApiException(-9, "数据为空"));
+                    callback.onError(new ApiException(-9, "数据为空"));
                     return;
                 }
 

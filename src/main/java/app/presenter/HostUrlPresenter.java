@@ -25,10 +25,10 @@ public class HostUrlPresenter extends WeakViewList<HostUrlContract.HostUrlView> 
         model.getLocalHostUrl(new ApiObserver<HostUrlBean>() {
             @Override
             public void onSuccess(HostUrlBean data) {
-                // A null local result is never applied. It goes to onFailure instead of
+                // A null local result is never applied. It goes to onError instead of
                 // applyHostUrl.
                 if (data == null) {
-                    onFailure(new Throwable());
+                    onError(new Throwable());
                     return;
                 }
                 applyHostUrl(data);
@@ -88,7 +88,7 @@ public class HostUrlPresenter extends WeakViewList<HostUrlContract.HostUrlView> 
 
             @Override
             public void onError(ApiException error) {
-                onFailure(new Throwable());
+                forEachView(view -> view.onHostUrlFailed(error.getCode()));
             }
         });
     }

@@ -6,10 +6,11 @@ import app.usercenter.CacheClearImpl;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 
+import mvp.contract.ClearCacheContract;
 import mvp.contract.ReportContract;
 
 public class AccountInfoPresenter extends WeakViewList<ReportContract.View2> implements ReportContract.Presenter {
-    public ReportContract.Model model;
+    public ClearCacheContract.Model model;
 
     public AccountInfoPresenter(ReportContract.View2 view) {
         super(view);
@@ -20,7 +21,7 @@ public class AccountInfoPresenter extends WeakViewList<ReportContract.View2> imp
     public void reset() {
         // The returned string is ignored on success; views get onReportSuccess with no data.
         // Errors carry both code and message.
-        model.fetchReportReasons(new ApiObserver<String>() {
+        model.clearCache(new ApiObserver<String>() {
             @Override
             public void onSuccess(String msg) {
                 forEachView(view -> view.onReportSuccess());

@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
  * Subclasses must extend this class directly with concrete type arguments. Otherwise the
  * ParameterizedType cast throws.
  */
-public abstract class BaseModelPresenter<Model extends BasePresenter, B extends BaseView>
-        extends WeakViewList<B> {
+public abstract class BaseModelPresenter<Model, B extends BaseView>
+        extends BasePresenter<B> {
     public Model model;
 
     public BaseModelPresenter() {

@@ -167,7 +167,7 @@ public class RechargePresenter
         // Worked example: balance 60 + rewardBalance 6 gives 66, shown in the success tip.
         amount = productItem.balance + productItem.rewardBalance;
         // Here the third argument is the product id, not an amount as in requestPayment.
-        model.createOrder(payType, 1, productItem.id, new ApiObserver<PayOrderBean>() {
+        model.createOrderWithChannel(payType, 1, productItem.id, new ApiObserver<PayOrderBean>() {
             @Override
             public void onSuccess(PayOrderBean payOrderBean) {
                 startPay(payOrderBean, payType);

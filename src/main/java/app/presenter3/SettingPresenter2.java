@@ -10,10 +10,10 @@ import com.telvavan.renvalor.base.request.exception.ApiException;
 import mvp.contract.PrivacyContract;
 import mvp.contract.SettingsContract;
 
-public class SettingPresenter2 extends WeakViewList<PrivacyContract.Presenter> implements PrivacyContract.Model {
+public class SettingPresenter2 extends WeakViewList<PrivacyContract.View> implements PrivacyContract.Presenter {
     public SettingsContract.Model model;
 
-    public SettingPresenter2(PrivacyContract.Presenter view) {
+    public SettingPresenter2(PrivacyContract.View view) {
         super(view);
         model = new UserCenterImpl();
     }

@@ -122,7 +122,7 @@ public class FriendListManager {
 
             @Override
             public void onFailure(ApiException error) {
-                callback.onFailure(error);
+                callback.onError(error);
             }
         });
     }
@@ -151,7 +151,7 @@ public class FriendListManager {
 
             @Override
             public void onFailure(ApiException error) {
-                callback.onFailure(error);
+                callback.onError(error);
             }
         });
     }
@@ -173,7 +173,7 @@ public class FriendListManager {
         FriendApi.deleteCleanAllFriends(new ApiObserver() {
             @Override
             public void onFailure(ApiException error) {
-                callback.onFailure(error);
+                callback.onError(error);
             }
 
             @Override

@@ -473,9 +473,9 @@ public class RoomController implements CylaRaManager.RoomListener {
             if (roomId != targetRoomId) return;
             for (RoomMicMessage.MicrophoneUser additional : updates) {
                 for (MicInfo info : micList) {
-                    if (info.getMicId() == additional.micId) {
-                        info.setMiccustomName(additional.micName);
-                        info.setMicPic(additional.micPic);
+                    if (info.getMicId() == additional.index) {
+                        info.setMiccustomName(additional.name);
+                        info.setMicPic(additional.pic);
                     }
                 }
             }
@@ -841,7 +841,7 @@ public class RoomController implements CylaRaManager.RoomListener {
 
             @Override
             public void onFailure(ApiException error) {
-                callback.onFailure(error);
+                callback.onError(error);
             }
         });
     }

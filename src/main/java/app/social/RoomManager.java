@@ -184,27 +184,27 @@ public class RoomManager {
         if (listener == null) {
             return;
         }
-        // Skipped when message.o is the current user. message.p decides between the self callback
+        // Skipped when message.userId is the current user. message.toUserId decides between the self callback
         // and the other-user callback.
-        if (message.q == 1) {
-            if(message.o != UserSession.getInstance().getUser().userId){
-                if (message.p == UserSession.getInstance().getUser().userId) {
-                    CylaRaLogger.getInstance().logKickedFromRoom(roomId);
-                    listener.onRoomBalanceChanged(message.r);
-                } else if (message.o != UserSession.getInstance().getUser().userId) {
-                    CylaRaLogger.getInstance().logUserLeaveRoom(roomId, message.p);
-                    listener.onUserUnmuted(message.p);
+        if (message.operateType == 1) {
+            if(message.userId != UserSession.getInstance().getUser().userId){
+                if (message.toUserId == UserSession.getInstance().getUser().userId) {
+                    CylaRaLogger.getInstance().logKickedOutRoom(roomId);
+                    listener.onRoomBalanceChanged(message.time);
+                } else if (message.userId != UserSession.getInstance().getUser().userId) {
+                    CylaRaLogger.getInstance().logUserLeaveRoom(roomId, message.toUserId);
+                    listener.onUserUnmuted(message.toUserId);
                 }
             }
-        } else if(message.q == 3){
-            if(message.o != UserSession.getInstance().getUser().userId){
-                if(message.p == UserSession.getInstance().getUser().userId){
+        } else if(message.operateType == 3){
+            if(message.userId != UserSession.getInstance().getUser().userId){
+                if(message.toUserId == UserSession.getInstance().getUser().userId){
                     CylaRaLogger.getInstance().logKickedOffMic(roomId, micUserId);
                     listener.onRoomLeft();
-                } else if (message.o != UserSession.getInstance().getUser().userId) {
-                    CylaRaLogger.getInstance().logUserMicDown(roomId, RoomController.getInstance().getMicIdAt(message.p),
-                            message.p);
-                    listener.onMicStateChanged(RoomController.getInstance().getMicIdAt(message.p),
+                } else if (message.userId != UserSession.getInstance().getUser().userId) {
+                    CylaRaLogger.getInstance().logUserMicDown(roomId, RoomController.getInstance().getMicIdAt(message.toUserId),
+                            message.toUserId);
+                    listener.onMicStateChanged(RoomController.getInstance().getMicIdAt(message.toUserId),
                             0);
                 }
             }
@@ -216,9 +216,9 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        if(message.v != UserSession.getInstance().getUser().userId){
-            CylaRaLogger.getInstance().logUserEnterRoom(roomId, message.v);
-            listener.onUserJoined(message.a);
+        if(message.userId != UserSession.getInstance().getUser().userId){
+            CylaRaLogger.getInstance().logUserEnterRoom(roomId, message.userId);
+            listener.onUserJoined(message.userInfo);
         }
     }
 
@@ -227,26 +227,26 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        // Each branch ignores messages whose message.v is the current user.
-        switch (message.x) {
+        // Each branch ignores messages whose message.userId is the current user.
+        switch (message.microphoneState) {
             case MIC_STATE_1:
-                if(message.v != UserSession.getInstance().getUser().userId){
-                    listener.onUserSpeaking(message.w);
+                if(message.userId != UserSession.getInstance().getUser().userId){
+                    listener.onUserSpeaking(message.index);
                 }
                 break;
             case MIC_STATE_2:
-                if(message.v != UserSession.getInstance().getUser().userId){
-                    listener.onUserKicked(message.w);
+                if(message.userId != UserSession.getInstance().getUser().userId){
+                    listener.onUserKicked(message.index);
                 }
                 break;
             case MIC_STATE_3:
-                if(message.v != UserSession.getInstance().getUser().userId){
-                    listener.onMicUserLeft(message.w);
+                if(message.userId != UserSession.getInstance().getUser().userId){
+                    listener.onMicUserLeft(message.index);
                 }
                 break;
             case 4:
-                if(message.v != UserSession.getInstance().getUser().userId){
-                    listener.onUserMuted(message.w);
+                if(message.userId != UserSession.getInstance().getUser().userId){
+                    listener.onUserMuted(message.index);
                 }
                 break;
             default:
@@ -259,35 +259,35 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        switch (message.y) {
+        switch (message.state) {
             case 1:
-                if(message.w != UserSession.getInstance().getUser().userId){
-                    UserInfo userInfo = message.a;
-                    CylaRaLogger.getInstance().logUserMicUp(roomId, message.x, userInfo.getUserId());
-                    listener.onUserOnMic(message.x, userInfo);
+                if(message.toUserId != UserSession.getInstance().getUser().userId){
+                    UserInfo userInfo = message.userInfo;
+                    CylaRaLogger.getInstance().logUserMicUp(roomId, message.index, userInfo.getUserId());
+                    listener.onUserOnMic(message.index, userInfo);
                 }
                 break;
             // Cases 2 and 3 share one handling.
             case 2:
             case 3:
-                if(message.w != UserSession.getInstance().getUser().userId){
-                    if(message.v == UserSession.getInstance().getUser().userId){
-                        listener.onUserLeftRoom(message.x);
+                if(message.toUserId != UserSession.getInstance().getUser().userId){
+                    if(message.userId == UserSession.getInstance().getUser().userId){
+                        listener.onUserLeftRoom(message.index);
                     }else {
-                        UserInfo userInfo = message.a;
-                        CylaRaLogger.getInstance().logUserMicUp(roomId, message.x,
+                        UserInfo userInfo = message.userInfo;
+                        CylaRaLogger.getInstance().logUserMicUp(roomId, message.index,
                                 userInfo.getUserId());
-                        listener.onUserOnMic(message.x, userInfo);
+                        listener.onUserOnMic(message.index, userInfo);
                     }
                 }
                 break;
             case 4:
                 // Clearing micUserId here moves keep-alive to the long period.
-                if(micUserId == message.x ){
+                if(micUserId == message.index ){
                     micUserId = 0;
                 }
-                CylaRaLogger.getInstance().logUserMicDown(roomId, message.x, message.w);
-                listener.onMicStateChanged(message.x, message.z);
+                CylaRaLogger.getInstance().logUserMicDown(roomId, message.index, message.toUserId);
+                listener.onMicStateChanged(message.index, message.type);
                 break;
             default:
                 break;
@@ -299,8 +299,8 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        CylaRaLogger.getInstance().logUserLeaveRoom(roomId, message.v);
-        listener.onUserUnmuted(message.v);
+        CylaRaLogger.getInstance().logUserLeaveRoom(roomId, message.userId);
+        listener.onUserUnmuted(message.userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -308,8 +308,8 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        CylaRaLogger.getInstance().logMicChanged(message.v, message.x);
-        listener.onMicListUpdated(message.x, message.v);
+        CylaRaLogger.getInstance().logMicChanged(message.roomId, message.microphones);
+        listener.onMicListUpdated(message.microphones, message.roomId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -317,7 +317,7 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        listener.onCoinsChanged(message.v, message.w);
+        listener.onCoinsChanged(message.index, message.time);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -325,7 +325,7 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        listener.onMicStatesUpdated(message.v);
+        listener.onMicStatesUpdated(message.microphoneIndexFireMap);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -333,7 +333,7 @@ public class RoomManager {
         if(listener == null){
             return;
         }
-        listener.onUserInfoUpdated(message.a, message.v);
+        listener.onUserInfoUpdated(message.userInfo, message.attr);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

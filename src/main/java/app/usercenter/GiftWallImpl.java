@@ -98,8 +98,8 @@ public class GiftWallImpl implements GiftWallContract.Model {
                 .subscribe(new io.reactivex.functions.Consumer<Map<Integer, List<GiftWallInfo>>>() {
                     @Override
                     public void accept(Map<Integer, List<GiftWallInfo>> integerListMap) throws Exception {
-                        // Success is reported through onResult, not onSuccess as in CityListImpl.
-                        callback.onResult(integerListMap);
+                        // Success is reported through onSuccess, as in CityListImpl.
+                        callback.onSuccess(integerListMap);
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override

@@ -14,6 +14,6 @@ public class WorthTopImpl implements WorthRankContract.Model {
     @Override
     public void fetchWorthRank(String userId, ApiObserver<List<UserWorthTopInfoBean>> callback) {
         // userId is a String here, unlike the int ids used elsewhere.
-        UserApi2.getUserRelationRevenueTop(userId, callback);
+        UserApi2.getRevenueWorthTop(userId, callback);
     }
 }

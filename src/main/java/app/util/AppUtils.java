@@ -33,7 +33,7 @@ import app.net.AppConfig;
 import app.session.UserSession;
 import app.textspan.RoundBackgroundSpan;
 import app.textspan.StyledTextBuilder;
-import renvalor.contract.ImageSourceContract;
+import renvalor.contract.ActivityResultContract;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.application.App;
@@ -137,6 +137,14 @@ public class AppUtils {
     }
 
 
+    public static String getString(int stringResId) {
+        return getString2(stringResId);
+    }
+
+    public static String getResString(int stringResId) {
+        return getString2(stringResId);
+    }
+
     public static String[] getStringArray2(int arrayResId) {
         return App.instance.getResources().getStringArray(arrayResId);
     }
@@ -229,6 +237,10 @@ public class AppUtils {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.instance.startActivity(intent);
+    }
+
+    public static int getColor(int colorId) {
+        return getColor2(colorId);
     }
 
     public static int getColor2(int colorId) {
@@ -386,7 +398,7 @@ public class AppUtils {
         return UserSession.getInstance().getUser().userType == 110;
     }
 
-    public static void showImageSourceDialog(Fragment fragment, ImageSourceContract.ResultRequest request) {
+    public static void showImageSourceDialog(Fragment fragment, ActivityResultContract.ResultRequest request) {
 
         List<ListDialog.Item> items = new ArrayList<>();
         items.add(new ListDialog.Item(getString2(R.string.camera), 111L));

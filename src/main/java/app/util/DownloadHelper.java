@@ -38,7 +38,7 @@ public class DownloadHelper {
             DownloadOkHttp3Connection.Factory factory = new DownloadOkHttp3Connection.Factory();
             okhttp3.OkHttpClient.Builder requestBuilder = new okhttp3.OkHttpClient.Builder();
 
-            factory.setBuilder(requestBuilder.c(true));
+            factory.setBuilder(requestBuilder.retryOnConnectionFailure(true));
 
             builder.connectionFactory(factory);
 

@@ -44,7 +44,7 @@ public class PermissionRequest {
     public void requestPermissions(ResultListener listener) {
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The arguments object is held in a field of the fragment, not in a Bundle.
-        transaction.b(android.R.id.content,
+        transaction.replace(android.R.id.content,
                 PermissionFragment.FragmentArgs.create()
                         .setDialogType(dialogType)
                         .setShowRationale(showRationale)
@@ -55,7 +55,7 @@ public class PermissionRequest {
                         .setRationaleTitleId(rationaleTitleId)
                         .setRationaleMessageId(rationaleMessageId)
                         .build());
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     public interface ResultListener {
@@ -188,11 +188,11 @@ public class PermissionRequest {
 
             // Any other request code opens the source chooser.
             if (requestCode == REQUEST_CODE_PRIMARY) {
-                permissionHelper.startPrimary((Fragment) this);
+                permissionHelper.onFragmentAttached((Fragment) this);
             } else if (requestCode == REQUEST_CODE_SECONDARY) {
-                permissionHelper.startSecondary((Fragment) this);
+                permissionHelper.onFragmentDetached((Fragment) this);
             } else {
-                AppUtils.showSourceChooser(this, permissionHelper);
+                AppUtils.showImageSourceDialog(this, permissionHelper);
             }
         }
 
@@ -213,7 +213,7 @@ public class PermissionRequest {
             // Only RESULT_OK reaches permissionHelper. A cancelled pick produces no listener call
             // from here.
             if (resultCode == Activity.RESULT_OK) {
-                permissionHelper.onActivityResult(this, requestCode, resultCode, data);
+                permissionHelper.onResult(this, requestCode, resultCode, data);
             }
 
             // Request code 1023 clears rationaleHelper whatever the result code is.
@@ -256,7 +256,7 @@ public class PermissionRequest {
         public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             Logger.d("PermissionContract_", "onRequestPermissionsResult");
-            pub.devrel.easypermissions.EasyPermissions.a(requestCode, permissions, grantResults, rationaleHelper.getShareHelper());
+            pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, rationaleHelper.getShareHelper());
         }
 
         @Override
@@ -273,9 +273,13 @@ public class PermissionRequest {
          * listener must be a SimpleCallback here, because it is cast without a check.
          */
         @Override
-        public void d(int requestCode) {
+        public void onRationaleDenied(int requestCode) {
             Logger.d("PermissionContract_", "权限功能描述弹窗被拒绝：onRationaleDenied");
             ((SimpleCallback) listener).onError(new Exception("获取权限失败"));
+        }
+
+        @Override
+        public void onRationaleAccepted(int requestCode) {
         }
 
         /**

@@ -37,11 +37,11 @@ public class QrCodeUtils {
                 if (!TextUtils.isEmpty(margin)) {
                     hints.put(com.google.zxing.EncodeHintType.MARGIN, margin);
                 }
-                com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().a(url, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
+                com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(url, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
                 int[] pixels = new int[(width * height)];
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
-                        if (matrix.b(x, y)) {
+                        if (matrix.get(x, y)) {
                             // Row-major index: with width 200, pixel (3, 1) goes to 1 * 200 + 3 =
                             // 203.
                             pixels[(y * width) + x] = codeColor;

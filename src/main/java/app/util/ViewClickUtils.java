@@ -38,19 +38,19 @@ public class ViewClickUtils {
     public static void setThrottledClickInterval(@androidx.annotation.NonNull final View view,
                                                  io.reactivex.functions.Consumer<View> listener,
                                                  int intervalMs) {
-        io.reactivex.Observable.a(new io.reactivex.ObservableOnSubscribe<View>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<View>() {
             @Override
-            public void a(final io.reactivex.ObservableEmitter<View> emitter) {
+            public void subscribe(final io.reactivex.ObservableEmitter<View> emitter) {
                 View.OnClickListener mListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!emitter.a()) {
-                            emitter.a(view);
+                        if (!emitter.isDisposed()) {
+                            emitter.onNext(view);
                         }
                     }
                 };
                 view.setOnClickListener(mListener);
             }
-        }).k(intervalMs, TimeUnit.MILLISECONDS).i(listener);
+        }).throttleFirst(intervalMs, TimeUnit.MILLISECONDS).subscribe(listener);
     }
 }

@@ -13,6 +13,8 @@ public interface ActivityResultContract {
         void onFileSelected(File file);
 
         void onPathSelected(String path);
+
+        void onProgress(int progress);
     }
 
     /**

@@ -20,9 +20,20 @@ public interface ChatHistoryContract {
         void sendChatMessage(String targetId, CustomChatHistoryBean chatBean, boolean isResend);
     }
 
+    /**
+     * ChatActivity's names are onMessageSent and onMessageSendFailed; the presenter's calls lead there.
+     */
     interface View extends BaseView {
-        void onSendSuccess(CustomChatHistoryBean chatBean, boolean isResend);
+        void onMessageSent(CustomChatHistoryBean chatBean, boolean isResend);
 
-        void onSendFailure(int code, CustomChatHistoryBean chatBean, boolean isResend, Object dataInfo);
+        void onMessageSendFailed(int code, CustomChatHistoryBean chatBean, boolean isResend, Object dataInfo);
+
+        default void onSendSuccess(CustomChatHistoryBean chatBean, boolean isResend) {
+            onMessageSent(chatBean, isResend);
+        }
+
+        default void onSendFailure(int code, CustomChatHistoryBean chatBean, boolean isResend, Object dataInfo) {
+            onMessageSendFailed(code, chatBean, isResend, dataInfo);
+        }
     }
 }

@@ -10,7 +10,8 @@ public interface FriendInfoContract {
         void fetchFriendInfo(int friendId, ApiObserver<FriendInfoBean> callback);
     }
 
-    interface Presenter {
+    interface Presenter extends ChatSettingContract.Presenter {
+        @Override
         void loadFriendInfo(int friendId);
     }
 

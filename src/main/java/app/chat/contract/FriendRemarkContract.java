@@ -3,6 +3,8 @@ package app.chat.contract;
 import app.callback.ApiObserver;
 import app.mvp.BaseView;
 
+import contract.WithdrawMessageContract;
+
 public interface FriendRemarkContract {
     interface Model {
         void updateRemarks(int friendId, String remarks, ApiObserver callback);
@@ -15,8 +17,16 @@ public interface FriendRemarkContract {
         }
     }
 
-    interface Presenter {
+    interface Presenter extends WithdrawMessageContract.Presenter {
         void updateRemark(String friendId, String remarks);
+
+        /**
+         * ChatItemMenuPopupWindow's form: the message id and the chat target.
+         */
+        @Override
+        default void withdrawMessage(String messageId, String targetId) {
+            updateRemark(messageId, targetId);
+        }
     }
 
     interface View extends BaseView {

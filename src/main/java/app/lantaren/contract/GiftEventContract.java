@@ -4,6 +4,8 @@ import app.mvp.BaseView;
 
 import com.telvavan.renvalor.bussinessModel.bean.GiftInfo;
 
+import contract.MicContract;
+
 /** 礼物事件接口: shows gifts on the receivers' mics */
 public interface GiftEventContract {
 
@@ -21,6 +23,6 @@ public interface GiftEventContract {
     }
 
     /** The presenter works from bus events only. */
-    interface GiftEventCallback {
+    interface GiftEventCallback extends MicContract.Presenter {
     }
 }

@@ -39,7 +39,7 @@ public interface LuckGoodsContract {
     /**
      * Extends BasePresenter, unlike most Ops interfaces here.
      */
-    interface LuckGoodsOps extends BasePresenter {
+    interface LuckGoodsOps {
         void loadTurntable(int roomId, ApiObserver<LuckGoodsTurntableDatas> callback);
         /**
          * operateType is a String here. Goods come back paged, as a PageBean of LuckGoodsInfoBean.

@@ -19,7 +19,7 @@ public interface MuteContract {
     /**
      * Extends BasePresenter, unlike most Ops interfaces here.
      */
-    interface MuteOps extends BasePresenter {
+    interface MuteOps {
         void muteUser(int seatNo, int jumpType, UserInfo target, ApiObserver callback);
         void unmuteUser(int roomId, int jumpType, UserInfo userData, ApiObserver callback);
     }

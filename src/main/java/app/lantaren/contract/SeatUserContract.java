@@ -21,7 +21,7 @@ public interface SeatUserContract {
      * Unlike most Ops interfaces here, this one extends BasePresenter. Results arrive as
      * UserInfoRespBean items.
      */
-    interface SeatUserOps extends BasePresenter {
+    interface SeatUserOps {
         void loadSeatUsers(int pageIndex, int operateType, ApiObserver<List<UserInfoRespBean>> callback);
     }
 

@@ -6,23 +6,70 @@ import app.mvp.BaseView;
 import com.telvavan.renvalor.lantaren.bean.resp.UserInfoRespBean;
 import com.telvavan.renvalor.login.bean.UserInfo;
 
+import contract.AccessContract;
+
 /** 禁言接口: a user's chat ban in the current room */
 public interface UserBanContract {
 
+    /**
+     * The presenter's calls lead to the user card's names (RoomUserCardSlice); every method does
+     * nothing unless the view overrides it.
+     */
     interface UserBanView extends BaseView {
-        void showBanStatus(boolean banned);
+        default void showBanStatus(boolean banned) {
+            showMessageBan(banned);
+        }
 
-        void showBanChanged(boolean banned);
+        default void showBanChanged(boolean banned) {
+            showBanResult(banned);
+        }
 
-        void showQueryError();
+        default void showQueryError() {
+        }
 
-        void onBanSuccess(int userId);
+        default void onBanSuccess(int userId) {
+            showBanState(1);
+        }
 
-        void onBanFailed(int userId, int code);
+        default void onBanFailed(int userId, int code) {
+            showBanFailed();
+        }
 
-        void onUnbanSuccess(int userId);
+        default void onUnbanSuccess(int userId) {
+            showBanState(0);
+        }
 
-        void onUnbanFailed(int userId, int code);
+        default void onUnbanFailed(int userId, int code) {
+            showUnbanFailed();
+        }
+
+        default void showMessageBan(boolean banned) {
+        }
+
+        default void showBanResult(boolean banned) {
+        }
+
+        /** 1 banned, 0 not banned. */
+        default void showBanState(int state) {
+        }
+
+        default void showBanFailed() {
+        }
+
+        default void showUnbanFailed() {
+        }
+
+        default void showBanTotal(int total, int follows) {
+        }
+
+        default void showBanRank(int rank) {
+        }
+
+        default void showBanDetail() {
+        }
+
+        default void showBanCount(int total, int count) {
+        }
     }
 
     interface UserBanOps {
@@ -33,7 +80,8 @@ public interface UserBanContract {
         void unbanUser(int roomId, int roomType, UserInfo user, ApiObserver callback);
     }
 
-    interface UserBanCallback {
+    interface UserBanCallback extends AccessContract.AccessPresenter {
+        @Override
         void queryMessageBan(int userId);
 
         void banUserMessage(UserInfo user);

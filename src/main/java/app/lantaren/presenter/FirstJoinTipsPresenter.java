@@ -52,6 +52,6 @@ public class FirstJoinTipsPresenter extends WeakViewList<UserSelectContract.List
         if (!currentUser.getSetting().userFirstJoinTips) {
             return;
         }
-        forEachView(view -> view.onUserSelected(userInfo.user));
+        forEachView(view -> view.onUserSelected(userInfo.userInfo));
     }
 }

@@ -87,7 +87,7 @@ public class FollowRoomPresenter extends WeakViewList<RoomManageContract.RoomMan
 
             @Override // app.callback.ApiObserver
             public void onError(ApiException e) {
-                FollowRoomPresenter.this.forEachView(view -> view.showFollowError(e.getCode()));
+                FollowRoomPresenter.this.forEachView(view -> view.showRole(e.getCode()));
             }
         });
     }

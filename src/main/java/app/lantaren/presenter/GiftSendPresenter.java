@@ -202,8 +202,8 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
             // it would throw UnsupportedOperationException.
             List<UserInfo> receivers = new ArrayList<>(Arrays.asList(targetUsers));
             // Matching uses UserInfo equality, and remove drops only the first equal entry.
-            if (receivers.contains(event.user)) {
-                receivers.remove(event.user);
+            if (receivers.contains(event.userInfo)) {
+                receivers.remove(event.userInfo);
                 targetUsers = receivers.toArray(new UserInfo[0]);
                 // Once no receivers remain, loading is hidden and a later onGiftSent reports -9.
                 if (targetUsers.length <= 0) {

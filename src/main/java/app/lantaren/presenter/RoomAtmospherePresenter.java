@@ -129,7 +129,8 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
      */
     @Override
     public void applyAtmosphere(int position) {
-        RoomMusicManager.getInstance().getPlaylist().play(position);
+        RoomAtmosphereSlice.AtmosphereItem item = getAtmosphereItems().get(position);
+        RoomMusicManager.getInstance().playLocal(FileUtils.getAtmosphereDir() + "/" + FileNameUtil.fromUrl(item.url), item.title);
     }
 
     /**
@@ -138,7 +139,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
      */
     @Override
     public void saveAtmosphere(String url, String name) {
-        RoomMusicManager.getInstance().playMusic(url, name);
+        RoomMusicManager.getInstance().playLocal(url, name);
     }
 
     /**

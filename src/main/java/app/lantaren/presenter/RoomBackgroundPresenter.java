@@ -81,7 +81,7 @@ public class RoomBackgroundPresenter extends WeakViewList<RoomBackgroundContract
     public void onBackgroundProgress(int bizId, int type) {
         // The list reaches the view exactly as the model returns it, with no filtering or null
         // check here.
-        model.getBackgroundList(bizId, type, new ApiObserver<List<RoomBgListBean>>() {
+        model.loadBackgrounds(bizId, type, new ApiObserver<List<RoomBgListBean>>() {
             @Override
             public void onSuccess(List<RoomBgListBean> data) {
                 notifyViewList(v -> v.showBackgrounds(data));

@@ -34,7 +34,7 @@ public class RoomManagePresenter extends WeakViewList<RoomGiftContract.RoomGiftV
     @Override
     public void onGiftTab(int tabId) {
         // The result arrives later through the observer; no view is touched before then.
-        model.setGiftTab(tabId, new ApiObserver<Object>() {
+        model.sendFreeGift(tabId, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 notifyViewUpdate(v -> v.showGiftError());
@@ -49,7 +49,7 @@ public class RoomManagePresenter extends WeakViewList<RoomGiftContract.RoomGiftV
 
     @Override
     public void onGiftCount(int count) {
-        model.setGiftCount(count, new ApiObserver<Object>() {
+        model.sendBatch(count, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 notifyViewAddDone(v -> v.hideLoading());
@@ -64,7 +64,7 @@ public class RoomManagePresenter extends WeakViewList<RoomGiftContract.RoomGiftV
 
     @Override
     public void onGiftSelected(int targetId, long tabId) {
-        model.selectGift(targetId, tabId, new ApiObserver<Object>() {
+        model.sendGift(targetId, tabId, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 notifyViewRemoveDone(v -> v.showLoading());

@@ -29,7 +29,7 @@ public class RoomSeatPresenter extends WeakViewList<RoomRankContract.RoomRankVie
      */
     @Override
     public void onRankChanged(int userId, int count, int rank) {
-        model.updateRank(userId, count, rank, new ApiObserver<Object>() {
+        model.submitRank(userId, count, rank, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 notifyViewUpdate(v -> v.showRankError(rank));

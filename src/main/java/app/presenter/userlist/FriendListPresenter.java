@@ -20,7 +20,7 @@ import app.mvp.WeakViewList.ViewAction;
  * Presenter for the apply list. It keeps every user loaded so far in users, one entry per user id,
  * for the current gender filter.
  */
-public class FriendListPresenter extends BasePresenter<UserApplyContract.ApplyListView> implements UserApplyContract.ApplyListPresenter {
+public class FriendListPresenter extends BasePresenter<UserApplyContract.ApplyListView> implements UserApplyContract.Presenter {
     public boolean loading;
     public Handler handler = new Handler();
     public List<UserInfo> users = new ArrayList<>();

@@ -66,4 +66,7 @@ public interface UserApplyContract {
 
         void onReject(int position);
     }
+
+    interface Presenter extends ApplyActionView {
+    }
 }

@@ -216,7 +216,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     outState.putParcelable("android:support:fragments", null);
   }
 
-  public abstract void initialize(@Nullable Bundle savedInstanceState);
+  /**
+   * Screens override either initialize or initView; by default initialize hands over to initView.
+   */
+  public void initialize(@Nullable Bundle savedInstanceState) {
+    initView(savedInstanceState);
+  }
+
+  public void initView(@Nullable Bundle savedInstanceState) {
+  }
 
   public abstract int getLayoutId();
 

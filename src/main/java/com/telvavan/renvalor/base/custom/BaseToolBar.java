@@ -131,6 +131,10 @@ public class BaseToolBar extends FrameLayout implements OnViewClickListener<View
         toolBarBg.setBackgroundColor(AppUtils.getColor2(color));
     }
 
+    public void setBackgroundColorRes(int colorRes) {
+        setBarBackgroundColor(colorRes);
+    }
+
     public void setLineColor(int color) {
         toolBarLine.setBackgroundColor(AppUtils.getColor2(color));
     }

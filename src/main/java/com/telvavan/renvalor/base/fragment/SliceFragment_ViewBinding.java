@@ -19,7 +19,7 @@ public class SliceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the source has no id_root view or that view is not a ConstraintLayout.
-    target.mRootView = Utils.c(source, R.id.id_root, "field 'mRootView'", ConstraintLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.id_root, "field 'mRootView'", ConstraintLayout.class);
   }
 
   @Override

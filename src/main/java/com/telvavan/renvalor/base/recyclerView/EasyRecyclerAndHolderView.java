@@ -236,27 +236,27 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
 
     public void finishRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().f();
+            getRefreshLayout().autoRefresh();
         }
     }
 
     public void notifyAdapter() {
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
 
     public void notifyItemChanged(int postion) {
         if (adapter != null)
-            adapter.e(postion);
+            adapter.notifyItemChanged(postion);
     }
 
     public void notifyItemRemoved(int postion) {
-        adapter.d(postion);
+        adapter.notifyItemRemoved(postion);
     }
 
     public void notifyItemInserted(int position) {
         if (adapter != null)
-            adapter.f(position);
+            adapter.notifyItemInserted(position);
     }
 
     /**
@@ -286,26 +286,26 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         // 如果有粘性头部
         if (getViewHolderFactory().createStickyHolder((ViewGroup) this) != null) {
             StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(adapter);
-            recyclerView.a(stickyHeaderDecoration);
+            recyclerView.addItemDecoration(stickyHeaderDecoration);
             // 把数据变化转发给 ViewHolderFactory
-            adapter.a(new RecyclerView.AdapterDataObserver() {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     getViewHolderFactory().onDataChanged(stickyHeaderDecoration);
                 }
 
                 @Override
-                public void b(int i, int i1) {
+                public void onItemRangeInserted(int i, int i1) {
                     getViewHolderFactory().onItemRangeInserted(stickyHeaderDecoration, i, i1);
                 }
 
                 @Override
-                public void c(int i, int i1) {
+                public void onItemRangeRemoved(int i, int i1) {
                     getViewHolderFactory().onItemRangeRemoved(stickyHeaderDecoration, i, i1);
                 }
 
                 @Override
-                public void a(int i, int i1) {
+                public void onItemRangeChanged(int i, int i1) {
                     getViewHolderFactory().onItemRangeChanged(stickyHeaderDecoration, i, i1);
                 }
 
@@ -325,19 +325,19 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         if (smartRefreshEnabled) {
             refreshLayout = new SmartRefreshLayout(getContext());
             refreshLayout.setLayoutParams(layoutParams);
-            refreshLayout.l(pullToRefresh);
-            refreshLayout.s(loadMore);
+            refreshLayout.setEnableRefresh(pullToRefresh);
+            refreshLayout.setEnableLoadMore(loadMore);
             refreshLayout.addView(recyclerView);
-            refreshLayout.a(new OnLoadMoreListener() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void b(@NonNull RefreshLayout refreshLayout) {
-                    onRefresh(EasyRecyclerAndHolderView.this, refreshLayout);
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                    EasyRecyclerAndHolderView.this.onRefresh(EasyRecyclerAndHolderView.this, refreshLayout);
                 }
             });
-            refreshLayout.a(new OnRefreshListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a(@NonNull RefreshLayout refreshLayout) {
-                    onLoadMore(EasyRecyclerAndHolderView.this, refreshLayout);
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                    EasyRecyclerAndHolderView.this.onLoadMore(EasyRecyclerAndHolderView.this, refreshLayout);
                 }
             });
             return refreshLayout;
@@ -409,23 +409,23 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         return setViewHolderFactory(new RecyclerAdapter.ViewHolderFactory<T>() {
             @Override
             public RecyclerAdapter.ViewHolder createHeaderHolder(int item, ViewGroup parent) {// header
-                return createHolder(EasyRecyclerAndHolderView.this.defaultHolderClass, item, parent);
+                return EasyRecyclerAndHolderView.this.createHolder(EasyRecyclerAndHolderView.this.defaultHolderClass, item, parent);
             }
 
             @Override
             public RecyclerAdapter.ViewHolder<T> createItemHolder(int item, ViewGroup parent) {// body
-                return createHolder(param, item, parent);
+                return EasyRecyclerAndHolderView.this.createHolder(param, item, parent);
             }
 
             @Override
             public RecyclerAdapter.ViewHolder<Long> createStickyHolder(ViewGroup parent) {// 粘性头部
-                return createHolder(footer, 0, parent);
+                return EasyRecyclerAndHolderView.this.createHolder(footer, 0, parent);
             }
 
             // 底部 footerView
             @Override
             public RecyclerAdapter.ViewHolder createFooterHolder(int item, ViewGroup parent) {
-                return createHolder(EasyRecyclerAndHolderView.this.footerHolderClass, item, parent);
+                return EasyRecyclerAndHolderView.this.createHolder(EasyRecyclerAndHolderView.this.footerHolderClass, item, parent);
             }
         });
     }
@@ -479,8 +479,8 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
     public void finishLoading() {
         /*结束刷新*/
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -572,7 +572,7 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
 
     public void clearData() {
         dataList.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     public void setReverseLayout(boolean reverseLayout) {
@@ -690,13 +690,13 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
             if (pageBean.getList() != null)
                 setLoadedCount(pageBean.getList().size());
             if (getRefreshLayout() != null) {
-                getRefreshLayout().e();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
 
         } else {
             setLoadedCount(getLoadedCount() + getPageSize());
             if (getRefreshLayout() != null) {
-                getRefreshLayout().s(true);
+                getRefreshLayout().setEnableLoadMore(true);
             }
         }
         finishLoading();

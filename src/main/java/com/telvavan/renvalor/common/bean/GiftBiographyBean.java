@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.common.bean;
 
-import app.dao.ResourceDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.data.DatabaseManager;
 
@@ -28,8 +28,8 @@ public class GiftBiographyBean implements StaticResourceBean.StaticResourceItem<
     }
 
     @Override
-    public ResourceDao getDbDao() {
-        return DatabaseManager.getInstance().getDaoSession().getGiftBiographyDao();
+    public AbstractDao getDbDao() {
+        return DatabaseManager.getInstance().getDaoSession().getGiftBiographyItemDao();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.common.bean;
 
-import app.dao.ResourceDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.data.DatabaseManager;
 
@@ -42,8 +42,8 @@ public class GiftListBean implements StaticResourceBean.StaticResourceItem<List<
     }
 
     @Override
-    public ResourceDao getDbDao() {
-        return DatabaseManager.getInstance().getDaoSession().getGiftListDao();
+    public AbstractDao getDbDao() {
+        return DatabaseManager.getInstance().getDaoSession().getGiftItemBeanDao();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.common.bean;
 
-import app.dao.ResourceDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.data.DatabaseManager;
 
@@ -25,8 +25,8 @@ public class GlobalBean implements StaticResourceBean.StaticResourceItem<GlobalI
     }
 
     @Override
-    public ResourceDao getDbDao() {
-        return DatabaseManager.getInstance().getDaoSession().getGlobalDao();
+    public AbstractDao getDbDao() {
+        return DatabaseManager.getInstance().getDaoSession().getGlobalItemBeanDao();
     }
 
     @Override

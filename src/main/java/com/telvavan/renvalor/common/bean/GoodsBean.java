@@ -1,6 +1,6 @@
 package com.telvavan.renvalor.common.bean;
 
-import app.dao.ResourceDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.data.DatabaseManager;
 
@@ -27,8 +27,8 @@ public class GoodsBean implements StaticResourceBean.StaticResourceItem<List<Goo
     }
 
     @Override
-    public ResourceDao getDbDao() {
-        return DatabaseManager.getInstance().getDaoSession().getGoodsDao();
+    public AbstractDao getDbDao() {
+        return DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class NoScrollViewPager extends ViewPager {
             super.startScroll(startX, startY, dx, dy, this.duration);
         }
 
-        public int getDuration() {
+        public int getScrollDuration() {
             return duration;
         }
 

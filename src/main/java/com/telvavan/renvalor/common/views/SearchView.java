@@ -359,9 +359,9 @@ public class SearchView extends RelativeLayout implements
                 dsa.refreshFailedState();
                 // The refresh layout receives the inverse of close.
                 if (close)
-                    dsa.getRefreshLayout().s(false);
+                    dsa.getRefreshLayout().setEnableLoadMore(false);
                 else
-                    dsa.getRefreshLayout().s(true);
+                    dsa.getRefreshLayout().setEnableLoadMore(true);
             }
         }
 
@@ -384,7 +384,7 @@ public class SearchView extends RelativeLayout implements
                 }
                 // Only a true close is passed on. Otherwise the refresh layout is left as it was.
                 if (close)
-                    dsa.getRefreshLayout().s(false);
+                    dsa.getRefreshLayout().setEnableLoadMore(false);
                 dsa.notifyAdapter();
                 dsa.refreshFailedState();
             }

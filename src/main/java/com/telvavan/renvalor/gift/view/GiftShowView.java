@@ -285,7 +285,7 @@ public class GiftShowView extends FrameLayout {
     private void playHighGift() {
         if (highQueue.size() == 0) {
             highIdle = true;
-            this.animHigh.b(true);
+            this.animHigh.stopAnimation(true);
             return;
         }
         if (highIdle) {
@@ -302,7 +302,7 @@ public class GiftShowView extends FrameLayout {
     private void playMiddleGift() {
         if (middleQueue.size() == 0) {
             middleIdle = true;
-            this.animMiddle.b(true);
+            this.animMiddle.stopAnimation(true);
             return;
         }
         if (middleIdle) {
@@ -350,38 +350,38 @@ public class GiftShowView extends FrameLayout {
         contractShowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_contract_show);
         contractDismissAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_contract_dismiss);
 
-        animHigh.a(new SVGACallback() {
+        animHigh.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 //监听是否全部播完，若播完置空
                 highIdle = true;
                 playHighGift();
             }
             @Override
-            public void a(int frame, double percentage) {}
+            public void onStep(int frame, double percentage) {}
 
             @Override
-            public void b() {}
+            public void onPause() {}
 
             @Override
-            public void c() {}
+            public void onRepeat() {}
         });
 
-        animMiddle.a(new SVGACallback() {
+        animMiddle.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 //监听是否全部播完，若播完置空
                 middleIdle = true;
                 playMiddleGift();
             }
             @Override
-            public void a(int frame, double percentage) {}
+            public void onStep(int frame, double percentage) {}
 
             @Override
-            public void b() {}
+            public void onPause() {}
 
             @Override
-            public void c() {}
+            public void onRepeat() {}
         });
 
         giftRainView.setRainFinishListener(new EmojiRainLayout.RainFinishListener() {
@@ -396,8 +396,8 @@ public class GiftShowView extends FrameLayout {
     public void clearQueues() {
         highQueue.clear();
         middleQueue.clear();
-        animHigh.b(true);
-        animMiddle.b(true);
+        animHigh.stopAnimation(true);
+        animMiddle.stopAnimation(true);
     }
 
     public void showGiftToMany(UserInfo sender, UserInfo[] receivers, GiftInfo gift, int count, long seqId, boolean toAll) {

@@ -65,7 +65,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
     public void showNoticeView() {
         // Uses the same refresh-layout call as the retry button, so both paths end in
         // presenter.onRefresh().
-        recyclerView.getRefreshLayout().f();
+        recyclerView.getRefreshLayout().autoRefresh();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
             public long getHeaderId(int position) {
                 // The header id is the user's type, so rows that share a type share one header.
                 // The cast assumes the adapter's data list holds only UserInfo.
-                return ((UserInfo) getAdapter().getDataList().get(position)).getUserType();
+                return ((UserInfo) recyclerView.getDataList().get(position)).getUserType();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
         failedView.setRetryListener(new FailedView.RetryListener() {
             @Override
             public void onRetry() {
-                recyclerView.getRefreshLayout().f();
+                recyclerView.getRefreshLayout().autoRefresh();
             }
         });
 
@@ -124,14 +124,14 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
     public void showSeatUsers(List<UserInfo> userInfoList) {
         // Replaces the whole list instead of appending, since onLoadMore adds nothing.
         recyclerView.resetData(userInfoList);
-        recyclerView.notifyDataChanged();
+        recyclerView.notifyAdapter();
     }
 
     @Override
     public void showEmpty() {
         // The current list is not cleared before this check.
         recyclerView.showFailedViewIfEmpty();
-        recyclerView.notifyDataChanged();
+        recyclerView.notifyAdapter();
     }
 
     public class Simple_HolderView extends RecyclerAdapter.ViewHolder<UserInfo> {
@@ -161,7 +161,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
             // This screen never offers an invite, so the button is hidden again on every bind of a
             // recycled row.
             tvInvite.setVisibility(View.GONE);
-            ivPic.setPic(u.getHeadPic(), u.getUserState(), u.getHeadgearId());
+            ivPic.setPicWithHeadgearSimple(u.getHeadPic(), u.getUserState(), u.getHeadgearId());
             tvName.setText(u.getNickName());
             // Only 1 selects the male icon. Any other value, including an unset one, shows the
             // female icon.
@@ -182,7 +182,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
             ViewClickUtils.setThrottledClick(ivPic, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomRouter.openUserDetail(InspectionActivity.this.context, u.getUserId(), 1);
+                    RoomRouter.openUserDetail(InspectionActivity.this.lifecycleHelper, u.getUserId(), 1);
                 }
             });
         }

@@ -79,7 +79,7 @@ public class LocalMusicActivity extends BaseActivity implements SongContract.Son
         PermissionRequest.PermissionBuilder.from(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .build()
-                .request(new PermissionRequest.SimpleCallback() {
+                .requestPermissions(new PermissionRequest.SimpleCallback() {
                     @Override
                     public void onSuccess() {
                         // This runs before the picker is opened.

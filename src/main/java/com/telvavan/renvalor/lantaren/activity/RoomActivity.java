@@ -450,7 +450,7 @@ public class RoomActivity extends SliceActivity {
     }
 
     @Override
-    public void bindSliceConstraints(BasePage currentPage, ConstraintSet constraintSet, int res) {
+    public void bindSliceConstraints(BasePage currentPage, constraint.SliceConstraints constraintSet, int res) {
         if (currentPage.equals(infoSlice)) {
             constraintSet.connect(res, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.setMargin(res, ConstraintSet.TOP, ScreenUtils.dpToPx(34.0F));

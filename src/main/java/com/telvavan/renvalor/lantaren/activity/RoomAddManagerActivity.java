@@ -118,7 +118,7 @@ public class RoomAddManagerActivity extends
 
         @Override
         public void bind(UserInfo userInfo, int position) {
-            ivPic.setPicUrlWithFrame(userInfo.getHeadPic(),userInfo.getUserState(),userInfo.getHeadgearId());
+            ivPic.setPicWithHeadgearSimple(userInfo.getHeadPic(),userInfo.getUserState(),userInfo.getHeadgearId());
             tvName.setText(userInfo.getNickName());
             ivSex.setImageResource(
                     (userInfo.getSex() == 1) ? R.mipmap.ic_male : R.mipmap.ic_female);
@@ -165,7 +165,7 @@ public class RoomAddManagerActivity extends
                                         LoadingDialog.getInstance(RoomAddManagerActivity.this).show();
                                         presenter.onUnmuteChanged(RoomController
                                                         .getInstance().getRoomIdValue(),
-                                                RoomController.getInstance().getRoomType(),
+                                                RoomController.getInstance().getRoomType2(),
                                                 userInfo);
                                     }
                                 }).setCancelListener(new ConfirmDialog.CancelListener() {

@@ -71,7 +71,7 @@ public class RoomBgSelectActivity extends BaseActivity implements OnViewClickLis
             @Override
             public void onClick(View v) throws Exception {
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(v.getContext());
-                builder.rationale = true;
+                builder.showRationale = true;
                 builder.width = ScreenUtils.getRealScreenWidth();
                 builder.height = ScreenUtils.getRealScreenHeight();
                 builder.permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -85,7 +85,7 @@ public class RoomBgSelectActivity extends BaseActivity implements OnViewClickLis
                             }
 
                             @Override
-                            public void onError(Throwable e) {
+                            public void onFailure(Throwable e) {
                             }
                         });
             }
@@ -181,7 +181,7 @@ public class RoomBgSelectActivity extends BaseActivity implements OnViewClickLis
                 // With nothing selected, confirm only shows a hint and sends no request.
                 if (this.selectedBg != null) {
                     LoadingDialog.getInstance(this).show();
-                    this.presenter.onBackgroundSelected(RoomController.getInstance().getRoomIdValue(), this.selectedBg, RoomController.getInstance().getRoomType());
+                    this.presenter.onBackgroundSelected(RoomController.getInstance().getRoomIdValue(), this.selectedBg, RoomController.getInstance().getRoomType2());
                     return;
                 }
                 ToastHelper.showShortResource(R.string.select_bg);

@@ -103,8 +103,8 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
 
     @Override
     public void initialize(@Nullable Bundle savedInstanceState) {
-        if (lifecycleHelper.getBundle() != null) {
-            micId = lifecycleHelper.getBundle().getInt(MIC_ID_KEY, 0);
+        if (lifecycleHelper.getRouteData() != null) {
+            micId = lifecycleHelper.getRouteData().getInt(MIC_ID_KEY, 0);
         }
 
         onlineAdapter = new RoomUserAdapter();
@@ -208,7 +208,7 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
 
         for (int i = 0; i < onlineUsers.size(); i++) {
             if (onlineUsers.get(i).getUserId() == cur) {
-                onlineAdapter.f(i);
+                onlineAdapter.notifyItemRemoved(i);
             }
         }
     }
@@ -228,7 +228,7 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
         }
 
         onlineUsers.add(userInfo);
-        onlineAdapter.e(onlineUsers.size());
+        onlineAdapter.notifyItemInserted(onlineUsers.size());
     }
 
     @Override

@@ -157,7 +157,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
      * The slide-up opening animation is paired with the slide-down close animation in finish().
      */
     public static void start(BaseActivity activity) {
-        activity.router.start(RoomLuckDrawPannelActivity.class);
+        activity.lifecycleHelper.navigate(RoomLuckDrawPannelActivity.class);
         activity.overridePendingTransition(R.anim.anim_slide_open_from_bottom, 0);
     }
 
@@ -381,7 +381,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.ftv_id_winningrecord:
-                router.start(RoomPrizeHistoryActivity.class);
+                lifecycleHelper.navigate(RoomPrizeHistoryActivity.class);
                 AnalyticsTracker.getInstance().trackEvent("room_roll_gift_my_history");
                 break;
             case R.id.ftv_id_blessedland:
@@ -403,7 +403,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
                 AnalyticsTracker.getInstance().trackEvent("room_roll_gift_luck_people_rank");
                 break;
             case R.id.ll_my_balance:
-                router.start(MyWalletActivity.class);
+                lifecycleHelper.navigate(MyWalletActivity.class);
                 break;
         }
     }
@@ -466,7 +466,6 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
     public void showLuckGoodsDetail(com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean bean) {
     }
 
-    @Override
     public void showLuckGoodsResult(com.telvavan.renvalor.lantaren.bean.resp.UserLuckGoodsInfoBean bean) {
     }
 

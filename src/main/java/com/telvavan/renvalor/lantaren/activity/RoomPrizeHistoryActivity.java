@@ -72,7 +72,7 @@ public class RoomPrizeHistoryActivity extends BaseActivity implements LuckGoodsC
     @Override
     public void showEmpty() {
 
-        easyrecyclerandholderview.showLoading();
+        easyrecyclerandholderview.finishLoading();
         easyrecyclerandholderview.showFailedViewIfEmpty();
 
     }
@@ -147,13 +147,13 @@ public class RoomPrizeHistoryActivity extends BaseActivity implements LuckGoodsC
 
         easyrecyclerandholderview.setPageListener(new RecyclerAdapter.PageListener<LuckGoodsInfoBean>() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, PanelConfig config) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, com.scwang.smart.refresh.layout.api.RefreshLayout config) {
                 // Refresh always restarts from offset 0.
                 getPresenter(RoomPrizeHistoryActivity.this).onLuckGoodsSelected("3", 0, view.getPageSize());
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, PanelConfig config) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, com.scwang.smart.refresh.layout.api.RefreshLayout config) {
                 // The next page starts at the loaded row count. For example, after two full pages
                 // the offset is 60 and the size is 30.
                 getPresenter(RoomPrizeHistoryActivity.this).onLuckGoodsSelected("3", view.getLoadedCount(), view.getPageSize());

@@ -133,7 +133,7 @@ public class CustomMicBackgroundPictureDialog extends ContentDialog implements O
             dismiss();
             final int micId = micInfo.getMicId();
             final int roomId = RoomController.getInstance().getRoomIdValue();
-            final int roomType = RoomController.getInstance().getRoomType();
+            final int roomType = RoomController.getInstance().getRoomType2();
             LoadingDialog.getInstance(getContext()).show();
             // mic id 0 applies the change to all mics
             getPresenter().onFileUploaded(roomId, String.valueOf(roomType), ivAllmicSelect.isSelected() ? 0 : micId, null, RESET_CODE);
@@ -152,7 +152,7 @@ public class CustomMicBackgroundPictureDialog extends ContentDialog implements O
                     // all-mics icon state from this instance.
                     final int micId = micInfo.getMicId();
                     final int roomId = RoomController.getInstance().getRoomIdValue();
-                    final int roomType = RoomController.getInstance().getRoomType();
+                    final int roomType = RoomController.getInstance().getRoomType2();
                     LoadingDialog.getInstance(getContext()).show();
                     // A last argument of 0 marks a new picture rather than a reset.
                     getPresenter().onFileUploaded(roomId, String.valueOf(roomType), ivAllmicSelect.isSelected() ? 0 : micId, file, 0);

@@ -145,7 +145,7 @@ public class CustomMicNameDialog extends PopupWindow implements OnViewClickListe
                 } else {
                     final int micId = micInfo.getMicId();
                     final int roomId = RoomController.getInstance().getRoomIdValue();
-                    final int roomType = RoomController.getInstance().getRoomType();
+                    final int roomType = RoomController.getInstance().getRoomType2();
                     getPresenter().onUploadResult(roomId, roomType, micId, micName, 0);
                 }
             }
@@ -157,7 +157,7 @@ public class CustomMicNameDialog extends PopupWindow implements OnViewClickListe
                 public void onOk() {
                     final int micId = micInfo.getMicId();
                     final int roomId = RoomController.getInstance().getRoomIdValue();
-                    final int roomType = RoomController.getInstance().getRoomType();
+                    final int roomType = RoomController.getInstance().getRoomType2();
                     // A reset sends an empty name with RESET_CODE, which showUploadState checks to
                     // choose its message.
                     getPresenter().onUploadResult(roomId, roomType, micId, "", RESET_CODE);

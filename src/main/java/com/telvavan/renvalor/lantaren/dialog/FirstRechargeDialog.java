@@ -142,7 +142,7 @@ public class FirstRechargeDialog extends BaseDialog implements OnViewClickListen
     }
 
     @Override
-    public void onClick21(View view) throws Exception {
+    public void onClick(View view) throws Exception {
         switch (view.getId()) {
             case R.id.iv_recharge_go:
                 showPayChooser();

@@ -291,7 +291,7 @@ public class LockRoomDialog extends BaseDialog implements OnViewClickListener<Vi
     }
 
     @Override
-    public void onClick21(View view) throws Exception {
+    public void onClick(View view) throws Exception {
         switch (view.getId()) {
             // code is passed as last stored, which is four characters when confirm is enabled.
             case R.id.id_tv_confirm://确定

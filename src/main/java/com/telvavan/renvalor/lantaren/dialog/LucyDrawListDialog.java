@@ -198,7 +198,7 @@ public class LucyDrawListDialog extends ContentDialog implements Consumer<View>,
     public void onPreShow() {
         // Starts a refresh on the page for selectedTab. A value set outside 0..1 through
         // setCurrentTab would throw here.
-        tabPages.get(selectedTab).getRefreshLayout().f();
+        tabPages.get(selectedTab).getRefreshLayout().autoRefresh();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class LucyDrawListDialog extends ContentDialog implements Consumer<View>,
     }
 
     @Override
-    public void showUserLuckGoods(UserLuckGoodsInfoBean goods) {
+    public void showDrawResult(UserLuckGoodsInfoBean goods) {
 
     }
 
@@ -330,12 +330,12 @@ public class LucyDrawListDialog extends ContentDialog implements Consumer<View>,
         if (ranks.getRoomLuckRanksInfoBean().getRankInfoBeanList() != null) {
             tabPages.get(0).resetData(ranks.getRoomLuckRanksInfoBean()
                     .getRankInfoBeanList());
-            tabPages.get(0).getRecyclerView().m(0);
+            tabPages.get(0).getRecyclerView().scrollToPosition(0);
         }
         if (ranks.getUserLuckRanksInfoBean().getRankInfoBeanList() != null) {
             tabPages.get(1).resetData(ranks.getUserLuckRanksInfoBean()
                     .getRankInfoBeanList());
-            tabPages.get(1).getRecyclerView().m(0);
+            tabPages.get(1).getRecyclerView().scrollToPosition(0);
         }
         return this;
     }

@@ -56,7 +56,7 @@ public class RoomGuideSlice extends BasePage {
                     tvGuideDesc.setText(R.string.room_guide_left_desc);
                 }
                 if (step == 1) {
-                    svgaView.i();
+                    svgaView.stopAnimation();
                     // The flag is stored before hiding, so the guide is not offered again.
                     PreferenceUtil.getInstance().putBoolean("ROOM_GUIDE", true);
                     hide();

@@ -87,7 +87,7 @@ public class RoomInfoExtraSlice extends BasePage<RoomActivity> implements OnView
             SvgaUtils.playAsset(svgaMusicPlayer, "room/music_play.svga");
         } else {
             llMusicPlayer.setVisibility(View.GONE);
-            svgaMusicPlayer.i();
+            svgaMusicPlayer.stopAnimation();
         }
 
     }
@@ -160,7 +160,7 @@ public class RoomInfoExtraSlice extends BasePage<RoomActivity> implements OnView
             SvgaUtils.playAsset(svgaMusicPlayer, "room/music_play.svga");
         } else {
             llMusicPlayer.setVisibility(View.GONE);
-            svgaMusicPlayer.i();
+            svgaMusicPlayer.stopAnimation();
         }
     }
 

@@ -20,7 +20,7 @@ import app.util.ImageLoader;
 import app.net.AppConfig;
 import app.social.AnalyticsTracker;
 import app.social.FriendManager;
-import app.social.RoomManager;
+import app.social.RoomController;
 import app.util.AppUtils;
 import app.util.BitmapFileHelper;
 import app.util.DateUtils;
@@ -128,7 +128,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
         if (friends == null || friends.size() == 0) {
             failedView.showEmpty();
         } else {
-            RoomInfo roomInfo = RoomManager.getInstance().getCurrentRoom();
+            RoomInfo roomInfo = RoomController.getInstance().getCurrentRoom();
             // Only the first entry whose id matches the owner is removed, because the loop breaks
             // at the first match.
             int ownerIndex = -1;
@@ -213,9 +213,9 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
             if (friends.get(i).getUserId() == Integer.valueOf(content)) {
                 friends.get(i).setInvite(true);
                 //发送给好友房间邀请消息
-                RoomInfo roomInfo = RoomManager.getInstance().getCurrentRoom();
+                RoomInfo roomInfo = RoomController.getInstance().getCurrentRoom();
                 CustomChatHistoryBean historyBean = CustomChatHistoryBean.createSelfInviteRoomMessage(roomInfo);
-                ImManager.getInstance().insertOutgoingMessage(content, Message.SentStatus.SENT, historyBean.toInviteRoomMessage(), null);
+                ImManager.getInstance().insertOutgoingMessage3(content, Message.SentStatus.SENT, historyBean.toInviteRoomMessage(), null);
                 break;
             }
         }
@@ -247,7 +247,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
      */
     @Override
     public void accept(View v) throws Exception {
-        final RoomInfo roomInfo = RoomManager.getInstance().getCurrentRoom();
+        final RoomInfo roomInfo = RoomController.getInstance().getCurrentRoom();
         if (roomInfo == null) {
             ToastHelper.showShortResource(R.string.room_info_error_invite_failed);
             return;
@@ -305,7 +305,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
             case R.id.ll_invite_qq: {
                 // Storage permissions are requested because the QQ path writes the picture to a
                 // file. The stream starts only in onSuccess.
-                PermissionRequest.PermissionBuilder.of(getActivity()).
+                PermissionRequest.PermissionBuilder.from(getActivity()).
                         permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .build().requestPermissions(new PermissionRequest.SimpleCallback() {
@@ -419,7 +419,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
             ViewClickUtils.setThrottledClick(ivPic, new Consumer<View>() {
                 @Override
                 public void accept(View v) throws Exception {
-                    RoomRouter.openUserDetail(RoomInviteSlice.this.getHostActivity(), friend.getUserId(), 1);
+                    RoomRouter.openUserDetail(RoomInviteSlice.this.getActivity().lifecycleHelper, friend.getUserId(), 1);
                 }
             });
             if (TextUtils.isEmpty(friend.getRemarks())) {
@@ -466,11 +466,11 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
                 public void accept(View v) throws Exception {
                     AnalyticsTracker.getInstance().trackEvent("room_invite_app_friend");
                     // In room type 2, invites are refused once 2 or more users are online.
-                    if (RoomManager.getInstance().getRoomType() == 2 && friendPresenter.getUsers().size() >= 2) {
+                    if (RoomController.getInstance().getRoomType2() == 2 && friendPresenter.getUsers().size() >= 2) {
                         ToastHelper.showShortResource(R.string.room_people_max_desc);
                         return;
                     }
-                    invitePresenter.onMessage(RoomManager.getInstance().getRoomIdValue(), RoomManager.getInstance().getRoomType() + "", String.valueOf(friend.getUserId()));
+                    invitePresenter.onMessage(RoomController.getInstance().getRoomIdValue(), RoomController.getInstance().getRoomType2() + "", String.valueOf(friend.getUserId()));
                     // The button switches to invited before the server answers; showMessage
                     // rebinds the row if the invite fails.
                     updateInviteButton(true);

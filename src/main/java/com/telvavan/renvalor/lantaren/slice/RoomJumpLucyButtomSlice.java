@@ -4,7 +4,7 @@ import app.page.BasePage;
 
 import android.view.View;
 
-import app.social.RoomManager;
+import app.social.RoomController;
 import app.util.ClickType;
 import app.util.ViewClickUtils;
 
@@ -53,8 +53,8 @@ public class RoomJumpLucyButtomSlice extends BasePage
     @Override
     public boolean isAnimationEnabled() {
         return !ClickType.DEFAULT.isBlocked()
-                && RoomManager.getInstance().getCurrentRoom() != null
-                && RoomManager.getInstance().getCurrentRoom().getVoiceLuckDrawSwitch() == 1;
+                && RoomController.getInstance().getCurrentRoom() != null
+                && RoomController.getInstance().getCurrentRoom().getVoiceLuckDrawSwitch() == 1;
     }
 
     @Override

@@ -164,17 +164,17 @@ public class RoomKickMenuSlice extends BasePage<RoomActivity>
     }
 
     @Override
-    public void showRequestError(int code) {
+    public void showPage(int code) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onDismiss() {
 
     }
 }

@@ -132,13 +132,13 @@ public class RoomMessageListSlice
     public void initData() {
         messages = RoomMessageManager.getInstance().getMessages();
         TryLinearLayoutManager linearLayoutManager = new TryLinearLayoutManager(getActivity());
-        recyclerViewMessage.a(linearLayoutManager);
-        recyclerViewMessage.x()
-                .a(3, 0);
-        recyclerViewMessage.a((RecyclerView.ItemAnimator) null);
+        recyclerViewMessage.setLayoutManager(linearLayoutManager);
+        recyclerViewMessage.getRecycledViewPool()
+                .setMaxRecycledViews(3, 0);
+        recyclerViewMessage.setItemAnimator((RecyclerView.ItemAnimator) null);
         adapter = new MessageAdapter();
-        recyclerViewMessage.a(adapter);
-        recyclerViewMessage.a(new SpaceItemDecoration(ScreenUtils.dpToPx(8.0F)));
+        recyclerViewMessage.setAdapter(adapter);
+        recyclerViewMessage.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dpToPx(8.0F)));
 
         // Each presenter comes from the activity's injector, keyed by class, with this slice as
         // its view.
@@ -150,9 +150,9 @@ public class RoomMessageListSlice
                 this);
 
         // With an empty list this passes -1.
-        recyclerViewMessage.m(adapter.getItemCount() - 1);
+        recyclerViewMessage.scrollToPosition(adapter.getItemCount() - 1);
 
-        recyclerViewMessage.a(new RecyclerView.OnScrollListener() {
+        recyclerViewMessage.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -321,7 +321,7 @@ public class RoomMessageListSlice
     public void onViewClick(View v) throws Exception {
         // A tap on the tip jumps to the last message and takes the tip out of the layout.
         if (v.getId() == R.id.ll_new_message_tip) {
-            recyclerViewMessage.m(adapter.getItemCount() - 1);
+            recyclerViewMessage.scrollToPosition(adapter.getItemCount() - 1);
             llNewMessageTip.setVisibility(View.GONE);
         }
     }
@@ -333,7 +333,7 @@ public class RoomMessageListSlice
         // that changed between posting and handling then does not end the handler with an
         // exception.
         try {
-            adapter.e(messages.size());
+            adapter.notifyItemInserted(messages.size());
             scrollOrShowTip();
         } catch (IndexOutOfBoundsException e) {
             // ignore
@@ -345,7 +345,7 @@ public class RoomMessageListSlice
     public void onEvent(MessagesRefreshEvent event) {
         // Same guard as for a single added message.
         try {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             scrollOrShowTip();
         } catch (IndexOutOfBoundsException e) {
             // ignore
@@ -357,7 +357,7 @@ public class RoomMessageListSlice
     public void onEvent(MessageChangedEvent event) {
         try {
             // event.position indexes the shared list, and an out-of-range position is dropped.
-            adapter.d(event.position);
+            adapter.notifyItemChanged(event.position);
         } catch (IndexOutOfBoundsException e) {
             // ignore
         }
@@ -378,7 +378,7 @@ public class RoomMessageListSlice
 
     // 接口回调
     @Override
-    public void onContractError(int errorCode) {
+    public void showMuteError(int errorCode) {
         // 130003 and 130004 map to the two contract-limit messages. Any other code uses the shared
         // request-error display.
         switch (errorCode) {
@@ -401,18 +401,18 @@ public class RoomMessageListSlice
         if (recyclerViewMessage.canScrollVertically(1)) {
             llNewMessageTip.setVisibility(View.VISIBLE);
         } else {
-            recyclerViewMessage.m(adapter.getItemCount() - 1);
+            recyclerViewMessage.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
     // 接口回调
     @Override
-    public void showAdminError() {
+    public void showMuteSuccess() {
     }
 
     // 接口回调
     @Override
-    public void showNoAdmin() {
+    public void showUnmuteSuccess() {
     }
 
     // 接口回调
@@ -504,7 +504,7 @@ public class RoomMessageListSlice
     }
 
     @Override
-    public void onRequestError(int code) {
+    public void showUnmuteError(int code) {
         AppUtils.showRequestError(code);
     }
 
@@ -530,7 +530,7 @@ public class RoomMessageListSlice
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Only the top offset is set, and only when the parent's value for the view is above
             // 0. No item gets side or bottom spacing.
-            if (parent.e(view) > 0) {
+            if (parent.getChildAdapterPosition(view) > 0) {
                 outRect.top = spacing;
             }
         }
@@ -1348,19 +1348,19 @@ public class RoomMessageListSlice
                 if (parts[0].endsWith("svga")) {
                     svgaView.setVisibility(View.VISIBLE);
                     ivAnimGif.setVisibility(View.GONE);
-                    svgaView.a(new com.opensource.svgaplayer.SVGACallback() {
+                    svgaView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                         @Override
-                        public void a(
+                        public void onStep(
                                 int frame,
                                 double percentage) {
                         }
 
                         @Override
-                        public void b() {
+                        public void onPause() {
                         }
 
                         @Override
-                        public void c() {
+                        public void onRepeat() {
                         }
 
                         // When this no-argument callback runs, the result replaces the animation
@@ -1368,8 +1368,8 @@ public class RoomMessageListSlice
                         // same message then takes the single-part branch and does not replay the
                         // animation.
                         @Override
-                        public void a() {
-                            svgaView.i();
+                        public void onFinished() {
+                            svgaView.stopAnimation();
                             svgaView.setVisibility(View.GONE);
                             ivResult.setVisibility(View.VISIBLE);
                             ImageLoader.loadImage(ivResult, parts[1]);

@@ -163,7 +163,7 @@ public class RoomMicMenuSlice extends BasePage
         }
 
         // Shown only after all visibility is settled, so the sheet never opens with stale items.
-        show3();
+        show();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RoomMicMenuSlice extends BasePage
             case R.id.id_rl_menu_item_1:
                 Bundle bundle = new Bundle();
                 bundle.putInt("mic_id", micInfo.getMicId());
-                getPresenter().openActivity(RoomInviteMicActivity.class, bundle);
+                getPresenter().navigateWithData(RoomInviteMicActivity.class, bundle);
                 break;
             case R.id.id_rl_menu_item_2:
                 // Item 2 calls a different presenter method in state 1, matching the label set for

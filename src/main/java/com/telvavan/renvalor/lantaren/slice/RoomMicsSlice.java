@@ -524,7 +524,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                         if (RoomController.getInstance().getRoomType2() == 3) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("mic_id", 0);
-                            getNavigator().navigateWithData(RoomInviteMicActivity.class, bundle);
+                            getPresenter().navigateWithData(RoomInviteMicActivity.class, bundle);
                         } else {
                             EventBus.getDefault().post(new MicStateEvent(mMicInfo));
                         }
@@ -533,7 +533,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                         if (RoomController.getInstance().getRoomType2() == 3) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("mic_id", 0);
-                            getNavigator().navigateWithData(RoomInviteMicActivity.class, bundle);
+                            getPresenter().navigateWithData(RoomInviteMicActivity.class, bundle);
                         } else {
                             EventBus.getDefault().post(new MicStateEvent(mMicInfo));
                         }
@@ -647,7 +647,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                     holder.animViewGif.setVisibility(View.GONE);
                     holder.result.setVisibility(View.GONE);
                 } else if (holder.animView != null && holder.animView.getVisibility() == View.VISIBLE) {
-                    holder.animView.i();
+                    holder.animView.stopAnimation();
                     holder.animView.setVisibility(View.GONE);
                     holder.result.setVisibility(View.GONE);
                 }
@@ -869,7 +869,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                     emoji.getResults()[count - 1] : "";
             if (emoji.getEmojType() == 0) {
                 holder.animView.setVisibility(View.VISIBLE);
-                holder.animView.a(new SvgaCallback() {
+                holder.animView.setCallback(new SvgaCallback() {
                     @Override
                     public void onFinished() {
                         holder.animView.setVisibility(View.GONE);
@@ -1089,7 +1089,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
 
         public void clearGiftQueue(int micId) {
             pendingGifts.put(micId, null);
-            interactiveGift.b(true);
+            interactiveGift.stopAnimation(true);
             Logger.debug(LOG_TAG, "麦位" + micId + "下麦，清空互动礼物队列");
         }
 
@@ -1116,10 +1116,10 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                 pendingGifts.put(micId, list);
             }
 
-            if (!interactiveGift.f()) {
+            if (!interactiveGift.isAnimating()) {
                 SvgaUtils.playGoodsAnim(interactiveGift, String.valueOf(gift.getGoodsId()));
 
-                interactiveGift.a(new SvgaCallback() {
+                interactiveGift.setCallback(new SvgaCallback() {
                     @Override
                     public void onFinished() {
                         List<GiftInfo> list = pendingGifts.get(micId);

@@ -163,7 +163,7 @@ public class RoomNotifySlice extends BasePage<RoomActivity>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayListChangeEvent event) {
-        show3();
+        show();
     }
 
     @Override

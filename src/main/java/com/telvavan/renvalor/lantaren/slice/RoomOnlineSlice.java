@@ -78,7 +78,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
     public void initData() {
         // Rooms of type 2 get no online list. The slice hides and returns before registering
         // events or creating the presenter, so none of the later fields are set.
-        if (RoomController.getInstance().getCurrentRoomType() == 2) {
+        if (RoomController.getInstance().getRoomType2() == 2) {
             hide();
             return;
         }
@@ -86,11 +86,11 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
         registerEventBus();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager
                 .VERTICAL, false);
-        rvOnline.a(layoutManager);
+        rvOnline.setLayoutManager(layoutManager);
         adapter = new OnlineAdapter();
-        rvOnline.a(adapter);
-        rvOnline.a(new TopSpaceDecoration(ScreenUtils.dpToPx(6.0F)));
-        rvOnline.a((RecyclerView.ItemAnimator) null);
+        rvOnline.setAdapter(adapter);
+        rvOnline.addItemDecoration(new TopSpaceDecoration(ScreenUtils.dpToPx(6.0F)));
+        rvOnline.setItemAnimator((RecyclerView.ItemAnimator) null);
 
         // The presenter is looked up from the App with this view attached. releaseView detaches it
         // again through WeakViewList.
@@ -113,7 +113,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
         for(int i=0;i<onlineUsers.size();i++){
             if (onlineUsers.get(i).getUserId ()== userId){
                 onlineUsers.remove(i);
-                adapter.f(i);
+                adapter.notifyItemRemoved(i);
                 tvOnlines.setText(onlineUsers.size() + "人");
             }
         }
@@ -122,7 +122,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
     @Override
     public void onUserClick(UserInfo user) {
         onlineUsers.add(user);
-        adapter.e(onlineUsers.size());
+        adapter.notifyItemInserted(onlineUsers.size());
         tvOnlines.setText(onlineUsers.size() + "人");
     }
 
@@ -176,7 +176,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
                 List<UserInfo> micUsers = RoomController.getInstance().getMicUsers();
                 onlineUsers.removeAll(micUsers);
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
             tvOnlines.setText(onlineUsers.size() + "人");
         }
     }
@@ -200,7 +200,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int childPos = parent.e(view);
+            int childPos = parent.getChildAdapterPosition(view);
             // Row 0 gets no gap, so the list starts flush with its top edge.
             if (childPos > 0) {
                 outRect.top = topMargin;

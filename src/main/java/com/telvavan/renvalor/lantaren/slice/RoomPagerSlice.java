@@ -110,7 +110,7 @@ public class RoomPagerSlice extends BasePage<RoomActivity> {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // position is always within 0..2 because getCount returns the array length.
             return fragments[position];
         }

@@ -107,8 +107,8 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
         registerEventBus();
         songAdapter = new SongAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        rvPlayList.a(layoutManager);
-        rvPlayList.a(songAdapter);
+        rvPlayList.setLayoutManager(layoutManager);
+        rvPlayList.setAdapter(songAdapter);
         presenter = new MusicPlayerPresenter(this);
         // This fires for code changes too. The setProgress in show() therefore sends the
         // presenter's own volume back to it.
@@ -256,7 +256,7 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
         handler.post(new Runnable() {
             @Override
             public void run() {
-                songAdapter.d();
+                songAdapter.notifyDataSetChanged();
             }
         });
     }

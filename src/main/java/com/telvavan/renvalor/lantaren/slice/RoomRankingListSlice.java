@@ -120,14 +120,14 @@ public class RoomRankingListSlice extends BasePage<RoomActivity> implements Rank
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmpty2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomJoinedEvent event) {
         // The room type goes to the presenter as a string.
-        presenter.onRankingTab(RoomController.getInstance().getRoomId(),
-                RoomController.getInstance().getRoomType()+"", 4);
+        presenter.onRankingTab(RoomController.getInstance().getRoomIdValue(),
+                RoomController.getInstance().getRoomType2()+"", 4);
         show();
     }
 
@@ -194,7 +194,7 @@ public class RoomRankingListSlice extends BasePage<RoomActivity> implements Rank
                     Bundle data = new Bundle();
                     data.putInt("DATA_PAGE_TYPE", 11536);
                     data.putString("DATA_USER_ID", String.valueOf(bean.getUser().getUserId()));
-                    getActivity().lifecycleHelper.navigate(UserDetailActivity.class, data);
+                    getActivity().lifecycleHelper.navigateWithData(UserDetailActivity.class, data);
                 }
             });
             // Reset to visible on every bind, because a recycled holder from rank 4 or lower still

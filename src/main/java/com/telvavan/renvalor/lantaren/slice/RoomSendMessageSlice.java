@@ -175,8 +175,8 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
         ViewClickUtils.setThrottledClick(ivSendPic, this);
         ViewClickUtils.setThrottledClick(ivKbEmoj, this);
         messageSender = new RoomChatPresenter(this);
-        accessPresenter = (AccessContract.AccessPresenter) getActivity().getPresenter(UserBanPresenter.class, this);
-        roomStatePresenter = (MicControlContract.MicControlCallback) getActivity().getPresenter(MessageSwitchPresenter.class, this);
+        accessPresenter = (AccessContract.AccessPresenter) getActivity().getOrCreateInjector(UserBanPresenter.class, this);
+        roomStatePresenter = (MicControlContract.MicControlCallback) getActivity().getOrCreateInjector(MessageSwitchPresenter.class, this);
         emojiPanelView.setPageSize(27);
         emojiPanelView.setOnEmojiClickListener(new ChatFaceItemAdapter.OnFaceClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
     public void onEvent(SendMessageEvent event) {
         // pendingAtInput makes applyKeyboardHeight show this slice once the keyboard height
         // arrives.
-        getActivity().setChatEnabled(false);
+        getActivity().setTouchToHideKeyboard(false);
         KeyboardUtils.showKeyboard(etMsg);
         pendingAtInput = true;
     }
@@ -247,7 +247,7 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
                 atUsers.add(newAtUser);
             }
             // The keyboard is shown even when the mention was a duplicate.
-            getActivity().setChatEnabled(false);
+            getActivity().setTouchToHideKeyboard(false);
             KeyboardUtils.showKeyboard(etMsg);
             pendingAtInput = true;
         }
@@ -255,7 +255,7 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomRefreshEvent event) {
-        getActivity().setChatEnabled(true);
+        getActivity().setTouchToHideKeyboard(true);
         resetInputState();
     }
 

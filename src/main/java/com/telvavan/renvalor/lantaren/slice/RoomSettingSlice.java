@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Settings panel for the room owner. Each editable field has its own dirty flag, and confirm sends
  * only the fields whose flag is set.
  */
-public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewClickListener<View>, JsonCommandContract.JsonCommandCallback, View.OnKeyListener {
+public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewClickListener<View>, JsonCommandContract.JsonCommandView, View.OnKeyListener {
 
     @BindView(R.id.slice_room_setting)
     public FrameLayout            sliceRoomSetting;
@@ -95,7 +95,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
     public LinearLayout           llPasswordInputContainer;
     @BindView(R.id.id_ll_room_setting_container)
     public LinearLayout           llRoomSettingContainer;
-    public JsonCommandContract.JsonCommandOps presenter;
+    public JsonCommandContract.JsonCommandCallback presenter;
     public RoomInfo                    roomInfo;
     public List<RoomTypeTagItemBean.TagInfoBeansBean> tagInfoBeans;
     /**

@@ -112,11 +112,11 @@ public class RoomSkyJumpSlice extends BasePage<RoomActivity> implements OnViewCl
         this.jumpInfo = info.info;
         ImageLoader2.loadWithPlaceholder(ivPic, AppConfig.resolveImageUrl(jumpInfo.user.getHeadPic()), R.mipmap.bg_skyjump_back_default);
         tvName.setText(jumpInfo.user.getNickName());
-        show3();
+        show();
     }
     @Override
-    public void show3() {
-        super.show3();
+    public void show() {
+        super.show();
         slideIn();
         scheduleHide();
     }

@@ -69,7 +69,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
         // where new packets are added, sits at that end.
         SmoothScrollLayoutManager layoutManager =
                 new SmoothScrollLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
-        recyclerView.getRecyclerView().a(layoutManager);
+        recyclerView.getRecyclerView().setLayoutManager(layoutManager);
 
         loadItems();
     }
@@ -86,14 +86,14 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
             RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                 // slows the smooth scroll down
                 @Override
-                public float a(DisplayMetrics displayMetrics) {
+                protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                     // The value grows as density falls: 150 / 480 dpi = 0.3125, and 150 / 240 dpi
                     // = 0.625.
                     int screen = displayMetrics.densityDpi;
                     return (float) 150 / screen;
                 }
             };
-            smoothScroller.d(position);
+            smoothScroller.setTargetPosition(position);
             startSmoothScroll(smoothScroller);
         }
 
@@ -170,7 +170,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
         public void bindHolder(Simple_HoldView holder) {
             // Clears the recycled holder's text and image first, so stale content from the
             // previous item never stays if refreshView returns early.
-            recycler = holder.getOwnerView();
+            recycler = holder.recyclerView;
             this.holder = holder;
             holder.tvTitle.setText("");
             holder.tvName.setText("");
@@ -186,9 +186,9 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
                 return;
             }
             ImageLoader2.loadWithPlaceholder(holder.ivPic,
-                    AppConfig.resolveImageUrl(this.info.user.getHeadPic()), R.mipmap.ic_pic_default_oval);
+                    AppConfig.resolveImageUrl(this.info.user.headPic), R.mipmap.ic_pic_default_oval);
 
-            holder.tvName.setText(this.info.user.getNickName());
+            holder.tvName.setText(this.info.user.nickName);
 
             if (status == STATE_COUNTING) {//计数中
                 // remainingMillis is kept current by the countdown ticks.
@@ -364,7 +364,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.getRecyclerView().q(0);
+                    recyclerView.getRecyclerView().smoothScrollToPosition(0);
                 }
             };
             handler.postDelayed(task, 100);

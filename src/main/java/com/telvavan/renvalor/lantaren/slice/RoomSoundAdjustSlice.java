@@ -155,7 +155,7 @@ public class RoomSoundAdjustSlice extends BasePage<RoomActivity> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomSoundEvent event) {
-        show3();
+        show();
     }
 
     /**
@@ -181,7 +181,7 @@ public class RoomSoundAdjustSlice extends BasePage<RoomActivity> implements
                 tvReverbClub.setSelected(true);
                 break;
         }
-        RoomController.getInstance().setVoiceVolume(index);
+        RoomController.getInstance().setVoiceVolumeAndReverb(index);
     }
 
     /**

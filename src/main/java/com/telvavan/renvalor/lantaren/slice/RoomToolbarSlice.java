@@ -202,7 +202,7 @@ public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewCl
     }
 
     @Override
-    public void onClickView(View v) throws Exception {
+    public void onClick(View v) throws Exception {
         switch (v.getId()) {
             case R.id.id_iv_emoj:
                 // 弹出表情面板
@@ -241,7 +241,7 @@ public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewCl
                 AnalyticsTracker.getInstance().trackEvent("room_mic_shut");
                 break;
             case R.id.id_iv_private_message:
-                getActivity().navigator.navigate(FriendListActivity.class);
+                getActivity().lifecycleHelper.navigate(FriendListActivity.class);
                 AnalyticsTracker.getInstance().trackEvent("room_friend");
                 break;
             case R.id.id_iv_room_mute:

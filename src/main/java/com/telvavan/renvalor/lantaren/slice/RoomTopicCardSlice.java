@@ -66,7 +66,7 @@ public class RoomTopicCardSlice extends BasePage<RoomActivity> implements OnView
             hide();
             return;
         }
-        showSlice();
+        show();
         UserInfo userInfo = topicList.get(0).parseUserExtern();
         if (userInfo != null) {
             ImageLoader2.display(ivHead, AppConfig.resolveImageUrl(userInfo.getHeadPic()),
@@ -160,7 +160,7 @@ public class RoomTopicCardSlice extends BasePage<RoomActivity> implements OnView
     }
 
     @Override
-    public void onClickView(View v) throws Exception {
+    public void onClick(View v) throws Exception {
         switch (v.getId()) {
             case R.id.id_ll_topic_next:
                 if (topicList.size() > 1) {

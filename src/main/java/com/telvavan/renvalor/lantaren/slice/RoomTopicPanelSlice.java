@@ -126,7 +126,7 @@ public class RoomTopicPanelSlice extends BasePage implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PanelOpenEvent event) {
-        showSlice();
+        show();
     }
 
     @Override

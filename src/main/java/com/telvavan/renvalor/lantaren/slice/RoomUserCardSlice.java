@@ -148,16 +148,16 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showBanTotal(int total, int follows) {
+    public void showEmpty3() {
 
     }
 
     @Override
-    public void showBanRank(int rank) {
+    public void onUnbanSuccess(int rank) {
     }
 
     @Override
-    public void showBanDetail() {
+    public void showQueryError() {
     }
 
     @Override
@@ -196,7 +196,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showInviteSuccess() {
+    public void onDismiss() {
         ToastHelper.showShortResource(R.string.text_invite_success);
     }
 
@@ -286,12 +286,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                 return;
             case R.id.id_iv_head:
                 if (isSelf) {
-                    getActivity().navigator.open(UserDetailActivity.class);
+                    getActivity().lifecycleHelper.navigate(UserDetailActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("DATA_PAGE_TYPE", 11536);
                     bundle.putString("DATA_USER_ID", String.valueOf(userInfo.getUserId()));
-                    getActivity().navigator.open(UserDetailActivity.class, bundle);
+                    getActivity().lifecycleHelper.navigateWithData(UserDetailActivity.class, bundle);
                 }
                 AnalyticsTracker.getInstance().trackEvent("user_card_head");
                 break;
@@ -313,7 +313,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                 if (isRoomAdmin) {
                     micInvitePresenter.onUserAction(
                             RoomController.getInstance().getRoomIdValue(),
-                            RoomController.getInstance().getRoomType(),
+                            RoomController.getInstance().getRoomType2(),
                             userInfo);
                 } else if (isSelf) {
                     //自己请求下麦
@@ -321,7 +321,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                 } else if (RoomUserManager.getInstance().canAddUser(userInfo)) {
                     micInvitePresenter.onUserAction(
                             RoomController.getInstance().getRoomIdValue(),
-                            RoomController.getInstance().getRoomType(),
+                            RoomController.getInstance().getRoomType2(),
                             userInfo);
                 }
                 break;
@@ -329,22 +329,22 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                 // The mic id is looked up from the user id at click time, so it reflects the
                 // user's seat now, not when the card opened.
                 micControlPresenter.onProfitExchanged(RoomController.getInstance().getRoomIdValue(),
-                        RoomController.getInstance().getRoomType(),
+                        RoomController.getInstance().getRoomType2(),
                         RoomController.getInstance().getMicIdAt(userInfo.getUserId()));
                 break;
             case R.id.id_tv_mic_on:
                 micControlPresenter.onProfitTransferred(RoomController.getInstance().getRoomIdValue(),
-                        RoomController.getInstance().getRoomType(),
+                        RoomController.getInstance().getRoomType2(),
                         RoomController.getInstance().getMicIdAt(userInfo.getUserId()));
                 break;
             case R.id.id_tv_mic_lock:
                 micControlPresenter.onProfitReceived(RoomController.getInstance().getRoomIdValue(),
-                        RoomController.getInstance().getRoomType(),
+                        RoomController.getInstance().getRoomType2(),
                         RoomController.getInstance().getMicIdAt(userInfo.getUserId()));
                 break;
             case R.id.id_tv_invite:
                 micInvitePresenter.onUserActionCount(RoomController.getInstance().getRoomIdValue(),
-                        RoomController.getInstance().getRoomType(),
+                        RoomController.getInstance().getRoomType2(),
                         userInfo, 0);
                 break;
             case R.id.id_tv_message:
@@ -360,7 +360,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                 // RECORD_AUDIO must be granted before taking a mic. The request is asynchronous,
                 // so the card hides through the tail before these callbacks run.
                 PermissionRequest.PermissionBuilder.from(getActivity())
-                        .addPermissions(Manifest.permission.RECORD_AUDIO)
+                        .permissions(Manifest.permission.RECORD_AUDIO)
                         .build()
                         .requestPermissions(new PermissionRequest.SimpleCallback() {
                             @Override
@@ -471,7 +471,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showNoticeState(int state) {
+    public void showPage(int state) {
     }
 
     @Override
@@ -544,11 +544,11 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
             } else {//查看他人
                 // On another user's card this branch never offers the push-mic-up button.
                 tvPushMicUp.setVisibility(View.GONE);
-                if (RoomController.getInstance().getRoomType() == 1) {
+                if (RoomController.getInstance().getRoomType2() == 1) {
                     // the manager bar is shown once the message ban state arrives
                     llManager.setVisibility(View.GONE);
                     messagePresenter.queryMessageBan(userInfo.getUserId());
-                } else if (RoomController.getInstance().getRoomType() == 2) {
+                } else if (RoomController.getInstance().getRoomType2() == 2) {
                     tvInvite.setVisibility(View.GONE);
                     tvPushDownMic.setVisibility(View.GONE);
                     tvMicLock.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                     } else {
                         tvMicOn.setVisibility(View.GONE);
                     }
-                    if (RoomController.getInstance().getRoomType() == 3) {
+                    if (RoomController.getInstance().getRoomType2() == 3) {
                         tvMicLock.setVisibility(View.GONE);
                     } else {
                         if (isOnMic) {
@@ -603,7 +603,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
             }
         } else {//普通用户
             if (isSelf) {
-                if (RoomController.getInstance().getRoomType() == 2) {
+                if (RoomController.getInstance().getRoomType2() == 2) {
                     llManager.setVisibility(View.GONE);
                 } else {
                     tvInvite.setVisibility(View.GONE);
@@ -624,11 +624,11 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                 }
             } else if (RoomUserManager.getInstance().canAddUser(userInfo) && RoomController.getInstance().getCurrentRoom().getUserId() != userInfo.getUserId() && RoomUserManager.getInstance().isCurrentUserInRoom()) {
                 tvPushMicUp.setVisibility(View.GONE);
-                if (RoomController.getInstance().getRoomType() == 1) {
+                if (RoomController.getInstance().getRoomType2() == 1) {
                     // the manager bar is shown once the message ban state arrives
                     llManager.setVisibility(View.GONE);
                     messagePresenter.queryMessageBan(userInfo.getUserId());
-                } else if (RoomController.getInstance().getRoomType() == 2) {
+                } else if (RoomController.getInstance().getRoomType2() == 2) {
                     tvInvite.setVisibility(View.GONE);
                     tvPushDownMic.setVisibility(View.GONE);
                     tvMicLock.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
                     } else {
                         tvMicOn.setVisibility(View.GONE);
                     }
-                    if (RoomController.getInstance().getRoomType() == 3) {
+                    if (RoomController.getInstance().getRoomType2() == 3) {
                         tvMicLock.setVisibility(View.GONE);
                     } else {
                         if (isOnMic) {
@@ -695,7 +695,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
         }
         bindUserInfo();
 
-        showSlice();
+        show();
     }
 
 
@@ -778,12 +778,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showBanResult(boolean isSuccess) {
+    public void showBanChanged(boolean isSuccess) {
 
     }
 
     @Override
-    public void showBanState(int state) {
+    public void onBanSuccess(int state) {
 
     }
 
@@ -793,7 +793,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
      * buttons.
      */
     @Override
-    public void showMessageBan(boolean banned) {
+    public void showBanStatus(boolean banned) {
         tvInvite.setVisibility(View.GONE);
         tvPushDownMic.setVisibility(View.GONE);
         tvMicOff.setVisibility(View.GONE);
@@ -810,12 +810,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showUser2(UserInfo userInfo) {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onSuccess() {
 
     }
 
@@ -825,32 +825,32 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showMicCloseFailed() {
+    public void showLoading3() {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 
     @Override
-    public void showMicOpenFailed() {
+    public void hideLoading2() {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 
     @Override
-    public void showMicLockFailed() {
+    public void showError2() {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 
     @Override
-    public void showBanFailed() {
+    public void onBanFailed(int userId, int code) {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 
     @Override
-    public void showUnbanFailed() {
+    public void onUnbanFailed(int userId, int code) {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 
     @Override
-    public void showBanCount(int total, int count) {
+    public void onBack() {
 
     }
 

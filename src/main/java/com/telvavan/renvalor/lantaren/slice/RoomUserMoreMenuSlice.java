@@ -68,7 +68,7 @@ public class RoomUserMoreMenuSlice extends BasePage<RoomActivity> implements OnV
         // rows.
         targetUser = event.userInfo;
         updateMenuVisibility();
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -134,7 +134,7 @@ public class RoomUserMoreMenuSlice extends BasePage<RoomActivity> implements OnV
     }
 
     @Override
-    public void onClickView(View view) throws Exception {
+    public void onClick(View view) throws Exception {
         // Report, ban and cancel fall through to the common refresh-and-hide at the end. Item 2
         // hides first and then also posts a UserActionEvent, so it returns early to skip the tail.
         switch (view.getId()) {
@@ -142,7 +142,7 @@ public class RoomUserMoreMenuSlice extends BasePage<RoomActivity> implements OnV
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA_ID", String.valueOf(targetUser.getUserId()));
                 bundle.putInt("DATA_TYPE", 1);
-                getPresenter().startActivity(ReportActivity.class, bundle);
+                getPresenter().navigateWithData(ReportActivity.class, bundle);
                 break;
             }
             case R.id.rl_user_menu_ban:   //封禁

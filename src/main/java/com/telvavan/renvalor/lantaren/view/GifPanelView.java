@@ -223,27 +223,27 @@ public class GifPanelView extends FrameLayout implements EmojiContract.EmojiView
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // For each remainder of parent.e(view) modulo SPAN_COUNT, left and right always sum to
             // 6 dp: 5+1, 4+2, 3+3, 2+4, 1+5. Every cell gets 5 dp below.
-            if (parent.e(view) % SPAN_COUNT == 0) {
+            if (parent.getChildAdapterPosition(view) % SPAN_COUNT == 0) {
                 outRect.left = spacing5;
                 outRect.right = spacing1;
                 outRect.bottom = spacing5;
             }
-            if (parent.e(view) % SPAN_COUNT == 1) {
+            if (parent.getChildAdapterPosition(view) % SPAN_COUNT == 1) {
                 outRect.left = spacing4;
                 outRect.right = spacing2;
                 outRect.bottom = spacing5;
             }
-            if (parent.e(view) % SPAN_COUNT == 2) {
+            if (parent.getChildAdapterPosition(view) % SPAN_COUNT == 2) {
                 outRect.left = spacing3;
                 outRect.right = spacing3;
                 outRect.bottom = spacing5;
             }
-            if (parent.e(view) % SPAN_COUNT == 3) {
+            if (parent.getChildAdapterPosition(view) % SPAN_COUNT == 3) {
                 outRect.left = spacing2;
                 outRect.right = spacing4;
                 outRect.bottom = spacing5;
             }
-            if (parent.e(view) % SPAN_COUNT == 4) {
+            if (parent.getChildAdapterPosition(view) % SPAN_COUNT == 4) {
                 outRect.left = spacing1;
                 outRect.right = spacing5;
                 outRect.bottom = spacing5;

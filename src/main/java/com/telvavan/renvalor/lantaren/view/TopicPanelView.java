@@ -130,7 +130,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         rvTopicType.setLayoutManager(typeLayoutManager);
         typeAdapter = new TopicTypeAdapter();
         rvTopicType.setAdapter(typeAdapter);
-        rvTopicType.a(new TypeItemDecoration());
+        rvTopicType.addItemDecoration(new TypeItemDecoration());
 
         vpTopic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -143,7 +143,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
                 // All tabs are rebound so the selected state moves to the new page's tab.
                 currentPage = position;
                 typeAdapter.notifyDataSetChanged();
-                rvTopicType.m(currentPage);
+                rvTopicType.scrollToPosition(currentPage);
             }
 
             @Override
@@ -289,7 +289,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Adds a 20dp gap before every tab except the first.
-            if (parent.e(view) > 0) {
+            if (parent.getChildAdapterPosition(view) > 0) {
                 outRect.left = ScreenUtils.dpToPx(20f);
             }
 
@@ -341,7 +341,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
             RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.a(new GridItemDecoration());
+            recyclerView.addItemDecoration(new GridItemDecoration());
             recyclerView.setAdapter(adapters.get(position));
 
 
@@ -401,7 +401,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             outRect.top = ScreenUtils.dpToPx(15f);
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             // Even positions are the left column: 16dp on the outer edge and 8dp inside. Odd
             // positions mirror this, so 8+8 gives 16dp between the columns, matching the edges.
             // Every cell gets 15dp on top.

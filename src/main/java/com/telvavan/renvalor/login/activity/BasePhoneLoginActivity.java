@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.contract.AccountContract;
 import app.contract.LoginContract;
+import app.contract.LoginEntryContract;
 
 import com.telvavan.renvalor.login.fragment.BaseCodeLoginFragment;
 import com.telvavan.renvalor.login.fragment.BasePhoneLoginFragment;
@@ -43,7 +44,7 @@ import com.telvavan.renvalor.login.fragment.BasePhoneLoginFragment;
  * Two-page phone login: page 0 takes the number and page 1 the code. Subclasses supply both
  * fragments.
  */
-public abstract class BasePhoneLoginActivity extends BaseActivity implements AccountContract.AccountView, LoginContract.LoginView {
+public abstract class BasePhoneLoginActivity extends BaseActivity implements AccountContract.AccountView, LoginEntryContract.View {
 
     @BindView(R.id.view_pager)
     public ViewPager viewPager;
@@ -54,7 +55,8 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
     public BasePhoneLoginFragment phoneInputFragment;
     public BaseCodeLoginFragment verifyCodeFragment;
     public String phoneNumber;
-    public LoginContract.LoginListener loginListener;
+    public LoginEntryContract.LoginListener loginListener;
+    public LoginEntryContract.LoginListener thirdPartyHelper;
 
     public boolean exitPending;
 
@@ -92,7 +94,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -115,7 +117,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        loginListener = new LoginPresenter(this, this);
+        loginListener = thirdPartyHelper = new LoginPresenter(this, this);
         phonePresenter = new AccountPresenter(this);
         phoneInputFragment = createPhoneInputFragment();
         verifyCodeFragment = showNoticeView();
@@ -185,13 +187,13 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         } else {
             LoadingDialog.getInstance(this).show();
             // The second argument is passed empty.
-            phonePresenter.sendVerifyCode(phoneNumber, "");
+            phonePresenter.updateAccount(phoneNumber, "");
         }
     }
 
     public void verifyPhone(String phoneNumber, String verifyCode) {
         LoadingDialog.getInstance(this).show();
-        loginListener.login(this.phoneNumber, verifyCode);
+        loginListener.loginWithPhone(this.phoneNumber, verifyCode);
     }
 
     public void resendVerifyCode(String phoneNumber) {
@@ -199,7 +201,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
     }
 
     @Override
-    public void sendVerifyCodeSuccess(String phone) {
+    public void onUpdateAccountSuccess(String phone) {
         LoadingDialog.getInstance(this).dismiss();
         this.phoneNumber = phone;
         verifyCodeFragment.setPhoneNumber(phone);
@@ -208,7 +210,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
     }
 
     @Override
-    public void sendVerifyCodeFailed(int errorCode) {
+    public void onUpdateAccountFailed(int errorCode) {
         LoadingDialog.getInstance(this).dismiss();
 
         switch (errorCode) {
@@ -232,7 +234,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
     }
 
     @Override
-    public void loginSuccess(User user) {
+    public void onUserLoaded(User user) {
         // The token is read from and written back to the same session before login.
         UserSession.getInstance().saveToken(UserSession.getInstance().getToken());
         UserSession.getInstance().login(user);
@@ -243,7 +245,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
 
 
     @Override
-    public void loginFailed(int type, int id, BaseBean bean) {
+    public void onLoginCallback(int type, int id, Object bean) {
         BaseCodeLoginFragment fragment = this.verifyCodeFragment;
         if (fragment != null) {
             fragment.onLoginFailed();
@@ -315,7 +317,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         // Only the current page is paused. The guards cover calls before initView or after unbind.
         if (pagerAdapter != null && viewPager != null) {
             if (pagerAdapter.getCount() > 0) {
-                Fragment fragment = pagerAdapter.a(viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 fragment.onPause();
             }
         }
@@ -327,7 +329,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         // Only the current page is resumed, under the same guards as onPause.
         if (pagerAdapter != null && viewPager != null) {
             if (pagerAdapter.getCount() > 0) {
-                Fragment fragment = pagerAdapter.a(viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 fragment.onResume();
             }
         }

@@ -116,7 +116,7 @@ public class BindPhoneActivity extends BaseActivity
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -39,14 +39,14 @@ public class PhoneLoginActivity_A extends BasePhoneLoginActivity {
         // onResult dismisses the dialog.
         if (!ActivityUtils.check(this)) {
             LoadingDialog.getInstance(this).show();
-            thirdPartyHelper.setType(1);
-            thirdPartyHelper.request();
+            thirdPartyHelper.startAliAuthVerify(1);
+            thirdPartyHelper.loginWithAliAuth();
         }
     }
 
     @Override
-    public void onResult(int resultCode, int statusCode, BaseBean response) {
-        super.onResult(resultCode, statusCode, response);
+    public void onLoginCallback(int resultCode, int statusCode, Object response) {
+        super.onLoginCallback(resultCode, statusCode, response);
         // Dismissed after the base handling, whatever the result or status code.
         LoadingDialog.getInstance(this).dismiss();
     }

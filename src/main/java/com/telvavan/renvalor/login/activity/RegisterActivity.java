@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
                 idTvBirthday.setText(String.format(AppUtils.getString2(R.string.birthday_show_rule_d), birthYear, birthMonth, birthDay));
                 refreshConfirmButton();
             })
-                    .a("年", "月", "日", "时", "分", "秒")
+                    .setLabel("年", "月", "日", "时", "分", "秒")
                     .a(new boolean[]{true, true, true, false, false, false})
                     .a(getString(R.string.cancel)).b(getString(R.string.save))
                     .d(18).n(18)
@@ -124,9 +124,9 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
 
         Calendar birthdayCalendar = Calendar.getInstance();
         birthdayCalendar.set(birthYear, birthMonth - 1, birthDay);
-        birthdayPicker.a(birthdayCalendar);
+        birthdayPicker.setDate(birthdayCalendar);
 
-        birthdayPicker.l();
+        birthdayPicker.show();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
     public Timer countdownTimer;
 
     @Override
-    public void onHostUrlLoaded() {
+    public void onHostUrlReady() {
         Logger.d(TAG, new Object[]{"获取导航地址成功"});
         requestPhoneStatePermission();
     }
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
             }
             // 如果不是打开主界面，单独进行打开
             if (routerPage != HomeActivity.class) {
-                lifecycleHelper.navigate(HomeActivity.class, bundle);
+                lifecycleHelper.navigateWithData(HomeActivity.class, bundle);
             }
             if (routerPage != null) {
                 // 如果外部有跳转指定页面，优先进入指定页面
@@ -372,7 +372,7 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
      */
     public AppWakeUpAdapter openInstallListener = new AppWakeUpAdapter() {
         @Override
-        public void a(com.fm.openinstall.model.AppData data) {
+        public void onWakeUp(com.fm.openinstall.model.AppData data) {
         }
     };
 

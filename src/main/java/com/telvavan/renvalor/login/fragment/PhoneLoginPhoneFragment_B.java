@@ -119,10 +119,10 @@ public class PhoneLoginPhoneFragment_B extends BasePhoneLoginFragment
                 idEtInputPhoneNum.setText("");
                 break;
             case R.id.iv_login_weChat:
-                activity.thirdPartyHelper.loginWeChat();
+                activity.thirdPartyHelper.loginWithWeChat();
                 break;
             case R.id.iv_login_qq:
-                activity.thirdPartyHelper.loginQq();
+                activity.thirdPartyHelper.loginWithQq();
                 break;
             case R.id.tv_other_login_type:
                 showThirdLogin();

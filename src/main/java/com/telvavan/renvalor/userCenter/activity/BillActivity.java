@@ -54,8 +54,8 @@ public class BillActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // The start tab comes from DATA_SELECT_POSITION. With no bundle or no key it stays 0.
-        if (lifecycleHelper.getBundle() != null) {
-            selectPosition = lifecycleHelper.getBundle().getInt(DATA_SELECT_POSITION, 0);
+        if (lifecycleHelper.getRouteData() != null) {
+            selectPosition = lifecycleHelper.getRouteData().getInt(DATA_SELECT_POSITION, 0);
         }
         // There are four pages, so a limit of 4 keeps every page alive and switching tabs does not
         // recreate them.

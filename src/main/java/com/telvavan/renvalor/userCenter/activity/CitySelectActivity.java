@@ -68,8 +68,8 @@ public class CitySelectActivity extends BaseActivity implements CityContract.Vie
     public int getLayoutId() {
         // Other members read mode later, so it is set here. A missing bundle or key falls back to
         // MODE_SETTING.
-        mode = intentHelper.getBundle() != null
-                ? intentHelper.getBundle().getInt(MODE_KEY, MODE_SETTING)
+        mode = lifecycleHelper.getRouteData() != null
+                ? lifecycleHelper.getRouteData().getInt(MODE_KEY, MODE_SETTING)
                 : MODE_SETTING;
 
 

@@ -63,7 +63,7 @@ public class ContractDetailActivity extends BaseActivity implements TeamContract
         rvContract.setAdapter(adapter);
         presenter = new ContractListPresenter(this);
         // The bundle must be present. A missing key gives getInt's default of 0.
-        presenter.requestTeam(intentHelper.getBundle().getInt(USER_ID_KEY));
+        presenter.requestTeam(lifecycleHelper.getRouteData().getInt(USER_ID_KEY));
     }
 
     public class ContractAdapter extends RecyclerView.Adapter<BaseViewHolder> {

@@ -108,7 +108,7 @@ public class DiamondWithdrawActivity extends BaseActivity implements Consumer<Vi
 
     @Override
     public void setupToolBar(BaseToolBar mToolBar) {
-        mToolBar.setMenuText(getString(R.string.text_bill), view -> navigator.start(BillActivity.class));
+        mToolBar.setMenuText(getString(R.string.text_bill), view -> lifecycleHelper.navigate(BillActivity.class));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class DiamondWithdrawActivity extends BaseActivity implements Consumer<Vi
                 etWithdrawNum.setText(String.valueOf(withdrawNum + -20));
                 break;
             case R.id.tv_diamonds_exchange_tv:
-                navigator.start(DiamondExchangeActivity.class);
+                lifecycleHelper.navigate(DiamondExchangeActivity.class);
                 break;
             case R.id.tv_withdraw:
                 // The checks run in this order, and each one corrects the field and returns. The

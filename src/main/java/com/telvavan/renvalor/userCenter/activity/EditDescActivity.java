@@ -98,7 +98,7 @@ public class EditDescActivity extends BaseActivity implements
                 }
             }
         });
-        savedDesc = navigator.getPrefs().getString(USER_DESC_KEY);
+        savedDesc = lifecycleHelper.getRouteData().getString(USER_DESC_KEY);
         // A stored value equal to the placeholder tip, or empty, is not shown. The field stays
         // empty and Save stays disabled.
         if (!getString(R.string.input_desc_tip).equals(savedDesc) && !TextUtils.isEmpty(savedDesc)) {

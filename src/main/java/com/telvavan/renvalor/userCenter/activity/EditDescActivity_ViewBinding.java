@@ -29,9 +29,9 @@ public class EditDescActivity_ViewBinding implements Unbinder {
   public EditDescActivity_ViewBinding(EditDescActivity target, View source) {
     this.target = target;
 
-    target.etDesc = Utils.c(source, R.id.et_desc, "field 'etDesc'", EditText.class);
-    target.toolBar = Utils.c(source, R.id.toolbar, "field 'toolBar'", BaseToolBar.class);
-    target.ivClear = Utils.c(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etDesc = Utils.findRequiredViewAsType(source, R.id.et_desc, "field 'etDesc'", EditText.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", BaseToolBar.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class EditNameActivity extends BaseActivity implements SettingsContract.V
         });
         // If the bundle has no name, this is null and the field starts empty. The watcher is added
         // above first, so this setText already sets the menu and clear-icon state.
-        originalName = navigator.getBundle().getString(EXTRA_USER_NAME);
+        originalName = lifecycleHelper.getRouteData().getString(EXTRA_USER_NAME);
         etName.setText(originalName);
         try {
             // Puts the cursor after the preloaded name. An out-of-range index is ignored, which

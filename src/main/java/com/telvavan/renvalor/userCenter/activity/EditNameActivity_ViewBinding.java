@@ -29,9 +29,9 @@ public class EditNameActivity_ViewBinding implements Unbinder {
   public EditNameActivity_ViewBinding(EditNameActivity target, View source) {
     this.target = target;
 
-    target.etName = Utils.c(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.toolBar = Utils.c(source, R.id.toolbar, "field 'toolBar'", BaseToolBar.class);
-    target.ivClear = Utils.c(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", BaseToolBar.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
   }
 
   @Override

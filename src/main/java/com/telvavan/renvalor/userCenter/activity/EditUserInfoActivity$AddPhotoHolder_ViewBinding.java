@@ -22,7 +22,7 @@ public class EditUserInfoActivity$AddPhotoHolder_ViewBinding implements Unbinder
     public EditUserInfoActivity$AddPhotoHolder_ViewBinding(EditUserInfoActivity.AddPhotoHolder target, View source) {
         this.target = target;
 
-        target.flAddPhoto = Utils.c(source, R.id.fl_add_photo, "field 'flAddPhoto'", FrameLayout.class);
+        target.flAddPhoto = Utils.findRequiredViewAsType(source, R.id.fl_add_photo, "field 'flAddPhoto'", FrameLayout.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class EditUserInfoActivity$PhotoItemHolder_ViewBinding implements Unbinde
     public EditUserInfoActivity$PhotoItemHolder_ViewBinding(EditUserInfoActivity.PhotoItemHolder target, View source) {
         this.target = target;
 
-        target.ivPic = Utils.c(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.tvProgress = Utils.c(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-        target.flError = Utils.c(source, R.id.fl_error, "field 'flError'", FrameLayout.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+        target.flError = Utils.findRequiredViewAsType(source, R.id.fl_error, "field 'flError'", FrameLayout.class);
     }
 
     @Override

@@ -663,7 +663,7 @@ public class EditUserInfoActivity extends BaseActivity
             case R.id.rl_nick_name: {
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA_USER_NAME", tvNickName.getText().toString());
-                navigator.startActivity(EditNameActivity.class, bundle);
+                lifecycleHelper.navigateWithData(EditNameActivity.class, bundle);
             }
             break;
             case R.id.rl_birthday:
@@ -672,11 +672,11 @@ public class EditUserInfoActivity extends BaseActivity
             case R.id.rl_desc: {
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA_USER_DESC", tvDesc.getText().toString());
-                navigator.startActivity(EditDescActivity.class, bundle);
+                lifecycleHelper.navigateWithData(EditDescActivity.class, bundle);
             }
             break;
             case R.id.rl_city:
-                navigator.startActivityForResult(CitySelectActivity.class, REQUEST_CODE_CITY);
+                lifecycleHelper.navigateForResult(CitySelectActivity.class, REQUEST_CODE_CITY);
                 break;
             case R.id.rl_gender: {
                 // Gender can be chosen only once. Values 1 and 2 block any change.

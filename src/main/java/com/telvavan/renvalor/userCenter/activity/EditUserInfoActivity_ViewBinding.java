@@ -35,24 +35,24 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     // target is kept so unbind can release these same fields later.
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvNickName = Utils.c(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
-    target.rlNickName = Utils.c(source, R.id.rl_nick_name, "field 'rlNickName'", RelativeLayout.class);
-    target.tvBirthday = Utils.c(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
-    target.rlBirthday = Utils.c(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
-    target.tvCity = Utils.c(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.rlCity = Utils.c(source, R.id.rl_city, "field 'rlCity'", RelativeLayout.class);
-    target.tvDesc = Utils.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.rlDesc = Utils.c(source, R.id.rl_desc, "field 'rlDesc'", RelativeLayout.class);
-    target.ivPic = Utils.c(source, R.id.iv_pic, "field 'ivPic'", NiceImageView.class);
-    target.rlUserPic = Utils.c(source, R.id.rl_user_pic, "field 'rlUserPic'", RelativeLayout.class);
-    target.tvPicProgress = Utils.c(source, R.id.tv_pic_progress, "field 'tvPicProgress'", TextView.class);
-    target.flPicError = Utils.c(source, R.id.fl_pic_error, "field 'flPicError'", FrameLayout.class);
-    target.tvGender = Utils.c(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.rlGender = Utils.c(source, R.id.rl_gender, "field 'rlGender'", RelativeLayout.class);
-    target.tvTextCompleteIng = Utils.c(source, R.id.tv_text_complete_ing, "field 'tvTextCompleteIng'", TextView.class);
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.tvPerfectionCopywriting = Utils.c(source, R.id.tv_perfection_copywriting, "field 'tvPerfectionCopywriting'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+    target.rlNickName = Utils.findRequiredViewAsType(source, R.id.rl_nick_name, "field 'rlNickName'", RelativeLayout.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+    target.rlBirthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.rlCity = Utils.findRequiredViewAsType(source, R.id.rl_city, "field 'rlCity'", RelativeLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.rlDesc = Utils.findRequiredViewAsType(source, R.id.rl_desc, "field 'rlDesc'", RelativeLayout.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", NiceImageView.class);
+    target.rlUserPic = Utils.findRequiredViewAsType(source, R.id.rl_user_pic, "field 'rlUserPic'", RelativeLayout.class);
+    target.tvPicProgress = Utils.findRequiredViewAsType(source, R.id.tv_pic_progress, "field 'tvPicProgress'", TextView.class);
+    target.flPicError = Utils.findRequiredViewAsType(source, R.id.fl_pic_error, "field 'flPicError'", FrameLayout.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.rlGender = Utils.findRequiredViewAsType(source, R.id.rl_gender, "field 'rlGender'", RelativeLayout.class);
+    target.tvTextCompleteIng = Utils.findRequiredViewAsType(source, R.id.tv_text_complete_ing, "field 'tvTextCompleteIng'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.tvPerfectionCopywriting = Utils.findRequiredViewAsType(source, R.id.tv_perfection_copywriting, "field 'tvPerfectionCopywriting'", TextView.class);
   }
 
   @Override

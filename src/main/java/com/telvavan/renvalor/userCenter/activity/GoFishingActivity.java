@@ -50,7 +50,7 @@ public class GoFishingActivity extends BaseActivity {
 
     @Override
     public void initialize(@Nullable Bundle state) {
-        Bundle bundle = navigator.getBundle();
+        Bundle bundle = lifecycleHelper.getRouteData();
         // A missing user id reads as 0, and a missing nickname as null.
         userId = bundle.getInt(EXTRA_USER_ID);
         nickName = bundle.getString(EXTRA_NICK_NAME);

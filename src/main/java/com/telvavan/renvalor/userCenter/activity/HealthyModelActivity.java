@@ -152,7 +152,7 @@ public class HealthyModelActivity extends AbstractBaseActivity implements Consum
             case R.id.tv_reset_password:
                 // The reset screen is separate, and this screen refreshes only through events or
                 // dialog completion.
-                navigator.startActivity(HealthyModelResetPasswordActivity.class);
+                lifecycleHelper.navigate(HealthyModelResetPasswordActivity.class);
                 break;
         }
     }

@@ -31,14 +31,14 @@ public class HealthyModelActivity_ViewBinding implements Unbinder {
     // Keeping target lets unbind null exactly these fields.
     this.target = target;
 
-    target.ivHealthymodelNoopen = Utils.c(source, R.id.iv_healthymodel_noopen, "field 'ivHealthymodelNoopen'", ImageView.class);
-    target.ivHealthymodelOpen = Utils.c(source, R.id.iv_healthymodel_open, "field 'ivHealthymodelOpen'", ImageView.class);
-    target.tvHealthymodelNoopen = Utils.c(source, R.id.tv_healthymodel_noopen, "field 'tvHealthymodelNoopen'", FontTextView.class);
-    target.tvHealthymodelOpen = Utils.c(source, R.id.tv_healthymodel_open, "field 'tvHealthymodelOpen'", FontTextView.class);
-    target.tvOpenHealthmodel = Utils.c(source, R.id.tv_open_healthmodel, "field 'tvOpenHealthmodel'", TextView.class);
-    target.tvCloseHealthmodel = Utils.c(source, R.id.tv_close_healthmodel, "field 'tvCloseHealthmodel'", TextView.class);
-    target.tvResetPassword = Utils.c(source, R.id.tv_reset_password, "field 'tvResetPassword'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.ivHealthymodelNoopen = Utils.findRequiredViewAsType(source, R.id.iv_healthymodel_noopen, "field 'ivHealthymodelNoopen'", ImageView.class);
+    target.ivHealthymodelOpen = Utils.findRequiredViewAsType(source, R.id.iv_healthymodel_open, "field 'ivHealthymodelOpen'", ImageView.class);
+    target.tvHealthymodelNoopen = Utils.findRequiredViewAsType(source, R.id.tv_healthymodel_noopen, "field 'tvHealthymodelNoopen'", FontTextView.class);
+    target.tvHealthymodelOpen = Utils.findRequiredViewAsType(source, R.id.tv_healthymodel_open, "field 'tvHealthymodelOpen'", FontTextView.class);
+    target.tvOpenHealthmodel = Utils.findRequiredViewAsType(source, R.id.tv_open_healthmodel, "field 'tvOpenHealthmodel'", TextView.class);
+    target.tvCloseHealthmodel = Utils.findRequiredViewAsType(source, R.id.tv_close_healthmodel, "field 'tvCloseHealthmodel'", TextView.class);
+    target.tvResetPassword = Utils.findRequiredViewAsType(source, R.id.tv_reset_password, "field 'tvResetPassword'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
   }
 
   @Override

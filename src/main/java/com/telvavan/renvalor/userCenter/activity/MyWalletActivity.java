@@ -134,7 +134,7 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
     @Override
     public void setupToolBar(BaseToolBar toolBar) {
         toolBar.hideLine();
-        toolBar.setMenuText(getString(R.string.text_bill), v -> navigator.start(BillActivity.class));
+        toolBar.setMenuText(getString(R.string.text_bill), v -> lifecycleHelper.navigate(BillActivity.class));
     }
 
     @Override
@@ -237,11 +237,11 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
     public void accept(View v) throws Exception {
         switch (v.getId()) {
             case R.id.ll_coin_container: {
-                navigator.start(DiamondExchangeActivity.class);
+                lifecycleHelper.navigate(DiamondExchangeActivity.class);
                 break;
             }
             case R.id.ll_diamond_container: {
-                navigator.start(DiamondWithdrawActivity.class);
+                lifecycleHelper.navigate(DiamondWithdrawActivity.class);
                 break;
             }
             case R.id.rl_we_chat: {

@@ -155,7 +155,7 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
         actRv.setAdapter(adapter);
         // The type is read after the adapter is attached. Nothing is bound yet because roomList is
         // still null.
-        browseType = navigator.getBundle().getInt(typeKey);
+        browseType = lifecycleHelper.getRouteData().getInt(typeKey);
         if (browseType == typeFollow) {
             failedView.setDesc(getString(R.string.follow_room_no_data_desc));
         } else {

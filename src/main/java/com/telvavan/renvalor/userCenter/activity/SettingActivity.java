@@ -176,14 +176,14 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
     public void accept(View v) throws Exception {
         switch (v.getId()) {
             case R.id.ll_black_list:
-                navigator.start(BlackListUserActivity.class);
+                lifecycleHelper.navigate(BlackListUserActivity.class);
                 break;
             case R.id.ll_bind_phone:
                 User user = UserSession.getInstance().getUser();
                 if (TextUtils.isEmpty(user.mobile)) {
-                    navigator.start(BindPhoneActivity.class, REQUEST_CODE_BIND_PHONE);
+                    lifecycleHelper.navigateForResult(BindPhoneActivity.class, REQUEST_CODE_BIND_PHONE);
                 } else {
-                    navigator.start(VerifyOldPhoneActivity.class, REQUEST_CODE_BIND_PHONE);
+                    lifecycleHelper.navigateForResult(VerifyOldPhoneActivity.class, REQUEST_CODE_BIND_PHONE);
                 }
                 break;
             case R.id.ll_clear_cache:
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
                 dialog.show();
                 break;
             case R.id.ll_healthy_model:
-                navigator.start(HealthyModelActivity.class);
+                lifecycleHelper.navigate(HealthyModelActivity.class);
                 break;
             case R.id.ll_version:
                 checkUpgrade();

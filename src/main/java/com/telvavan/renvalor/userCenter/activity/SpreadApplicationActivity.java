@@ -141,7 +141,7 @@ public class SpreadApplicationActivity extends AbstractBaseActivity<LuckHistoryP
                 AnalyticsTracker.getInstance().trackEvent("mine_shareapp_openBox_click");
                 break;
             case R.id.tv_button_prizehistory:
-                navigator.start(PrizeHistoryActivity.class);
+                lifecycleHelper.navigate(PrizeHistoryActivity.class);
                 break;
             case R.id.iv_share_money:
                 // The share dialog is created once and reused by this button and the toolbar menu

@@ -403,10 +403,10 @@ public class UserDetailActivity extends BaseActivity implements
         setStatusBarStyle(105);
         // Extras fill pageType, userId and applyType. applyType defaults to 1 and is passed along
         // with every friend application.
-        if (lifecycleHelper.getExtras() != null) {
-            pageType = lifecycleHelper.getExtras().getInt(EXTRA_PAGE_TYPE, PAGE_TYPE_SELF);
-            userId = lifecycleHelper.getExtras().getString(EXTRA_USER_ID);
-            applyType = lifecycleHelper.getExtras().getInt(EXTRA_APPLY_TYPE, 1);
+        if (lifecycleHelper.getRouteData() != null) {
+            pageType = lifecycleHelper.getRouteData().getInt(EXTRA_PAGE_TYPE, PAGE_TYPE_SELF);
+            userId = lifecycleHelper.getRouteData().getString(EXTRA_USER_ID);
+            applyType = lifecycleHelper.getRouteData().getInt(EXTRA_APPLY_TYPE, 1);
             // Opening one's own id as another user still yields the self page. The comparison
             // unboxes Integer.valueOf, so userId must parse as an int here.
             if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().userId
@@ -890,7 +890,7 @@ public class UserDetailActivity extends BaseActivity implements
                             switch ((int) item.id) {
                                 case 111:
                                     // 修改个人信息
-                                    lifecycleHelper.startForResult(EditUserInfoActivity.class, REQUEST_CODE_EDIT_INFO);
+                                    lifecycleHelper.navigateForResult(EditUserInfoActivity.class, REQUEST_CODE_EDIT_INFO);
                                     break;
                                 case 222:
                                     // 更改背景
@@ -951,7 +951,7 @@ public class UserDetailActivity extends BaseActivity implements
                 // The self page sends the session id; other pages send the parsed userId extra.
                 bundle.putInt("user_id", pageType == PAGE_TYPE_SELF
                         ? UserSession.getInstance().getUser().userId : Integer.valueOf(userId));
-                lifecycleHelper.start(ContractDetailActivity.class, bundle);
+                lifecycleHelper.navigateWithData(ContractDetailActivity.class, bundle);
                 break;
             case R.id.iv_pic:
                 switch (pageType) {
@@ -982,7 +982,7 @@ public class UserDetailActivity extends BaseActivity implements
                 // 只有自己才有点赞列表
                 switch (pageType) {
                     case PAGE_TYPE_SELF:
-                        lifecycleHelper.start(UserPraiseListActivity.class);
+                        lifecycleHelper.navigate(UserPraiseListActivity.class);
                         break;
                     case PAGE_TYPE_OTHER:
                         // The animation plays before the request so feedback is immediate, and a
@@ -1104,7 +1104,7 @@ public class UserDetailActivity extends BaseActivity implements
                         Bundle bundle = new Bundle();
                         bundle.putString("DATA_ID", String.valueOf(userDetail.userId));
                         bundle.putInt("DATA_TYPE", 1);
-                        lifecycleHelper.start(ReportActivity.class, bundle);
+                        lifecycleHelper.navigateWithData(ReportActivity.class, bundle);
                         break;
                     case 11:
                         // 封禁
@@ -1823,7 +1823,7 @@ public class UserDetailActivity extends BaseActivity implements
                 public void onClick(View view) throws Exception {
                     Bundle bundle = new Bundle();
                     bundle.putString(EXTRA_USER_ID, userId);
-                    UserDetailActivity.this.lifecycleHelper.start(ContributionRankingActivity.class, bundle);
+                    UserDetailActivity.this.lifecycleHelper.navigateWithData(ContributionRankingActivity.class, bundle);
                 }
             });
         }
@@ -2272,7 +2272,7 @@ public class UserDetailActivity extends BaseActivity implements
                         // defaults to the self page. This page then finishes so the two do not
                         // stack.
                         if (item.getUser().getUserId() == UserSession.getInstance().getUser().userId) {
-                            UserDetailActivity.this.lifecycleHelper.start(UserDetailActivity.class);
+                            UserDetailActivity.this.lifecycleHelper.navigate(UserDetailActivity.class);
                         } else {
                             RoomRouter.openUserDetail(UserDetailActivity.this.lifecycleHelper, item.getUser().getUserId(), 11);
                         }

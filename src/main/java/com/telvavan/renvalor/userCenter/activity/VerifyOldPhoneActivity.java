@@ -92,7 +92,7 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
         // Holds whatever onCodeSubmitted last stored. It is null if no code was submitted before
         // this runs.
         bundle.putString("DATA_OLD_PHONE_CODE", oldPhoneCode);
-        lifecycleHelper.startActivityForResult(BindPhoneActivity.class, bundle, REQUEST_CODE_BIND_PHONE);
+        lifecycleHelper.navigateWithDataForResult(BindPhoneActivity.class, bundle, REQUEST_CODE_BIND_PHONE);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

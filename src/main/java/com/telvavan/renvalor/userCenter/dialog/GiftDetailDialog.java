@@ -198,7 +198,7 @@ public class GiftDetailDialog extends BaseDialog implements Consumer<View> {
         // biography page, and setupBiographyIcons sets the value inside it.
         seekBar.setEnabled(false);
         // 设置进度条的范围
-        seekBar.b(1.0f, 3.0f);
+        seekBar.setRange(1.0f, 3.0f);
 
     }
 
@@ -286,11 +286,11 @@ public class GiftDetailDialog extends BaseDialog implements Consumer<View> {
             ivStroke.setVisibility(View.INVISIBLE);
             tvGiftName.setTextColor(AppUtils.getColor(R.color.c_666666));
             tvGiftNum.setVisibility(View.INVISIBLE);
-            GlideAccess.with(getContext()).a(AppConfig.resolveImageUrl(giftInfo.goodsPic)).b(new SimpleTarget<Drawable>() {
+            GlideAccess.with(getContext()).load(AppConfig.resolveImageUrl(giftInfo.goodsPic)).into(new SimpleTarget<Drawable>() {
 
 
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // Only a BitmapDrawable carries a bitmap to hand over. Any other drawable gets
                     // the default icon.
                     if (resource != null && resource instanceof BitmapDrawable) {
@@ -347,19 +347,19 @@ public class GiftDetailDialog extends BaseDialog implements Consumer<View> {
                 userReachList.add(R.mipmap.ic_biography_ok);
                 // Levels 3 and 2 both put the bar at its end, 3.0. Level 1 gives 2.0 and level 0
                 // gives 1.0.
-                seekBar.b(3.0f);
+                seekBar.setProgress(3.0f);
                 break;
             case 2:
                 userReachList.add(R.mipmap.ic_biography_ok);
                 userReachList.add(R.mipmap.ic_biography_ok);
                 userReachList.add(R.mipmap.ic_biography_lock);
-                seekBar.b(3.0f);
+                seekBar.setProgress(3.0f);
                 break;
             case 1:
                 userReachList.add(R.mipmap.ic_biography_ok);
                 userReachList.add(R.mipmap.ic_biography_lock);
                 userReachList.add(R.mipmap.ic_biography_default);
-                seekBar.b(2.0f);
+                seekBar.setProgress(2.0f);
                 break;
             case 0:
                 // 礼物数量为0时第一个用默认图标, 否则用锁图标
@@ -370,12 +370,12 @@ public class GiftDetailDialog extends BaseDialog implements Consumer<View> {
                 }
                 userReachList.add(R.mipmap.ic_biography_default);
                 userReachList.add(R.mipmap.ic_biography_default);
-                seekBar.b(1.0f);
+                seekBar.setProgress(1.0f);
                 break;
         }
         // The icon list is set after the value, and it is rebuilt on every call, including after
         // an unlock.
-        seekBar.b(userReachList);
+        seekBar.setStepsDrawable(userReachList);
     }
 
     public class GiftPagerAdapter extends PagerAdapter {
@@ -397,7 +397,7 @@ public class GiftDetailDialog extends BaseDialog implements Consumer<View> {
             GiftBiographyView biographyView = new GiftBiographyView(getContext());
             biographyView.setListener(new GiftBiographyView.BiographyAnimListener() {
                 @Override
-                public void onLevelChanged(int level) {
+                public void onAnimationEnd(int level) {
                     // 礼物传记解锁 , 返回解锁后的礼物传记等级
                     // 更新本地的礼物数据
                     giftInfo.goodsLockLevel = level;

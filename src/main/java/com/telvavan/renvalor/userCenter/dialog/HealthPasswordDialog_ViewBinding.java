@@ -30,13 +30,13 @@ public class HealthPasswordDialog_ViewBinding implements Unbinder {
     public HealthPasswordDialog_ViewBinding(HealthPasswordDialog target, View source) {
         this.target = target;
 
-        target.etCode1 = Utils.findRequiredViewAs(source, R.id.id_et_input_code_1, "field 'etCode1'", EditText.class);
-        target.etCode2 = Utils.findRequiredViewAs(source, R.id.id_et_input_code_2, "field 'etCode2'", EditText.class);
-        target.etCode3 = Utils.findRequiredViewAs(source, R.id.id_et_input_code_3, "field 'etCode3'", EditText.class);
-        target.etCode4 = Utils.findRequiredViewAs(source, R.id.id_et_input_code_4, "field 'etCode4'", EditText.class);
-        target.idTvNextbuttom = Utils.findRequiredViewAs(source, R.id.id_tv_nextbuttom, "field 'idTvNextbuttom'", TextView.class);
-        target.idTvConfirm = Utils.findRequiredViewAs(source, R.id.id_tv_confirm, "field 'idTvConfirm'", TextView.class);
-        target.tvTitle = Utils.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etCode1 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_1, "field 'etCode1'", EditText.class);
+        target.etCode2 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_2, "field 'etCode2'", EditText.class);
+        target.etCode3 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_3, "field 'etCode3'", EditText.class);
+        target.etCode4 = Utils.findRequiredViewAsType(source, R.id.id_et_input_code_4, "field 'etCode4'", EditText.class);
+        target.idTvNextbuttom = Utils.findRequiredViewAsType(source, R.id.id_tv_nextbuttom, "field 'idTvNextbuttom'", TextView.class);
+        target.idTvConfirm = Utils.findRequiredViewAsType(source, R.id.id_tv_confirm, "field 'idTvConfirm'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     /**

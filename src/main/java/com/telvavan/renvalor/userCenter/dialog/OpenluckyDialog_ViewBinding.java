@@ -30,11 +30,11 @@ public class OpenluckyDialog_ViewBinding implements Unbinder {
     public OpenluckyDialog_ViewBinding(OpenluckyDialog target, View source) {
         this.target = target;
 
-        target.ivLuckyCommit = Utils.findRequiredViewAs(source, R.id.iv_lucky_commit, "field 'ivLuckyCommit'", ImageView.class);
-        target.ivImgWeal1 = Utils.findRequiredViewAs(source, R.id.iv_img_weal1, "field 'ivImgWeal1'", ImageView.class);
-        target.tvWealTitle1 = Utils.findRequiredViewAs(source, R.id.tv_weal_title1, "field 'tvWealTitle1'", TextView.class);
-        target.ivImgWeal2 = Utils.findRequiredViewAs(source, R.id.iv_img_weal2, "field 'ivImgWeal2'", ImageView.class);
-        target.tvWealTitle2 = Utils.findRequiredViewAs(source, R.id.tv_weal_title2, "field 'tvWealTitle2'", TextView.class);
+        target.ivLuckyCommit = Utils.findRequiredViewAsType(source, R.id.iv_lucky_commit, "field 'ivLuckyCommit'", ImageView.class);
+        target.ivImgWeal1 = Utils.findRequiredViewAsType(source, R.id.iv_img_weal1, "field 'ivImgWeal1'", ImageView.class);
+        target.tvWealTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_weal_title1, "field 'tvWealTitle1'", TextView.class);
+        target.ivImgWeal2 = Utils.findRequiredViewAsType(source, R.id.iv_img_weal2, "field 'ivImgWeal2'", ImageView.class);
+        target.tvWealTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_weal_title2, "field 'tvWealTitle2'", TextView.class);
     }
 
     /**

@@ -166,11 +166,11 @@ public class ShareSelectDialog extends BaseDialog implements OnViewClickListener
             case R.id.ll_share_qq_zone:
                 // QQ shares pass the path of the AppLogo file written in initViews instead of
                 // image bytes.
-                QqAuthManager.getInstance().shareToQzone2(AppUtils.getString2(R.string.share_title), AppUtils.getString2(R.string.share_desc)
+                QqAuthManager.getInstance().shareToQzone(AppUtils.getString2(R.string.share_title), AppUtils.getString2(R.string.share_desc)
                         , AppUtils.getShareInvitationUrl(2), BitmapFileHelper.getBitmapPath("AppLogo"));
                 break;
             case R.id.ll_share_qq:
-                QqAuthManager.getInstance().shareToQQ2(AppUtils.getString2(R.string.share_title), AppUtils.getString2(R.string.share_desc)
+                QqAuthManager.getInstance().shareToQQ(AppUtils.getString2(R.string.share_title), AppUtils.getString2(R.string.share_desc)
                         , AppUtils.getShareInvitationUrl(2), BitmapFileHelper.getBitmapPath("AppLogo"));
                 break;
         }

@@ -17,6 +17,7 @@ import app.util.NumberFormatUtil;
 import app.util.RoomRouter;
 import app.util.ViewClickUtils;
 
+import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -42,7 +43,7 @@ import mvp.contract.DealingsContract;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
-import sticky.StickyHeaderTouchListener;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderTouchListener;
 
 /**
  * 礼物记录界面
@@ -106,7 +107,7 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                presenter.requestDealings(sortType, offset = 0, PAGE_SIZE);
+                presenter.requestDealings(sortType, offset, PAGE_SIZE);
             }
         });
 
@@ -146,7 +147,7 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.invalidateHeaders();
+                decoration.clearHeaderCache();
             }
         });
         // Kept last because setSortType calls into refreshLayout, and the listeners and adapter
@@ -173,7 +174,7 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
     private void setSortType(int type) {
         // Set before calling refreshLayout, so any request that follows uses the new sort.
         this.sortType = type;
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -185,7 +186,7 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
             offset = 0;
             items.clear();
             failedView.showEmpty();
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -200,10 +201,10 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
             if (bean.getList() != null) {
                 offset = bean.getList().size();
             }
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             offset += PAGE_SIZE;
-            refreshLayout.s(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         //刷新适配器
@@ -227,8 +228,8 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.i();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -238,7 +239,7 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
             StickyHeaderAdapter<BaseViewHolder> {
 
         @Override
-        public long getItemId(int position) {
+        public long getHeaderId(int position) {
             return 0;
         }
 
@@ -303,13 +304,13 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
             ViewClickUtils.setThrottledClick(ivUserPic, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomRouter.openUserDetail(DealingsFragment.this.context, item.getToUser().getUserId(), 10);
+                    RoomRouter.openUserDetail(((BaseActivity) getActivity()).lifecycleHelper, item.getToUser().getUserId(), 10);
                 }
             });
             ViewClickUtils.setThrottledClick(tvUserName, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomRouter.openUserDetail(DealingsFragment.this.context, item.getToUser().getUserId(), 10);
+                    RoomRouter.openUserDetail(((BaseActivity) getActivity()).lifecycleHelper, item.getToUser().getUserId(), 10);
                 }
             });
         }

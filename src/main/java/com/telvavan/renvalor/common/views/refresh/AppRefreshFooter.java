@@ -68,42 +68,42 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
 
     @NonNull
     @Override
-    public SpinnerStyle a() {
+    public SpinnerStyle getSpinnerStyle() {
         return SpinnerStyle.Translate;
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull RefreshKernel panelBuilder, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel panelBuilder, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
         lottieView.playAnimation();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout panelConfig, boolean success) {
+    public int onFinish(@NonNull RefreshLayout panelConfig, boolean success) {
         // With no more data, the animation call is skipped and 0 is returned. Otherwise 300 is
         // returned.
         if (!noMoreData) {
@@ -114,7 +114,7 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout panelConfig, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout panelConfig, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // While noMoreData is true, state changes leave the text and animation untouched.
         if (noMoreData) {
             return;
@@ -145,14 +145,14 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(int... colors) {
+    public void setPrimaryColors(int... colors) {
 
     }
 
     public boolean noMoreData;
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Acts only on a change, so repeated calls with the same value do not rewrite the text. It
         // always reports true.
         if (this.noMoreData != noMoreData) {
@@ -170,8 +170,13 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
 
     @NonNull
     @Override
-    public View c() {
+    public View getView() {
         return this;  //真实的视图就是自己，不能返回null
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     /**

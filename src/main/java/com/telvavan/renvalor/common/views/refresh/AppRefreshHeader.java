@@ -75,49 +75,49 @@ public class AppRefreshHeader extends FrameLayout implements RefreshHeader {
 
     @NonNull
     @Override
-    public SpinnerStyle a() {
+    public SpinnerStyle getSpinnerStyle() {
         return SpinnerStyle.Translate;
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull RefreshKernel panelBuilder, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel panelBuilder, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
         lottieView.playAnimation();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout panelConfig, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout panelConfig, boolean success) {
+    public int onFinish(@NonNull RefreshLayout panelConfig, boolean success) {
         // Unlike the footer, this always runs the animation call and returns 300.
         lottieView.cancelAnimation();
         return 300;
     }
 
     @Override
-    public void a(@NonNull RefreshLayout panelConfig, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout panelConfig, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
         // States not listed here leave the text and animation as they were.
         switch (newState) {
@@ -143,13 +143,18 @@ public class AppRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(int... colors) {
+    public void setPrimaryColors(int... colors) {
 
     }
 
     @NonNull
     @Override
-    public View c() {
+    public View getView() {
         return this;  //真实的视图就是自己，不能返回null
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

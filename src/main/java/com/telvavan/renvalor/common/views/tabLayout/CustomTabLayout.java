@@ -58,7 +58,7 @@ public class CustomTabLayout extends TabLayout implements ViewPager.OnPageChange
 
     public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        super.h(0);
+        super.setSelectedTabIndicatorHeight(0);
 
         // The first child is taken as the LinearLayout holding the tab views; getTabLeft,
         // getTabRight and getTabCenter read tab bounds from its children.
@@ -129,7 +129,7 @@ public class CustomTabLayout extends TabLayout implements ViewPager.OnPageChange
     }
 
     @Override
-    public void f(@ColorInt int indicatorColor) {
+    public void setSelectedTabIndicatorColor(@ColorInt int indicatorColor) {
         // The color is kept even without an indicator and is applied later by setIndicator.
         this.indicatorColor = indicatorColor;
         if (indicator != null) {
@@ -139,7 +139,7 @@ public class CustomTabLayout extends TabLayout implements ViewPager.OnPageChange
     }
 
     @Override
-    public void h(int indicatorHeight) {
+    public void setSelectedTabIndicatorHeight(int indicatorHeight) {
         this.indicatorHeight = indicatorHeight;
         if (indicator != null) {
             indicator.setIndicatorHeight(indicatorHeight);

@@ -101,7 +101,7 @@ public class EmojiRainLayout extends FrameLayout {
             ImageView emojiView = createEmojiView(emojiDrawable);
             // Index 0 puts each emoji behind any child added earlier.
             addView(emojiView, 0);
-            viewPool.a(emojiView);
+            viewPool.release(emojiView);
         }
     }
 
@@ -116,7 +116,7 @@ public class EmojiRainLayout extends FrameLayout {
 
     public void stopRain() {
         if (rainDisposable != null) {
-            rainDisposable.b();
+            rainDisposable.dispose();
             rainDisposable = null;
         }
     }
@@ -140,7 +140,7 @@ public class EmojiRainLayout extends FrameLayout {
     }
 
     public void setEmojiResource(@DrawableRes final int emojiResId) {
-        this.emojiDrawable = androidx.core.content.ContextCompat.c(getContext(), emojiResId);
+        this.emojiDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), emojiResId);
     }
 
     public void setTotalDuration(int totalDuration) {
@@ -164,16 +164,16 @@ public class EmojiRainLayout extends FrameLayout {
         // The tick count uses integer division: 6000 / 500 gives 12 ticks, so spawnInterval must
         // be nonzero. The later predicate passes only non-null views on to animateFall.
         rainDisposable = io.reactivex.Observable.interval(spawnInterval, TimeUnit.MILLISECONDS)
-                .f((long) (totalDuration / spawnInterval))
+                .take((long) (totalDuration / spawnInterval))
                 .flatMap(new Function<Long, ObservableSource<?>>() {
                     @Override
-                    public ObservableSource<?> a(Long aLong) {
+                    public ObservableSource<?> apply(Long aLong) {
                         return io.reactivex.Observable.range(0, emojiCount);
                     }
                 })
                 .map(new Function<Object, ImageView>() {
                     @Override
-                    public ImageView a(Object o) throws Exception {
+                    public ImageView apply(Object o) throws Exception {
                         // viewPool is null only before the first initPool.
                         if (viewPool != null) {
                             return viewPool.acquire();
@@ -181,8 +181,8 @@ public class EmojiRainLayout extends FrameLayout {
                         return null;
                     }
                 })
-                .c(view -> view != null)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(view -> view != null)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ImageView>() {
                     @Override
                     public void accept(ImageView v) {
@@ -226,7 +226,7 @@ public class EmojiRainLayout extends FrameLayout {
             public void onAnimationEnd(Animation animation) {
                 // Passes the finished view to viewPool.a, the same call initPool fills the pool
                 // with, so the view can fall again.
-                viewPool.a(emojiView);
+                viewPool.release(emojiView);
             }
 
             @Override
@@ -289,7 +289,7 @@ public class EmojiRainLayout extends FrameLayout {
 
         com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable drawable,
+            public void onResourceReady(Drawable drawable,
                           Transition<? super Drawable> transition) {
                 setEmojiDrawable(drawable);
                 startRain();

@@ -1,0 +1,84 @@
+package com.telvavan.renvalor.lantaren.slice;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import app.event.RoomInviteEvent;
+import app.event.RoomMenuClickEvent;
+import app.event.RoomRefreshEvent;
+import app.page.BasePage;
+import app.social.RoomController;
+import app.util.ViewClickUtils;
+
+import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Room menu opened from the room info bar: settings (owner only), invite, minimize and leave.
+ */
+public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
+
+    public TextView tvSetting, tvInvite, tvMinimize, tvExit;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.slice_room_menu;
+    }
+
+    @Override
+    public void initData() {
+        registerEventBus();
+        tvSetting = rootView.findViewById(R.id.id_tv_menu_item_1);
+        tvInvite = rootView.findViewById(R.id.id_tv_menu_item_2);
+        tvMinimize = rootView.findViewById(R.id.id_tv_menu_item_3);
+        tvExit = rootView.findViewById(R.id.id_tv_menu_item_4);
+        tvSetting.setText(R.string.room_menu_setting);
+        tvInvite.setText(R.string.room_menu_invite);
+        tvMinimize.setText(R.string.room_menu_minimize);
+        tvExit.setText(R.string.room_menu_exit);
+        ViewClickUtils.setThrottledClick(tvSetting, this);
+        ViewClickUtils.setThrottledClick(tvInvite, this);
+        ViewClickUtils.setThrottledClick(tvMinimize, this);
+        ViewClickUtils.setThrottledClick(tvExit, this);
+    }
+
+    @Override
+    public Animation getHideAnimation() {
+        return AnimationUtils.loadAnimation(getActivity(), R.anim.anim_slide_close_to_bottom);
+    }
+
+    @Override
+    public void accept(View v) throws Exception {
+        hideView(false);
+        if (v == tvSetting) {
+            getActivity().settingSlice.show();
+        } else if (v == tvInvite) {
+            EventBus.getDefault().post(new RoomInviteEvent(0));
+        } else if (v == tvMinimize) {
+            getActivity().onBackPressed();
+        } else if (v == tvExit) {
+            RoomController.getInstance().leaveRoom();
+            getActivity().finish();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomMenuClickEvent event) {
+        // Only the owner may open the settings.
+        tvSetting.setVisibility(getActivity().isCurrentUserRoomOwner() ? View.VISIBLE : View.GONE);
+        show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomRefreshEvent event) {
+        hide();
+    }
+}
