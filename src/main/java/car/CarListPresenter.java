@@ -33,7 +33,7 @@ public class CarListPresenter extends WeakViewList<CarContract.CarView> implemen
         model.fetchCarList(new ApiObserver<List<CarInfo>>() {
 
             @Override
-            public void onResult(List<CarInfo> data) {
+            public void onSuccess(List<CarInfo> data) {
                 forEachView(view -> view.showCarList(data));
             }
 

@@ -237,6 +237,11 @@ public class DaoSession extends AbstractDaoSession {
         return this.lableBeanDao;
     }
 
+    /** The search history (LableBean) table, as SearchActivity uses it. */
+    public dao.ResourceDao getResourceDao() {
+        return new dao.ResourceDao(this.lableBeanDao);
+    }
+
     public UpgradeInfoItemDao getUpgradeInfoItemDao() {
         return this.upgradeInfoItemDao;
     }

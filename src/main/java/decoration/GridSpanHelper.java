@@ -24,7 +24,7 @@ public class GridSpanHelper {
                 @Override
                 public int getSpanSize(int position) {
                     if (adapter.getItemViewType(position) == spanSize) {
-                        return gridLayoutManager.Z();
+                        return gridLayoutManager.getSpanCount();
                     } else if (originalLookup != null) {
                         return originalLookup.getSpanSize(position);
                     }
@@ -44,7 +44,7 @@ public class GridSpanHelper {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams slp = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
-            int position = holder.j();
+            int position = holder.getLayoutPosition();
             int spanIndex = adapter.getItemViewType(position);
             boolean spanFull = spanIndex == spanSize;
             // Also clears full span when the type doesn't match, because a recycled holder may

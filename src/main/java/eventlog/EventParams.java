@@ -14,4 +14,9 @@ public class EventParams {
         values.put(key, value);
         return this;
     }
+
+    public EventParams put(String key, Object value) {
+        values.put(key, String.valueOf(value));
+        return this;
+    }
 }

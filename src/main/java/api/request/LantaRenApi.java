@@ -553,7 +553,7 @@ public class LantaRenApi {
         multipartBody.addFormDataPart("message_extern", messageExtern);
         multipartBody.setType(MultipartBody.FORM);
         HttpManager.getInstance().getApi()
-                .uploadHeadImage(url, multipartBody.build())
+                .uploadFile(url, multipartBody.build())
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);

@@ -110,14 +110,14 @@ public class UserApi {
     }
 
     /**
-     * The device id, device info and App.advertId are read at call time, so whatever they hold at
+     * The device id, device info and App.oaid are read at call time, so whatever they hold at
      * that moment is what gets sent.
      */
     public static void reportAdvertDevice(ApiObserver<Object> observer) {
         String url = AppConfig.getUrl("advert_device");
         HttpManager.getInstance()
                 .getApi()
-                .advertDevice(url, ActivityUtils.getDeviceId(), App.advertId, ActivityUtils.getDeviceInfo() ,2)
+                .advertDevice(url, ActivityUtils.getDeviceId(), App.oaid, ActivityUtils.getDeviceInfo() ,2)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

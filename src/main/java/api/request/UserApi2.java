@@ -425,7 +425,7 @@ public class UserApi2 {
     public static void reportMicList(int classOne, int classTwo, List<MicInfo> micInfoListA, List<MicInfo> micInfoListB, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("report");
         HttpManager.getInstance().getApi()
-                .reportMics(cache, 4, UserSession.getInstance().getUser().userId, classOne, classTwo, JsonUtils.toJson(micInfoListA), JsonUtils.toJson(micInfoListB))
+                .reportMicChange(cache, 4, UserSession.getInstance().getUser().userId, classOne, classTwo, JsonUtils.toJson(micInfoListA), JsonUtils.toJson(micInfoListB))
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);

@@ -132,7 +132,7 @@ public class SystemMessageHandler implements MessageListener {
                 }
                 break;
             case 512:
-                BackgroundWorker.start();
+                BackgroundWorker.trigger();
                 break;
             case 10001:
                 SystemCommandParser parser = new SystemCommandParser(object.jsonStr);

@@ -13,8 +13,6 @@ public interface AccountContract {
 
     interface AccountPresenterApi {
         void updateAccount(String key, String value);
-
-        void sendVerifyCode(String phone, String oldCode);
     }
 
     interface AccountView extends BaseView {

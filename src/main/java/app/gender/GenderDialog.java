@@ -70,7 +70,7 @@ public class GenderDialog extends ConfirmDialog implements ConfirmDialog.Confirm
     }
 
     @Override
-    public void onMaleClick(ConfirmDialog dialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         // The session user's sex changes only in onSettingsSaved. On an error code the dialog
         // still closes and the stored value is left as it was.
         ReportPresenter reportPresenter = new ReportPresenter(new SettingsContract.View2() {
@@ -95,8 +95,8 @@ public class GenderDialog extends ConfirmDialog implements ConfirmDialog.Confirm
     }
 
     @Override
-    public void onFemaleClick(ConfirmDialog dialog) {
-        // Same flow as onMaleClick, with the value 2.
+    public void onCancel(ConfirmDialog dialog) {
+        // Same flow as onConfirm, with the value 2.
         ReportPresenter reportPresenter = new ReportPresenter(new SettingsContract.View2() {
             @Override
             public void showSettingResult(int errorCode) {

@@ -26,6 +26,14 @@ public class WeakViewList<T extends BaseView> {
         views.add(new WeakReference<T>(view));
     }
 
+    public void attachView(T view) {
+        addView(view);
+    }
+
+    public void detachView(T view) {
+        removeView(view);
+    }
+
     public void removeView(T view) {
         List<WeakReference<T>> ts = new ArrayList<>();
         for (WeakReference<T> weakReference : views) {

@@ -100,6 +100,21 @@ public class RouteNavigator {
     }
 
     /**
+     * Other names callers use for getRouteData, navigate and navigateWithData.
+     */
+    public Bundle getExtras() {
+        return getRouteData();
+    }
+
+    public void startActivity(Class target) {
+        navigate(target);
+    }
+
+    public void startActivity(Class target, Bundle routeData) {
+        navigateWithData(target, routeData);
+    }
+
+    /**
      * After this, the activity-based navigate methods do nothing and getRouteData returns null.
      * The fragment variants still work because they take their context from the fragment.
      */

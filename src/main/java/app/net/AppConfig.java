@@ -37,6 +37,10 @@ public class AppConfig {
         }
     }
 
+    public static String getUrl(String key) {
+        return getCachedValue(key);
+    }
+
     public static String resolveImageUrl(String relativeUrl) {
         if (TextUtils.isEmpty(relativeUrl)) {
             return "";

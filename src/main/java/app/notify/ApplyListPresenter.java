@@ -30,7 +30,7 @@ public class ApplyListPresenter extends WeakViewList<ApplyContract.ApplyView> im
         model.loadApplyList(new ApiObserver<ApplyListBean>() {
 
             @Override
-            public void onResult(ApplyListBean data) {
+            public void onSuccess(ApplyListBean data) {
                 // A null result is reported as the fixed code -9. API failures pass their own
                 // code.
                 if (data == null) {

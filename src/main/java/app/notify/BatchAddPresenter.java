@@ -41,7 +41,7 @@ public class BatchAddPresenter extends WeakViewList<StringListContract.StringLis
         model.loadStringList(list, new ApiObserver() {
 
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 for (int i = 0; i < list.size(); i++) {
                     // Copied into a local because the anonymous callback can only capture
                     // effectively final values.

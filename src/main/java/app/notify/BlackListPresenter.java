@@ -66,7 +66,7 @@ public class BlackListPresenter extends WeakViewList<RoomContract.RoomView> impl
 
             @Override
             public void onFailure(ApiException apiException) {
-                dispatch(r -> r.showRoomLoadError(apiException.getCode()));
+                dispatch(r -> r.showRoomTotal(apiException.getCode()));
             }
         });
 

@@ -41,7 +41,7 @@ public class FriendAcceptPresenter extends WeakViewList<InviteContract.TagView> 
     public void onTagLoaded(final int userId, String message) {
         model.loadTag(userId, message, new ApiObserver() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 // The conversation refresh happens only when clearing succeeds. A failure is
                 // ignored.
                 ImManager.getInstance().clearUnreadStatus(String.valueOf(userId), new IMCallback<Boolean>() {

@@ -51,7 +51,7 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
         requestUsers(new ApiObserver<QueryResult<UserInfo>>() {
 
             @Override
-            public void onResult(QueryResult<UserInfo> data) {
+            public void onSuccess(QueryResult<UserInfo> data) {
                 forEachView(view -> view.showUsersReplace(data.getList(), (data.getPageCount() - 1 <= pageIndex)));
             }
 
@@ -72,7 +72,7 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
         // after the third with 12 users.
         ApiObserver observer = new ApiObserver<QueryResult<UserInfo>>() {
             @Override
-            public void onResult(QueryResult<UserInfo> data) {
+            public void onSuccess(QueryResult<UserInfo> data) {
                 users.addAll(data.getList());
                 // keep loading further pages until at least 10 users are collected
                 if (users.size() < 10 && data.getPageCount()-1 > pageIndex) {

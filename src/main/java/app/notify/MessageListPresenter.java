@@ -353,7 +353,7 @@ public class MessageListPresenter extends WeakViewList<MessageContract.MessageVi
         messages.clear();
 //        草稿处理
         for (FriendInfoBean friend : friends) {
-            final String drarText = ImManager.getInstance().getTextMessageDraft3(String.valueOf(friend.getUserId()));
+            final String drarText = ImManager.getInstance().getTextMessageDraft2(String.valueOf(friend.getUserId()));
             if (!TextUtils.isEmpty(drarText)) {
                 MessageListBean messageBean1 = new MessageListBean();
                 messageBean1.userData = friend;

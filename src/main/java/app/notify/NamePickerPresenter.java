@@ -33,7 +33,7 @@ public class NamePickerPresenter extends WeakViewList<TagListContract.TagListVie
         model.loadTagListLatest(new ApiObserver<List<String>>() {
 
             @Override
-            public void onResult(List<String> data) {
+            public void onSuccess(List<String> data) {
                 forEachView(view -> view.showTagItems(data));
             }
 
@@ -49,7 +49,7 @@ public class NamePickerPresenter extends WeakViewList<TagListContract.TagListVie
         model.loadTagListAll(new ApiObserver<List<String>>() {
 
             @Override
-            public void onResult(List<String> data) {
+            public void onSuccess(List<String> data) {
                 // nextInt needs a positive bound, so this check is required. An empty result ends
                 // the same way as a failure, with showTagsDone.
                 if (data.size() > 0) {
@@ -74,7 +74,7 @@ public class NamePickerPresenter extends WeakViewList<TagListContract.TagListVie
         model.loadTagListPage(tagId, new ApiObserver() {
 
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 forEachView(view -> view.showTagsEmpty());
             }
 
@@ -92,7 +92,7 @@ public class NamePickerPresenter extends WeakViewList<TagListContract.TagListVie
         model.loadTagList(tagId, tag, new ApiObserver() {
 
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 forEachView(view -> view.showTagsLoading());
             }
 

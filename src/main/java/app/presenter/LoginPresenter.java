@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * loginType records the path that started the login, and handleLoginCode uses it to pick the
  * registration route.
  */
-public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implements LoginEntryContract.LoginListener {
+public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implements LoginEntryContract.LoginListener, renvalor.login.LoginListener {
     public static final String TAG = "LoginPresenter_";
     public LoginEntryContract.Model loginModel;
     public LoginContract.LoginModel userInfoModel;
@@ -91,6 +91,19 @@ public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implem
         WechatShareManager.getInstance().login();
     }
 
+    /**
+     * The QQ and WeChat buttons of the one-click login page.
+     */
+    @Override
+    public void loginByQq() {
+        loginWithQq();
+    }
+
+    @Override
+    public void loginByWechat() {
+        loginWithWeChat();
+    }
+
     @Override
     public void startAliAuthVerify(int reactType) {
         AliAuthManager.getInstance().configLoginPage(reactType, this);
@@ -102,7 +115,7 @@ public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implem
         loginType = 11;
         AnalyticsTracker.getInstance().trackEvent("login_ali_auth");
         if (AliAuthManager.getInstance().isEnvAvailable()) {
-            AliAuthManager.getInstance().startLogin();
+            AliAuthManager.getInstance().login();
         } else {
             Logger.d("AliAuthManager_", "该手机网络环境不支阿里持一键登录");
             // Each view gets -9 as the result code, the same value the QQ failure path sends.
@@ -123,7 +136,7 @@ public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implem
             LoadingDialog.getInstance(activity).show();
         }
         loginType = 9;
-        QqAuthManager.getInstance().login2();
+        QqAuthManager.getInstance().login();
     }
 
     @Override
@@ -182,8 +195,8 @@ public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implem
         if (event.success) {
             // On success the open id and access token are read from QqAuthManager, not from the
             // event.
-            String openId = QqAuthManager.getInstance().getOpenId2();
-            String accessToken = QqAuthManager.getInstance().getAccessToken2();
+            String openId = QqAuthManager.getInstance().getOpenId();
+            String accessToken = QqAuthManager.getInstance().getAccessToken();
             requestQqLogin(openId, accessToken);
         } else {
             if (null != activity && !activity.isFinishing()) {

@@ -24,7 +24,7 @@ public class RoomListPresenter extends WeakViewList<RoomListContract.RoomListVie
     }
 
     @Override
-    public void loadRoomNames() {
+    public void loadFirstPage() {
         this.roomModel.loadRoomNames(new ApiObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> list) {
@@ -41,7 +41,7 @@ public class RoomListPresenter extends WeakViewList<RoomListContract.RoomListVie
     }
 
     @Override
-    public void loadAudioRooms() {
+    public void loadNextPage() {
         this.roomModel.loadAudioRooms(new ApiObserver<List<RoomListRespBean.CylaRaInfo>>() {
             @Override
             public void onSuccess(List<RoomListRespBean.CylaRaInfo> list) {
@@ -57,7 +57,7 @@ public class RoomListPresenter extends WeakViewList<RoomListContract.RoomListVie
     }
 
     @Override
-    public void loadRoomList(String str, int pageSize, int pageNumber) {
+    public void searchRooms(String str, int pageSize, int pageNumber) {
         this.roomModel.loadRoomList(str, pageSize, pageNumber, new ApiObserver<RoomListRespBean>() {
             @Override
             public void onSuccess(RoomListRespBean bean) {

@@ -108,13 +108,13 @@ public class ConversationListManager implements LoginContract.LoginPageView {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void dismiss() {
         // A failure also stamps the time, so it throttles the next merge too.
         lastUpdateTime = System.currentTimeMillis();
     }
 
     @Override
-    public void dismiss() {
+    public void showLoginPage() {
 
     }
 

@@ -73,7 +73,7 @@ public class FriendListManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemCommandParser command) {
-        short v = command.commandType;
+        int v = command.commandType;
 
         // Types 1, 2 and 4 remove the user, and type 5 adds an entry holding only the command's
         // user info.

@@ -277,7 +277,7 @@ public class FriendManager {
     private void loadActiveTimes() {
         if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUser() != null) {
             // Sends the time saved from this user's previous reply; each reply's time replaces it.
-            FriendApi.getFriendActiveTime(PreferenceUtil.getInstance().getString("LAST_FRIEND_ACTIVE_TIME" + UserSession.getInstance().getUser().userId), new ApiObserver<FriendActiveTimeBean>() {
+            FriendApi.getFriendActiveTime(PreferenceUtil.getInstance().getLong("LAST_FRIEND_ACTIVE_TIME" + UserSession.getInstance().getUser().userId), new ApiObserver<FriendActiveTimeBean>() {
                 @Override
                 public void onSuccess(FriendActiveTimeBean friendActiveTimeBean) {
                     // Queued before the early returns below, so a missing user or reply does not

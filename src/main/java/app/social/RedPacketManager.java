@@ -294,7 +294,7 @@ public class RedPacketManager {
         redInfoBean.time = msg.time;
 
         CacheUserSimpleInfo simpleInfo = new CacheUserSimpleInfo();
-        UserInfo user = msg.user;
+        UserInfo user = msg.userInfo;
         simpleInfo.setNickName(user.getNickName());
         simpleInfo.setHeadPic(user.getHeadPic());
         redInfoBean.user = simpleInfo;

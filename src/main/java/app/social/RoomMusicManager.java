@@ -128,7 +128,7 @@ public class RoomMusicManager {
     }
 
     private void saveSong(SongInfo songInfo, ApiObserver<Object> callback) {
-        DatabaseManager.getInstance().getDaoSession().a(songInfo);
+        DatabaseManager.getInstance().getDaoSession().delete(songInfo);
         callback.onSuccess(songInfo);
     }
 
@@ -152,31 +152,31 @@ public class RoomMusicManager {
      */
     private void saveSongToDb(int userId, SongInfo songInfo, ApiObserver<Object> callback) {
         songInfo.setUserId(userId);
-        long id = DatabaseManager.getInstance().getDaoSession().c(songInfo);
+        long id = DatabaseManager.getInstance().getDaoSession().insert(songInfo);
         songInfo.setId(id);
         callback.onSuccess(songInfo);
     }
 
     private void queryUserSongs(int userId, ApiObserver<List<SongInfo>> callback) {
-        List<SongInfo> result = DatabaseManager.getInstance().getDaoSession().d(SongInfo.class)
-                .a(SongInfoDao.Properties.UserId.a(userId)).g();
+        List<SongInfo> result = DatabaseManager.getInstance().getDaoSession().queryBuilder(SongInfo.class)
+                .where(SongInfoDao.Properties.UserId.eq(userId)).list();
         callback.onSuccess(result);
     }
 
     private void saveSongsToDb(int userId, List<SongInfo> songInfos, ApiObserver<Object> callback) {
         for (SongInfo songInfo : songInfos) {
             songInfo.setUserId(userId);
-            long id = DatabaseManager.getInstance().getDaoSession().c(songInfo);
+            long id = DatabaseManager.getInstance().getDaoSession().insert(songInfo);
             songInfo.setId(id);
         }
         callback.onSuccess(songInfos);
     }
 
     private void clearSongsFromDb(int userId, ApiObserver<Object> callback) {
-        List<SongInfo> old = DatabaseManager.getInstance().getDaoSession().d(SongInfo.class)
-                .a(SongInfoDao.Properties.UserId.a(userId)).g();
+        List<SongInfo> old = DatabaseManager.getInstance().getDaoSession().queryBuilder(SongInfo.class)
+                .where(SongInfoDao.Properties.UserId.eq(userId)).list();
         for (SongInfo songInfo : old) {
-            DatabaseManager.getInstance().getDaoSession().a(songInfo);
+            DatabaseManager.getInstance().getDaoSession().delete(songInfo);
         }
         callback.onSuccess(new Object());
     }
@@ -287,7 +287,7 @@ public class RoomMusicManager {
         public long getPosition() {
             long result = 0;
             if (player != null) {
-                result = player.getPosition();
+                result = player.getCurrentPosition();
             }
             return result;
         }
@@ -703,19 +703,19 @@ public class RoomMusicManager {
 
         /**
          * In server mode with REPEAT_ONE, and always in local mode, the same track goes to
-         * player.start3() instead of advancing.
+         * player.restart() instead of advancing.
          */
         @Override
         public void onFinished() {
             if (player == null) return;
             if (sourceType == MODE_SERVER) {
                 if (playMode == PLAY_MODE_REPEAT_ONE) {
-                    player.start3();
+                    player.restart();
                 } else {
                     playNext();
                 }
             } else if (sourceType == MODE_LOCAL) {
-                player.start3();
+                player.restart();
             }
         }
     }

@@ -117,7 +117,7 @@ public class TitleManager {
      * @param observer   修改结果
      */
     public void saveTitle(final int relationId, final String title, final ApiObserver observer) {
-        FriendApi.updateFriendTitle(relationId, title, new ApiObserver() {
+        FriendApi.setFriendTitle(relationId, title, new ApiObserver() {
             @Override
             public void onSuccess(Object data) {
                 // A title that is reused is taken out first, so it moves to the front instead of
@@ -151,7 +151,7 @@ public class TitleManager {
      */
     public void deleteTitle(final int relationId, final ApiObserver observer) {
         // An empty title clears the relation's title; the recent-title list is left unchanged.
-        FriendApi.updateFriendTitle(relationId, "", new ApiObserver() {
+        FriendApi.setFriendTitle(relationId, "", new ApiObserver() {
             @Override
             public void onSuccess(Object data) {
                 EventBus.getDefault().post(new FriendTitleClearEvent(relationId));

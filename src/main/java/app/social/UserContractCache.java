@@ -367,8 +367,8 @@ public class UserContractCache {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BanMessage message) {
-        if (addOrReplaceUser(message.a)) {
-            EventBus.getDefault().post(new UserBannedEvent(message.a));
+        if (addOrReplaceUser(message.userInfo)) {
+            EventBus.getDefault().post(new UserBannedEvent(message.userInfo));
         }
     }
 
@@ -376,11 +376,11 @@ public class UserContractCache {
     public void onEvent(UserIdMessage message) {
         // For the current user the whole cache is cleared and no event is posted. For anyone else
         // only that entry goes, followed by UserIdEvent.
-        if (message.v == UserSession.getInstance().getUser().userId) {
+        if (message.userId == UserSession.getInstance().getUser().userId) {
             users.clear();
         } else {
-            removeUser(users, message.v);
-            EventBus.getDefault().post(new UserIdEvent(message.v));
+            removeUser(users, message.userId);
+            EventBus.getDefault().post(new UserIdEvent(message.userId));
         }
     }
 
@@ -404,8 +404,8 @@ public class UserContractCache {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserPairMessage message) {
-        removeContract(findUser(message.a), message.b);
-        removeContract(findUser(message.b), message.a);
+        removeContract(findUser(message.userId), message.toUserId);
+        removeContract(findUser(message.toUserId), message.userId);
         EventBus.getDefault().post(new ContractChangedEvent());
     }
 

@@ -59,13 +59,13 @@ public class SvgaUtils {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
-                svgaParser.a(fileInputStream, "", new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromInputStream(fileInputStream, "", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(SVGAVideoEntity svgaVideoEntity) {
+                    public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                         Logger.d(TAG, "GoodAnim_SVGA_SUCCESS");
                         SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                         svgaImageView.setImageDrawable(svgaDrawable);
-                        svgaImageView.h();
+                        svgaImageView.startAnimation();
                     }
 
                     @Override
@@ -112,13 +112,13 @@ public class SvgaUtils {
         // drawable.
         try {
             SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
-            svgaParser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     Logger.d(TAG, "HTTP_SVGA_SUCCESS");
                     SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(svgaDrawable);
-                    svgaImageView.h();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -138,17 +138,17 @@ public class SvgaUtils {
             return;
         }
         SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
-        svgaParser.a(asset, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(asset, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 Logger.d(TAG, "Asset_SVGA_SUCCESS");
                 SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                 svgaImageView.setImageDrawable(svgaDrawable);
                 // b(1) is called only when loop is false.
                 if (!loop) {
-                    svgaImageView.b(1);
+                    svgaImageView.setLoops(1);
                 }
-                svgaImageView.h();
+                svgaImageView.startAnimation();
             }
 
             @Override
@@ -171,13 +171,13 @@ public class SvgaUtils {
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             SVGAParser svgaParser = new SVGAParser(svgaImageView.getContext());
-            svgaParser.a(fileInputStream, "", new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromInputStream(fileInputStream, "", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     Logger.d(TAG, "File_SVGA_SUCCESS");
                     SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(svgaDrawable);
-                    svgaImageView.h();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override

@@ -27,7 +27,7 @@ public class ViewToggleHelper {
         Activity act = (Activity) viewToToggle.getContext();
         viewToToggle.setVisibility(View.VISIBLE);
         if (act.getCurrentFocus() != null) {
-            cn.dreamtobe.kpswitch.util.KeyboardUtil.a(act.getCurrentFocus());
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(act.getCurrentFocus());
         }
     }
 
@@ -121,7 +121,7 @@ public class ViewToggleHelper {
     public static boolean isImmersiveMode(Activity activity) {
         // For example: an immersive status bar gives true whatever the other values are, and an
         // immersive navigation bar gives true only when the content does not fit system windows.
-        return shouldShow(cn.dreamtobe.kpswitch.util.ViewUtil.b(activity), cn.dreamtobe.kpswitch.util.ViewUtil.c(activity), isFitsSystemWindows(activity));
+        return shouldShow(cn.dreamtobe.kpswitch.util.ViewUtil.isFullScreen(activity), cn.dreamtobe.kpswitch.util.ViewUtil.isTranslucentStatus(activity), isFitsSystemWindows(activity));
     }
 
     /**
@@ -146,7 +146,7 @@ public class ViewToggleHelper {
         Activity act = (Activity) viewToHide.getContext();
         // cn.dreamtobe.kpswitch.util.KeyboardUtil.b(mask) runs every time. The view is hidden only in immersive mode and otherwise
         // keeps its visibility.
-        cn.dreamtobe.kpswitch.util.KeyboardUtil.b(mask);
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(mask);
         if (isImmersiveMode(act)) {
             viewToHide.setVisibility(View.INVISIBLE);
         }
@@ -159,7 +159,7 @@ public class ViewToggleHelper {
         Activity act = (Activity) viewToHide.getContext();
         View curvView = act.getCurrentFocus();
         if (curvView != null) {
-            cn.dreamtobe.kpswitch.util.KeyboardUtil.a(act.getCurrentFocus());
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(act.getCurrentFocus());
             curvView.clearFocus();
         }
         viewToHide.setVisibility(View.GONE);

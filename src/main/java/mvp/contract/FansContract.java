@@ -21,7 +21,7 @@ public interface FansContract {
      * The model extends BasePresenter. Fans are fetched by a String argument, and the count by a
      * separate call.
      */
-    interface Model extends BasePresenter {
+    interface Model {
         void fetchFans(String s, ApiObserver callback);
         void fetchFansCount(ApiObserver callback);
     }

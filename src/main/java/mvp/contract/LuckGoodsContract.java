@@ -20,7 +20,7 @@ public interface LuckGoodsContract {
      * The model extends BasePresenter. fetchLuckGoods takes the same two ints as requestLuckGoods
      * and returns a PageBean.
      */
-    interface Model extends BasePresenter {
+    interface Model {
         void fetchLuckGoods(int nextGiftNum, int totalGiftValue, ApiObserver<PageBean<LuckGoodsInfoBean>> callback);
     }
 }

@@ -29,7 +29,7 @@ public interface LuckHistoryContract {
      * The model extends BasePresenter, so implementations must satisfy that interface as well as
      * the three fetch methods.
      */
-    interface Model extends BasePresenter {
+    interface Model {
         /**
          * History is fetched by index, while the presenter loads by page.
          */

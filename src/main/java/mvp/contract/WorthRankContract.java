@@ -25,7 +25,7 @@ public interface WorthRankContract {
      * The model extends BasePresenter, so an implementation must meet that interface as well as
      * fetchWorthRank.
      */
-    interface Model extends BasePresenter {
+    interface Model {
         void fetchWorthRank(String type, ApiObserver<List<UserWorthTopInfoBean>> callback);
     }
 }

@@ -4,6 +4,7 @@ package com.mobile.auth.gatewayauth;
 
 public class AuthUIConfig {
     public int statusBarColor;
+    public int sloganOffsetY_B;
     public int logoHeight;
     public int logoWidth;
     public int logoOffsetY;
@@ -76,6 +77,11 @@ public class AuthUIConfig {
 
         public Builder setSloganOffsetY(int value) {
             config.sloganOffsetY = value;
+            return this;
+        }
+
+        public Builder setSloganOffsetY_B(int value) {
+            config.sloganOffsetY_B = value;
             return this;
         }
 

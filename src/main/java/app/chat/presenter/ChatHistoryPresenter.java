@@ -82,7 +82,7 @@ public class ChatHistoryPresenter extends WeakViewList<ChatHistoryContract.View>
     }
 
     private void sendTypeTwoMessage(final String targetId, final CustomChatHistoryBean chatBean, final boolean isReSend) {
-        model.sendMessage(targetId, chatBean, new ErrorHandlingObserver() {
+        model.sendFileMessage(targetId, chatBean, new ErrorHandlingObserver() {
             @Override
             public void onSuccess(Object o) {
                 forEachView(view -> view.onSendSuccess(chatBean, isReSend));

@@ -1,7 +1,7 @@
 package app.chat.presenter;
 
 import app.callback.ApiObserver;
-import app.contract.UserInfoContract;
+import app.chat.contract.UserInfoContract;
 import app.chat3.UserInfoModelImpl;
 import app.mvp.WeakViewList;
 

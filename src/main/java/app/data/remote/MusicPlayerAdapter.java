@@ -19,12 +19,12 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
      */
     @Override
     public void seekTo(long id) {
-        RoomMusicManager.getInstance().getPlaylist().seekTo(id);
+        RoomMusicManager.getInstance().getPlaylist().seekToPosition(id);
     }
 
     @Override
     public int getState() {
-        return RoomMusicManager.getInstance().getPlaylist().getState();
+        return RoomMusicManager.getInstance().getPlaylist().getVolume();
     }
 
     @Override
@@ -39,18 +39,18 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
 
     @Override
     public void mute() {
-        RoomMusicManager.getInstance().getPlaylist().mute();
+        RoomMusicManager.getInstance().getPlaylist().switchPlayMode();
     }
 
     @Override
     public void unmute() {
-        RoomMusicManager.getInstance().getPlaylist().unmute();
+        RoomMusicManager.getInstance().getPlaylist().playPrevious();
     }
 
     @Override
     public List<SongInfo> getQueue() {
         // Returns the queue as the playlist gives it. This method makes no copy.
-        return RoomMusicManager.getInstance().getPlaylist().getQueue();
+        return RoomMusicManager.getInstance().getPlaylist().getSongs();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
 
     @Override
     public int getTotal() {
-        return RoomMusicManager.getInstance().getPlaylist().getTotal();
+        return RoomMusicManager.getInstance().getPlaylist().getCurrentIndex();
     }
 
     @Override
@@ -71,12 +71,12 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
 
     @Override
     public int getMode() {
-        return RoomMusicManager.getInstance().getPlaylist().getMode();
+        return RoomMusicManager.getInstance().getPlaylist().getPlayMode();
     }
 
     @Override
     public void next() {
-        RoomMusicManager.getInstance().getPlaylist().next();
+        RoomMusicManager.getInstance().getPlaylist().playNext();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
 
     @Override
     public void play(SongInfo songInfo) {
-        RoomMusicManager.getInstance().getPlaylist().play(songInfo);
+        RoomMusicManager.getInstance().getPlaylist().playSong(songInfo);
     }
 
     @Override
@@ -104,11 +104,11 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
     @Override
     public void setVolume(int volume) {
         // The volume is passed unchanged. No range check is done here.
-        RoomMusicManager.getInstance().getPlaylist().setVolume(volume);
+        RoomMusicManager.getInstance().getPlaylist().seekTo(volume);
     }
 
     @Override
     public long getProgress() {
-        return RoomMusicManager.getInstance().getPlaylist().getProgress();
+        return RoomMusicManager.getInstance().getPlaylist().getPosition();
     }
 }

@@ -33,7 +33,7 @@ public class SongListAdapter implements SongContract.SongOps {
     public void loadPlaylist(ApiObserver<List<SongInfo>> callback) {
         // Calls callback.onSuccess before returning, on the caller's thread, with the queue the
         // playlist returns.
-        callback.onSuccess(RoomMusicManager.getInstance().getPlaylist().getQueue());
+        callback.onSuccess(RoomMusicManager.getInstance().getPlaylist().getSongs());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserDetailApiAdapter implements UserDetailContract.UserDetailOps {
      */
     @Override
     public void setUserAttr(int seatIndex, int microphone, UserInfo channelLevel, int accountLevel, ApiObserver callback) {
-        LantaRenApi.inviteMicrophone(seatIndex, microphone, channelLevel, accountLevel, callback);
+        LantaRenApi.invationMicrophone(seatIndex, microphone, channelLevel, accountLevel, callback);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class UserDetailApiAdapter implements UserDetailContract.UserDetailOps {
     @Override
     public void loadUserState(int userId, int roomId, ApiObserver callback) {
         // Adds the current user from UserInfo.BuildSelf() as the third argument.
-        LantaRenApi.refuseMicrophoneInvite(userId, roomId, UserInfo.BuildSelf(), callback);
+        LantaRenApi.refuseInvationMicrophone(userId, roomId, UserInfo.BuildSelf(), callback);
     }
 
     @Override

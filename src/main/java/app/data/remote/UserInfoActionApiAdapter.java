@@ -20,7 +20,7 @@ public class UserInfoActionApiAdapter implements MuteContract.MuteOps {
 
     @Override
     public void unmuteUser(int userId, int microphone, UserInfo channelLevel, ApiObserver callback) {
-        // Forwards to subscribeAdmin with the arguments in the order given.
-        LantaRenApi.subscribeAdmin(userId, microphone, channelLevel, callback);
+        // Forwards to removeAdmin with the arguments in the order given.
+        LantaRenApi.removeAdmin(userId, microphone, channelLevel, callback);
     }
 }

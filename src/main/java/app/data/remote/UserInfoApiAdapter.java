@@ -25,11 +25,11 @@ public class UserInfoApiAdapter implements MicSeatContract.MicSeatOps {
     }
 
     /**
-     * Forwards to subscribeAdmin with the arguments in the order given.
+     * Forwards to removeAdmin with the arguments in the order given.
      */
     @Override
     public void leaveSeat(int userId, int roomId, UserInfo microphone, ApiObserver callback) {
-        LantaRenApi.subscribeAdmin(userId, roomId, microphone, callback);
+        LantaRenApi.removeAdmin(userId, roomId, microphone, callback);
     }
 
     /**

@@ -20,7 +20,7 @@ public class RankContract {
      * Model extends BasePresenter; all four rank periods report the same RankTargetsInfoBean type,
      * so one observer type serves each.
      */
-    public interface Model extends BasePresenter {
+    public interface Model {
         void loadDayRank(ApiObserver<RankTargetsInfoBean> observer);
 
         void loadMonthRank(ApiObserver<RankTargetsInfoBean> observer);

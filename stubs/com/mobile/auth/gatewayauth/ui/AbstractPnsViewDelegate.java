@@ -2,6 +2,7 @@
 // custom view on the login page.
 package com.mobile.auth.gatewayauth.ui;
 
+import android.content.Context;
 import android.view.View;
 
 public abstract class AbstractPnsViewDelegate {
@@ -17,6 +18,10 @@ public abstract class AbstractPnsViewDelegate {
 
     public View getRootView() {
         return rootView;
+    }
+
+    public Context getContext() {
+        return rootView == null ? null : rootView.getContext();
     }
 
     public View findViewById(int id) {

@@ -8,7 +8,7 @@ import app.callback.ApiObserver;
  */
 public interface ImService {
 
-    interface ImCallback {
+    interface ImCallback extends app.mvp.BaseView {
         void connect(String token);
 
         void onTokenFailed(int httpCode);

@@ -20,8 +20,12 @@ import com.telvavan.renvalor.common.views.FailedView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -51,6 +55,12 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
 
     public RecyclerAdapter.PageListener<T> pageListener;
     public RecyclerAdapter.ViewHolderFactory<T> viewHolderFactory;
+    /**
+     * Holder makers for items of other classes than the main one (headers, placeholders), keyed
+     * by item class in the order they were set; items of none of these classes go to
+     * viewHolderFactory.
+     */
+    public Map<Class<?>, RecyclerAdapter.ViewHolderCreator> typedCreators = new LinkedHashMap<>();
     public boolean dataLoaded;
 
     public List<RecyclerAdapter.Decoration> itemDecorations;
@@ -469,6 +479,51 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         }
     }
     /*****************注册监听器*************************/
+
+    /**
+     * The holders for items of the class given as the creator's type argument, e.g.
+     * {@code new ViewHolderCreator<Integer>() {...}} makes the holders of the Integer items.
+     */
+    public void setViewHolderCreator(RecyclerAdapter.ViewHolderCreator<?> creator) {
+        typedCreators.put(itemClassOf(creator.getClass().getGenericInterfaces()[0]), creator);
+    }
+
+    /**
+     * Same as setViewHolderCreator, for a factory subclass: its type argument names the item class.
+     */
+    public void setTypedViewHolderFactory(RecyclerAdapter.TypedViewHolderFactory<?> factory) {
+        typedCreators.put(itemClassOf(factory.getClass().getGenericSuperclass()), factory::createViewHolder);
+    }
+
+    /**
+     * Holder for the placeholder item that a list adds to its data when there is nothing to show;
+     * its type argument names the placeholder's class (Integer).
+     */
+    public void setEmptyHolderFactory(RecyclerAdapter.EmptyHolderFactory<?> factory) {
+        typedCreators.put(itemClassOf(factory.getClass().getGenericInterfaces()[0]), factory::createViewHolder);
+    }
+
+    private static Class<?> itemClassOf(Type type) {
+        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+        return arg instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) arg).getRawType() : (Class<?>) arg;
+    }
+
+    /**
+     * Ends the refresh or load-more in progress and shows the failed view when the list is empty.
+     */
+    public void refreshFailedState() {
+        finishLoading();
+        showFailedView(isDataEmpty());
+    }
+
+    /**
+     * Called after the data was replaced: ends the refresh or load-more in progress and redraws the
+     * rows.
+     */
+    public void refreshDisplay() {
+        finishLoading();
+        notifyAdapter();
+    }
 
     // 上拉下拉的监听
     public void setPageListener(RecyclerAdapter.PageListener<T> pageDel) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
 
 import butterknife.ButterKnife;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
@@ -37,6 +38,10 @@ public class RecyclerAdapter {
 
         public void attachTo(EasyRecyclerAndHolderView view) {
             recyclerView = view;
+        }
+
+        public EasyRecyclerAndHolderView getRecyclerView() {
+            return recyclerView;
         }
 
         public void bindData(T data, int position) {
@@ -192,7 +197,9 @@ public class RecyclerAdapter {
         @NonNull
         @Override
         public ViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ViewHolder<T> holder = factory().createItemHolder(viewType, parent);
+            ViewHolder<T> holder = viewType < 0
+                    ? typedCreator(viewType).createHolder(viewType, parent)
+                    : factory().createItemHolder(viewType, parent);
             holder.attachTo(view);
             return holder;
         }
@@ -204,12 +211,26 @@ public class RecyclerAdapter {
 
         @Override
         public int getItemViewType(int position) {
+            // Items of a class set through setViewHolderCreator/setTypedViewHolderFactory get
+            // the negative type -1, -2, ... of that creator.
+            Object item = view.getItem(position);
+            int type = -1;
+            for (Class<?> itemClass : view.typedCreators.keySet()) {
+                if (itemClass.isInstance(item)) {
+                    return type;
+                }
+                type--;
+            }
             return factory().getItemViewType(position);
         }
 
         @Override
         public int getItemCount() {
             return factory().getItemCount();
+        }
+
+        private ViewHolderCreator typedCreator(int viewType) {
+            return new ArrayList<>(view.typedCreators.values()).get(-viewType - 1);
         }
 
         @Override

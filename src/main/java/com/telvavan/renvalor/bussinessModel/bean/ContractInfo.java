@@ -14,6 +14,7 @@ public class ContractInfo {
     public String micIcon;
     public String micResource;
     public String triggerResource;
+    public String applyResource;
 
     public String getName() {
         return name;
@@ -81,6 +82,10 @@ public class ContractInfo {
 
     public String getTriggerResource() {
         return triggerResource;
+    }
+
+    public String getApplyResource() {
+        return applyResource;
     }
 
     public int getGoodsWorth() {

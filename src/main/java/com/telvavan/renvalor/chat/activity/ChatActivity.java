@@ -430,8 +430,8 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
         });
-        refreshLayout.s(false);
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             int minId = messageList.getMessages().size() > 0 ? messageList.getMessages().get(0).rongCloudMessageId : 0;
             ImManager.getInstance().getHistoryMessages2(userId, minId, PAGE_SIZE, this);
         });
@@ -440,19 +440,19 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     private void initFacePanel() {
         facePagerAdapter = new EmojiGifPagerAdapter(this, this, new GifPanelView.GifPanelListener() {
             @Override
-            public void onPageChange(int i, int i1) {
+            public void onPageChanged(int i, int i1) {
 
             }
 
             @Override
-            public void onEmojClick(EmojInfo emojInfo) {
+            public void onEmojiSelected(EmojInfo emojInfo) {
                 PanelUtil.hidePanel(llPanelContainer);
                 ivOpenFace.setSelected(false);
                 sendGifMessage(String.valueOf(emojInfo.getEmojId()), 2);
             }
 
             @Override
-            public void onPanelClose() {
+            public void onDismiss() {
 
             }
         });
@@ -856,9 +856,9 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         if (messages == null || messages.size() == 0) {
-            refreshLayout.h(false);
+            refreshLayout.setEnableRefresh(false);
             return;
         }
         // 记录是否已读信息
@@ -1011,7 +1011,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Override
-    public void onClick2(View view) throws Exception {
+    public void onClick(View view) throws Exception {
         switch (view.getId()) {
             case R.id.iv_ban_back:
             case R.id.toolBarBack:
@@ -1021,7 +1021,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
             case R.id.toolBarMenuIcon:
                 Bundle bundle = new Bundle();
                 bundle.putString(DATA_USER_ID, userId);
-                lifecycleHelper.open(ChatSettingActivity.class, bundle, REQUEST_CODE_SETTING);
+                lifecycleHelper.navigateWithDataForResult(ChatSettingActivity.class, bundle, REQUEST_CODE_SETTING);
                 break;
             case R.id.iv_change_voice_keyboard:
                 hideGifList();
@@ -1051,7 +1051,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     builder.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     builder.showRationale = false;
                     builder.dialogType = 1;
-                    builder.requestCode = 19011;
+                    builder.deniedMessageId = 19011;
                     builder.build().requestPermissions(this);
                 } else {
                     ToastHelper.showShort(String.format(getString(R.string.chat_feature_limit_tip), CP_NUM_IMAGE));
@@ -1064,7 +1064,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     builder.showRationale = false;
                     builder.dialogType = 1;
                     builder.permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    builder.requestCode = 19022;
+                    builder.deniedMessageId = 19022;
                     builder.build().requestPermissions(this);
                 } else {
                     ToastHelper.showShort(String.format(getString(R.string.chat_feature_limit_tip), CP_NUM_IMAGE));
@@ -1441,7 +1441,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                 tvMessageTime.setVisibility(View.GONE);
             }
             User selfUser = UserSession.getInstance().getUser();
-            ivPic.setPicUrlWithFrame(selfUser.getHeadPic(), selfUser.userState, selfUser.headgearId);
+            ivPic.setPicWithHeadgearSimple(selfUser.getHeadPic(), selfUser.userState, selfUser.headgearId);
             // 根据状态展示已读/未读/发送中/发送失败
             if (data.messageSendStatus == Message.SentStatus.SENDING) {
                 tvMessageReadState.setVisibility(View.INVISIBLE);
@@ -1460,7 +1460,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                 tvMessageReadState.setText(AppUtils.getString2(R.string.send_failed));
                 ViewClickUtils.setThrottledClick(ivMessageSendState, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick2(View view) throws Exception {
+                    public void onClick(View view) throws Exception {
                         data.messageSendStatus = Message.SentStatus.SENDING;
                         ivMessageSendState.setVisibility(View.VISIBLE);
                         ivMessageSendState.setEnabled(false);
@@ -1541,7 +1541,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         ImageLoader2.loadImage(ivMessageImg, (Object) AppConfig.resolveImageUrl(data.message), R.mipmap.ic_default_send_pic);
                         ViewClickUtils.setThrottledClick(flAllMessage, new OnViewClickListener<View>() {
                             @Override
-                            public void onClick2(View view) throws Exception {
+                            public void onClick(View view) throws Exception {
                                 BigImageActivity.startWithUrl(ChatActivity.this, ivMessageImg, data.message);
                             }
                         });
@@ -1564,7 +1564,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     llMessageVoice.setLayoutParams(layoutParams);
                     ViewClickUtils.setThrottledClick(flAllMessage, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
                             if (data.isFile) {
                                 voicePlayer.sendVoiceFile(new File(data.message), ivMessageVoiceState);
                             } else {
@@ -1631,7 +1631,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     }
                     ViewClickUtils.setThrottledClick(flAllMessage, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
 
                             RoomRouter.enterRoomBasic(ChatActivity.this, data.roomInfo.getRoomId(), data.roomInfo.getRoomType(), "");
                         }
@@ -1669,6 +1669,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
      * 靠左的视图，包含接收的文本和语音
      */
     public class OtherMessageHolder extends BaseViewHolder<CustomChatHistoryBean> {
+        public final ChatActivity chatActivity = ChatActivity.this;
         @BindView(R.id.tv_message_time)
         public TextView tvMessageTime;
         @BindView(R.id.fl_all_message)
@@ -1757,7 +1758,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     tvSafeTip.setVisibility(View.VISIBLE);
                     ViewClickUtils.setThrottledClick(tvSafeTip, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
                             int count = 0;
                             List<CustomChatHistoryBean> messages = messageList.getMessages();
                             StringBuilder ids = new StringBuilder();
@@ -1828,10 +1829,10 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                 ivPic.setPicRes(R.mipmap.ic_app_helper_a);
                 ivPic.setOnClickListener(null);
             } else {
-                ivPic.setPicUrlWithFrame(friendInfo.getUser().getHeadPic(), friendInfo.getUser().getUserState(), friendInfo.getUser().getHeadgearId());
+                ivPic.setPicWithHeadgearSimple(friendInfo.getUser().getHeadPic(), friendInfo.getUser().getUserState(), friendInfo.getUser().getHeadgearId());
                 ViewClickUtils.setThrottledClick(ivPic, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick2(View view) throws Exception {
+                    public void onClick(View view) throws Exception {
                         RoomRouter.openUserDetail(lifecycleHelper, Integer.valueOf(userId), 0);
                     }
                 });
@@ -1924,7 +1925,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     ImageLoader2.load((Context) ChatActivity.this, ivMessageImg, (Object) AppConfig.resolveImageUrl(data.message), R.mipmap.ic_default_send_pic);
                     ViewClickUtils.setThrottledClick(ivMessageImg, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
                             BigImageActivity.startWithUrl(ChatActivity.this, ivMessageImg, data.message);
                         }
                     });
@@ -1950,7 +1951,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     }
                     ViewClickUtils.setThrottledClick(llOtherMessageVoiceContainer, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
                             ivMessageSendState.setVisibility(View.VISIBLE);
                             ivMessageSendState.setEnabled(false);
                             ivMessageSendState.setImageResource(R.mipmap.ic_chat_message_sending);
@@ -2014,7 +2015,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     tvMessageText.setText(Html.fromHtml(message));
                     ViewClickUtils.setThrottledClick(tvMessageText, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
                             RoomRouter.openUserDetail(lifecycleHelper, Integer.valueOf(data.sendUserId), 0);
                         }
                     });
@@ -2043,7 +2044,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         tvNewUserGiftGet.setText(AppUtils.getString2(R.string.get_and_thanks));
                         ViewClickUtils.setThrottledClick(tvNewUserGiftGet, new OnViewClickListener<View>() {
                             @Override
-                            public void onClick2(View view) throws Exception {
+                            public void onClick(View view) throws Exception {
                                 LoadingDialog.getInstance(ChatActivity.this).show();
                                 pendingMessage = data;
                                 cpPresenter.sendGiftRenew(data.newUserGiftKey);
@@ -2075,7 +2076,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     }
                     ViewClickUtils.setThrottledClick(rlInviteRoom, new OnViewClickListener<View>() {
                         @Override
-                        public void onClick2(View view) throws Exception {
+                        public void onClick(View view) throws Exception {
 
                             if (friendInfo != null && friendInfo.getUser() != null) {
                                 RoomRouter.enterRoomWithTag(ChatActivity.this, data.roomInfo.getRoomId(),
@@ -2106,7 +2107,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         ViewClickUtils.setThrottledClick(tvInviteDepthConfirm, new OnViewClickListener<View>() {
 
                             @Override
-                            public void onClick2(View view) throws Exception {
+                            public void onClick(View view) throws Exception {
                                 if (friendInfo.getFriendState() == 4) {
                                     ToastHelper.showShortResource(R.string.you_already_select);
                                     return;
@@ -2246,7 +2247,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Override
-    public void showEmojiGroupError(int code) {
+    public void showGroupError(int code) {
         LoadingDialog.getInstance(ChatActivity.this).dismiss();
         AppUtils.showRequestError(code);
         pendingMessage = null;
@@ -2344,7 +2345,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                 }
                 ViewClickUtils.setThrottledClick(llStationMessage, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick2(View view) throws Exception {
+                    public void onClick(View view) throws Exception {
                         RoomRouter.openWebPage(ChatActivity.this, AppConfig.getCachedValue(data.linkUrl));
                     }
                 });
@@ -2384,7 +2385,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -2393,7 +2394,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         ToastHelper.showShort(throwable.getMessage());
     }
 }

@@ -148,12 +148,12 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
 
     // Each of the three checks below shows the same data-error toast and closes the screen.
     // Returning early keeps friendInfo non-null for everything after.
-    if (navigator.getArguments() == null) {
+    if (lifecycleHelper.getRouteData() == null) {
       ToastHelper.showShort(AppUtils.getString(R.string.data_error));
       finish();
       return;
     }
-    String userIdStr = navigator.getArguments().getString(userIdKey);
+    String userIdStr = lifecycleHelper.getRouteData().getString(userIdKey);
     if (TextUtils.isEmpty(userIdStr)) {
       ToastHelper.showShort(AppUtils.getString(R.string.data_error));
       finish();
@@ -212,7 +212,7 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
     Bundle bundle;
     switch (v.getId()) {
       case R.id.rl_user_info://打开用户中心
-        RoomRouter.openUserDetail(navigator, friendInfo.getUserId(), 0);
+        RoomRouter.openUserDetail(lifecycleHelper, friendInfo.getUserId(), 0);
         break;
       case R.id.tv_delete_history://删除聊天记录
         AppUtils.showChoiceDialog(this, getString(R.string.clear_message_history_confirm), getString(R.string.text_confirm), new ListDialog.OnItemSelectListener() {
@@ -226,13 +226,13 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
                 // The result carries no extras here, unlike friend deletion, which adds
                 // handleTypeKey.
                 ChatSettingActivity.this.setResult(Activity.RESULT_OK);
-                ToastHelper.showShort(R.string.text_room_op_success);
+                ToastHelper.showShortResource(R.string.text_room_op_success);
               }
 
               @Override
               public void onError(RongIMClient.ErrorCode errorCode) {
                 LoadingDialog.getInstance(ChatSettingActivity.this).dismiss();
-                ToastHelper.showShort(R.string.text_room_op_error);
+                ToastHelper.showShortResource(R.string.text_room_op_error);
               }
             });
           }
@@ -259,14 +259,14 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
         bundle = new Bundle();
         bundle.putString("DATA_ID", String.valueOf(friendInfo.getUserId()));
         bundle.putInt("DATA_TYPE", 1);
-        navigator.start(ReportActivity.class, bundle);
+        lifecycleHelper.navigateWithData(ReportActivity.class, bundle);
         break;
       case R.id.ll_remark://修改备注
         bundle = new Bundle();
         // These screens receive the id as an int under DATA_USER_ID, while this activity expects a
         // String under the same key.
         bundle.putInt("DATA_USER_ID", friendInfo.getUserId());
-        navigator.start(RemarkActivity.class, bundle);
+        lifecycleHelper.navigateWithData(RemarkActivity.class, bundle);
         break;
       // Unlike blacklist and delete, this has no confirmation dialog. The request starts on the
       // first throttled click.
@@ -277,7 +277,7 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
       case R.id.ll_user_title://授予称号
         bundle = new Bundle();
         bundle.putInt("DATA_USER_ID", friendInfo.getUserId());
-        navigator.start(GrantTitleActivity.class, bundle);
+        lifecycleHelper.navigateWithData(GrantTitleActivity.class, bundle);
         break;
       case R.id.tv_delete_friend://删除好友
         AppUtils.showChoiceDialog(this, getString(R.string.delete_friend_confirm), getString(R.string.text_confirm), new ListDialog.OnItemSelectListener() {
@@ -354,7 +354,7 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
   @Override
   public void showSignature(String content) {
     LoadingDialog.getInstance(this).dismiss();
-    ToastHelper.showShort(R.string.add_black_success_tip);
+    ToastHelper.showShortResource(R.string.add_black_success_tip);
   }
 
   @Override
@@ -375,7 +375,7 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
   @Override
   public void showTagCount(int value) {
     LoadingDialog.getInstance(this).dismiss();
-    ToastHelper.showShort(R.string.text_room_op_success);
+    ToastHelper.showShortResource(R.string.text_room_op_success);
     Intent dataIntent = new Intent();
     // Marks the result as a friend deletion before leaving the screen.
     dataIntent.putExtra(ChatSettingActivity.handleTypeKey, 1);

@@ -26,6 +26,7 @@ import com.telvavan.renvalor.base.custom.BaseToolBar;
 import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
 
 import io.reactivex.functions.Consumer;
+import app.listener.OnViewClickListener;
 
 import app.chat.contract.OperationContract;
 
@@ -60,7 +61,7 @@ public class RemarkActivity extends BaseActivity implements OperationContract.Vi
     public void setupToolBar(BaseToolBar toolBar) {
         // Save is only acted on when a friend was loaded, and then the presenter is set as well,
         // so it is not null-checked here. Without a friend the screen just closes.
-        toolBar.setMenuText(getResources().getString(R.string.save), new Consumer<View>() {
+        toolBar.setMenuText(getResources().getString(R.string.save), new OnViewClickListener<View>() {
             @Override
             public void accept(View v) throws Exception {
                 if (friend != null) {
@@ -76,13 +77,13 @@ public class RemarkActivity extends BaseActivity implements OperationContract.Vi
 
     @Override
     public void initialize(@Nullable Bundle arguments) {
-        if (navigator.getBundle() == null) {
+        if (lifecycleHelper.getRouteData() == null) {
             ToastHelper.showShort(AppUtils.getString2(R.string.data_error));
             finish();
             return;
         }
         // 0 is the default for a missing key, so it is treated as invalid like a missing bundle.
-        int uId = navigator.getBundle().getInt(USER_ID_KEY, 0);
+        int uId = lifecycleHelper.getRouteData().getInt(USER_ID_KEY, 0);
         if (uId == 0) {
             ToastHelper.showShort(AppUtils.getString2(R.string.data_error));
             finish();

@@ -64,7 +64,7 @@ public class CpNumDialog extends BaseDialog implements OnViewClickListener<View>
      * normal. Views must already be bound, and the config must return a non-empty array.
      */
     public void updateCpState(int num) {
-        if (num >= StaticResourceManager.getInstance().getConfig().getCpLimit()[0]) {
+        if (num >= StaticResourceManager.getInstance().getGlobalItem().getCpLimit()[0]) {
             ivBg.setImageResource(R.mipmap.bg_cp_num_dialog_high);
             tvCpState.setText(AppUtils.getString2(R.string.soul_mate));
         } else {

@@ -74,7 +74,7 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
      * in ascending order. willReachLevel and getCrossedLimit write a successful reload back here,
      * so updateLevel benefits too.
      */
-    public static int[] cpLimits = StaticResourceManager.getInstance().getConfig().getCpLimit();
+    public static int[] cpLimits = StaticResourceManager.getInstance().getGlobalItem().getCpLimit();
     /**
      * While true, updateLevel stores the new level but leaves every view unchanged.
      */
@@ -134,7 +134,7 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
 
     public void stopAnimation() {
         if (null != svgaCpNum) {
-            svgaCpNum.i();
+            svgaCpNum.stopAnimation();
         }
     }
 
@@ -169,14 +169,14 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
                     animating = true;
                     svgaCpNum.setVisibility(VISIBLE);
                     SvgaUtils.playAsset(svgaCpNum, "cp/cp_limit_04.svga");
-                    svgaCpNum.a(new SvgaCallback() {
+                    svgaCpNum.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             animating = false;
                             svgaCpNum.setVisibility(VISIBLE);
                             ivCpNum.setVisibility(INVISIBLE);
                             SvgaUtils.playAsset(svgaCpNum, "cp/cp_limit_over.svga");
-                            svgaCpNum.b(0);
+                            svgaCpNum.setLoops(0);
                         }
 
                         @Override
@@ -198,7 +198,7 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
                     svgaCpNum.setVisibility(VISIBLE);
                     ivCpNum.setVisibility(INVISIBLE);
                     SvgaUtils.playAsset(svgaCpNum, "cp/cp_limit_over.svga");
-                    svgaCpNum.b(0);
+                    svgaCpNum.setLoops(0);
                 }
             } else if (level >= cpLimits[3]) {
                 if (canAnim) {
@@ -206,11 +206,11 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
                     animating = true;
                     svgaCpNum.setVisibility(VISIBLE);
                     SvgaUtils.playAsset(svgaCpNum, "cp/cp_limit_03.svga");
-                    svgaCpNum.a(new SvgaCallback() {
+                    svgaCpNum.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             animating = false;
-                            svgaCpNum.i();
+                            svgaCpNum.stopAnimation();
                             svgaCpNum.setVisibility(INVISIBLE);
                             ivCpNum.setImageResource(levelIcons[3]);
                         }
@@ -239,11 +239,11 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
                     animating = true;
                     svgaCpNum.setVisibility(VISIBLE);
                     SvgaUtils.playAsset(svgaCpNum, "cp/cp_limit_02.svga");
-                    svgaCpNum.a(new SvgaCallback() {
+                    svgaCpNum.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             animating = false;
-                            svgaCpNum.i();
+                            svgaCpNum.stopAnimation();
                             svgaCpNum.setVisibility(INVISIBLE);
                             ivCpNum.setImageResource(levelIcons[2]);
                         }
@@ -272,11 +272,11 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
                     animating = true;
                     svgaCpNum.setVisibility(VISIBLE);
                     SvgaUtils.playAsset(svgaCpNum, "cp/cp_limit_01.svga");
-                    svgaCpNum.a(new SvgaCallback() {
+                    svgaCpNum.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             animating = false;
-                            svgaCpNum.i();
+                            svgaCpNum.stopAnimation();
                             svgaCpNum.setVisibility(INVISIBLE);
                             ivCpNum.setImageResource(levelIcons[1]);
                         }
@@ -338,7 +338,7 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
     public boolean willReachLevel(int targetLevel) {
         if (cpLimits == null) {
             // 尝试重新加载
-            cpLimits = StaticResourceManager.getInstance().getConfig().getCpLimit();
+            cpLimits = StaticResourceManager.getInstance().getGlobalItem().getCpLimit();
         }
         // 如果还是null，说明配置没拿到，直接返回false，不缓存
         if (cpLimits == null) {
@@ -367,7 +367,7 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
     public static int getCrossedLimit(int currentLevel, int targetLevel) {
         if (cpLimits == null) {
             // 尝试重新加载
-            cpLimits = StaticResourceManager.getInstance().getConfig().getCpLimit();
+            cpLimits = StaticResourceManager.getInstance().getGlobalItem().getCpLimit();
         }
         // 如果还是null，说明配置没拿到，直接返回0
         if (cpLimits == null) {

@@ -567,7 +567,7 @@ public class SearchView extends RelativeLayout implements
                                     // user.
                                     if (UserSession.getInstance().getUser().userId == userInfo.getUserId())
                                         return;
-                                    RoomRouter.openUserDetail(getRecyclerView().getBaseActivity().activity, userInfo.getUserId(), 1);
+                                    RoomRouter.openUserDetail(getRecyclerView().getBaseActivity().lifecycleHelper, userInfo.getUserId(), 1);
                                 }
                             });
                     // Three cases. hasFriend shows the relation label. isFriend shows the

@@ -32,6 +32,7 @@ import app.util.ViewClickUtils;
 import butterknife.BindView;
 
 import io.reactivex.functions.Consumer;
+import app.listener.OnViewClickListener;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
@@ -100,11 +101,11 @@ public class ExListActivity extends BaseActivity implements ExListContract.ExLis
 
     @Override
     public void setupToolBar(BaseToolBar toolBar) {
-        toolBar.setMenuText(getString(R.string.text_ex_del), new Consumer<View>() {
+        toolBar.setMenuText(getString(R.string.text_ex_del), new OnViewClickListener<View>() {
             @Override
             public void accept(View v) throws Exception {
                 new BottomConfirmDialog(ExListActivity.this)
-                        .setMessage(R.string.text_ex_del_all_confirm)
+                        .setConfirmText(R.string.text_ex_del_all_confirm)
                         .setConfirmButtonText(R.string.text_ex_del_confirm_btn)
                         .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
@@ -150,7 +151,7 @@ public class ExListActivity extends BaseActivity implements ExListContract.ExLis
     }
 
     @Override
-    public void showExError(int error) {
+    public void showExPage(int error) {
         LoadingDialog.getInstance(ExListActivity.this).dismiss();
         AppUtils.showRequestError(error);
     }
@@ -326,7 +327,7 @@ public class ExListActivity extends BaseActivity implements ExListContract.ExLis
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // 0 gets no insets so the header stays full width.
-            int position = parent.g(view);
+            int position = parent.getChildLayoutPosition(view);
             if (position == 0) {
                 outRect.top = ScreenUtils.dpToPx(0);
                 outRect.left = ScreenUtils.dpToPx(0);
@@ -336,7 +337,7 @@ public class ExListActivity extends BaseActivity implements ExListContract.ExLis
             outRect.bottom = ScreenUtils.dpToPx(16);
             // Odd values get 16dp left and 8dp right, even values the reverse; two neighbouring
             // cells give an 8 + 8 = 16dp gap, matching the 16dp outer margins.
-            if (parent.g(view) % 2 != 0) {
+            if (parent.getChildLayoutPosition(view) % 2 != 0) {
                 outRect.left = ScreenUtils.dpToPx(16);
                 outRect.right = ScreenUtils.dpToPx(8);
             } else {
@@ -410,7 +411,7 @@ public class ExListActivity extends BaseActivity implements ExListContract.ExLis
                     break;
                 case R.id.id_tv_del:
                     new BottomConfirmDialog(ExListActivity.this)
-                            .setMessage(R.string.text_ex_del_confirm)
+                            .setConfirmText(R.string.text_ex_del_confirm)
                             .setConfirmButtonText(R.string.text_ex_del_confirm_btn)
                             .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                                 @Override

@@ -89,25 +89,25 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
 
         presenter = new NotifyListPresenter(this);
         // Both callbacks pass the same value, 2, to the presenter.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.onGlobalError(2);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.onGlobalCount(2);
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void setupToolBar(BaseToolBar toolBar) {
         toolBar.setMenuText(getString(R.string.text_instruction), new OnViewClickListener<View>() {
             @Override
-            public void call(View view) throws Exception {
+            public void onClick(View view) throws Exception {
                 // Created on the first tap only; later taps reuse the same popup and its text.
                 if (popup == null) {
                     popup = new TextPopup(GlobalNotifyHighActivity.this);
@@ -123,8 +123,8 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
     @Override
     public void showGlobalSize(int size) {
         // The size argument is not read; this callback always shows the failed view.
-        failedView.showFailed();
-        refreshLayout.e(false);
+        failedView.showEmpty();
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void showGlobalPage(int page) {
-        refreshLayout.i(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -144,9 +144,9 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void showGlobalReplace(List<GlobalNotifyBean> beans, boolean hasNextPage) {
-        failedView.hideFailed();
-        refreshLayout.e(true);
-        refreshLayout.a(hasNextPage);
+        failedView.hideFailedView();
+        refreshLayout.finishRefresh(true);
+        refreshLayout.setNoMoreData(!hasNextPage);
         // The incoming list becomes the adapter's data as-is, so later appends change this same
         // list.
         notifyList = beans;
@@ -155,8 +155,8 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void showGlobalAppend(List<GlobalNotifyBean> beans, boolean hasNextPage) {
-        refreshLayout.i(true);
-        refreshLayout.a(hasNextPage);
+        refreshLayout.finishLoadMore(true);
+        refreshLayout.setNoMoreData(!hasNextPage);
         // Adds in place to the list from the last replace, then refreshes every row.
         notifyList.addAll(beans);
         adapter.notifyDataSetChanged();
@@ -250,13 +250,13 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
             // bean it now shows.
             ViewClickUtils.setThrottledClick(ivHighSenderPic, new OnViewClickListener<View>() {
                 @Override
-                public void call(View view) throws Exception {
+                public void onClick(View view) throws Exception {
                     RoomRouter.openUserDetail(lifecycleHelper, bean.getSender().getUserId(), 3);
                 }
             });
             ViewClickUtils.setThrottledClick(ivHighReceiverPic, new OnViewClickListener<View>() {
                 @Override
-                public void call(View view) throws Exception {
+                public void onClick(View view) throws Exception {
                     RoomRouter.openUserDetail(lifecycleHelper, bean.getReceiver().getUserId(), 3);
                 }
             });
@@ -269,7 +269,7 @@ public class GlobalNotifyHighActivity extends BaseActivity implements GlobalNoti
             }
             ViewClickUtils.setThrottledClick(rlHighContainer, new OnViewClickListener<View>() {
                 @Override
-                public void call(View view) throws Exception {
+                public void onClick(View view) throws Exception {
                     // The listener is attached even without a room, so this check makes the tap do
                     // nothing unless the room id is positive.
                     if (bean.getRoomId() > 0) {

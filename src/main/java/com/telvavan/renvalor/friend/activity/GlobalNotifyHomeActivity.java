@@ -43,6 +43,7 @@ import app.notify.NotifyListPresenter;
 import app.contract.GlobalNotifyContract;
 import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import io.reactivex.functions.Consumer;
+import app.listener.OnViewClickListener;
 import widget.TextPopup;
 
 /**
@@ -116,16 +117,16 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void setupToolBar(BaseToolBar toolbar) {
-         toolbar.setRightText(getString(R.string.text_instruction), new Consumer<View>() {
+         toolbar.setMenuText(getString(R.string.text_instruction), new OnViewClickListener<View>() {
             @Override
             public void accept(View v) throws Exception {
                 // Built on the first tap and reused afterwards, so its content is set only once.
                 if (introPopup == null) {
                     introPopup = new TextPopup(GlobalNotifyHomeActivity.this);
-                    introPopup.setContent(R.string.text_notice_intro);
+                    introPopup.setTextRes(R.string.text_notice_intro);
                 }
                 // Anchored to the tapped view and spanning the full screen width.
-                introPopup.show(v, ScreenUtils.getScreenWidth(), v.getHeight());
+                introPopup.showAt(v, ScreenUtils.getRealScreenWidth(), v.getHeight());
             }
         });
     }
@@ -140,19 +141,19 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
          // The presenter must exist before the listener below is registered, because both listener
          // methods call it.
          presenter = new NotifyListPresenter(this);
-         refreshLayout.a(new OnRefreshLoadMoreListener() {
+         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
              @Override
-             public void a(@NonNull RefreshLayout layout) {
+             public void onRefresh(@NonNull RefreshLayout layout) {
                  presenter.onGlobalError(1);
                  presenter.onGlobalEmpty();
              }
 
              @Override
-             public void b(@NonNull RefreshLayout layout) {
+             public void onLoadMore(@NonNull RefreshLayout layout) {
                  presenter.onGlobalCount(1);
              }
          });
-         refreshLayout.f();
+         refreshLayout.autoRefresh();
     }
 
     @Override
@@ -161,20 +162,20 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void showGlobalPage(int page) {
-         refreshLayout.i(false);
+         refreshLayout.finishLoadMore(false);
     }
 
     @Override
     public void showGlobalSize(int size) {
-          failedView.show();
-          refreshLayout.e(false);
+          failedView.showEmpty();
+          refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showGlobalReplace(List<GlobalNotifyBean> data, boolean hasNext) {
-        failedView.hide();
-        refreshLayout.e(true);
-        refreshLayout.a(hasNext);
+        failedView.hideFailedView();
+        refreshLayout.finishRefresh(true);
+        refreshLayout.setNoMoreData(!hasNext);
         // Keeps the caller's list reference. An empty list leaves the list blank while the failed
         // view stays hidden.
         notifyList = data;
@@ -183,8 +184,8 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
 
     @Override
     public void showGlobalAppend(List<GlobalNotifyBean> data, boolean hasNext) {
-          refreshLayout.i(true);
-          refreshLayout.a(hasNext);
+          refreshLayout.finishLoadMore(true);
+          refreshLayout.setNoMoreData(!hasNext);
           // Requires an earlier showGlobalReplace: notifyList starts as null, and the list passed
           // there must accept addAll.
           notifyList.addAll(data);
@@ -261,11 +262,11 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
          */
         @Override
         public void bindData(GlobalNotifyBean notify, int position) {
-                  idIvSenderHead.setUserPic(notify.getSender().getHeadPic(),
+                  idIvSenderHead.setPicUrlWithFrame(notify.getSender().getHeadPic(),
                           notify.getSender().getUserState(),
                           notify.getSender().getHeadgearId(),
                           notify.getSender().getSex());
-                  idIvReceiverHead.setUserPic(notify.getReceiver().getHeadPic(),
+                  idIvReceiverHead.setPicUrlWithFrame(notify.getReceiver().getHeadPic(),
                           notify.getReceiver().getUserState(),
                           notify.getReceiver().getHeadgearId(),
                           notify.getReceiver().getSex());
@@ -275,14 +276,14 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
 
             if(notify.getGiftInfo() instanceof GiftInfo){
                 GiftInfo giftInfo = (GiftInfo) notify.getGiftInfo();
-                ImageLoader2.loadImage(idIvGift, AppConfig.getImageUrl(giftInfo.getGiftIcon()));
+                ImageLoader2.loadImage(idIvGift, AppConfig.resolveImageUrl(giftInfo.getGiftIcon()));
                 // For example, gift name "Rose" with gift number 3 shows "Rosex3".
                 idTvGift.setText(giftInfo.getGiftName() + "x" + notify.getGiftNum());
                 tvSend.setText(R.string.text_send_gift_to);
                 ivContract.setVisibility(View.GONE);
             }else if(notify.getGiftInfo() instanceof ContractInfo){
                 ContractInfo giftInfo = (ContractInfo) notify.getGiftInfo();
-                ImageLoader2.loadImage(idIvGift, AppConfig.getImageUrl(giftInfo.getIcon()));
+                ImageLoader2.loadImage(idIvGift, AppConfig.resolveImageUrl(giftInfo.getIcon()));
                     idTvGift.setText(String.format(AppUtils.getString2(R.string.text_contract_apply_global_notice),
                         giftInfo.getName()));
                 tvSend.setText(R.string.text_to);
@@ -345,11 +346,11 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
    		// Stored before binding so the next call can compare against it.
    		currentNotify = notify;
         // 头像、名称等
-        ivHighSenderPic.setUserPic(notify.getSender().getHeadPic(),
+        ivHighSenderPic.setPicUrlWithFrame(notify.getSender().getHeadPic(),
                 notify.getSender().getUserState(),
                 notify.getSender().getHeadgearId(),
                 notify.getSender().getSex());
-        ivHighReceiverPic.setUserPic(notify.getReceiver().getHeadPic(),
+        ivHighReceiverPic.setPicUrlWithFrame(notify.getReceiver().getHeadPic(),
                 notify.getReceiver().getUserState(),
                 notify.getReceiver().getHeadgearId(),
                 notify.getReceiver().getSex());
@@ -358,13 +359,13 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
         tvHighTime.setText(DateUtils.formatTime(notify.getTime()));
         if(notify.getGiftInfo() instanceof GiftInfo){
             GiftInfo giftInfo = (GiftInfo) notify.getGiftInfo();
-            ImageLoader2.loadImage(ivHighGiftPic, AppConfig.getImageUrl(giftInfo.getGiftIcon()));
+            ImageLoader2.loadImage(ivHighGiftPic, AppConfig.resolveImageUrl(giftInfo.getGiftIcon()));
             tvHighGiftNameNum.setText(giftInfo.getGiftName() + "x" + notify.getGiftNum());
             tvHighCenterDesc.setText(R.string.text_send_gift_to);
             ivHighContract.setVisibility(View.GONE);
         }else if(notify.getGiftInfo() instanceof ContractInfo){
             ContractInfo giftInfo = (ContractInfo) notify.getGiftInfo();
-            ImageLoader2.loadImage(ivHighGiftPic, AppConfig.getImageUrl(giftInfo.getIcon()));
+            ImageLoader2.loadImage(ivHighGiftPic, AppConfig.resolveImageUrl(giftInfo.getIcon()));
             tvHighGiftNameNum.setText(String.format(AppUtils.getString2(R.string.text_contract_apply_global_notice),
                     giftInfo.getName()));
             tvHighCenterDesc.setText(R.string.text_to);
@@ -403,7 +404,7 @@ public class GlobalNotifyHomeActivity extends BaseActivity implements GlobalNoti
             @Override
             public void accept(View v) throws Exception {
                 //跳转到最高排行榜
-                lifecycleHelper.startActivity(GlobalNotifyHighActivity.class);
+                lifecycleHelper.navigate(GlobalNotifyHighActivity.class);
             }
         });
     }

@@ -93,14 +93,14 @@ public class GrantTitleActivity extends BaseActivity
     public void initialize(@Nullable Bundle savedInstanceState) {
         // Each failed check shows data_error and returns after finish(), because finish() does not
         // stop the rest of this method.
-        if (navigator.getArguments() == null) {
+        if (lifecycleHelper.getRouteData() == null) {
             ToastHelper.showShort(AppUtils.getString(R.string.data_error));
             finish();
             return;
         }
         // 0 is both the default and the rejected value, so a missing extra and an id of 0 are
         // handled the same way.
-        final int userId = navigator.getArguments().getInt(EXTRA_USER_ID, 0);
+        final int userId = lifecycleHelper.getRouteData().getInt(EXTRA_USER_ID, 0);
         if (userId == 0) {
             ToastHelper.showShort(AppUtils.getString(R.string.data_error));
             finish();

@@ -46,6 +46,7 @@ import java.util.List;
 import app.social.FriendManager;
 
 import io.reactivex.functions.Consumer;
+import app.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -100,19 +101,19 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
     }
 
     private void showNoticeView() {
-        toolbar.setTitleText(String.format(getString(R.string.friend_num_d), FriendManager.getInstance().getFriends().size()));
+        toolbar.setTitle(String.format(getString(R.string.friend_num_d), FriendManager.getInstance().getFriends().size()));
     }
 
 
     @Override
     public void initialize(@Nullable Bundle savedInstanceState) {
         layoutManager = new TryLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.a(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new RelationAdapter();
         // goodsInfo sets the mode for the whole screen. It is read once here, and the setup below
         // depends on it.
-        if (navigator.getBundle() != null) {
-            goodsInfo = (SendGoodInfo) navigator.getBundle().getSerializable(GOODS_INFO_KEY);
+        if (lifecycleHelper.getRouteData() != null) {
+            goodsInfo = (SendGoodInfo) lifecycleHelper.getRouteData().getSerializable(GOODS_INFO_KEY);
         }
 
         // without goods to send, the wall offers search and the swipe menu
@@ -121,10 +122,10 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
             // The presenter is created only in this mode. The break-up action that uses it can
             // only be reached here.
             presenter = new FriendAcceptPresenter(this);
-            recyclerView.a(menuCreator);
-            recyclerView.a(new OnItemMenuClickListener() {
+            recyclerView.setSwipeMenuCreator(menuCreator);
+            recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
                 @Override
-                public void a(SwipeMenuBridge menuBridge, final int adapterPosition) {
+                public void onItemClick(SwipeMenuBridge menuBridge, final int adapterPosition) {
                     menuBridge.closeMenu();
                     if (friends == null
                             || friends.size() == 0) return;
@@ -143,10 +144,10 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                                 Bundle bundle = new Bundle();
                                 bundle.putString("DATA_ID", String.valueOf(friend.getUserId()));
                                 bundle.putInt("DATA_TYPE", 1);
-                                navigator.startActivity(ReportActivity.class, bundle);
+                                lifecycleHelper.navigateWithData(ReportActivity.class, bundle);
                                 break;
                             case 1: // break up
-                                AppUtils.showConfirmDialog(RelationWallActivity.this, getString(R.string.delete_friend_confirm),
+                                AppUtils.showChoiceDialog(RelationWallActivity.this, getString(R.string.delete_friend_confirm),
                                         getString(R.string.text_confirm), new ListDialog.OnItemSelectListener() {
                                             @Override
                                             public void onItemSelected(ListDialog.Item item, int position) {
@@ -167,18 +168,18 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                                 break;
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        ToastHelper.show(R.string.data_error);
+                        ToastHelper.showShortResource(R.string.data_error);
                     }
                 }
             });
-            recyclerView.a(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(adapter));
-            ViewClickUtils.setOnClick(llSearchFriend, this);
+            recyclerView.addItemDecoration(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(adapter));
+            ViewClickUtils.setThrottledClick(llSearchFriend, this);
         }
 
-        recyclerView.a(adapter);
-        sideBar.a(new WaveSideBar.OnSelectIndexItemListener() {
+        recyclerView.setAdapter(adapter);
+        sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
-            public void a(String letter) {
+            public void onSelectIndexItem(String letter) {
                 // scroll to the first friend under the selected index
                 int position = 0;
                 if (friends == null || friends.size() == 0) {
@@ -195,7 +196,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                 }
             }
         });
-        sideBar.a("\u2606", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R",
+        sideBar.setIndexItems("\u2606", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R",
                 "S", "T", "U", "V", "W", "X", "Y", "Z", "#");
 
         // The list is filled only when a RefreshFriendsEvent arrives, and that handler dismisses
@@ -211,7 +212,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
         for (int i = 0; i < friends.size(); i++) {
             if (friends.get(i).getUserId() == userId) {
                 friends.get(i).setFriendTitle(title);
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -224,7 +225,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
         for (int i = 0; i < friends.size(); i++) {
             if (friends.get(i).getUserId() == userId) {
                 friends.get(i).setRemarks(remarks);
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -267,7 +268,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
             friends.add(data);
         }
         friends.addAll(FriendManager.getInstance().sortByPinyin());
-        adapter.d();
+        adapter.notifyDataSetChanged();
         showNoticeView();
     }
 
@@ -289,7 +290,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
     @Override
     public void showTagError(int errorCode) {
         LoadingDialog.getInstance(this).dismiss();
-        AppUtils.showErrorToast(errorCode);
+        AppUtils.showRequestError(errorCode);
     }
 
 
@@ -335,7 +336,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
 
         @Override
         public void bind(final FriendInfoBean data, int position) {
-            ivPic.loadPic(data.getUser().getHeadPic(), data.getUser().getUserState(), data.getUser().getHeadgearId());
+            ivPic.setPicWithHeadgearSimple(data.getUser().getHeadPic(), data.getUser().getUserState(), data.getUser().getHeadgearId());
 
             // Only friendState 4 shows the title badge; any other state hides it.
             if (data.getFriendState() == 4) {
@@ -352,12 +353,12 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                     tvUserTitle.setBackgroundResource(R.drawable.stroke_ffcc45_r2);
                 }
 
-                ViewClickUtils.setOnClick(tvUserTitle, new Consumer<View>() {
+                ViewClickUtils.setThrottledClick(tvUserTitle, new Consumer<View>() {
                     @Override
                     public void accept(View view) throws Exception {
                         Bundle bundle = new Bundle();
                         bundle.putInt("DATA_USER_ID", data.getUserId());
-                        navigator.startActivity(GrantTitleActivity.class, bundle);
+                        lifecycleHelper.navigateWithData(GrantTitleActivity.class, bundle);
                     }
                 });
             } else {
@@ -382,7 +383,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                 tvActiveTime.setText(String.format(getString(R.string.time_last_active), activeTime));
             }
 
-            ViewClickUtils.setOnClick(itemView, new Consumer<View>() {
+            ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
                     // Without goods, a tap opens chat. With goods, it opens the send dialog
@@ -395,10 +396,10 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                         // so the dialog always shows the friend just tapped.
                         if (sendGoodDialog == null) {
                             sendGoodDialog = new SendGoodDialog(RelationWallActivity.this);
-                            sendGoodDialog.setOnSendListener(new SendGoodDialog.OnSendListener() {
+                            sendGoodDialog.setListener(new SendGoodDialog.OnSendListener() {
                                 @Override
                                 public void onGiftSent(FriendInfoBean bean) {
-                                    ToastHelper.show(getString(R.string.give_success));
+                                    ToastHelper.showShort(getString(R.string.give_success));
                                     // After a successful send, the picker closes.
                                     finish();
                                 }
@@ -419,17 +420,17 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
     public class RelationAdapter extends RecyclerView.Adapter<BaseViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<BaseViewHolder> {
 
         @Override
-        public BaseViewHolder a(ViewGroup parent) {
+        public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             return new HeaderHolder(R.layout.item_relation_header, parent);
         }
 
         @Override
-        public void a(BaseViewHolder holder, int position) {
+        public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
             holder.bind(friends.get(position), position);
         }
 
         @Override
-        public long a(int position) {
+        public long getHeaderId(int position) {
             if (friends == null
                     || friends.size() == 0) {
                 return 567;
@@ -446,7 +447,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
                 // Walks back one entry at a time. A run of empty indexes that reaches position 0
                 // returns 567.
                 if (position > 0) {
-                    return a(position - 1);
+                    return getHeaderId(position - 1);
                 }
                 return 567;
             }
@@ -478,10 +479,10 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
         // read when the toolbar is set up.
         if (goodsInfo != null) return;
 
-        toolBar.setMenuIcon(R.mipmap.ic_home_contract, new Consumer<View>() {
+        toolBar.setMenuIcon(R.mipmap.ic_home_contract, new OnViewClickListener<View>() {
             @Override
             public void accept(View view) throws Exception {
-                navigator.startActivity(SearchUserAndRoomActivity.class);
+                lifecycleHelper.navigate(SearchUserAndRoomActivity.class);
             }
         });
     }
@@ -492,23 +493,23 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
      */
     public SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             // report item
             SwipeMenuItem addItem = new SwipeMenuItem(RelationWallActivity.this)
-                    .l(ScreenUtils.dp2px(80f))
-                    .d(-1)
-                    .a(R.color.c_text_main_color)
-                    .h(AppUtils.getColor(R.color.c_242323))
-                    .a(RelationWallActivity.this.getString(R.string.text_report));
+                    .setWidth(ScreenUtils.dpToPx(80f))
+                    .setHeight(-1)
+                    .setBackground(R.color.c_text_main_color)
+                    .setTextColor(AppUtils.getColor(R.color.c_242323))
+                    .setText(RelationWallActivity.this.getString(R.string.text_report));
             rightMenu.addMenuItem(addItem);
 
             // break-up item
             SwipeMenuItem deleteItem = new SwipeMenuItem(RelationWallActivity.this)
-                    .l(ScreenUtils.dp2px(80f))
-                    .d(-1)
-                    .a(R.color.c_e03520)
-                    .h(AppUtils.getColor(R.color.c_text_main_color))
-                    .a(RelationWallActivity.this.getString(R.string.break_up));
+                    .setWidth(ScreenUtils.dpToPx(80f))
+                    .setHeight(-1)
+                    .setBackground(R.color.c_e03520)
+                    .setTextColor(AppUtils.getColor(R.color.c_text_main_color))
+                    .setText(RelationWallActivity.this.getString(R.string.break_up));
             rightMenu.addMenuItem(deleteItem);
         }
     };
@@ -521,7 +522,7 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
     @Override
     public void accept(View v) throws Exception {
         if (v.getId() == R.id.ll_search_friend) {
-            navigator.startActivity(SearchFriendActivity.class);
+            lifecycleHelper.navigate(SearchFriendActivity.class);
         }
     }
 }

@@ -249,7 +249,7 @@ public class SearchFriendActivity extends BaseActivity implements Consumer<View>
 
         @Override
         public void bindData(final FriendInfoBean info, int position) {
-            ivPic.setPic(info.getUser().getHeadPic(), info.getUser().getUserState(), info.getUser().getHeadgearId());
+            ivPic.setPicWithHeadgearSimple(info.getUser().getHeadPic(), info.getUser().getUserState(), info.getUser().getHeadgearId());
             String name = info.getRemarks();
             if (TextUtils.isEmpty(name)) {
                 name = info.getUser().getNickName();

@@ -86,12 +86,12 @@ public class SearchUserActivity extends BaseActivity implements Consumer<View> {
                 // Mode 0 opens the keyword search and carries no filters. Mode 1 below also
                 // carries city, sex and age range.
                 keywordBundle.putInt("search_mode",0);
-                navigator.startActivity(SearchUserResultActivity.class,keywordBundle);
+                lifecycleHelper.navigateWithData(SearchUserResultActivity.class, keywordBundle);
                 break;
             case R.id.id_rl_city: // 搜索城市
                 Bundle cityBundle = new Bundle();
                 cityBundle.putInt("city_select_mode",1);
-                navigator.startActivity(CitySelectActivity.class,cityBundle);
+                lifecycleHelper.navigateWithData(CitySelectActivity.class, cityBundle);
                 break;
             case R.id.id_rl_age: // 搜索年龄
                 vMask.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class SearchUserActivity extends BaseActivity implements Consumer<View> {
                 searchBundle.putInt("search_sex",gender);
                 searchBundle.putInt("search_min_age",searchMinAge);
                 searchBundle.putInt("search_max_age",searchMaxAge);
-                navigator.startActivity(SearchUserResultActivity.class,searchBundle);
+                lifecycleHelper.navigateWithData(SearchUserResultActivity.class, searchBundle);
                 break;
             case R.id.id_tv_confirm:
                 // Confirm closes the panel at once, without the slide-out used by hideAgePanel,
@@ -230,34 +230,34 @@ public class SearchUserActivity extends BaseActivity implements Consumer<View> {
         ViewClickUtils.setThrottledClick(vMask, this);
         ViewClickUtils.setThrottledClick(tvConfirm, this);
 
-        rsbAge.b("0");
-        rsbAge.a(minAge,maxAge);
-        rsbAge.a(new com.jaygoo.widget.OnRangeChangedListener() {
+        rsbAge.setIndicatorText("0");
+        rsbAge.setProgress(minAge,maxAge);
+        rsbAge.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // Slider values are truncated to whole years. At exactly 50 the text "无限" is set,
                 // otherwise null, matching the no-limit rule in applyAgeFilter.
                 minAge = (int) min;
                 maxAge = (int) max;
                 if (min == 50) {
-                    view.b().b("无限");
+                    view.getLeftSeekBar().setIndicatorText("无限");
                 } else {
-                    view.b().b((String) null);
+                    view.getLeftSeekBar().setIndicatorText((String) null);
                 }
                 if (max == 50) {
-                    view.t().b("无限");
+                    view.getRightSeekBar().setIndicatorText("无限");
                 } else {
-                    view.t().b((String) null);
+                    view.getRightSeekBar().setIndicatorText((String) null);
                 }
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

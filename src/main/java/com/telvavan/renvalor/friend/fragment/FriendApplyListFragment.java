@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
+import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
 
-import app.callback2.GoodsCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import chat.ImManager;
 
@@ -62,7 +63,7 @@ import app.event.FriendChangedEvent;
 
 import app.session.UserSession;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.social.FriendApplyManager;
 
@@ -119,20 +120,20 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem acceptItem = new SwipeMenuItem(getContext());
-                acceptItem.l(ScreenUtils.dpToPx(80.0F));
-                acceptItem.d(ViewGroup.LayoutParams.MATCH_PARENT);
-                acceptItem.a(R.color.c_e03520);
-                acceptItem.h(AppUtils.getColor2(R.color.c_text_main_color));
-                acceptItem.a(getString(R.string.delete));
+                acceptItem.setWidth(ScreenUtils.dpToPx(80.0F));
+                acceptItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                acceptItem.setBackground(R.color.c_e03520);
+                acceptItem.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
+                acceptItem.setText(getString(R.string.delete));
                 swipeRightMenu.addMenuItem(acceptItem);
             }
         };
-        recyclerView.a(swipeMenuCreator);
-        recyclerView.a(new OnItemMenuClickListener() {
+        recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 menuBridge.closeMenu();
                 if (menuBridge.getPosition() == 0) {
                     // 删除
@@ -164,14 +165,14 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
         adapter = new FriendApplyAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new GoodsCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onGoods(@NonNull PanelConfig layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 applyPresenter.onApplyEmpty();
             }
         });
 
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         ViewClickUtils.setThrottledClick(ivClose, this);
         if (PreferenceUtil.getInstance().getBoolean("FRIEND_APPLY_TIP_SHOW", true)) {
             flTopTip.setVisibility(View.VISIBLE);
@@ -195,7 +196,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
                 });
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -207,7 +208,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
     @Override
     public void showApplyError() {
         if (refreshLayout == null) return;
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
         updateEmptyState();
     }
@@ -255,7 +256,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
     }
 
     @Override
-    public void showRoomRequestError(int code) {
+    public void showRoomTotal(int code) {
         if (refreshLayout == null) return;
         LoadingDialog.getInstance(getContext()).dismiss();
         AppUtils.showRequestError(code);
@@ -265,7 +266,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
     public void showApplyCount(int showDialog) {
         if (refreshLayout == null) return;
         AppUtils.showRequestError(showDialog);
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
         updateEmptyState();
     }
@@ -302,7 +303,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
         PreferenceUtil.getInstance().put("ALREADY_APPLY_USER_ID_LIST" + UserSession.getInstance().getUser().userId, FriendApplyManager.getInstance().getAppliedUserIds());
         EventBus.getDefault().post(new FriendChangedEvent());
         EventBus.getDefault().post(new ConversationRefreshEvent());
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
         updateEmptyState();
     }
@@ -404,7 +405,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
             ViewClickUtils.setThrottledClick(ivPic, new OnViewClickListener<View>() {
                 @Override
                 public void onClick(View v) throws Exception {
-                    RoomRouter.openUserDetail(host, info.getUserId(), 0);
+                    RoomRouter.openUserDetail(((BaseActivity) getActivity()).lifecycleHelper, info.getUserId(), 0);
                 }
             });
             tvName.setText(info.getUser().getNickName());
@@ -415,7 +416,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
                 public void onClick(View v) throws Exception {
                     LoadingDialog.getInstance(getContext()).show();
                     friendPresenter.onRoomCreated(String.valueOf(info.getUserId()),
-                            g(), info.getApplyMessage());
+                            getAdapterPosition(), info.getApplyMessage());
                 }
             });
         }

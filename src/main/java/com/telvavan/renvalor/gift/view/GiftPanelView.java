@@ -288,7 +288,7 @@ public class GiftPanelView
         } else {
             flFirstRecharge.setVisibility(View.VISIBLE);
             ViewClickUtils.setThrottledClick(flFirstRecharge, this);
-            if (!PreferenceUtil.getInstance().contains(
+            if (!PreferenceUtil.getInstance().getBoolean(
                     "FIRST_RECHARGE_RED_POINT_TIP")) {
                 ivFirstRechargeTip.setVisibility(View.VISIBLE);
             } else {
@@ -466,7 +466,7 @@ public class GiftPanelView
             List<PackageInfoBean> packages = roomMode ?
                     PackageManager2.getInstance()
                             .getPackagesWithLuck() :
-                    PackageManager2.getInstance().getPackagesCopy();
+                    PackageManager2.getInstance().getPackages();
             // convert PackageInfoBean list to GiftPanelBean
             List<GiftPanelBean> gifts = new ArrayList<>();
             for (PackageInfoBean raw : packages) {
@@ -1066,7 +1066,7 @@ public class ReceiverViewHolder extends BaseViewHolder<UserInfo> {
             List<PackageInfoBean> packages = roomMode ?
             PackageManager2.getInstance()
                             .getPackagesWithLuck() :
-                    PackageManager2.getInstance().getPackagesCopy();
+                    PackageManager2.getInstance().getPackages();
             List<GiftPanelBean> gifts = new ArrayList<>();
             boolean hasSelectedGift = false;
             for (PackageInfoBean goods : packages) {
@@ -1153,7 +1153,7 @@ public class ReceiverViewHolder extends BaseViewHolder<UserInfo> {
         // The event's payload is ignored; the badge follows only whether the preference key
         // exists.
         if (PreferenceUtil.getInstance()
-                .contains("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
+                .getBoolean("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
             tvUnRead.setVisibility(View.VISIBLE);
         } else {
             tvUnRead.setVisibility(View.INVISIBLE);
@@ -1178,7 +1178,7 @@ public class ReceiverViewHolder extends BaseViewHolder<UserInfo> {
      */
     private void refreshUnreadBadge() {
         if (PreferenceUtil.getInstance()
-                .contains("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
+                .getBoolean("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
             tvUnRead.setVisibility(View.VISIBLE);
         } else {
             tvUnRead.setVisibility(View.INVISIBLE);
@@ -1418,7 +1418,7 @@ public class ReceiverViewHolder extends BaseViewHolder<UserInfo> {
     }
 
     @Override
-    public void onRequestFailed(int code) {
+    public void onPageChanged(int code) {
     }
 
         /**

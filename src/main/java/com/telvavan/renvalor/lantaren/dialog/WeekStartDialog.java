@@ -192,7 +192,7 @@ public class WeekStartDialog extends ContentDialog implements OnViewClickListene
                             dismiss();
                             break;
                         case "login":
-                            AppUtils.toLogin();
+                            AppUtils.startLoginActivity();
                             break;
                         case "recharge":
                             navigator.navigate(MyWalletActivity.class);

@@ -1546,7 +1546,7 @@ public class RoomMessageListSlice
             if (message.getSender() == null) {
                 return;
             }
-            userPic.setPic(message.getSender()
+            userPic.setPicUrlWithFrame(message.getSender()
                               .getHeadPic(),
                     message.getSender()
                            .getUserState(),

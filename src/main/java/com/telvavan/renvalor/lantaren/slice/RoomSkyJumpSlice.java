@@ -110,8 +110,8 @@ public class RoomSkyJumpSlice extends BasePage<RoomActivity> implements OnViewCl
         // Avatar and name are filled in before show3, so the banner never appears with the
         // previous sender.
         this.jumpInfo = info.info;
-        ImageLoader2.loadWithPlaceholder(ivPic, AppConfig.resolveImageUrl(jumpInfo.user.getHeadPic()), R.mipmap.bg_skyjump_back_default);
-        tvName.setText(jumpInfo.user.getNickName());
+        ImageLoader2.loadWithPlaceholder(ivPic, AppConfig.resolveImageUrl(jumpInfo.userInfo.getHeadPic()), R.mipmap.bg_skyjump_back_default);
+        tvName.setText(jumpInfo.userInfo.getNickName());
         show();
     }
     @Override

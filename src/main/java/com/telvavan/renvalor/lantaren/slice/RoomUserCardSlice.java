@@ -153,11 +153,11 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void onUnbanSuccess(int rank) {
+    public void showBanRank(int rank) {
     }
 
     @Override
-    public void showQueryError() {
+    public void showBanDetail() {
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
         // removed. The cast assumes the ReportPresenter service is a WeakViewList and throws if it
         // is not.
         super.releaseView();
-        ((WeakViewList<?>) cpPresenter).removeView(this);
+        ((WeakViewList) cpPresenter).removeView(this);
     }
 
     @Override
@@ -778,12 +778,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showBanChanged(boolean isSuccess) {
+    public void showBanResult(boolean isSuccess) {
 
     }
 
     @Override
-    public void onBanSuccess(int state) {
+    public void showBanState(int state) {
 
     }
 
@@ -793,7 +793,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
      * buttons.
      */
     @Override
-    public void showBanStatus(boolean banned) {
+    public void showMessageBan(boolean banned) {
         tvInvite.setVisibility(View.GONE);
         tvPushDownMic.setVisibility(View.GONE);
         tvMicOff.setVisibility(View.GONE);
@@ -840,12 +840,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void onBanFailed(int userId, int code) {
+    public void showBanFailed() {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 
     @Override
-    public void onUnbanFailed(int userId, int code) {
+    public void showUnbanFailed() {
         ToastHelper.showShortResource(R.string.text_room_op_error);
     }
 

@@ -80,7 +80,7 @@ public class BindPhoneActivity extends BaseActivity
      */
     public String     oldPhoneCode;
     /**
-     * 8 and 9 are the only values onRegisterResult branches on. Any other value goes to the plain
+     * 8 and 9 are the only values onFetchUserInfoFailed branches on. Any other value goes to the plain
      * user-info fetch.
      */
     public int        loginType;
@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity
     // =================第三方登录逻辑
     public ThirdLoginContract.ThirdLoginPresenterApi thirdPartyPresenter;
     /**
-     * Only created in bind-new mode. onQqInfo, onWeChatInfo and onRegisterResult use these
+     * Only created in bind-new mode. onQqUserInfoSuccess, onWeChatUserInfoSuccess and onFetchUserInfoFailed use these
      * presenters, so they rely on that mode.
      */
     public RegisterPresenter                         registerPresenter;
@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity
         codePresenter = new AccountPresenter(this);
 
         // The extras are optional. Without them oldPhoneCode stays null and tokenBean stays null,
-        // and onLoginSuccess then keeps the session's current token.
+        // and onRegisterSuccess then keeps the session's current token.
         if (lifecycleHelper.getExtras() != null) {
             oldPhoneCode = lifecycleHelper.getExtras().getString(KEY_OLD_PHONE_CODE);
             loginType = lifecycleHelper.getExtras().getInt(KEY_LOGIN_TYPE);
@@ -218,9 +218,9 @@ public class BindPhoneActivity extends BaseActivity
         });
     }
 
-    @Override public void onInputPhone(final String number) {
+    @Override public void onUpdateAccountSuccess(final String number) {
         LoadingDialog.getInstance(this).dismiss();
-        // Kept so that onVerifyOk can write it into the cached user after a successful change.
+        // Kept so that onBindSuccess can write it into the cached user after a successful change.
         newPhone = number;
         codeFragment.onCodeSent(number);
         viewPager.setCurrentItem(1, true);
@@ -276,18 +276,18 @@ public class BindPhoneActivity extends BaseActivity
         // Only the fragment on the current page gets onPause or onResume. The getCount check keeps
         // the index lookup off an empty list.
         if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
-            pagerAdapter.a(viewPager.getCurrentItem()).onPause();
+            pagerAdapter.getItem(viewPager.getCurrentItem()).onPause();
         }
     }
 
     @Override public void onResume() {
         super.onResume();
         if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
-            pagerAdapter.a(viewPager.getCurrentItem()).onResume();
+            pagerAdapter.getItem(viewPager.getCurrentItem()).onResume();
         }
     }
 
-    @Override public void onRequestError(int code, String desc) {
+    @Override public void onRegisterFailed(int code, String desc) {
         LoadingDialog.getInstance(this).dismiss();
         switch (code) {
             // Code 20009 gets its own message. Every other code goes through the shared error
@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseActivity
         }
     }
 
-    @Override public void onRequestFailed(int code, String desc) {
+    @Override public void onBindError(int code, String desc) {
         LoadingDialog.getInstance(this).dismiss();
         handleCodeError(code, desc);
     }
@@ -338,7 +338,7 @@ public class BindPhoneActivity extends BaseActivity
         }
     }
 
-    @Override public void onVerifyOk() {
+    @Override public void onBindSuccess() {
         // 绑定手机号成功，请求用户信息
         switch (bindMode) {
             case MODE_BIND_NEW:
@@ -361,7 +361,7 @@ public class BindPhoneActivity extends BaseActivity
         requestCode(phone);
     }
 
-    @Override public void onRebindSuccess(User user) {
+    @Override public void onFetchUserInfoSuccess(User user) {
         LoadingDialog.getInstance(this).dismiss();
         // Saves the token already in the session again before logging in the returned user.
         UserSession.getInstance().saveToken(UserSession.getInstance().getToken());
@@ -370,19 +370,19 @@ public class BindPhoneActivity extends BaseActivity
         finish();
     }
 
-    @Override public void onLoadFailed(ApiException exception) {
+    @Override public void onQqUserInfoFailed(ApiException exception) {
 
     }
 
-    @Override public void onStatusChanged(int status) {
+    @Override public void onCodeError(int status) {
 
     }
 
-    @Override public void onCheckFailed(ApiException exception) {
+    @Override public void onWeChatUserInfoFailed(ApiException exception) {
 
     }
 
-    @Override public void onLoginSuccess(User user) {
+    @Override public void onRegisterSuccess(User user) {
         LoadingDialog.getInstance(this).dismiss();
         // The token from extras is saved before login(user). With no tokenBean, the existing
         // session token stays.
@@ -395,11 +395,11 @@ public class BindPhoneActivity extends BaseActivity
         finish();
     }
 
-    @Override public void onCancel() {
+    @Override public void onCodeSent() {
 
     }
 
-    @Override public void onCodeSendError(int errorCode) {
+    @Override public void onUpdateAccountFailed(int errorCode) {
         LoadingDialog.getInstance(this).dismiss();
         switch (errorCode) {
             case 30005:
@@ -421,7 +421,7 @@ public class BindPhoneActivity extends BaseActivity
         codeFragment.enableResend();
     }
 
-    @Override public void onQqInfo(QQUserInfo qqUserInfo) {
+    @Override public void onQqUserInfoSuccess(QQUserInfo qqUserInfo) {
         qqUserInfo.getGender();
         String figureUrlQQ = qqUserInfo.getFigureurl_qq();
 
@@ -438,12 +438,12 @@ public class BindPhoneActivity extends BaseActivity
         }
         registerInfo.picUrl = TextUtils.isEmpty(figureUrlQQ) ? "" : figureUrlQQ;
         registerPresenter.register(registerInfo);
-        // The loading dialog is shown after register is called. onRegisterResult dismisses it.
+        // The loading dialog is shown after register is called. onRegisterSuccess or onRegisterFailed dismisses it.
         LoadingDialog.getInstance(this).show();
     }
 
-    @Override public void onWeChatInfo(WeChatUserInfoBean weChatUserInfoBean) {
-        // Uses the same 8-character cut and empty-picture rule as onQqInfo.
+    @Override public void onWeChatUserInfoSuccess(WeChatUserInfoBean weChatUserInfoBean) {
+        // Uses the same 8-character cut and empty-picture rule as onQqUserInfoSuccess.
         RegisterInfo registerInfo = new RegisterInfo();
         if (!TextUtils.isEmpty(weChatUserInfoBean.nickname)) {
             if (weChatUserInfoBean.nickname.length() > 8) {
@@ -459,7 +459,7 @@ public class BindPhoneActivity extends BaseActivity
         LoadingDialog.getInstance(this).show();
     }
 
-    @Override public void onRegisterResult(int result, Object object, TokenBean access_token,
+    @Override public void onFetchUserInfoFailed(int result, Object object, TokenBean access_token,
                                            int type) {
         // The dialog is dismissed and RESULT_OK is set for every result, including ones that fall
         // to the error display.
@@ -481,14 +481,14 @@ public class BindPhoneActivity extends BaseActivity
                     default:
                         // 注册成功后获取用户信息并登录
                         new UserInfoModelImpl().getUserInfo(new ApiObserver<Object>() {
-                            @Override public void onFail(ApiException e) {}
+                            @Override public void onError(ApiException e) {}
 
                             @Override public void onSuccess(Object data) {
                                 // The untyped response is serialized and parsed again to get a
                                 // User. A failure is ignored, so the screen stays open.
                                 User loginUser = JsonUtils.fromJson(JsonUtils.toJson(data), User.class);
 
-                                onLoginSuccess(loginUser);
+                                onRegisterSuccess(loginUser);
 
                             }
                         });

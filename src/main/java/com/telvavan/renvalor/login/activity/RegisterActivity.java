@@ -109,17 +109,17 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
                 refreshConfirmButton();
             })
                     .setLabel("年", "月", "日", "时", "分", "秒")
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .a(getString(R.string.cancel)).b(getString(R.string.save))
-                    .d(18).n(18)
-                    .e(true).b(false).i(AppUtils.getColor2(R.color.c_242323))
-                    .c(AppUtils.getColor2(R.color.c_242323))
-                    .k(AppUtils.getColor2(R.color.c_sub_title))
-                    .c(AppUtils.getColor2(R.color.c_242323))
-                    .e(AppUtils.getColor2(R.color.c_eeeeee))
-                    .l(AppUtils.getColor2(R.color.c_text_main_color))
-                    .b(AppUtils.getColor2(R.color.c_text_main_color))
-                    .a(startDate, endDate).a(false).c(false).a();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.save))
+                    .setContentTextSize(18).setTitleSize(18)
+                    .setOutSideCancelable(true).isCyclic(false).setTitleBgColor(AppUtils.getColor2(R.color.c_242323))
+                    .setBgColor(AppUtils.getColor2(R.color.c_242323))
+                    .setTextColorOut(AppUtils.getColor2(R.color.c_sub_title))
+                    .setBgColor(AppUtils.getColor2(R.color.c_242323))
+                    .setDividerColor(AppUtils.getColor2(R.color.c_eeeeee))
+                    .setTextColorCenter(AppUtils.getColor2(R.color.c_text_main_color))
+                    .setSubmitColor(AppUtils.getColor2(R.color.c_text_main_color))
+                    .setRangDate(startDate, endDate).isCenterLabel(false).isDialog(false).build();
         }
 
         Calendar birthdayCalendar = Calendar.getInstance();
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
     }
 
     @Override
-    public void onStatusChanged(int errorCode) {
+    public void onUserInfoFailed(int errorCode) {
 
     }
 
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
     }
 
     @Override
-    public void onRegisterError(ApiException apiException) {
+    public void onWeChatUserInfoFailed(ApiException apiException) {
         LoadingDialog.getInstance(this).dismiss();
     }
 
@@ -387,7 +387,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
      * @param qqUserInfo 用户信息
      */
     @Override
-    public void onQqUserInfo(QQUserInfo qqUserInfo) {
+    public void onQqUserInfoSuccess(QQUserInfo qqUserInfo) {
         LoadingDialog.getInstance(this).dismiss();
         if (!TextUtils.isEmpty(qqUserInfo.getFigureurl_qq())) {
             avatarUrl = qqUserInfo.getFigureurl_qq();
@@ -404,7 +404,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
     }
 
     @Override
-    public void onUserInfoError(ApiException e) {
+    public void onQqUserInfoFailed(ApiException e) {
         LoadingDialog.getInstance(this).dismiss();
     }
 
@@ -414,7 +414,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
      * @param tokenBean 用户信息
      */
     @Override
-    public void onWeChatUserInfo(WeChatUserInfoBean tokenBean) {
+    public void onWeChatUserInfoSuccess(WeChatUserInfoBean tokenBean) {
         LoadingDialog.getInstance(this).dismiss();
         if (!TextUtils.isEmpty(tokenBean.headimgurl)) {
             avatarUrl = tokenBean.headimgurl;
@@ -438,7 +438,7 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
      * @param user 用户信息
      */
     @Override
-    public void onLoginSuccess(User user) {
+    public void onUserInfoSuccess(User user) {
         LoadingDialog.getInstance(this).dismiss();
         UserSession.getInstance().saveToken(UserSession.getInstance().getToken());
         PreferenceUtil.getInstance().putBoolean("IS_REGISTER", true);

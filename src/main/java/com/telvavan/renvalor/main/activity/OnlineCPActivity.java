@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.listener.OnViewClickListener;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import mvp.contract.MyFollowContract;
 
@@ -105,19 +105,19 @@ public class OnlineCPActivity extends BaseActivity implements FriendListContract
         });
         recyclerView.setPageListener(new RecyclerAdapter.PageListener() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecyclerAndHolderView, PanelConfig panelConfig) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecyclerAndHolderView, RefreshLayout panelConfig) {
                 presenter.refreshFriends();
             }
 
             // Load-more does nothing, so every result comes from refreshFriends.
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecyclerAndHolderView, PanelConfig panelConfig) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecyclerAndHolderView, RefreshLayout panelConfig) {
 
             }
         });
         recyclerView.notifyAdapter();
-        recyclerView.getRefreshLayout().f();
-        recyclerView.getRefreshLayout().s(false);
+        recyclerView.getRefreshLayout().autoRefresh();
+        recyclerView.getRefreshLayout().setEnableLoadMore(false);
         // Seed the header row before any data arrives so the followed-room strip shows at once.
         // Only this item's String type matters, because Head_HolderView ignores its value.
         recyclerView.addItem("");

@@ -41,7 +41,7 @@ import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
 import app.listener.OnViewClickListener;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
     @Override
     public void showNoticeView() {
         for (EasyRecyclerAndHolderView easyRecyclerView : pageViews) {
-            easyRecyclerView.getRefreshLayout().f();
+            easyRecyclerView.getRefreshLayout().autoRefresh();
         }
     }
 
@@ -128,7 +128,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
 
 
     @Override
-    public void onClick5(View view) throws Exception {
+    public void onViewClick(View view) throws Exception {
         // Only the week-star icon uses this listener, so other ids do nothing. The page address
         // comes from the cached config key "week_star_full".
         if (view.getId() == R.id.iv_week_star_enter) {
@@ -222,15 +222,15 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             }
         });
 
-        // Loading asks the presenter to fill this page. Refresh does nothing here.
+        // Refresh asks the presenter to fill this page. Load-more does nothing here.
         recyclerView.setPageListener(new RecyclerAdapter.PageListener() {
             @Override
-            public void onPageLoad(@NonNull EasyRecyclerAndHolderView easyRecycler, PanelConfig config) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecycler, RefreshLayout config) {
                 presenter.bindHeader(easyRecycler);
             }
 
             @Override
-            public void onPageRefresh(@NonNull EasyRecyclerAndHolderView easyRecycler, PanelConfig config) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecycler, RefreshLayout config) {
 
             }
         });
@@ -321,13 +321,13 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
         }
 
         @Override
-        public void bindItem(Integer integer, int position) {
+        public void bindData(Integer integer, int position) {
 
             // Tapping the placeholder acts on this page's own refresh layout.
             ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                 @Override
-                public void onClick5(View view) throws Exception {
-                    getEasyRecycler().getRefreshLayout().f();
+                public void onViewClick(View view) throws Exception {
+                    getRecyclerView().getRefreshLayout().autoRefresh();
                 }
             });
 
@@ -388,9 +388,9 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
         }
 
         @Override
-        public void bindItem(RankItem rankItem, int position) {
+        public void bindData(RankItem rankItem, int position) {
             // 页面序号：0/1 为财富日榜/周榜，2/3 为魅力日榜/周榜
-            int tag = (int) getEasyRecycler().getTag();
+            int tag = (int) getRecyclerView().getTag();
             // Only the day boards (tags 0 and 2) set this text. Week boards keep the layout's own
             // text.
             if (tag % 2 == 0)
@@ -413,7 +413,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 ivOnlineAnim.playAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick5(View view) throws Exception {
+                    public void onViewClick(View view) throws Exception {
                         RoomRouter.enterRoomBasic(WealthRankingListActivity.this, info.getRoomId(), 0, "");
                     }
                 });
@@ -422,7 +422,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 ivOnlineAnim.cancelAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick5(View view) throws Exception {
+                    public void onViewClick(View view) throws Exception {
                     }
                 });
             }
@@ -431,7 +431,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             // The avatar opens the user's detail page, separately from the row's own click.
             ViewClickUtils.setThrottledClick(ivPic, new OnViewClickListener<View>() {
                 @Override
-                public void onClick5(View view) throws Exception {
+                public void onViewClick(View view) throws Exception {
                     RoomRouter.openUserDetail(lifecycleHelper, info.getTargetId(), 0);
                 }
             });
@@ -495,7 +495,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
         }
 
         @Override
-        public void bindItem(RankTargetsInfoBean.RankTargetInfoBean info, int position) {
+        public void bindData(RankTargetsInfoBean.RankTargetInfoBean info, int position) {
 
             // The position works as a rank because the header takes position 0, so the first entry
             // sits at 1 and shows "1". Ranks above 3 hide the medal with INVISIBLE, which keeps
@@ -526,7 +526,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             ImageLoader2.load(mIvPic, AppConfig.resolveImageUrl(info.getPic()), R.mipmap.ic_pic_default_oval);
             ViewClickUtils.setThrottledClick(mIvPic, new OnViewClickListener<View>() {
                 @Override
-                public void onClick5(View view) throws Exception {
+                public void onViewClick(View view) throws Exception {
                     RoomRouter.openUserDetail(lifecycleHelper, info.getTargetId(), 0);
                 }
             });
@@ -539,7 +539,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 ivOnlineAnim.playAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick5(View view) throws Exception {
+                    public void onViewClick(View view) throws Exception {
                         RoomRouter.enterRoomBasic(WealthRankingListActivity.this, info.getRoomId(), 0, "");
                     }
                 });
@@ -548,7 +548,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 ivOnlineAnim.cancelAnimation();
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
-                    public void onClick5(View view) throws Exception {
+                    public void onViewClick(View view) throws Exception {
                     }
                 });
             }
@@ -559,7 +559,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             mTvIdWealth.setText(NumberFormatUtil.format(info.getScore(), 0));
             mTvWealth.setText(NumberFormatUtil.format(info.getTotalScore(), 0));
             // 页面序号：0/1 为财富日榜/周榜，2/3 为魅力日榜/周榜
-            int tag = (int) getEasyRecycler().getTag();
+            int tag = (int) getRecyclerView().getTag();
             // For example, tag 3 is above 1, so it gets charm styling, and it is odd, so it shows
             // "本周收礼". Tag 0 gets wealth styling and "当日送礼".
             if (tag > 1) {
@@ -593,7 +593,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             // content height plus 5dp above the view.
             ViewClickUtils.setThrottledClick(mLlWealthRight, new OnViewClickListener<View>() {
                 @Override
-                public void onClick5(View view) throws Exception {
+                public void onViewClick(View view) throws Exception {
                     if (tag > 1)
                         charmTipDialog.showAt(view, -view.getWidth(), -wealthTipDialog.getContentHeight() - ScreenUtils.dpToPx(5.0f));
                     else

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.data.DatabaseManager;
 import app.roomlist.RoomListContract;
 import presenter.RoomListPresenterImpl;
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.AppUtils;
 import app.social.GiftManager;
 import app.util.KeyboardUtils;
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
     }
 
     @Override
-    public void onRoomListFailed(int code) {
+    public void showRoomCount(int code) {
         recyclerViewRoom.finishLoading();
         llWheretag.setVisibility(View.GONE);
     }
@@ -240,12 +240,12 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
         presenter.loadFirstPage();
         recyclerViewRoom.setPageListener(new RecyclerAdapter.PageListener() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecyclerView, PanelConfig style) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecyclerView, RefreshLayout style) {
                 getPresenter(SearchActivity.this).loadNextPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecyclerView, PanelConfig style) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecyclerView, RefreshLayout style) {
             }
         });
         presenter.loadNextPage();
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
     }
 
     @Override
-    public void showHotSearch(List<String> list) {
+    public void showRoomNames(List<String> list) {
         tvIdHotsearchLine.resetData(list);
     }
 

@@ -129,9 +129,9 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
         ViewClickUtils.setThrottledClick(ivRollTen, this);
         ViewClickUtils.setThrottledClick(svgaRollPlayOne, this);
         ViewClickUtils.setThrottledClick(svgaRollPlayTen, this);
-        svgaRollPlayTen.a(new SVGACallback() {
+        svgaRollPlayTen.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 Logger.d(TAG, "十连抽：onFinished");
                 // Unbind clears every bound view to null, so a finish that arrives after the
                 // screen is gone stops here instead of touching views.
@@ -140,52 +140,52 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
                 // onRollSuccess.
                 if (rollResult == null) {
                     // 没结果就继续播放
-                    svgaRollPlayTen.h();
+                    svgaRollPlayTen.startAnimation();
                     return;
                 }
                 showRollResult();
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
                 Logger.d(TAG, "十连抽：onPause");
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
                 Logger.d(TAG, "十连抽：onRepeat");
             }
         });
-        svgaRollPlayOne.a(new SVGACallback() {
+        svgaRollPlayOne.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 // Same guard as the ten-roll listener: bound views are null after unbind.
                 if (llPrizePreview == null) return;
                 if (rollResult == null) {
                     // 没结果就继续播放
-                    svgaRollPlayOne.h();
+                    svgaRollPlayOne.startAnimation();
                     return;
                 }
                 showRollResult();
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });
@@ -216,7 +216,7 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         shopToolbar.setRedPointVisible(PreferenceUtil.getInstance().getBoolean("new_packagegood"));
     }
@@ -303,11 +303,11 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
         // Cleared first so the finish callbacks, which check this field, cannot show a stale
         // result.
         rollResult = null;
-        svgaRollReady.h();
+        svgaRollReady.startAnimation();
         svgaRollReady.setVisibility(View.VISIBLE);
-        svgaRollPlayOne.b(false);
+        svgaRollPlayOne.stopAnimation(false);
         svgaRollPlayOne.setVisibility(View.INVISIBLE);
-        svgaRollPlayTen.b(false);
+        svgaRollPlayTen.stopAnimation(false);
         svgaRollPlayTen.setVisibility(View.INVISIBLE);
         // Enabling the buttons also pauses the machine and sunshine sounds.
         setRollButtonsEnabled(true);
@@ -397,7 +397,7 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
                 break;
             case R.id.ll_my_package:
                 AnalyticsTracker.getInstance().trackEvent("roll_egg_package");
-                navigator.open(MyPackageActivity.class);
+                lifecycleHelper.navigate(MyPackageActivity.class);
                 break;
             case R.id.ll_roll_help:
                 // roll帮助
@@ -407,7 +407,7 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
                 break;
             case R.id.ll_prize_preview:
                 // 奖品预览
-                navigator.open(RollPrizePreviewActivity.class);
+                lifecycleHelper.navigate(RollPrizePreviewActivity.class);
                 break;
             case R.id.iv_roll_one:
                 // 单次抽
@@ -428,9 +428,9 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
                 // Buttons are disabled before the request so repeated taps cannot start a second
                 // roll.
                 setRollButtonsEnabled(false); // 开始等待
-                svgaRollPlayOne.h();
+                svgaRollPlayOne.startAnimation();
                 svgaRollPlayOne.setVisibility(View.VISIBLE);
-                svgaRollReady.b(false);
+                svgaRollReady.stopAnimation(false);
                 svgaRollReady.setVisibility(View.INVISIBLE);
                 // The second argument is 1 only when a free roll is being used.
                 presenter.roll(1, useFree ? 1 : 0);
@@ -447,9 +447,9 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
                     }
                 setRollButtonsEnabled(false); // 开始等待
                 svgaRollPlayTen.setVisibility(View.VISIBLE);
-                svgaRollPlayTen.h();
+                svgaRollPlayTen.startAnimation();
 
-                svgaRollReady.b(false);
+                svgaRollReady.stopAnimation(false);
                 svgaRollReady.setVisibility(View.INVISIBLE);
                 // The ten-roll never uses free rolls.
                 presenter.roll(10, 0);

@@ -190,11 +190,11 @@ public class ShopHomeActivity extends BaseActivity implements
         // Views are routed by id; any id not listed here is ignored.
         switch (view.getId()) {
             case R.id.fl_egg_machine:
-                navigator.startActivity(RollMachineActivity.class);
+                lifecycleHelper.navigate(RollMachineActivity.class);
                 AnalyticsTracker.getInstance().trackEvent("shop_roll_egg_enter");
                 break;
             case R.id.ll_my_package:
-                navigator.startActivity(MyPackageActivity.class);
+                lifecycleHelper.navigate(MyPackageActivity.class);
                 break;
             default:
         }

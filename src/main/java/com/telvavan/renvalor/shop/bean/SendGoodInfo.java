@@ -1,20 +1,16 @@
 package com.telvavan.renvalor.shop.bean;
 
-public class SendGoodInfo {
+import java.io.Serializable;
 
-    public int sendGoodsId;
-    public String sendGoodsName;
-    public String sendGoodsPic;
+/**
+ * Goods that can be sent to a friend: the id the send request uses, and the name and picture the
+ * send dialog shows. Travels in a route bundle, hence Serializable.
+ */
+public interface SendGoodInfo extends Serializable {
 
-    public String getSendGoodsName() {
-        return sendGoodsName;
-    }
+    int getSendGoodsId();
 
-    public int getSendGoodsId() {
-        return sendGoodsId;
-    }
+    String getSendGoodsName();
 
-    public String getSendGoodsPic() {
-        return sendGoodsPic;
-    }
+    String getSendGoodsPic();
 }

@@ -91,17 +91,17 @@ public class DecomposeHeadDialog extends ContentDialog implements OnViewClickLis
     @Override
     public void onPreShow() {
         setCanceledOnTouchOutside(false);
-        seekBar.a(this);
+        seekBar.setOnRangeChangedListener(this);
         ViewClickUtils.setThrottledClick(idTvConfirm, this);
         ViewClickUtils.setThrottledClick(idTvCancel, this);
         // Minus and plus use a zero interval so that quick repeated taps each count. Confirm and
         // cancel keep the default throttle, so one tap cannot fire twice.
         ViewClickUtils.setThrottledClickInterval(tvMinus, this, 0);
         ViewClickUtils.setThrottledClickInterval(ivCircle, this, 0);
-        seekBar.b(0.0f, packageInfo.getGoodsNum());
+        seekBar.setRange(0.0f, packageInfo.getGoodsNum());
         ImageLoader2.loadImage(ivIcon, AppConfig.resolveImageUrl(packageInfo.getGoodsIoc()));
-        seekBar.m(packageInfo.getGoodsNum());
-        seekBar.b(1.0f);
+        seekBar.setSteps(packageInfo.getGoodsNum());
+        seekBar.setProgress(1.0f);
         // The level label comes from the static goods table, looked up by the id as a string. The
         // star count below uses the grade carried on packageInfo.
         int level = StaticResourceManager.getInstance().getGoodsItemById(packageInfo.getGoodsId() + "").getGoodsGrade();
@@ -174,15 +174,15 @@ public class DecomposeHeadDialog extends ContentDialog implements OnViewClickLis
             case R.id.tv_minus:
                 // The value is cast to int before stepping, so 3.6 becomes 2. Nothing below 1 is
                 // set from here.
-                if (this.seekBar.r()[0].b > 1) {
-                    this.seekBar.b((float) ((int) this.seekBar.r()[0].b - 1));
+                if (this.seekBar.getRangeSeekBarState()[0].value > 1) {
+                    this.seekBar.setProgress((float) ((int) this.seekBar.getRangeSeekBarState()[0].value - 1));
                 }
                 break;
             case R.id.iv_circle:
                 // The value is truncated and then raised by one, so 3.6 becomes 4. This happens
                 // only while it is below the value from c().
-                if (this.seekBar.r()[0].b < this.seekBar.c()) {
-                    this.seekBar.b((float) ((int) this.seekBar.r()[0].b + 1));
+                if (this.seekBar.getRangeSeekBarState()[0].value < this.seekBar.getMaxProgress()) {
+                    this.seekBar.setProgress((float) ((int) this.seekBar.getRangeSeekBarState()[0].value + 1));
                 }
                 break;
             case R.id.id_tv_cancel:
@@ -201,7 +201,7 @@ public class DecomposeHeadDialog extends ContentDialog implements OnViewClickLis
         return this;
     }
 
-    public DecomposeHeadDialog setConfirmListener(OnDecomposeListener listener) {
+    public DecomposeHeadDialog setOnDecomposeListener(OnDecomposeListener listener) {
         confirmListener = listener;
         return this;
     }
@@ -223,7 +223,7 @@ public class DecomposeHeadDialog extends ContentDialog implements OnViewClickLis
     @Override
     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
         if (leftValue < 1) {
-            view.b(1.0f);
+            view.setProgress(1.0f);
         } else {
             idTextCout.setText((int) leftValue + "");
             idTextFragmentcount.setText(((int) leftValue) * packageInfo.getFragmentsNum() + "");

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
+import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -90,6 +91,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
      * because most callers use it without a null check.
      */
     public OnDoorSelectListener listener;
+    public PackagePresenter presenter;
 
     public static PackageDoorFragment newInstance() {
         PackageDoorFragment fragment = new PackageDoorFragment();
@@ -103,6 +105,8 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
 
     @Override
     public void initViews() {
+        presenter = new PackagePresenter();
+        presenter.addView(this);
         initData();
         ViewClickUtils.setThrottledClick(tvGiveDress,this);
         adapter = new DoorAdapter();
@@ -162,7 +166,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
     public void onClick(View view) throws Exception {
         switch (view.getId()) {
             case R.id.tv_give_dress:
-                activity.openActivity(RollMachineActivity.class);
+                ((BaseActivity) getActivity()).lifecycleHelper.navigate(RollMachineActivity.class);
                 break;
             default:
                 break;
@@ -256,7 +260,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
         }
 
         @Override
-        public long a(int position) {
+        public long getHeaderId(int position) {
             // 按Comparatorid分组：2为未使用，其余为已激活
             return packageList.get(position).getComparatorid();
         }
@@ -267,12 +271,12 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
         }
 
         @Override
-        public BaseViewHolder a(ViewGroup parent) {
+        public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             return new HeaderHolder(0, parent);
         }
 
         @Override
-        public void a(BaseViewHolder baseViewholder, int position) {
+        public void onBindHeaderViewHolder(BaseViewHolder baseViewholder, int position) {
             // The header is bound with the same item as the row at that position.
             baseViewholder.bindView(packageList.get(position), position);
         }

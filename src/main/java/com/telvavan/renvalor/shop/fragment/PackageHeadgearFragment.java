@@ -22,6 +22,7 @@ import app.dialog.LoadingDialog;
 import app.net.AppConfig;
 import app.social.AnalyticsTracker;
 
+import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -69,6 +70,7 @@ public class PackageHeadgearFragment extends BaseFragment<PackagePresenter> impl
      */
     public int selectedPosition = -1;
     public SelectListener listener;
+    public PackagePresenter presenter;
 
     public static PackageHeadgearFragment newInstance() {
         return new PackageHeadgearFragment();
@@ -81,6 +83,8 @@ public class PackageHeadgearFragment extends BaseFragment<PackagePresenter> impl
 
     @Override
     public void initView() {
+        presenter = new PackagePresenter();
+        presenter.addView(this);
         initData();
         ViewClickUtils.setThrottledClick(tvGiveDress, this);
         adapter = new PackageAdapter();
@@ -144,7 +148,7 @@ public class PackageHeadgearFragment extends BaseFragment<PackagePresenter> impl
     @Override
     public void accept(View v) throws Exception {
         if (v.getId() == R.id.tv_give_dress) {
-            navigator.startActivity(RollMachineActivity.class);
+            ((BaseActivity) getActivity()).lifecycleHelper.navigate(RollMachineActivity.class);
         }
     }
 

@@ -50,7 +50,7 @@ import mvp.contract.WorthRankContract;
  * 魅力贡献榜界面
  *
  */
-public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankPresenter> implements WorthRankContract.View2, PrivacyContract.Presenter {
+public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankPresenter> implements WorthRankContract.View2, PrivacyContract.View {
 
 
 
@@ -93,7 +93,7 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
 
     @Override
     public void initView() {
-        userId = activity.getBundle().getString("DATA_USER_ID");
+        userId = lifecycleHelper.getRouteData().getString("DATA_USER_ID");
         presenter2 = new SettingPresenter2(this);
         User user = UserSession.getInstance().getUser();
         switchCallMe.setChecked(user.getSetting().relation);
@@ -114,9 +114,9 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
 
         // Integer items, which are only the placeholder added in showWorthRank, use this
         // empty-view holder.
-        recyclerView.addTypedHolderFactory(new RecyclerAdapter.TypedHolderFactory<Integer>() {
+        recyclerView.setEmptyHolderFactory(new RecyclerAdapter.EmptyHolderFactory<Integer>() {
             @Override
-            public RecyclerAdapter.ViewHolder<Integer> createTypedHolder(int type, ViewGroup parent) {
+            public RecyclerAdapter.ViewHolder<Integer> createViewHolder(int type, ViewGroup parent) {
                 return new Nodate_HolderView(type, parent);
             }
         });
@@ -254,7 +254,7 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
             ViewClickUtils.setThrottledClick(ivPic, new Consumer<View>() {
                 @Override
                 public void accept(View v) throws Exception {
-                    RoomRouter.openUserDetail(activity, info.user.getUserId(),0);
+                    RoomRouter.openUserDetail(lifecycleHelper, info.user.getUserId(),0);
                 }
             });
         }
@@ -264,7 +264,7 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
      * Shows the loading dialog. showWorthRank or showWorthEmpty dismisses it.
      */
     @Override
-    public void loadData() {
+    public void showNoticeView() {
         LoadingDialog.getInstance(this).show();
         presenter.requestWorthRank(userId);
     }
@@ -289,7 +289,7 @@ public class ContributionRankingActivity extends AbstractBaseActivity<WorthRankP
             ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
                 public void accept(View v) throws Exception {
-                    loadData();
+                    showNoticeView();
                 }
             });
         }

@@ -85,7 +85,7 @@ public class DiamondExchangeActivity extends BaseActivity implements Consumer<Vi
     @Override
     public void setupToolBar(BaseToolBar toolBar) {
         toolBar.setMenuText(getString(R.string.text_bill), view -> {
-            activity.startActivity(BillActivity.class);
+            lifecycleHelper.navigate(BillActivity.class);
         });
     }
 

@@ -124,7 +124,7 @@ public class EditDescActivity extends BaseActivity implements
     }
 
     @Override
-    public void showSettingsSaveFailed(int status) {
+    public void showSettingResult(int status) {
         LoadingDialog.getInstance(this).dismiss();
         switch (status) {
             // Only 20012 gets its own message. Every other status goes to the generic handler.
@@ -138,7 +138,7 @@ public class EditDescActivity extends BaseActivity implements
     }
 
     @Override
-    public void showSettingsSave() {
+    public void onSettingsSaved() {
         LoadingDialog.getInstance(this).dismiss();
         ToastHelper.showShortResource(R.string.user_desc_already_upload_verify);
         // Success closes the screen. Failure leaves it open so the text can be edited and saved

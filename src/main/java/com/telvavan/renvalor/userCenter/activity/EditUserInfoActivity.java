@@ -247,8 +247,8 @@ public class EditUserInfoActivity extends BaseActivity
                     ViewClickUtils.setThrottledClick(ivPic, new OnViewClickListener<View>() {
                         @Override
                         public void onViewClick(View view) throws Exception {
-                            Logger.d(BaseActivity.localClassName, "条目下标：" + PhotoItemHolder.this.g());
-                            showDeleteMenuAt(getOuter(), PhotoItemHolder.this.g());
+                            Logger.d(BaseActivity.localClassName, "条目下标：" + PhotoItemHolder.this.getAdapterPosition());
+                            showDeleteMenuAt(getOuter(), PhotoItemHolder.this.getAdapterPosition());
                         }
                     });
                     break;
@@ -261,7 +261,7 @@ public class EditUserInfoActivity extends BaseActivity
                             // Switch to the album source first, so a re-upload's callbacks update
                             // picList and not the avatar.
                             setPicSource(EditUserInfoActivity.this, 2);
-                            showPhotoActionMenuAt(getOuter(), PhotoItemHolder.this.g());
+                            showPhotoActionMenuAt(getOuter(), PhotoItemHolder.this.getAdapterPosition());
                         }
                     });
                     tvProgress.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class EditUserInfoActivity extends BaseActivity
                     picList.add(bean);
                 }
             }
-            photoAdapter.d();
+            photoAdapter.notifyDataSetChanged();
         }
 
         if (TextUtils.isEmpty(picUrl)) {
@@ -417,7 +417,7 @@ public class EditUserInfoActivity extends BaseActivity
             tvPicProgress.setText(progress+"%");
         } else {
             picList.get(order - 1).progress = progress;
-            photoAdapter.d(order - 1);
+            photoAdapter.notifyItemChanged(order - 1);
         }
     }
 
@@ -433,7 +433,7 @@ public class EditUserInfoActivity extends BaseActivity
         } else {
             picList.get(order - 1).progress = 0;
             picList.get(order - 1).uploadStatus = 101;
-            photoAdapter.d(order - 1);
+            photoAdapter.notifyItemChanged(order - 1);
         }
         ToastHelper.showShort(String.format(
                 AppUtils.getString2(R.string.upload_failed), status));
@@ -464,7 +464,7 @@ public class EditUserInfoActivity extends BaseActivity
             picList.get(order - 1).url = cloudPath;
 
 
-            photoAdapter.d(order - 1);
+            photoAdapter.notifyItemChanged(order - 1);
             UserSession.getInstance().getUser().addPicToPicList(picInfo);
 
             // Tells the caller that profile data changed.
@@ -558,7 +558,7 @@ public class EditUserInfoActivity extends BaseActivity
                                 }else {
                                     //重新上传
                                     picList.get(position).uploadStatus = 102;
-                                    photoAdapter.d(position);
+                                    photoAdapter.notifyItemChanged(position);
                                     // Album re-upload keeps the 1-based order of the picture's
                                     // position.
                                     getAlbumPresenter(EditUserInfoActivity.this).submitImage(
@@ -570,7 +570,7 @@ public class EditUserInfoActivity extends BaseActivity
                                 // Deletion from this menu is local. Neither the session user nor
                                 // the presenter is involved.
                                 picList.remove(position);
-                                photoAdapter.f(position);
+                                photoAdapter.notifyItemRemoved(position);
                                 break;
                         }
 
@@ -615,32 +615,32 @@ public class EditUserInfoActivity extends BaseActivity
                 birthdayText = birthDay + "/" + birthMonth + "/" + birthYear;
                 LoadingDialog.getInstance(EditUserInfoActivity.this).show();
                 picPresenter.applyCache(birthdayText);
-            }).a("年", "月", "日", "时", "分", "秒")
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .a(getString(R.string.cancel))
-                    .b(getString(R.string.save))
-                    .d(18)
-                    .n(18)
-                    .e(true)
-                    .b(false)
-                    .i(c_242323)
-                    .c(c_242323)
-                    .k(c_sub_title)
-                    .c(c_242323)
-                    .e(c_eeeeee)
-                    .l(c_text_main_color)
-                    .b(c_text_main_color)
-                    .a(startDate, endDate)
-                    .a(false)
-                    .c(false)
-                    .a();
+            }).setLabel("年", "月", "日", "时", "分", "秒")
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.save))
+                    .setContentTextSize(18)
+                    .setTitleSize(18)
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleBgColor(c_242323)
+                    .setBgColor(c_242323)
+                    .setTextColorOut(c_sub_title)
+                    .setBgColor(c_242323)
+                    .setDividerColor(c_eeeeee)
+                    .setTextColorCenter(c_text_main_color)
+                    .setSubmitColor(c_text_main_color)
+                    .setRangDate(startDate, endDate)
+                    .isCenterLabel(false)
+                    .isDialog(false)
+                    .build();
         }
         // Calendar months are 0-based, so the stored 1-based month is reduced by one before
         // presetting the picker.
         Calendar ca = Calendar.getInstance();
         ca.set(birthYear, birthMonth - 1, birthDay);
-        birthdayPicker.a(ca);
-        birthdayPicker.l();
+        birthdayPicker.setDate(ca);
+        birthdayPicker.show();
     }
 
     @Override
@@ -799,7 +799,7 @@ public class EditUserInfoActivity extends BaseActivity
         LoadingDialog.getInstance(this).dismiss();
         UserSession.getInstance().getUser().removePic(picList.get(uid).url);
         picList.remove(uid);
-        photoAdapter.f(uid);
+        photoAdapter.notifyItemRemoved(uid);
         setResult(RESULT_OK);
     }
 
@@ -880,7 +880,7 @@ public class EditUserInfoActivity extends BaseActivity
             case 2://相册
                 picList.add(bean);
                 albumPresenter.submitImage(picList.size(), file);
-                photoAdapter.e(picList.size());
+                photoAdapter.notifyItemInserted(picList.size());
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class GoFishingActivity extends BaseActivity {
                 outRect.top = ScreenUtils.dpToPx(10.0F);
                 // For example, 4 % 3 = 1. A negative value gives a negative remainder, which
                 // matches no branch and leaves only the top offset.
-                int position=parent.e(view) % 3;
+                int position=parent.getChildAdapterPosition(view) % 3;
                 if (position == 0) {
                     outRect.left = ScreenUtils.dpToPx(30.0F);
                     outRect.right = ScreenUtils.dpToPx(10.0F);
@@ -144,7 +144,7 @@ public class GoFishingActivity extends BaseActivity {
             ViewClickUtils.setThrottledClick(itemView, new Consumer<View>() {
                 @Override
                 public void accept(View v) throws Exception {
-                    FeedingDialog.showDialog(getAdapter().getContext());
+                    FeedingDialog.showDialog(getContext());
                 }
             });
         }

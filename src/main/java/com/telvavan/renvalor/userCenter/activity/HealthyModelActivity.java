@@ -18,7 +18,7 @@ import com.telvavan.renvalor.common.views.font.FontTextView;
 import com.telvavan.renvalor.main.bean.HealthyManager;
 import com.telvavan.renvalor.userCenter.dialog.HealthPasswordDialog;
 
-import event.TimeFormatter;
+import app.event.HealthyModelEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -108,11 +108,11 @@ public class HealthyModelActivity extends AbstractBaseActivity implements Consum
     }
     
     /**
-     * Any TimeFormatter event re-reads the flag on the main thread and redraws. The event's
+     * Any HealthyModelEvent re-reads the flag on the main thread and redraws. The event's
      * content is not used.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TimeFormatter event) {
+    public void onEvent(HealthyModelEvent event) {
         injectFields();
     }
     
@@ -138,7 +138,7 @@ public class HealthyModelActivity extends AbstractBaseActivity implements Consum
                 // Closing opens the dialog in MODE_VERIFY, and the mode is closed only when
                 // onComplete is called.
                 HealthPasswordDialog
-                        .createWithMode(this, HealthPasswordDialog.MODE_VERIFY)
+                        .create(this, HealthPasswordDialog.MODE_VERIFY)
                         .setListener(new HealthPasswordDialog.OnPasswordListener() {
                             @Override
                             public void onComplete(String psw) {

@@ -111,13 +111,13 @@ public class HealthyModelResetPasswordActivity extends AbstractBaseActivity<Stat
     }
 
     @Override
-    public void onRequestFailed(String requestTag, String msg) {
+    public void bindPhone(String requestTag, String msg) {
         presenter.requestFans(msg);
         LoadingDialog.getInstance(this).show();
     }
 
     @Override
-    public void onVerifyFailed(String msg) {
+    public void onResendCode(String msg) {
         presenter.clearFans();
         LoadingDialog.getInstance(this).show();
     }
@@ -178,7 +178,7 @@ public class HealthyModelResetPasswordActivity extends AbstractBaseActivity<Stat
         super.onPause();
         // Only the visible page is paused. The count check avoids indexing an empty list.
         if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
-            pagerAdapter.a(viewPager.getCurrentItem()).onPause();
+            pagerAdapter.getItem(viewPager.getCurrentItem()).onPause();
         }
     }
 
@@ -187,7 +187,7 @@ public class HealthyModelResetPasswordActivity extends AbstractBaseActivity<Stat
         super.onResume();
         // Only the visible page is resumed, under the same guards as onPause.
         if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
-            pagerAdapter.a(viewPager.getCurrentItem()).onResume();
+            pagerAdapter.getItem(viewPager.getCurrentItem()).onResume();
         }
     }
 

@@ -22,7 +22,7 @@ import mvp.contract.PrivacyContract;
  * Notification switches. Each change is saved under a type code, and the result comes back through
  * showPrivacy on success or showPrivacyWithLevel on failure.
  */
-public class NotifySettingActivity extends BaseActivity implements PrivacyContract.Presenter {
+public class NotifySettingActivity extends BaseActivity implements PrivacyContract.View {
     @BindView(R.id.switch_add_friend)
     public RMSwitch switchAddFriend;
     @BindView(R.id.switch_new_message)
@@ -35,10 +35,10 @@ public class NotifySettingActivity extends BaseActivity implements PrivacyContra
     public RMSwitch switchFollowRoomFan;
 
     /**
-     * Typed as PrivacyContract.Model, while the activity itself is the PrivacyContract.Presenter
+     * Typed as PrivacyContract.Presenter, while the activity itself is the PrivacyContract.View
      * handed to SettingPresenter2.
      */
-    public PrivacyContract.Model presenter;
+    public PrivacyContract.Presenter presenter;
 
     public User.SettingInfo setting;
 

@@ -24,11 +24,11 @@ import app.presenter3.LuckGoodsPresenter;
 
 import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.util.ImageLoader;
+import app.util.ImageLoader2;
 
 public class PrizeHistoryActivity extends AbstractBaseActivity<LuckGoodsPresenter> implements LuckGoodsContract.View2 {
 
@@ -55,13 +55,13 @@ public class PrizeHistoryActivity extends AbstractBaseActivity<LuckGoodsPresente
         });
         easyrecyclerandholderview.setPageListener(new RecyclerAdapter.PageListener<LuckGoodsInfoBean>() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, PanelConfig config) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, RefreshLayout config) {
                 // Refresh always restarts at offset 0 and replaces what was loaded.
                 presenter.requestLuckGoods(0, view.getPageSize());
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, PanelConfig config) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, RefreshLayout config) {
                 // The offset is the number of items already loaded; after two full pages of 30 the
                 // next request is (60, 30).
                 presenter.requestLuckGoods(view.getLoadedCount(), view.getPageSize());
@@ -127,7 +127,7 @@ public class PrizeHistoryActivity extends AbstractBaseActivity<LuckGoodsPresente
             tvName.setText(name);
             tvTime.setText(DateUtils.formatTime(bean.getCreateTime()));
 
-            ImageLoader.loadImage(ivItemIcon,
+            ImageLoader2.loadImage(ivItemIcon,
                     AppConfig.resolveImageUrl(bean.getPic()));
         }
     }

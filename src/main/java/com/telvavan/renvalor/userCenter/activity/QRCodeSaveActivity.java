@@ -81,7 +81,7 @@ public class QRCodeSaveActivity extends BaseActivity implements Consumer<View> {
         Bitmap bitmap = flCropContainer.getDrawingCache();
         String fileName = "my_qr_code";
         try {
-            String filePath = BitmapFileHelper.saveBitmap(bitmap, fileName);
+            java.io.File filePath = BitmapFileHelper.saveBitmap(bitmap, fileName);
             // A null path means the save failed without throwing; this case and a RuntimeException
             // show the same failure toast.
             if (filePath == null) {

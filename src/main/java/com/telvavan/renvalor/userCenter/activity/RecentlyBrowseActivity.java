@@ -112,10 +112,10 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem followMenu = new SwipeMenuItem(RecentlyBrowseActivity.this);
-            followMenu.l(ScreenUtils.dpToPx(80.0F));
-            followMenu.d(-1);
-            followMenu.a(R.color.c_e03520);
-            followMenu.h(AppUtils.getColor2(R.color.c_text_main_color));
+            followMenu.setWidth(ScreenUtils.dpToPx(80.0F));
+            followMenu.setHeight(-1);
+            followMenu.setBackground(R.color.c_e03520);
+            followMenu.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
             followMenu.setText(getString(R.string.cancel_follow));
             rightMenu.addMenuItem(followMenu);
         }
@@ -167,8 +167,8 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
                 showNoticeView();
             }
         });
-        refreshLayout.s(false);
-        refreshLayout.f();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -181,9 +181,9 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
             followListPresenter = new FollowPresenter(this);
             unfollowPresenter = new FollowRoomPresenter(this);
             followListPresenter.requestMyFollow(0L);
-            actRv.j(true);
+            actRv.setSwipeItemMenuEnabled(true);
         } else {
-            actRv.j(false);
+            actRv.setSwipeItemMenuEnabled(false);
             historyPresenter = new FollowListPresenter(this);
             historyPresenter.clearRoomShows();
         }
@@ -213,7 +213,7 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
 
     @Override
     public void showRoomShows(List<MyFollowRespBean.RoomShowInfoBean> followList) {
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         // The list is kept as the same object, not a copy, so later removals change the caller's
         // list too.
         roomList = followList;
@@ -258,7 +258,7 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
 
     @Override
     public void showMyFollowEmpty() {
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         updateEmptyView();
     }
 
@@ -280,7 +280,7 @@ public class RecentlyBrowseActivity extends BaseActivity implements MyFollowCont
     //我的关注相关
     @Override
     public void showMyFollow(MyFollowRespBean list) {
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
         // A null response or a null follow list keeps the previous roomList, so the rows on screen
         // stay.
         if (list != null && list.getFollow() != null) {

@@ -139,17 +139,17 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
     public void initialize(@Nullable Bundle bundle) {
         // Without router params there is nothing to report, so a toast is shown and the screen
         // closes before any presenter is created.
-        if (routerParam.getParams() == null) {
+        if (lifecycleHelper.getRouteData() == null) {
             ToastHelper.showShort("请传递UserId");
             onBackPressed();
             return;
         }
         reportPresenter = new PicPublishPresenter(this);
         uploadPresenter = new UploadImagePresenter(this);
-        dataId = routerParam.getParams().getString(EXTRA_ID);
+        dataId = lifecycleHelper.getRouteData().getString(EXTRA_ID);
         // dataType defaults to 1 when absent. roomType falls back to the Bundle default of 0.
-        dataType = routerParam.getParams().getInt(EXTRA_TYPE, 1);
-        roomType = routerParam.getParams().getInt(EXTRA_ROOM_TYPE);
+        dataType = lifecycleHelper.getRouteData().getInt(EXTRA_TYPE, 1);
+        roomType = lifecycleHelper.getRouteData().getInt(EXTRA_ROOM_TYPE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         reportAdapter = new ReportAdapter();
         recyclerView.setAdapter(reportAdapter);
@@ -392,7 +392,7 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
                         ViewClickUtils.setThrottledClick(flError, new OnViewClickListener<View>() {
                             @Override
                             public void onClick(View view) throws Exception {
-                                showPhotoMenu(PhotoItemHolder.this.g());
+                                showPhotoMenu(PhotoItemHolder.this.getAdapterPosition());
                             }
                         });
                         tvProgress.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
                 // A local file path takes priority. Only entries without one are loaded from the
                 // server URL.
                 if (TextUtils.isEmpty(data.filePath)) {
-                    ImageLoader2.load(ivPic, AppConfig.getImageUrl(data.url), R.mipmap.ic_default_main);
+                    ImageLoader2.load(ivPic, AppConfig.resolveImageUrl(data.url), R.mipmap.ic_default_main);
                 } else {
                     ImageLoader2.load(ivPic, data.filePath, R.mipmap.ic_default_main);
                 }

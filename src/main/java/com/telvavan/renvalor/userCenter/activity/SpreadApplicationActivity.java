@@ -75,7 +75,7 @@ public class SpreadApplicationActivity extends AbstractBaseActivity<LuckHistoryP
     private ShareSelectDialog shareSelectDialog;
 
     @Override
-    public void initData() {
+    public void showNoticeView() {
         presenter.start();
         presenter.loadHistory(1);
     }

@@ -901,8 +901,8 @@ public class UserDetailActivity extends BaseActivity implements
                                     builder.permissions(Manifest.permission.CAMERA,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE);
-                                    builder.cropWidth = 302;
-                                    builder.cropHeight = 360;
+                                    builder.rationaleTitleId = 302;
+                                    builder.rationaleMessageId = 360;
                                     PermissionRequest request = builder.build();
                                     request.requestPermissions(new PermissionRequest.ResultListener() {
                                         @Override
@@ -986,7 +986,7 @@ public class UserDetailActivity extends BaseActivity implements
                         break;
                     case PAGE_TYPE_OTHER:
                         // The animation plays before the request so feedback is immediate, and a
-                        // failed request does not undo it. onPraiseSuccess raises the count.
+                        // failed request does not undo it. showFollowEmpty raises the count.
                         playPraiseAnimation();
                         followPresenter.requestFollow(Integer.valueOf(userId));
                         break;
@@ -1048,7 +1048,7 @@ public class UserDetailActivity extends BaseActivity implements
             item = new ListDialog.Item("重置自定义背景", 444, R.color.c_e03520);
             list.add(item);
         }
-        // Label and action both follow userDetail.black. showBlackAdded and showTags update it, so
+        // Label and action both follow userDetail.black. showSignature and showTags update it, so
         // the next menu offers the opposite action.
         if (userDetail.black) {
             item = new ListDialog.Item(getString(R.string.remove_black), 222);
@@ -1080,7 +1080,7 @@ public class UserDetailActivity extends BaseActivity implements
                                 // 确认加入黑名单
                                 LoadingDialog.getInstance(UserDetailActivity.this).show();
                                 // After confirmation, adding goes through signaturePresenter, and
-                                // success comes back in showBlackAdded.
+                                // success comes back in showSignature.
                                 signaturePresenter.submitSignature(userId);
                             });
                             dialog.show();
@@ -1347,12 +1347,12 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestFailed(int errorId) {
+    public void showContractStatus(int errorId) {
         LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    public void onActionError(int errorId) {
+    public void onSignatureLimit(int errorId) {
         LoadingDialog.getInstance(this).dismiss();
         AppUtils.showRequestError(errorId);
     }
@@ -1381,43 +1381,43 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onActionFailed(int errorId) {
+    public void showGiftWallTotal(int errorId) {
         LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    public void showBlackAdded(String userId) {
+    public void showSignature(String userId) {
         LoadingDialog.getInstance(this).dismiss();
         userDetail.black = true;
         ToastHelper.showShortResource(R.string.add_black_success_tip);
     }
 
     @Override
-    public void onActionFinished() {
+    public void onAvatarUploaded() {
         LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    public void onDetailFailed(int errorId) {
+    public void showContractError(int errorId) {
         refreshLayout.finishRefresh();
         LoadingDialog.getInstance(this).dismiss();
         AppUtils.showRequestError(errorId);
     }
 
     @Override
-    public void onManageFailed(int errorId) {
+    public void showGiftCount2(int errorId) {
         LoadingDialog.getInstance(this).dismiss();
         AppUtils.showRequestError(errorId);
     }
 
     @Override
-    public void onSubmitFailed(int errorId) {
+    public void showTagLimit(int errorId) {
         LoadingDialog.getInstance(this).dismiss();
         AppUtils.showRequestError(errorId);
     }
 
     @Override
-    public void onUserInfoLoaded(User info) {
+    public void onFetchUserInfoSuccess(User info) {
         // 绑定自己的信息
         LoadingDialog.getInstance(this).dismiss();
         // Returns when the bound views are gone. In that case the session user is not updated
@@ -1451,7 +1451,7 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPraiseFailed(int errorId) {
+    public void showFollowCount(int errorId) {
         // 130006 disables the praise icon for the rest of this page's life; other codes show the
         // generic message.
         if (errorId == 130006) {
@@ -1464,7 +1464,7 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPraiseSuccess() {
+    public void showFollowEmpty() {
         // Only the local count changes; nothing is reloaded.
         if (userDetail != null) {
             userDetail.clickNum++;
@@ -1473,7 +1473,7 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLoadFailed(int errorId) {
+    public void showGiftWallPage(int errorId) {
         AppUtils.showRequestError(errorId);
     }
 
@@ -1621,7 +1621,7 @@ public class UserDetailActivity extends BaseActivity implements
      * itself is not read.
      */
     @Override
-    public void onTokenResult(int code, Object params, TokenBean tokenResult, int errorCode) {
+    public void onFetchUserInfoFailed(int code, Object params, TokenBean tokenResult, int errorCode) {
         LoadingDialog.getInstance(this).dismiss();
         if (refreshLayout == null) {
             return;
@@ -1687,7 +1687,7 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onUserLevelLoaded(UserLevelBean userLevel) {
+    public void onUserLevelSuccess(UserLevelBean userLevel) {
         UserSession.getInstance().setUserLevel(userLevel);
         refreshCharmWealth();
     }
@@ -2298,7 +2298,7 @@ public class UserDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public void onBind(String item, int position) {
+        public void bind(String item, int position) {
             tvName.setText(item);
             tvNo.setText("编号46433456");
         }

@@ -30,7 +30,7 @@ import com.telvavan.renvalor.lantaren.view.TextViewDrawable;
 
 import app.listener.OnViewClickListener;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import mvp.contract.PraiseContract;
 
@@ -63,18 +63,23 @@ public class UserPraiseListActivity extends BaseActivity implements PraiseContra
         // The presenter must exist before the page listener is set, since both callbacks
         // dereference it.
         presenter = new PraisePresenter(this);
-        recyclerView.setViewHolderFactory(UserPraiseHolder::new);
+        recyclerView.setViewHolderFactory(new RecyclerAdapter.ViewHolderFactory() {
+            @Override
+            public RecyclerAdapter.ViewHolder createViewHolder(int viewType, ViewGroup parent) {
+                return new UserPraiseHolder(viewType, parent);
+            }
+        });
         // Pages hold 20 rows. Refresh asks from offset 0 and load-more from the number already
         // loaded, e.g. after two full pages the next request starts at 40.
         recyclerView.setPageSize(20);
         recyclerView.setPageListener(new RecyclerAdapter.PageListener() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView view, PanelConfig config) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView view, RefreshLayout config) {
                 // Always requests the praises of the session user, never a user passed in.
                 presenter.requestPraises(UserSession.getInstance().getUser().userId, 0, recyclerView.getPageSize());
             }
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView view, PanelConfig config) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView view, RefreshLayout config) {
                 presenter.requestPraises(UserSession.getInstance().getUser().userId, recyclerView.getLoadedCount(), recyclerView.getPageSize());
             }
         });
@@ -83,7 +88,7 @@ public class UserPraiseListActivity extends BaseActivity implements PraiseContra
 
     @Override
     public void showPraiseEmpty() {
-        recyclerView.showEmpty();
+        recyclerView.refreshFailedState();
     }
 
     @Override
@@ -97,7 +102,7 @@ public class UserPraiseListActivity extends BaseActivity implements PraiseContra
      */
     @Override
     public void showPraiseCount(int count) {
-        recyclerView.showEmpty();
+        recyclerView.refreshFailedState();
         AppUtils.showRequestError(count);
     }
 

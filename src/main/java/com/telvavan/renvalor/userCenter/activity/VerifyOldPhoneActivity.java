@@ -20,6 +20,7 @@ import com.telvavan.renvalor.login.fragment.BindPhoneCodeFragment;
 
 import account.ChangePhoneContract;
 import app.contract.AccountContract;
+import app.contract.BindPhoneContract;
 
 import app.util.AppUtils;
 
@@ -27,7 +28,7 @@ import app.util.AppUtils;
  * Checks the code for the existing phone number, then opens BindPhoneActivity with the submitted
  * code under "DATA_OLD_PHONE_CODE".
  */
-public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCodeFragment.VerifyCodeListener, ChangePhoneContract.View, AccountContract.AccountView {
+public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCodeFragment.VerifyCodeListener, BindPhoneContract.View, AccountContract.AccountView {
 
 
     public static final int REQUEST_CODE_BIND_PHONE = 0x05;
@@ -59,8 +60,8 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
     }
 
     @Override
-    public void onInputPhone(String phone) {
-        // Closes the loading dialog opened by onResendCode or onCodeSubmitted, then tells the
+    public void onUpdateAccountSuccess(String phone) {
+        // Closes the loading dialog opened by onResendCode or bindPhone, then tells the
         // fragment a code was sent to phone.
         LoadingDialog.getInstance(this).dismiss();
         codeFragment.onCodeSent(phone);
@@ -75,21 +76,21 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
     }
 
     @Override
-    public void onVerifyOk() {
+    public void onBindSuccess() {
 
     }
 
     @Override
-    public void onRequestFailed(int code, String msg) {
+    public void onBindError(int code, String msg) {
 
 
     }
 
     @Override
-    public void onCancel() {
+    public void onCodeSent() {
         LoadingDialog.getInstance(this).dismiss();
         Bundle bundle = new Bundle();
-        // Holds whatever onCodeSubmitted last stored. It is null if no code was submitted before
+        // Holds whatever bindPhone last stored. It is null if no code was submitted before
         // this runs.
         bundle.putString("DATA_OLD_PHONE_CODE", oldPhoneCode);
         lifecycleHelper.navigateWithDataForResult(BindPhoneActivity.class, bundle, REQUEST_CODE_BIND_PHONE);
@@ -106,7 +107,7 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
 
 
     @Override
-    public void onCodeSendError(int error) {
+    public void onUpdateAccountFailed(int error) {
         LoadingDialog.getInstance(this).dismiss();
         // Resending is enabled again so the user can retry after a failed send.
         codeFragment.enableResend();
@@ -114,7 +115,7 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
     }
 
     @Override
-    public void onVerifyCodeError(int error) {
+    public void onCodeError(int error) {
         LoadingDialog.getInstance(this).dismiss();
         // Expired and wrong codes get their own messages. Every other code falls back to the
         // generic request-error message.
@@ -132,9 +133,9 @@ public class VerifyOldPhoneActivity extends BaseActivity implements BindPhoneCod
     }
 
     @Override
-    public void onCodeSubmitted(String phone, String code) {
+    public void bindPhone(String phone, String code) {
         LoadingDialog.getInstance(this).show();
-        // Stored before the request so that onCancel can forward it.
+        // Stored before the request so that onCodeSent can forward it.
         oldPhoneCode = code;
         oldPhonePresenter.requestCode(code);
     }

@@ -9,6 +9,9 @@ public class BlackListBean {
 
     public static class BlackItemBean {
         public int userId;
+        public String nickName;
+        public String headPic;
+        public int surfing;
 
         public int getUserId() {
             return userId;

@@ -33,7 +33,7 @@ public class UserDetailBean {
     public int deleteUserId;
     public RoomInfo userRoomInfo;
     public RoomInfo currentRoomInfo;
-    public short friendState;
+    public int friendState;
     public short toFriendState;
     public long lastActiveTime;
     public int medalLevel;

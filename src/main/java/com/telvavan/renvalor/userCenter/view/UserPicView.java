@@ -126,7 +126,7 @@ public class UserPicView extends FrameLayout {
      * @param pic int类型的drawable 资源
      */
     public void setPicRes(int pic) {
-        ivHeadgearDynamic.b(true);
+        ivHeadgearDynamic.stopAnimation(true);
         flHeadgearContainer.setVisibility(GONE);
         ivBanState.setVisibility(INVISIBLE);
         tvMaskDesc.setVisibility(INVISIBLE);
@@ -145,7 +145,7 @@ public class UserPicView extends FrameLayout {
      * @param picUrl 头像  如果需要设置其他的，调用{@link #setPicUrlWithFrame}
      */
     public void setPicUrl(String picUrl) {
-        ivHeadgearDynamic.b(true);
+        ivHeadgearDynamic.stopAnimation(true);
         flHeadgearContainer.setVisibility(GONE);
         ivBanState.setVisibility(INVISIBLE);
         tvMaskDesc.setVisibility(INVISIBLE);
@@ -189,7 +189,7 @@ public class UserPicView extends FrameLayout {
      * reaches setHeadgear as null, which hides the container.
      */
     private void applyHeadgear(int headgearId, int borderStyle) {
-        ivHeadgearDynamic.b(true);
+        ivHeadgearDynamic.stopAnimation(true);
         if (headgearId == 0) {
             flHeadgearContainer.setVisibility(GONE);
             applyBorderStyle(borderStyle);
@@ -255,7 +255,7 @@ public class UserPicView extends FrameLayout {
      * @param bean 头饰，为空时隐藏
      */
     public void setHeadgear(GoodsItemBean bean) {
-        ivHeadgearDynamic.b(true);
+        ivHeadgearDynamic.stopAnimation(true);
         if (bean == null) {
             flHeadgearContainer.setVisibility(GONE);
             return;
@@ -286,7 +286,7 @@ public class UserPicView extends FrameLayout {
      * @param borderStyle 没有头饰时使用的边框样式
      */
     public void applyHeadgearId(int headgearId, int borderStyle) {
-        ivHeadgearDynamic.b(true);
+        ivHeadgearDynamic.stopAnimation(true);
         if (headgearId == 0) {
             flHeadgearContainer.setVisibility(GONE);
             applyBorderStyle(borderStyle);

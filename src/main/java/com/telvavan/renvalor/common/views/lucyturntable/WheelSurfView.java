@@ -164,7 +164,7 @@ public class WheelSurfView extends RelativeLayout {
         WheelSurfListener myListener  =   new WheelSurfListener() {
             @Override
             public void onWheelAnimate(ValueAnimator valueAnimator) {
-                onWheelAnimate(valueAnimator);
+                listener.onWheelAnimate(valueAnimator);
             }
             @Override
             public void onWheelResult(int index, String text) {
