@@ -31,6 +31,11 @@ public class BackendApi {
     static final int WRONG_CODE = 10022;
     static final int WRONG_PASSWORD = 20025;
     static final int CODE_TOO_OFTEN = 30005;
+    static final int PHONE_BOUND = 10016;
+    static final int LOGIN_PHONE = 7;
+    static final int LOGIN_WECHAT = 8;
+    static final int LOGIN_QQ = 9;
+    static final int LOGIN_ALI = 11;
     static final int APPLY_EXISTS = 30005;
     static final int APPLY_EXPIRED = 30006;
     static final int BLACKED = 20020;
@@ -182,9 +187,8 @@ public class BackendApi {
                 case "user_online_keep": { User u = me(r); u.online = true; return u.lastActiveTime; }
                 case "red_goods": return redGoods(r);
                 // ---- login and registration
-                case "login_mobile_code": return sendCode(r);
-                case "login_mobile": return loginByCode(r);
-                case "login_password": return loginByPassword(r);
+                case "user_check_code": return sendCode(r);
+                case "login_third": return loginThird(r);
                 case "user_self": return self(r);
                 case "user_init_attr": return initAttr(r);
                 case "user_skip_attr": return skipAttr(r);
@@ -330,41 +334,85 @@ public class BackendApi {
 
     // ================================================================ login and registration
 
+    /**
+     * user_check_code (UserApi2.getUserCheckCode): type 0 phone login, 1 bind a new phone, 3 change
+     * the bound phone; code_length digits. The code is printed, not sent.
+     */
     Object sendCode(Req r) {
         String mobile = r.need("mobile");
         if (!mobile.matches("1\\d{10}")) throw new Fail(BAD_REQUEST, "bad mobile");
+        int type = r.i("type", 0);
+        if (type == 1) {
+            User owner = d.userByMobile(mobile);
+            if (owner != null && owner.userId != me(r).userId) throw new Fail(PHONE_BOUND);
+        }
         String[] last = d.smsCodes.get(mobile);
         long now = System.currentTimeMillis();
         if (last != null && now - Long.parseLong(last[1]) < 60_000) throw new Fail(CODE_TOO_OFTEN);
-        String code = String.format("%04d", random.nextInt(10000));
-        d.smsCodes.put(mobile, new String[]{code, String.valueOf(now)});
+        int length = r.i("code_length", 4);
+        StringBuilder code = new StringBuilder();
+        for (int k = 0; k < length; k++) code.append(random.nextInt(10));
+        d.smsCodes.put(mobile, new String[]{code.toString(), String.valueOf(now)});
         System.out.println("[backend] SMS code for " + mobile + ": " + code);
         return true;
     }
 
-    Object loginByCode(Req r) {
-        String mobile = r.need("mobile");
+    /** True when code is the last one sent to mobile; a matching code is used up. */
+    boolean useCode(String mobile, String code) {
         String[] sent = d.smsCodes.get(mobile);
-        if (sent == null || !sent[0].equals(r.p("code"))) throw new Fail(WRONG_CODE);
+        if (sent == null || !sent[0].equals(code)) return false;
         d.smsCodes.remove(mobile);
-        User u = d.userByMobile(mobile);
-        if (u == null) u = d.newUser(mobile);
-        return issueToken(u);
+        return true;
     }
 
-    Object loginByPassword(Req r) {
-        User u = d.userByMobile(r.need("mobile"));
-        if (u == null || u.password == null || !u.password.equals(r.p("password"))) throw new Fail(WRONG_PASSWORD);
-        return issueToken(u);
+    /**
+     * login_third (UserApi.loginThird): third_data + register_type. Type 7 is the phone: JSON with
+     * mobile and code (new number = new account) or mobile and password. 8 WeChat (auth code),
+     * 9 QQ (JSON with openid, access_token), 11 Ali one-tap token: the account is found or made by
+     * that key.
+     */
+    Object loginThird(Req r) {
+        String thirdData = r.need("third_data");
+        int type = r.i("register_type", 0);
+        if (type == LOGIN_PHONE) {
+            JsonObject data = JsonParser.parseString(thirdData).getAsJsonObject();
+            String mobile = data.has("mobile") ? data.get("mobile").getAsString() : "";
+            if (data.has("password")) {
+                User u = d.userByMobile(mobile);
+                if (u == null || u.password == null || !u.password.equals(data.get("password").getAsString())) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                return issueToken(u, null);
+            }
+            if (!useCode(mobile, data.has("code") ? data.get("code").getAsString() : "")) throw new Fail(WRONG_CODE);
+            User u = d.userByMobile(mobile);
+            if (u == null) u = d.newUser(mobile);
+            return issueToken(u, null);
+        }
+        String key = thirdData;
+        if (type == LOGIN_QQ) {
+            JsonObject data = JsonParser.parseString(thirdData).getAsJsonObject();
+            key = data.get("openid").getAsString();
+        } else if (type != LOGIN_WECHAT && type != LOGIN_ALI) {
+            throw new Fail(BAD_REQUEST, "register_type " + type);
+        }
+        Integer id = d.thirdUsers.get(type + ":" + key);
+        User u = id == null ? d.newUser("") : user(id);
+        d.thirdUsers.put(type + ":" + key, u.userId);
+        JsonObject third = new JsonObject();
+        third.addProperty("thirdToken", "third-" + u.userId);
+        third.addProperty("thirdUserKey", key);
+        return issueToken(u, third);
     }
 
     /** TokenBean: a new token per login. */
-    Object issueToken(User u) {
+    Object issueToken(User u, JsonObject thirdTokenInfo) {
         String token = UUID.randomUUID().toString().replace("-", "");
         d.tokens.put(token, u.userId);
         u.lastLoginTime = System.currentTimeMillis();
         JsonObject bean = new JsonObject();
         bean.addProperty("token", token);
+        bean.add("thirdTokenInfo", thirdTokenInfo);
         return bean;
     }
 
@@ -385,9 +433,19 @@ public class BackendApi {
         }
         if (attr.has("2")) me.sex = attr.get("2").getAsInt();
         if (attr.has("3")) me.headPic = attr.get("3").getAsString();
-        if (attr.has("4")) me.birthday = attr.get("4").getAsLong();
+        if (attr.has("4")) me.birthday = birthday(attr.get("4").getAsString());
         if (!me.registered()) throw new Fail(NOT_REGISTERED);
         return userJson(me);
+    }
+
+    /** RegisterActivity sends the birthday as day/month/year, e.g. "5/3/1999". */
+    static long birthday(String text) {
+        String[] dmy = text.split("/");
+        if (dmy.length != 3) return Long.parseLong(text);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+        return c.getTimeInMillis();
     }
 
     Object skipAttr(Req r) {
@@ -751,7 +809,7 @@ public class BackendApi {
     Object sendGift(Req r) {
         User me = me(r);
         Room room = roomOf(r, me);
-        JsonObject gift = d.gift(r.i("gift_id", r.i("goods_id", 0)));
+        JsonObject gift = d.gift(r.i("gift_id", 0));
         if (gift == null) throw new Fail(BAD_REQUEST, "no gift");
         int num = Math.max(1, r.i("gift_num", 1));
         List<User> receivers = new ArrayList<>();
@@ -773,9 +831,16 @@ public class BackendApi {
             d.bill(u.userId, DIAMOND, worth, "gift");
         }
         room.sendRank.merge(me.userId, cost, Integer::sum);
+        JsonObject left = new JsonObject();
+        left.addProperty("goodsId", payType);
+        left.addProperty("goodsType", payType);
+        left.addProperty("goodsNum", me.balance(payType));
         JsonObject answer = new JsonObject();
+        answer.add("goodsNumInfo", left);
         answer.addProperty("sendTimes", num);
-        answer.addProperty("sendTimesId", d.nextSeq.getAndIncrement());
+        // a combo re-send carries the send_times_id of its first send
+        int timesId = r.i("send_times_id", 0);
+        answer.addProperty("sendTimesId", timesId > 0 ? timesId : d.nextSeq.getAndIncrement());
         return answer;
     }
 
@@ -1076,7 +1141,8 @@ public class BackendApi {
 
     Object black(Req r, boolean add) {
         User me = me(r);
-        for (String id : r.s("user_ids", r.s("user_id", "")).split(",")) {
+        // add: one user_id (UserApi2.updateUserField); remove: "id,id," in tags (UserApi2.updateUserTags)
+        for (String id : (add ? r.s("user_id", "") : r.s("tags", "")).split(",")) {
             if (id.isEmpty()) continue;
             int other = Integer.parseInt(id.trim());
             user(other);
@@ -1159,7 +1225,7 @@ public class BackendApi {
     /** Wears (state 1) or takes off (0) a package item; one worn item per goods type. */
     Object goodsState(Req r) {
         User me = me(r);
-        int goodsId = r.i("goods_id", r.i("user_goods_id", 0));
+        int goodsId = r.i("user_goods_id", 0);
         if (!me.goods.containsKey(goodsId)) throw new Fail(BAD_REQUEST, "not in package");
         int type = d.goods.get(goodsId).get("goodsType").getAsInt();
         if (r.i("goods_state", 1) == 1) {
@@ -1176,7 +1242,7 @@ public class BackendApi {
     /** Diamonds to coins at the global conversion proportion. */
     Object convert(Req r) {
         User me = me(r);
-        int diamonds = r.i("balance", r.i("goods_num", 0));
+        int diamonds = r.i("goods_exchange_num", 0);
         if (diamonds <= 0) throw new Fail(BAD_REQUEST, "nothing to convert");
         if (me.balance(DIAMOND) < diamonds) throw new Fail(NO_BALANCE, me.balance(DIAMOND));
         JsonObject p = d.resources.getAsJsonObject("global").getAsJsonObject("data");

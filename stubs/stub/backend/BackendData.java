@@ -117,6 +117,8 @@ public class BackendData {
     public final Map<String, Integer> tokens = new HashMap<>();
     /** mobile -> {code, sentAt} */
     public final Map<String, String[]> smsCodes = new HashMap<>();
+    /** third-party account ("registerType:key") -> userId */
+    public final Map<String, Integer> thirdUsers = new HashMap<>();
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
     /** room of each user now: userId -> roomId */
     public final Map<Integer, Integer> userRoom = new HashMap<>();

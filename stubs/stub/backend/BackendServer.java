@@ -35,7 +35,7 @@ public class BackendServer {
     /** Error code answered when a call needs a logged-in user and the _token is missing or unknown. */
     public static final int CODE_TOKEN_INVALID = 10004;
 
-    /** Nav keys read by the app (AppConfig.getCachedValue / getUrl), plus the login keys of the login models. */
+    /** Nav keys read by the app (AppConfig.getCachedValue / getUrl). */
     static final String[] NAV_KEYS = {
             "advert_device", "app_share", "cache_user", "cache_user_detail", "cache_user_voice", "friend_agree",
             "friend_all_list", "friend_apply", "friend_apply_clean", "friend_apply_clean_all", "friend_apply_list",
@@ -79,9 +79,7 @@ public class BackendServer {
             "voice_search_host", "voice_search_recommend", "voice_select_talk_list", "voice_self_room",
             "voice_system_admin_list", "voice_talk_apply", "voice_talk_select", "voice_unfollow", "voice_unkick",
             "voice_update", "voice_update_background", "voice_user", "voice_user_admin_list", "voice_user_black_list",
-            "voice_user_list", "voice_view_history", "voice_welcome", "week_star", "week_star_full",
-            // login models (no key in the code): send SMS code, log in by code, log in by password
-            "login_mobile_code", "login_mobile", "login_password"};
+            "voice_user_list", "voice_view_history", "voice_welcome", "week_star", "week_star_full"};
 
     /** Keys whose URL the app fills with String.format: number of %s path arguments. */
     static final Map<String, Integer> FORMAT_KEYS = new HashMap<>();
@@ -96,7 +94,7 @@ public class BackendServer {
 
     /** Keys the app opens as web pages, not API calls. */
     static final String[] PAGE_KEYS = {"app_share", "share_invitation", "support", "week_star", "week_star_full",
-            "luck_desc", "user_agree", "privacy_policy", "first_charge"};
+            "luck_desc", "user_agreement_url", "privacy_policy_url"};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

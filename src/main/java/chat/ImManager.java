@@ -607,6 +607,14 @@ public class ImManager implements ImService.ImCallback {
         setMessageReceivedStatus2(messageId,result?new Message.ReceivedStatus(111):new Message.ReceivedStatus(222),cll);
     }
 
+    /**
+     * Marks a withdrawn message in the local store: isSelf true flags it as withdrawn by this
+     * user (111), false as withdrawn by the other side (222).
+     */
+    public void recallMessage(int messageId,boolean isSelf,final IMCallback<Boolean> cll){
+        setMessageReadStatus(messageId,isSelf,cll);
+    }
+
     public void setMessageSentStatus2(int messageId,Message.SentStatus sentStatus){
         RongIMClient.getInstance().setMessageSentStatus(messageId,sentStatus);
     }

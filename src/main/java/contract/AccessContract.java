@@ -14,6 +14,19 @@ public interface AccessContract {
     interface AccessView extends UserBanContract.UserBanView {
         void onAccessResult(boolean isForbid);
 
+        // Seat and mic state of the room the sending slice also follows.
+        void showSeatOpen(int seat, int opened);
+
+        void showPlaceholder(int key);
+
+        void showMicRefreshed();
+
+        void setMicEnabled(boolean enabled);
+
+        void showMicIndex(int index);
+
+        void showSeatLock(int seat, int locked);
+
         @Override
         default void showBanStatus(boolean banned) {
             onAccessResult(banned);

@@ -12,9 +12,23 @@ public interface UserSelectContract {
         void requestUserInfo(String userId);
     }
 
-    interface UserSelectView extends BaseView {
+    /**
+     * Its presenter (app.presenter.UserInfoPresenter) reports through UserProfileContract.View:
+     * the fetched account is the one switched to.
+     */
+    interface UserSelectView extends BaseView, app.contract.UserProfileContract.View {
         void onSwitchSuccess(User user);
 
         void onSwitchError(int code);
+
+        @Override
+        default void onUserInfo(User user) {
+            onSwitchSuccess(user);
+        }
+
+        @Override
+        default void onUserInfoError(int errorCode) {
+            onSwitchError(errorCode);
+        }
     }
 }

@@ -966,4 +966,54 @@ public interface ApiService {
     @POST
     Observable<BaseBean<Object>> updateTags(@Url String url, @Field("tags") String tags);
 
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> advertDevice(@Url String url, @Field("deviceId") String deviceId, @Field("oaid") String oaid,
+                                        @Field("deviceInfo") String deviceInfo, @Field("os") int os);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> sendBindMobileCode(@Url String url, @Field("mobile") String mobile, @Field("old_code") String oldCode);
+
+    // type: 0 phone login, 1 bind a new phone, 3 change the bound phone; code_length is the digits of the SMS code.
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> getCheckCode(@Url String url, @Field("type") int type, @Field("mobile") String mobile,
+                                        @Field("code_length") int codeLength);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> userClick(@Url String url, @Field("user_id") int userId);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<List<GoodsNumInfoBean>>> decomposeGoods(@Url String url, @Field("user_goods_id") int userGoodsId,
+                                                          @Field("goods_decompose_num") int goodsDecomposeNum);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> disableMicrophone(@Url String url, @Field("room_id") int roomId, @Field("time") long time,
+                                             @Field("mic_pos") String micPos);
+
+    @GET
+    Observable<BaseBean<List<UserInfoRespBean>>> getRoomBlackList(@Url String url, @Query("room_id") String roomId,
+                                                            @Query("time") long time, @Query("index") int index);
+
+    @GET
+    Observable<BaseBean<List<UserInfoRespBean>>> getRoomAdminUsers(@Url String url, @Query("index") int index);
+
+    @GET
+    Observable<BaseBean<PageBean<LuckGoodsInfoBean>>> getUserLuckHistory(@Url String url, @Query("user_id") String userId,
+                                                                   @Query("index") int index, @Query("length") int length);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<GoodsNumInfoBean>> sendGoods(@Url String url, @Field("user_id") String userId, @Field("gift_id") int giftId,
+                                               @Field("gift_num") int giftNum, @Field("goods_send_type") int goodsSendType,
+                                               @Field("send_times_id") int sendTimesId, @Field("message_extern") String messageExtern);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<Object>> updateField(@Url String url, @Field("user_id") String userId);
+
 }

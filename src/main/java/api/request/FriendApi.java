@@ -131,6 +131,13 @@ public class FriendApi {
                 .subscribe(callback);
     }
 
+    /**
+     * Recommended titles newer than the stored version (none stored yet: version 0).
+     */
+    public static void getRecommendTitles(String version, ApiObserver<FriendTitleInfoBean> callback) {
+        getFriendTitles(android.text.TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version), callback);
+    }
+
     public static void getFriendActiveTime(long userId, ApiObserver<FriendActiveTimeBean> callback) {
         String url = AppConfig.getCachedValue("friend_time");
         HttpManager.getInstance().getApi().getFriendActiveTime(url, userId)

@@ -21,7 +21,7 @@ public class GiftApi {
     public static void sendGoods(String userId, int goodId, int goodsNum, int sendType,
                                  int roomType, String comment,ApiObserver<GoodsNumInfoBean> callback) {
         String url = AppConfig.getCachedValue("goods_send");
-        HttpManager.getInstance().getApi().sendGiftByUserId(url, userId, goodId,
+        HttpManager.getInstance().getApi().sendGoods(url, userId, goodId,
                 goodsNum, sendType, roomType, comment)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
@@ -35,7 +35,7 @@ public class GiftApi {
     public static void sendUserGift(String userId, int giftId, int giftNum, int roomId, int roomType,
                                     String source,ApiObserver<GoodsNumInfoBean> callback) {
         String url = AppConfig.getCachedValue("user_gift");
-        HttpManager.getInstance().getApi().sendGiftByUserId(url, userId, giftId, giftNum, roomId, roomType, source)
+        HttpManager.getInstance().getApi().sendGoods(url, userId, giftId, giftNum, roomId, roomType, source)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);

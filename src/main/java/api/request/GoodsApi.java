@@ -44,7 +44,7 @@ public class GoodsApi {
     public static void setGoodsState(int isShow, int goodsId, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("goods_state");
         HttpManager.getInstance().getApi()
-                .updateGoodsState(cache, isShow, goodsId)
+                .updateGoodsState(cache, goodsId, isShow)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -72,7 +72,7 @@ public class GoodsApi {
     public static void exchangeGoods(int classOne, int classTwo, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_exchange");
         HttpManager.getInstance().getApi()
-                .diamondExchange(cache, classOne, classTwo)
+                .purchaseShopGoods(cache, classOne, classTwo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -110,7 +110,7 @@ public class GoodsApi {
     public static void decomposeGoods(int classOne, int classTwo, ApiObserver<List<GoodsNumInfoBean>> observer) {
         String cache = AppConfig.getCachedValue("goods_decompose");
         HttpManager.getInstance().getApi()
-                .purchaseShopGoods(cache, classOne, classTwo)
+                .decomposeGoods(cache, classOne, classTwo)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);

@@ -84,7 +84,7 @@ public class LantaRenApi {
     public static void disableMicrophone(int roomId, long dur, String micPoses, ApiObserver<Object> responseObserver) {
         String url = AppConfig.getCachedValue("revoke_disable_microphone");
         HttpManager.getInstance().getApi()
-                .updateRoomTime(url, roomId, dur, micPoses)
+                .disableMicrophone(url, roomId, dur, micPoses)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -197,7 +197,7 @@ public class LantaRenApi {
         // travel as request arguments.
         String url = String.format(AppConfig.getCachedValue("voice_user_black_list"), String.valueOf(roleType));
         HttpManager.getInstance().getApi()
-                .getRoomUsersByTime(url, roomId, timeStamp, page)
+                .getRoomBlackList(url, roomId, timeStamp, page)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -208,7 +208,7 @@ public class LantaRenApi {
         // accept an integer, such as %s or %d.
         String url = String.format(AppConfig.getCachedValue("voice_room_users_admin"), roomId);
         HttpManager.getInstance().getApi()
-                .getUsersByRoomType(url,page)
+                .getRoomAdminUsers(url,page)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -695,6 +695,15 @@ public class LantaRenApi {
                 .subscribe(responseObserver);
     }
 
+    public static void getUserList(int roomId, int roomType, ApiObserver<List<UserInfoRespBean>> responseObserver) {
+        String url = String.format(AppConfig.getCachedValue("voice_user_list"), roomId + "");
+        HttpManager.getInstance().getApi()
+                .getRoomUsers(url, roomId, roomType)
+                .map(new HttpManager.ResponseTransformer<>())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(responseObserver);
+    }
+
     public static void getUserList(ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("user_list");
         HttpManager.getInstance().getApi()
@@ -980,7 +989,7 @@ public class LantaRenApi {
 
     public static void drawRoomLuck(int type, int roomType, int roomId, int glodCount, ApiObserver<UserLuckGoodsInfoBean> responseObserver) {
         String url = String.format(AppConfig.getCachedValue("luck_room_draw"));
-        HttpManager.getInstance().getApi().drawLuckGoods(url,type,roomType,roomId,glodCount)
+        HttpManager.getInstance().getApi().drawLuckGoods(url,type,glodCount,roomId,roomType)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -1022,7 +1031,7 @@ public class LantaRenApi {
 
     public static void getUserLuckHistory(String userId, int page, int pagesize, ApiObserver<PageBean<LuckGoodsInfoBean>> responseObserver){
         String url = String.format(AppConfig.getCachedValue("luck_user_history"));
-        HttpManager.getInstance().getApi().getLuckGoodsPageByType(url,userId,page,pagesize)
+        HttpManager.getInstance().getApi().getUserLuckHistory(url,userId,page,pagesize)
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);

@@ -142,7 +142,7 @@ public class RoomApi {
      */
     public static void searchVoiceRooms(String data, int page, int size, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_search");
-        HttpManager.getInstance().getApi().searchRoomList(url, data, "", page, size)
+        HttpManager.getInstance().getApi().searchRoomList(url, "", data, page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);
@@ -153,7 +153,7 @@ public class RoomApi {
      */
     public static void searchVoiceRoomsByKeyword(String keyword, int page, int size, ApiObserver<RoomListRespBean> callback) {
         String url = AppConfig.getCachedValue("voice_search");
-        HttpManager.getInstance().getApi().searchRoomList(url, "", keyword, page, size)
+        HttpManager.getInstance().getApi().searchRoomList(url, keyword, "", page, size)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(callback);

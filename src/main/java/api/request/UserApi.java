@@ -153,7 +153,7 @@ public class UserApi {
         String url = AppConfig.getUrl("user_bind_mobile");
         HttpManager.getInstance()
                 .getApi()
-                .changeBindMobile(url, mobile, code, pwd, pwdResent)
+                .changeBindMobile(url, pwd, mobile, code, pwdResent)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -250,7 +250,7 @@ public class UserApi {
                     .subscribe(observer);
         } else {
             String url = AppConfig.getUrl("user_bind_mobile_code");
-            HttpManager.getInstance().getApi().bindMobile(url, mobile, oldCode)
+            HttpManager.getInstance().getApi().sendBindMobileCode(url, mobile, oldCode)
                     .map(new HttpManager.ResponseTransformer())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(observer);

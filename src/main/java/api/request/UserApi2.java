@@ -54,7 +54,7 @@ public class UserApi2 {
     public static void updateGoodsState(String uid, int state, ApiObserver observer) {
         String cache = AppConfig.getCachedValue("goods_update_state");
         HttpManager.getInstance().getApi()
-                .useGoods(cache, uid, state)
+                .updateGoodsState(cache, Integer.parseInt(uid), state)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -198,7 +198,7 @@ public class UserApi2 {
     public static void reportUserClick(int userId, ApiObserver<Object> observer) {
         String cache = AppConfig.getCachedValue("user_click");
         HttpManager.getInstance().getApi()
-                .removeBlackList(cache, userId)
+                .userClick(cache, userId)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -373,7 +373,7 @@ public class UserApi2 {
         // number.
         String cache = AppConfig.getCachedValue("user_check_code");
         HttpManager.getInstance().getApi()
-                .bindAccountCode(cache, type, phoneNumber, 4)
+                .getCheckCode(cache, type, phoneNumber, 4)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -412,7 +412,7 @@ public class UserApi2 {
     public static void getRankUserBalance(int type, int pageIndex, int pageSize, ApiObserver<BillRespBean> observer) {
         String cache = AppConfig.getCachedValue("rank_user_balance");
         HttpManager.getInstance().getApi()
-                .getBalanceBills(cache, type, pageIndex, pageSize)
+                .getBalanceBills(cache, pageIndex, pageSize, type)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);
@@ -603,7 +603,7 @@ public class UserApi2 {
      */
     public static void updateUserField(String url, String field, ApiObserver observer) {
         HttpManager.getInstance().getApi()
-                .updateUserAttr(url, field.toString())
+                .updateField(url, field.toString())
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.mainThread())
                 .subscribe(observer);

@@ -52,6 +52,38 @@ import org.json.JSONObject;
 
 public class RoomManager {
     /**
+     * The room manager of the current room session; its room state is kept by RoomController.
+     */
+    public static RoomManager getInstance() {
+        return RoomController.getInstance().socketManager;
+    }
+
+    public static RoomManager instance() {
+        return getInstance();
+    }
+
+    public RoomInfo getRoomInfo() {
+        return RoomController.getInstance().getCurrentRoom();
+    }
+
+    public int getRoomId() {
+        return RoomController.getInstance().getRoomIdValue();
+    }
+
+    public int getRoomType() {
+        return RoomController.getInstance().getRoomType2();
+    }
+
+    public boolean isRoomOwner() {
+        return RoomController.getInstance().isRoomOwner();
+    }
+
+    /** The room records no admins of its own, so the owner is the one who manages the room. */
+    public boolean isManager() {
+        return isRoomOwner();
+    }
+
+    /**
      * Handler message codes. They must stay distinct.
      */
     public static final int MSG_KEEP_ALIVE = 0x01;

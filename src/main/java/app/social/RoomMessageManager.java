@@ -166,7 +166,7 @@ public class RoomMessageManager {
             messages.add(tipMessage);
             EventBus.getDefault().post(new MessageAddEvent());
         } else {
-            ContractInfo contractInfo = ContractManager.getInstance().getContractByGiftId(notifyEvent.giftId);
+            ContractInfo contractInfo = ContractManager.getInstance().getContract(notifyEvent.giftId);
             if (contractInfo != null) {
                 RoomMessage tipMessage = new RoomMessage();
                 tipMessage.setMessageType(18);   // 房间广播-契约申请
@@ -218,7 +218,7 @@ public class RoomMessageManager {
     public void onEvent(ContractMessage event) {
         RoomMessage contractMessage = new RoomMessage();
         contractMessage.setMessageType(20);   // 房间公屏-拒绝契约
-        contractMessage.setContent(String.format(AppUtils.getResString(R.string.text_contract_reject), event.nickName));
+        contractMessage.setContent(String.format(AppUtils.getResString(R.string.text_contract_reject), event.messageN));
         messages.add(contractMessage);
         EventBus.getDefault().post(new MessageAddEvent());
     }
@@ -288,33 +288,33 @@ public class RoomMessageManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatTextMessage chatmessage) {
         // Messages sent by the current user are not added by this handler.
-        if (chatmessage.senderId == UserSession.getInstance().getUser().userId) {
+        if (chatmessage.userId == UserSession.getInstance().getUser().userId) {
             return;
         }
-        if (chatmessage.contentType == 1) {
+        if (chatmessage.messageType == 1) {
             RoomMessage textMessage = new RoomMessage();
             textMessage.setMessageType(1);   // 房间公屏文字消息
-            textMessage.setSender(chatmessage.sender);
-            textMessage.setContent(chatmessage.content);
-            textMessage.setAtUserList(chatmessage.atUserList);
+            textMessage.setSender(chatmessage.userInfo);
+            textMessage.setContent(chatmessage.message);
+            textMessage.setAtUserList(chatmessage.atUsers);
             //如果是契约消息
-            if (ContractManager.getInstance().getContractByType(chatmessage.contractType) != null) {
+            if (ContractManager.getInstance().getContractByType(chatmessage.extraType) != null) {
                 RoomContractInfo roomContractInfo = new RoomContractInfo();
-                roomContractInfo.setContractType(chatmessage.contractType);
-                roomContractInfo.setUserInfo(chatmessage.sender);
+                roomContractInfo.setContractType(chatmessage.extraType);
+                roomContractInfo.setUserInfo(chatmessage.userInfo);
                 UserInfo toUserInfo = new UserInfo();
-                toUserInfo.setNickName(chatmessage.toNickName);
-                toUserInfo.setHeadPic(chatmessage.toHeadPic);
+                toUserInfo.setNickName(chatmessage.extraName);
+                toUserInfo.setHeadPic(chatmessage.extraHead);
                 roomContractInfo.setToUser(toUserInfo);
                 textMessage.setContractInfo(roomContractInfo);
             }
             messages.add(textMessage);
             EventBus.getDefault().post(new MessageAddEvent());
-        } else if (chatmessage.contentType == 3) {
+        } else if (chatmessage.messageType == 3) {
             RoomMessage imageMessage = new RoomMessage();
             imageMessage.setMessageType(3);   // 文字旁边的图片
-            imageMessage.setSender(chatmessage.sender);
-            imageMessage.setContent(chatmessage.content);
+            imageMessage.setSender(chatmessage.userInfo);
+            imageMessage.setContent(chatmessage.message);
             messages.add(imageMessage);
             EventBus.getDefault().post(new MessageAddEvent());
         } else {
@@ -324,17 +324,17 @@ public class RoomMessageManager {
             // makes Integer.valueOf throw NumberFormatException.
             EmojInfo info = null;
             int count = 1;
-            if (chatmessage.contentType == 2) {
-                info = EmojManager.getInstance().getEmoj(Integer.valueOf(chatmessage.content));
+            if (chatmessage.messageType == 2) {
+                info = EmojManager.getInstance().getEmoj(Integer.valueOf(chatmessage.message));
                 count = 0;
             } else {
-                info = EmojManager.getInstance().getEmoj(chatmessage.contentType);
-                if (chatmessage.contentType != 123) {
-                    count = Integer.valueOf(chatmessage.content);
+                info = EmojManager.getInstance().getEmoj(chatmessage.messageType);
+                if (chatmessage.messageType != 123) {
+                    count = Integer.valueOf(chatmessage.message);
                 }
             }
             if (info != null) {
-                addEmojiMessage(chatmessage.sender, info, count);
+                addEmojiMessage(chatmessage.userInfo, info, count);
             }
         }
     }
@@ -362,13 +362,13 @@ public class RoomMessageManager {
     public void onEvent(BanMessage ban) {
         // Only the room owner sees this, only for bans sent by another user, only when banned is
         // true, and never in room types 1 or 2.
-        if (RoomManager.getInstance().isRoomOwner() && ban.senderId != UserSession.getInstance().getUser().userId) {
-            if (ban.banned) {
+        if (RoomManager.getInstance().isRoomOwner() && ban.userId != UserSession.getInstance().getUser().userId) {
+            if (ban.first) {
                 if (RoomManager.getInstance().getRoomType() != 2
                         && RoomManager.getInstance().getRoomType() != 1) {
                     RoomMessage banTalkMessage = new RoomMessage();
                     banTalkMessage.setMessageType(7);   // 房间公屏开启禁言
-                    banTalkMessage.setSender(ban.sender);
+                    banTalkMessage.setSender(ban.userInfo);
                     // The content is the string "false".
                     banTalkMessage.setContent(String.valueOf(false));
                     messages.add(banTalkMessage);
@@ -384,24 +384,24 @@ public class RoomMessageManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftDrawMessage giftMessage) {
         // Gifts from the current user are skipped.
-        if (giftMessage.senderId != UserSession.getInstance().getUser().userId) {
-            GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.giftId);
-            if (giftInfo != null && giftMessage.getSender() != null && giftMessage.getReceiver() != null) {
+        if (giftMessage.userId != UserSession.getInstance().getUser().userId) {
+            GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.goodsId);
+            if (giftInfo != null && giftMessage.findOwnUser() != null && giftMessage.findToUser() != null) {
                 // The gift value is credited whether or not the gift has a comboId. For example,
                 // price 10 × giftNum 3 adds 30 for the sender. Only gifts with comboId 0 also get
                 // a screen row.
-                FriendManager.getInstance().addGiftValue(giftMessage.senderId, giftInfo.getPrice() * giftMessage.giftNum);
-                if (giftMessage.comboId == 0) {
-                    addGiftMessage(giftMessage.getSender(), giftMessage.getReceiver(), giftInfo.getGiftIcon(), giftMessage.giftNum);
+                FriendManager.getInstance().addIntegral(giftMessage.userId, giftInfo.getPrice() * giftMessage.goodsNum);
+                if (giftMessage.sendTimesId == 0) {
+                    addGiftMessage(giftMessage.findOwnUser(), giftMessage.findToUser(), giftInfo.getGiftIcon(), giftMessage.goodsNum);
                 }
             } else {
                 // This branch is reached when the gift is unknown or the sender or receiver is
                 // null. A contract gift sent to the current user is queued only once per sender
                 // and gift id, as long as GiftRecordManager has no record of it yet.
-                ContractInfo contractInfo = ContractManager.getInstance().getContractByGiftId(giftMessage.giftId);
-                if (contractInfo != null && giftMessage.getSender() != null) {
-                    if (giftMessage.getReceiver().getUserId() == UserSession.getInstance().getUser().userId) {
-                        if(!GiftRecordManager.getInstance().hasRecord(giftMessage.getSender().getUserId(),giftMessage.giftId)){
+                ContractInfo contractInfo = ContractManager.getInstance().getContract(giftMessage.goodsId);
+                if (contractInfo != null && giftMessage.findOwnUser() != null) {
+                    if (giftMessage.findToUser().getUserId() == UserSession.getInstance().getUser().userId) {
+                        if(!GiftRecordManager.getInstance().hasRecord(giftMessage.findOwnUser().getUserId(),giftMessage.goodsId)){
                             pendingGiftRecord.add(giftMessage);
                             EventBus.getDefault().post(new PendingGiftEvent());
                         }
@@ -413,19 +413,19 @@ public class RoomMessageManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftMultiMessage giftMessage) {
-        if (giftMessage.senderId != UserSession.getInstance().getUser().userId) {
-            GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.giftId);
-            if (giftInfo != null && giftMessage.getSender() != null) {
-                List<UserInfo> reviceUsers = giftMessage.getReceivers();
+        if (giftMessage.userId != UserSession.getInstance().getUser().userId) {
+            GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.goodsId);
+            if (giftInfo != null && giftMessage.findOwnUser() != null) {
+                List<UserInfo> reviceUsers = giftMessage.getToUsers();
                 Map<Integer, Integer> userMap = new HashMap<>();
                 for (UserInfo userInfo : reviceUsers) {
                     // In this path the value is credited to each receiver's id, and every receiver
                     // gets the same giftNum.
-                    FriendManager.getInstance().addGiftValue(userInfo.getUserId(), giftInfo.getPrice() * giftMessage.giftNum);
-                    userMap.put(userInfo.getUserId(), giftMessage.giftNum);
+                    FriendManager.getInstance().addIntegral(userInfo.getUserId(), giftInfo.getPrice() * giftMessage.goodsNum);
+                    userMap.put(userInfo.getUserId(), giftMessage.goodsNum);
                 }
-                if (giftMessage.comboId == 0) {
-                    addBatchGiftMessage(giftMessage.getSender(), reviceUsers, giftInfo, userMap);
+                if (giftMessage.sendTimesId == 0) {
+                    addBatchGiftMessage(giftMessage.findOwnUser(), reviceUsers, giftInfo, userMap);
                 }
             }
         }
@@ -435,29 +435,29 @@ public class RoomMessageManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftBatchMessage giftMessage) {
         // Unlike the other gift handlers, batch gifts from the current user are not skipped here.
-        GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.giftId);
-        if (giftInfo != null && giftMessage.getSender() != null) {
-            if (giftMessage.multiReceiver) {
-                List<UserInfo> reviceUsers = giftMessage.getReceivers();
+        GiftInfo giftInfo = GiftManager.getInstance().getGift(giftMessage.goodsId);
+        if (giftInfo != null && giftMessage.findOwnUser() != null) {
+            if (giftMessage.all) {
+                List<UserInfo> reviceUsers = giftMessage.getMatchedUsers();
                 Map<Integer, Integer> userMap = new HashMap<>();
                 for (UserInfo userInfo : reviceUsers) {
                     // Receivers with a count of 0 are left out. Each remaining receiver is shown
                     // count × giftNum, for example 2 × 5 = 10.
-                    int count = giftMessage.getCount(userInfo.getUserId());
+                    int count = giftMessage.getUserTimes(userInfo.getUserId());
                     if (count > 0) {
-                        userMap.put(userInfo.getUserId(), count * giftMessage.giftNum);
+                        userMap.put(userInfo.getUserId(), count * giftMessage.goodsNum);
                     }
                 }
                 // Nothing is shown when no receiver had a positive count, so no title row appears
                 // without gift rows under it.
                 if (reviceUsers.size() > 0 && userMap.keySet().size() > 0) {
-                    addBatchGiftMessage(giftMessage.getSender(), reviceUsers, giftInfo, userMap);
+                    addBatchGiftMessage(giftMessage.findOwnUser(), reviceUsers, giftInfo, userMap);
                 }
             } else {
-                UserInfo userInfo = giftMessage.getReceiver();
+                UserInfo userInfo = giftMessage.findFirstMatchedUser();
                 if (userInfo != null) {
                     // The shown number is giftNum × multiple, for example 3 × 2 = 6.
-                    addGiftMessage(giftMessage.getSender(), userInfo, giftInfo.getGiftIcon(), giftMessage.giftNum * giftMessage.multiple);
+                    addGiftMessage(giftMessage.findOwnUser(), userInfo, giftInfo.getGiftIcon(), giftMessage.goodsNum * giftMessage.sendTimes);
                 }
             }
         }
@@ -472,7 +472,7 @@ public class RoomMessageManager {
         if (RoomManager.getInstance().isRoomOwner()) {
             RoomMessage signalTip = new RoomMessage();
             signalTip.setMessageType(13);   // 显示服务器信令文言
-            signalTip.setSender(signalMessage.sender);
+            signalTip.setSender(signalMessage.userInfo);
             messages.add(signalTip);
             EventBus.getDefault().post(new MessageAddEvent());
         }
@@ -485,12 +485,12 @@ public class RoomMessageManager {
     public void onEvent(EmptyNoticeMessage emptyNoticeMessage) {
         // The tip is shown only to a non-owner who does not follow the room, for a sender other
         // than the current user, and only while flag is still set.
-        if (!RoomManager.getInstance().isRoomOwner() && !RoomManager.getInstance().getRoomInfo().isFollow() && emptyNoticeMessage.sender.getUserId()
+        if (!RoomManager.getInstance().isRoomOwner() && !RoomManager.getInstance().getRoomInfo().isFollow() && emptyNoticeMessage.userInfo.getUserId()
                 != UserSession.getInstance().getUser().userId && flag) {
             flag = false;
             RoomMessage attrTip = new RoomMessage();
             attrTip.setMessageType(5);
-            attrTip.setSender(emptyNoticeMessage.sender);
+            attrTip.setSender(emptyNoticeMessage.userInfo);
             messages.add(attrTip);
             EventBus.getDefault().post(new MessageAddEvent());
         }
@@ -504,16 +504,16 @@ public class RoomMessageManager {
         // Only one key is handled per message, checked in the order "62", "63", "55". If "62" is
         // present but the sender is the current user, the else-if chain still goes on to check
         // "63" and "55".
-        if (attrMessage.attrs.containsKey("62") && attrMessage.sender.getUserId() != UserSession.getInstance().getUser().userId) {
-            boolean join = Boolean.parseBoolean(attrMessage.attrs.get("62"));
+        if (attrMessage.attr.containsKey("62") && attrMessage.userInfo.getUserId() != UserSession.getInstance().getUser().userId) {
+            boolean join = Boolean.parseBoolean(attrMessage.attr.get("62"));
             if (join) {
-                addJoinMessage(attrMessage.sender);
+                addJoinMessage(attrMessage.userInfo);
             }
-        } else if (attrMessage.attrs.containsKey("63")) {
-            boolean speaking = Boolean.parseBoolean(attrMessage.attrs.get("63"));
-            addSpeakStateMessage(attrMessage.sender, speaking);
-        } else if (attrMessage.attrs.containsKey("55")) {
-            addTextMessage(attrMessage.attrs.get("55"));
+        } else if (attrMessage.attr.containsKey("63")) {
+            boolean speaking = Boolean.parseBoolean(attrMessage.attr.get("63"));
+            addSpeakStateMessage(attrMessage.userInfo, speaking);
+        } else if (attrMessage.attr.containsKey("55")) {
+            addTextMessage(attrMessage.attr.get("55"));
         }
     }
 

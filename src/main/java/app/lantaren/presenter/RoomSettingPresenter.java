@@ -11,6 +11,7 @@ import callback.ApiCallback;
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.login.bean.UserInfo;
 
+import app.lantaren.contract.JsonCommandContract;
 import contract.RoomSettingContract;
 
 import app.event.RoomInfoChangedEvent;
@@ -25,11 +26,16 @@ import org.json.JSONObject;
 
 import app.social.RoomManager;
 
-public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View> implements RoomSettingContract.Presenter {
+public class RoomSettingPresenter extends BasePresenter<JsonCommandContract.JsonCommandView> implements RoomSettingContract.Presenter, JsonCommandContract.JsonCommandCallback {
     public RoomSettingContract.Model model = new RoomSettingModel();
 
-    public RoomSettingPresenter(RoomSettingContract.View view) {
+    public RoomSettingPresenter(JsonCommandContract.JsonCommandView view) {
         super(view);
+    }
+
+    @Override
+    public void onJsonEvent(String tagId, JSONObject settings) {
+        updateRoomSettings(tagId, settings);
     }
 
     @Override
@@ -80,12 +86,12 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
                     e.printStackTrace();
                 }
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RoomInfoChangedEvent(UserInfo.BuildSelf(), RoomManager.instance().getRoomInfo()));
-                runOnView(view -> view.onUpdateRoomSettingsSuccess());
+                runOnView(view -> view.onReady());
             }
 
             @Override
             public void onFailure(ApiException e) {
-                runOnView(view -> view.onUpdateRoomSettingsFailed(e.getCode()));
+                runOnView(view -> view.showStatus(e.getCode()));
             }
         });
     }

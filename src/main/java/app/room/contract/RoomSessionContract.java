@@ -12,7 +12,7 @@ public interface RoomSessionContract {
 
         void onEndWithReason(int reason);
 
-        void onStart();
+        void onMatchStart();
     }
 
     interface Presenter {

@@ -7,7 +7,7 @@ import db.DaoSession;
 
 import com.telvavan.renvalor.common.bean.TopicItemBean;
 
-import com.telvavan.renvalor.common.bean.TopicBean;
+import com.telvavan.renvalor.common.bean.TopicItemBean.TopicBean;
 
 import java.util.List;
 

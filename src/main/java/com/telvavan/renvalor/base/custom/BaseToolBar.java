@@ -197,7 +197,7 @@ public class BaseToolBar extends FrameLayout implements OnViewClickListener<View
     /**
      * Text and icon menus exclude each other; setting one hides the other.
      */
-    public void setMenuText(String text, OnViewClickListener<View> onViewClickListener) {
+    public void setMenuText(String text, io.reactivex.functions.Consumer<View> onViewClickListener) {
         toolBarMenu.setText(text);
         toolBarMenuIcon.setVisibility(GONE);
         toolBarMenu.setVisibility(VISIBLE);
@@ -208,7 +208,7 @@ public class BaseToolBar extends FrameLayout implements OnViewClickListener<View
         toolBarMenu.setEnabled(enabled);
     }
 
-    public void setMenuIcon(int resId, OnViewClickListener<View> onViewClickListener) {
+    public void setMenuIcon(int resId, io.reactivex.functions.Consumer<View> onViewClickListener) {
         toolBarMenuIcon.setImageResource(resId);
         toolBarMenuIcon.setVisibility(VISIBLE);
         toolBarMenu.setVisibility(GONE);

@@ -1,5 +1,6 @@
 package com.telvavan.renvalor.base.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import app.navigation.RouteNavigator;
 
 import app.util.EventBusHelper;
 import butterknife.ButterKnife;
@@ -21,6 +25,10 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public View rootView;
     public Unbinder unbinder;
+    /**
+     * Starts screens from the hosting activity; set when the fragment is attached.
+     */
+    public RouteNavigator navigator;
 
     public abstract int getLayoutId();
 
@@ -38,6 +46,12 @@ public abstract class BaseFragment<P> extends Fragment {
      */
     public void registerEventBus() {
         EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        navigator = new RouteNavigator((AppCompatActivity) context);
     }
 
     @Nullable

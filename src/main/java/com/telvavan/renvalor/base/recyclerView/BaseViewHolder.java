@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 /**
  * Holder that inflates its own layout into the parent (unattached) and binds its views with
- * ButterKnife. Adapters call bind, bindData or bindView, whichever the subclass overrides.
+ * ButterKnife. Adapters call bind, bindData, bindView or bindItem, whichever the subclass overrides.
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -27,6 +27,9 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bindView(T data, int position) {
+    }
+
+    public void bindItem(T data, int position) {
     }
 
     public Context getContext() {

@@ -525,6 +525,10 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         notifyAdapter();
     }
 
+    public void refresh() {
+        refreshDisplay();
+    }
+
     // 上拉下拉的监听
     public void setPageListener(RecyclerAdapter.PageListener<T> pageDel) {
         pageListener = pageDel;

@@ -20,15 +20,15 @@ public class ChatActivity$OtherMessageHolder$h$a implements ListDialog.OnItemSel
     @Override
     public void onItemSelected(ListDialog.Item t, int position) {
         // State 4 means the user already chose, so only a toast shows and no request is sent.
-        if (ChatActivity.getFriendInfo(parent.holder.chatActivity).getFriendState() == 4) {
+        if (parent.holder.chatActivity.friendInfo.getFriendState() == 4) {
             ToastHelper.showShortResource(R.string.you_already_select);
             return;
         }
         // The loading dialog opens before the refusal is sent, and this method never hides it.
         LoadingDialog.getInstance(parent.holder.chatActivity).show();
-        ChatActivity.getInviteSender(parent.holder.chatActivity)
-                .refuseDepthFriend(ChatActivity.getUserId(parent.holder.chatActivity));
-        ChatActivity.setPendingMessage(parent.holder.chatActivity, parent.bean);
+        parent.holder.chatActivity.groupPresenter
+                .onGroupMembers(parent.holder.chatActivity.userId);
+        parent.holder.chatActivity.pendingMessage = parent.bean;
     }
 
     @Override

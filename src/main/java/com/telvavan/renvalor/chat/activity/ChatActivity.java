@@ -48,6 +48,7 @@ import app.chat.contract.ChatHistoryContract;
 import app.event.ChatExitEvent;
 import app.chat.model.ChatHistoryHolder;
 import app.chat.model.ChatHistoryItem;
+import app.chat.model.NamedTimestamp;
 import app.chat.model.ChatHistoryPosition;
 import app.chat.model.IntHolder;
 import app.chat.model.KeyHolder;
@@ -143,7 +144,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -565,7 +566,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        initialize(false);
+        setTouchToHideKeyboard(false);
         userId = getIntent().getStringExtra(DATA_USER_ID);
         if (TextUtils.isEmpty(userId)) {
             ToastHelper.showShortResource(R.string.data_error);
@@ -660,12 +661,12 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
         topicPanelView.setPanelType(201);
         topicPanelView.setListener(new TopicPanelView.TopicPanelListener() {
             @Override
-            public void onRefresh(PanelConfig config) {
+            public void onRefresh(RefreshLayout config) {
 
             }
 
             @Override
-            public void onPageRecycled(PanelConfig config) {
+            public void onPageRecycled(RefreshLayout config) {
 
             }
 
@@ -1266,7 +1267,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ChatHistoryItem chatHistoryItem) {
+    public void onEvent(NamedTimestamp chatHistoryItem) {
         if (!chatHistoryItem.name.equals(userId)) {
             return;
         }

@@ -72,8 +72,8 @@ public class RoomBgSelectActivity extends BaseActivity implements OnViewClickLis
             public void onClick(View v) throws Exception {
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(v.getContext());
                 builder.showRationale = true;
-                builder.width = ScreenUtils.getRealScreenWidth();
-                builder.height = ScreenUtils.getRealScreenHeight();
+                builder.rationaleTitleId = ScreenUtils.getRealScreenWidth();
+                builder.rationaleMessageId = ScreenUtils.getRealScreenHeight();
                 builder.permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
                 // The loading dialog is shown only once a file is ready. An error before that
                 // therefore leaves no dialog open.

@@ -485,7 +485,7 @@ public class RoomLuckDrawPannelActivity extends BaseActivity implements
                 .setLabels(turntableDatas.getDecs())
                 .setBitmaps(turntableDatas.getBitmaps())
                 .setDirection(turntableDatas.getBitmaps().size())
-                .setIconIds(turntableDatas.getPrices())
+                .setTitles(turntableDatas.getPrices())
                 .build();
         wheelSurfView.applyConfig(builder);
     }

@@ -101,7 +101,7 @@ public class RoomEmojPanelSlice extends BasePage<RoomActivity> implements MicCon
                 // The mask stays visible until onPageChanged, onDismiss or HideEmojMaskEvent
                 // clears it.
                 vMask.setVisibility(View.VISIBLE);
-                viewGifPanel.getPresenter().sendEmoj(RoomController.getInstance().getRoomIdValue(), RoomController.getInstance().getRoomType2(), emojInfo.getEmojId());
+                viewGifPanel.getPresenter().onEmojiSent(RoomController.getInstance().getRoomIdValue(), RoomController.getInstance().getRoomType2(), emojInfo.getEmojId());
             }
         });
         viewGifPanel.reload();

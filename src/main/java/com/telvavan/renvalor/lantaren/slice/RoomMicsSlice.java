@@ -552,7 +552,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                         }
                         // 点击切麦的时候加个弹窗确认
                         else {
-                            new ConfirmDialog(getActivity()).setContent(R.string.text_change_mic_confirm).setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                            new ConfirmDialog(getActivity()).setConfirmText(R.string.text_change_mic_confirm).setConfirmListener(new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(ConfirmDialog dialog) {
                                     // previousMicId keeps the old seat so the permission callback
@@ -1007,7 +1007,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
     public void onEvent(MicUsersEvent event) {
         for (RoomMicMessage.MicrophoneUser user : event.users) {
             try {
-                int micId = user.micId;
+                int micId = user.index;
                 refreshMicView(micId);
             } catch (Throwable ignored) {
             }
@@ -1300,7 +1300,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                 }
             }
             if (emoji != null) {
-                UserInfo user = message.sender;
+                UserInfo user = message.userInfo;
                 int micId = RoomController.getInstance().getMicIdAt(message.userId);
                 MicInfo micInfo = micInfos.get(micId);
                 // Senders not on a mic, or on a mic this slice does not show, are ignored.

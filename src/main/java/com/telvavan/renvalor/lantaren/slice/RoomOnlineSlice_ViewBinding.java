@@ -26,11 +26,11 @@ public class RoomOnlineSlice_ViewBinding implements Unbinder {
 
         // findRequiredViewAs throws if the id is missing or the view has another type, so the
         // layout must contain all three views.
-        target.llOnline = Utils.findRequiredViewAs(source, R.id.id_ll_online, "field 'llOnline'", LinearLayout
+        target.llOnline = Utils.findRequiredViewAsType(source, R.id.id_ll_online, "field 'llOnline'", LinearLayout
                 .class);
-        target.rvOnline = Utils.findRequiredViewAs(source, R.id.id_rv_online, "field 'rvOnline'", RecyclerView
+        target.rvOnline = Utils.findRequiredViewAsType(source, R.id.id_rv_online, "field 'rvOnline'", RecyclerView
                 .class);
-        target.tvOnlines = Utils.findRequiredViewAs(source, R.id.id_tv_online_number, "field 'tvOnlines'",
+        target.tvOnlines = Utils.findRequiredViewAsType(source, R.id.id_tv_online_number, "field 'tvOnlines'",
                 TextView.class);
     }
 

@@ -22,7 +22,7 @@ public class RoomPagerSlice_ViewBinding implements Unbinder {
     public RoomPagerSlice_ViewBinding(RoomPagerSlice target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.findRequiredViewAs(source, R.id.id_slice_room_pager, "field 'viewPager'",
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.id_slice_room_pager, "field 'viewPager'",
                 ViewPager.class);
     }
 

@@ -309,7 +309,7 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
     public void show() {
         super.show();
         // The volume bar is refreshed from the presenter each time the panel opens.
-        sbVolume.setProgress(presenter.getVolume());
+        sbVolume.setProgress(presenter.onStateQuery());
     }
 
     @Override

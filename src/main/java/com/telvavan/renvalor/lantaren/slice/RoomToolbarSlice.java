@@ -187,8 +187,8 @@ public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewCl
         if (eggMachineView == null) {
             eggMachineView = new EggmachineView(getActivity()) {
                 @Override
-                public void onAttached() {
-                    super.onAttached();
+                public void onAttachedToWindow() {
+                    super.onAttachedToWindow();
                     hideIfConsumed();
                 }
             };

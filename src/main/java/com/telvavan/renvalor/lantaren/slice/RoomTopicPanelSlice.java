@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +40,7 @@ public class RoomTopicPanelSlice extends BasePage implements
     @BindView(R.id.view_topic_panel)
     public TopicPanelView viewTopicPanel;
 
-    public List<PanelConfig> selectedTopics = new ArrayList<>();
+    public List<RefreshLayout> selectedTopics = new ArrayList<>();
 
     public boolean topicsRequested;
 
@@ -52,14 +52,14 @@ public class RoomTopicPanelSlice extends BasePage implements
     }
 
     private void resetSelection() {
-        for (PanelConfig panelConfig : selectedTopics) {
-            panelConfig.reset();
+        for (RefreshLayout panelConfig : selectedTopics) {
+            panelConfig.finishRefresh();
         }
         topicsRequested = false;
     }
 
 
-    private void addTopic(PanelConfig panelConfig) {
+    private void addTopic(RefreshLayout panelConfig) {
         if (!topicsRequested) {
             presenter.onPickStart();
             topicsRequested = true;
@@ -69,7 +69,7 @@ public class RoomTopicPanelSlice extends BasePage implements
         }
     }
 
-    private void removeTopic(PanelConfig panelConfig) {
+    private void removeTopic(RefreshLayout panelConfig) {
         selectedTopics.remove(panelConfig);
     }
 
@@ -161,12 +161,12 @@ public class RoomTopicPanelSlice extends BasePage implements
             }
 
             @Override
-            public void onRefresh(PanelConfig panelConfig) {
+            public void onRefresh(RefreshLayout panelConfig) {
                 addTopic(panelConfig);
             }
 
             @Override
-            public void onPageRecycled(PanelConfig panelConfig) {
+            public void onPageRecycled(RefreshLayout panelConfig) {
                 removeTopic(panelConfig);
             }
 

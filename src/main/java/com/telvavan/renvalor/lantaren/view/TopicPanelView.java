@@ -21,11 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback2.GoodsCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.config2.StaticResourceManager;
 import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import app.listener.OnViewClickListener;
-import app.sliding.PanelConfig;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.ScreenUtils;
 import app.util.ViewClickUtils;
 
@@ -82,8 +82,8 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         void onTopicClick(TopicItemBean.TopicBean topic, boolean isSelected);
         void onPanelClick();
         void onCloseClick();
-        void onPageRecycled(PanelConfig refreshLayout);
-        void onRefresh(PanelConfig refreshLayout);
+        void onPageRecycled(RefreshLayout refreshLayout);
+        void onRefresh(RefreshLayout refreshLayout);
     }
 
     public void setListener(TopicPanelListener listener) {
@@ -324,7 +324,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             View view = (View) object;
-            PanelConfig refreshLayout = view.findViewById(R.id.refreshLayout);
+            RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
             // The listener receives the page's refreshLayout before the view is removed.
             if (listener != null) {
                 listener.onPageRecycled(refreshLayout);
@@ -345,13 +345,13 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
             recyclerView.setAdapter(adapters.get(position));
 
 
-            PanelConfig refreshLayout = view.findViewById(R.id.refreshLayout);
-            // Refresh is disabled on each page; callbacks from setGoodsCallback are forwarded as
+            RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
+            // Refresh is disabled on each page; callbacks from setOnRefreshListener are forwarded as
             // onRefresh.
-            refreshLayout.setRefreshEnabled(false);
-            refreshLayout.setGoodsCallback(new GoodsCallback() {
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void onGoods(@NonNull PanelConfig refreshlayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                     if (listener != null) {
                         listener.onRefresh(refreshlayout);
                     }

@@ -152,8 +152,8 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
             case R.id.id_iv_photo:
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
                 builder.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                builder.requestCode = 19011;
-                builder.build().requestPermissionsForFile(new PermissionRequest.ResultListener() {
+                builder.deniedMessageId = 19011;
+                builder.build().requestPermissions(new PermissionRequest.ResultListener() {
                     @Override
                     public void onFileReady(File imageFile) {
                         uploadPresenter.submitImage(0, imageFile);

@@ -35,6 +35,7 @@ import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.common.bean.StartPageItemBean;
 import com.telvavan.renvalor.common.dialog.AlertDialog;
+import com.telvavan.renvalor.main.dialog.PrivacyPolicyDialog;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.StatService;
@@ -101,7 +102,7 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
         setStatusBarStyle(102);
 
         if (!PrivacyChecker.isAgreed()) {
-            showNavFailedDialog();
+            showPrivacyPolicyDialog();
             return;
         }
 
@@ -271,6 +272,20 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
     /**
      * 导航地址获取失败，进行提示
      */
+    /**
+     * 隐私政策弹窗：同意后继续启动，不同意则退出
+     */
+    private void showPrivacyPolicyDialog() {
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOkListener(() -> {
+            PrivacyChecker.setAgreed();
+            initView(null);
+        });
+        dialog.setOnCancelListener(d -> ActivityTracker.getInstance().logout());
+        dialog.show();
+    }
+
     private void showNavFailedDialog() {
         AlertDialog alertDialog = new AlertDialog(this);
         alertDialog.setAlertText(R.string.get_nav_failed_desc);

@@ -218,7 +218,7 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
 
         // Any non-idle scroll state dims and disables the CP button and hides the light. They come
         // back only through the position callback below.
-        rvUserList.a(new RecyclerView.OnScrollListener() {
+        rvUserList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -246,12 +246,12 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
                 Path path = new Path();
                 path.moveTo(ScreenUtils.dpToPx(180.0F), ScreenUtils.dpToPx(-108.0F) / 2);
                 path.lineTo(ScreenUtils.dpToPx(180.0F), ScreenUtils.dpToPx(108.0F) / 2 + height);
-                layoutManager.a(path);
+                layoutManager.updatePath(path);
                 // Height is 0 before the first layout, so the path is rebuilt on each pre-draw
                 // until a real height exists. Then the listener removes itself. Returning true
                 // lets the frame draw.
                 if (height != 0) {
-                    layoutManager.i(0);
+                    layoutManager.scrollToPosition(0);
                     rvUserList.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 return true;
@@ -259,9 +259,9 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         });
         // Runs with the position now reached. It undoes the scroll-time dimming, applies any
         // parked batch, updates the light image, and clears the busy flag set by startRefresh.
-        layoutManager.a(new PathLayoutManager.OnItemSelectedListener() {
+        layoutManager.setOnItemSelectedListener(new PathLayoutManager.OnItemSelectedListener() {
             @Override
-            public void a(int itemPosition) {
+            public void onSelected(int itemPosition) {
                 waveView.start();
                 ivCP.setAlpha(1f);
                 ivCP.setEnabled(true);
@@ -309,7 +309,7 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
                     if (++index >= userList.size()) {
                         index = 0;
                     }
-                    layoutManager.n(index);
+                    layoutManager.smoothScrollToPosition(index);
                 }
             }
             AnalyticsTracker.getInstance().trackEvent("home_cp_like");
@@ -347,10 +347,10 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         list = AppUtils.filterVisibleUsers(list);
         LoadingDialog.getInstance(getContext()).dismiss();
         if (rvUserList != null) {
-            // While G() returns true, the batch is parked in pendingUsers and the position
+            // While the list is computing a layout, the batch is parked in pendingUsers and the position
             // callback in initViews applies it later. Each call overwrites the field, so only the
             // newest parked batch survives.
-            if (rvUserList.G()) {
+            if (rvUserList.isComputingLayout()) {
                 pendingUsers = list;
             } else {
                 updateUsers(list);
@@ -415,13 +415,13 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         }
 
         public void bind(UserInfo user) {
-            ImageLoader2.load(avatarView, AppConfig.buildUrl(user.getHeadPic()), R.mipmap.ic_pic_default_oval);
+            ImageLoader2.load(avatarView, AppConfig.resolveImageUrl(user.getHeadPic()), R.mipmap.ic_pic_default_oval);
             // The listener is reset on every bind, so a recycled holder opens the user it now
             // shows.
             ViewClickUtils.setThrottledClick(avatarView, new OnViewClickListener<View>() {
                 @Override
                 public void onViewClick(View view) throws Exception {
-                    RoomRouter.openUserDetail(activity, user.getUserId(), 5);
+                    RoomRouter.openUserDetail(navigator, user.getUserId(), 5);
                     AnalyticsTracker.getInstance().trackEvent("home_cp_head");
                 }
             });
@@ -575,7 +575,7 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         }
 
         adapter.notifyDataSetChanged();
-        rvUserList.m(index);
+        rvUserList.scrollToPosition(index);
     }
 
     /**
@@ -592,9 +592,9 @@ public class HomeFindCpFragment extends BaseFragment implements OnViewClickListe
         // The 108dp here is the same value used for the path overhang in initViews, so change them
         // together.
         AlphaPathLayoutManager alphaPathLayoutManager = new AlphaPathLayoutManager(getContext(), null, ScreenUtils.dpToPx(108), 1);
-        alphaPathLayoutManager.m(2);
-        alphaPathLayoutManager.d(true);
-        alphaPathLayoutManager.a(0.5f);
+        alphaPathLayoutManager.setScrollMode(2);
+        alphaPathLayoutManager.setAutoSelect(true);
+        alphaPathLayoutManager.setAutoSelectFraction(0.5f);
         return alphaPathLayoutManager;
     }
 

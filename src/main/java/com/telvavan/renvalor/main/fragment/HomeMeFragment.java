@@ -295,7 +295,7 @@ public class HomeMeFragment extends BaseFragment implements OnViewClickListener<
                 // extra.
                 Bundle bundle = new Bundle();
                 bundle.putInt(RecentlyBrowseActivity.typeKey, RecentlyBrowseActivity.typeFollow);
-                navigator.startActivityWithBundle(RecentlyBrowseActivity.class, bundle);
+                navigator.startActivity(RecentlyBrowseActivity.class, bundle);
                 AnalyticsTracker.getInstance().trackEvent("mine_attention_room_click");
                 break;
                 case R.id.ll_idea_back: // 意见反馈
@@ -304,7 +304,7 @@ public class HomeMeFragment extends BaseFragment implements OnViewClickListener<
                 case R.id.rl_user_info: // 个人信息
                 // Started for result from this fragment, so the result arrives in onActivityResult
                 // below.
-                navigator.startActivityForResult(this, UserDetailActivity.class, REQUEST_CODE_USER_DETAIL);
+                navigator.navigateFragmentForResult(this, UserDetailActivity.class, REQUEST_CODE_USER_DETAIL);
                 break;
                 case R.id.ll_setting: // 设置
                 navigator.startActivity(SettingActivity.class);
@@ -328,7 +328,7 @@ public class HomeMeFragment extends BaseFragment implements OnViewClickListener<
                 case R.id.ll_recently_view: // 最近浏览的房间
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt(RecentlyBrowseActivity.typeKey, RecentlyBrowseActivity.typeRecent);
-                navigator.startActivityWithBundle(RecentlyBrowseActivity.class, bundle1);
+                navigator.startActivity(RecentlyBrowseActivity.class, bundle1);
                 AnalyticsTracker.getInstance().trackEvent("mine_browse_room_click");
                 break;
                 case R.id.iv_apply_support:

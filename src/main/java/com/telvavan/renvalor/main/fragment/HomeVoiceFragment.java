@@ -210,9 +210,9 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
                 sTebtView.setFont(FontType.GameFont);
                 // The size is given in sp, so it follows the user's font scale.
                 sTebtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                tabLayout.b(i).a(sTebtView);
+                tabLayout.getTabAt(i).setCustomView(sTebtView);
             }
-            tabLayout.a(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
@@ -575,10 +575,10 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
                 break;
             case R.id.iv_home_king:
                 AnalyticsTracker.getInstance().trackEvent("home_week_rank_enter");
-                baseActivity.startActivity(WealthRankingListActivity.class);
+                navigator.startActivity(WealthRankingListActivity.class);
                 break;
             case R.id.rl_search:
-                baseActivity.startActivity(SearchActivity.class);
+                navigator.startActivity(SearchActivity.class);
                 AnalyticsTracker.getInstance().trackEvent("home_search");
                 break;
             case R.id.fl_create_room:

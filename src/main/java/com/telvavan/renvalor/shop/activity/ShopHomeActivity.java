@@ -219,7 +219,7 @@ public class ShopHomeActivity extends BaseActivity implements
 
         // Returns the fragment shown on the given page
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // A position outside 0..1 throws ArrayIndexOutOfBoundsException.
             return getFragments(ShopHomeActivity.this)[position];
         }

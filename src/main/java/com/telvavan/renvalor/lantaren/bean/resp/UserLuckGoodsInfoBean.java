@@ -60,6 +60,11 @@ public class UserLuckGoodsInfoBean {
          * goodsNoticeType and goodsWorth have no accessors and are read through the public fields.
          */
         public int goodsWorth;
+        public int goodsType;
+
+        public int getGoodsType() {
+            return goodsType;
+        }
 
         /**
          * 普通中奖

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Room (chat room) message (object name YT:ROOM). The whole JSON body is kept in jsonStr; the common keys are also read into fields.
  */
-@MessageTag(value = "YT:ROOM", flag = MessageTag.ISNONE)
+@MessageTag(value = "YT:ROOM", flag = MessageTag.NONE)
 public class BaseRoomMessage extends MessageContent {
 
     public int commandId;

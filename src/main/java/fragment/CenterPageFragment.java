@@ -1,0 +1,105 @@
+package fragment;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.telvavan.renvalor.base.fragment.SliceFragment;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomGuideSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomInfoExtraSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomJumpLucyButtomSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomMessageListSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomMicsSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomOnlineSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomSkyJumpSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomSkyReadPackgeShowSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomToolbarSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.page.BasePage;
+import app.util.ScreenUtils;
+
+/**
+ * Middle page of RoomPagerSlice (index 1): the mic seats, the online strip, the message list and
+ * the bottom tool bar, with the extra room info, topic card and sky/lucky entries above them.
+ * The room title bar itself (RoomInfoSlice) sits in the activity over the pager, 34dp from the top.
+ */
+public class CenterPageFragment extends SliceFragment<RoomActivity> {
+    public RoomMicsSlice micsSlice;
+    public RoomOnlineSlice onlineSlice;
+    public RoomMessageListSlice messageListSlice;
+    public RoomToolbarSlice toolbarSlice;
+    public RoomInfoExtraSlice infoExtraSlice;
+    public RoomTopicCardSlice topicCardSlice;
+    public RoomSkyJumpSlice skyJumpSlice;
+    public RoomJumpLucyButtomSlice jumpLucySlice;
+    public RoomSkyReadPackgeShowSlice skyReadPackageSlice;
+    public RoomGuideSlice guideSlice;
+
+    @Override
+    public void beforeSlicesCreated() {
+    }
+
+    @Override
+    public List<BasePage> createSlices() {
+        micsSlice = new RoomMicsSlice();
+        onlineSlice = new RoomOnlineSlice();
+        messageListSlice = new RoomMessageListSlice();
+        toolbarSlice = new RoomToolbarSlice();
+        infoExtraSlice = new RoomInfoExtraSlice();
+        topicCardSlice = new RoomTopicCardSlice();
+        skyJumpSlice = new RoomSkyJumpSlice();
+        jumpLucySlice = new RoomJumpLucyButtomSlice();
+        skyReadPackageSlice = new RoomSkyReadPackgeShowSlice();
+        guideSlice = new RoomGuideSlice();
+
+        List<BasePage> list = new ArrayList<>();
+        list.add(micsSlice);
+        list.add(onlineSlice);
+        list.add(messageListSlice);
+        list.add(toolbarSlice);
+        list.add(infoExtraSlice);
+        list.add(topicCardSlice);
+        list.add(skyJumpSlice);
+        list.add(jumpLucySlice);
+        list.add(skyReadPackageSlice);
+        // Added last so the guide overlay lies on top of the page.
+        list.add(guideSlice);
+        return list;
+    }
+
+    @Override
+    public void afterSlicesCreated() {
+    }
+
+    @Override
+    public void layoutSlice(BasePage slice, ConstraintSet constraintSet, int sliceId) {
+        // Seats and the online strip start below the activity's room title bar.
+        if (slice.equals(micsSlice) || slice.equals(onlineSlice) || slice.equals(infoExtraSlice)) {
+            constraintSet.connect(sliceId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.setMargin(sliceId, ConstraintSet.TOP, ScreenUtils.dpToPx(84.0F));
+        }
+        if (slice.equals(onlineSlice) || slice.equals(skyJumpSlice) || slice.equals(jumpLucySlice)
+                || slice.equals(skyReadPackageSlice)) {
+            constraintSet.connect(sliceId, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+        }
+        // The message list fills the space between the seats and the tool bar.
+        if (slice.equals(messageListSlice)) {
+            constraintSet.connect(sliceId, ConstraintSet.TOP, micsSlice.getViewId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(sliceId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.setMargin(sliceId, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(52.0F));
+        }
+        if (slice.equals(topicCardSlice)) {
+            constraintSet.connect(sliceId, ConstraintSet.TOP, micsSlice.getViewId(), ConstraintSet.BOTTOM);
+        }
+        if (slice.equals(toolbarSlice)) {
+            constraintSet.connect(sliceId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        }
+        if (slice.equals(skyJumpSlice) || slice.equals(jumpLucySlice) || slice.equals(skyReadPackageSlice)) {
+            constraintSet.connect(sliceId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.setMargin(sliceId, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(60.0F));
+        }
+    }
+}
