@@ -1,16 +1,14 @@
 package contract;
 
-import app.mvp.BaseView;
-
 import callback.ApiCallback;
 
 import com.telvavan.renvalor.lantaren.bean.resp.RoomSelectTopicBean;
-import com.telvavan.renvalor.login.bean.UserInfo;
 
 import java.util.List;
 
 /**
- * The room's topic queue: list, select, switch to the next, enable or close.
+ * The room's topic queue: list, select, switch to the next, enable or close. The screens are
+ * app.lantaren.contract.TopicContract.TopicView.
  */
 public interface RoomTopicContract {
     interface Model {
@@ -31,27 +29,5 @@ public interface RoomTopicContract {
         void closeTopic();
 
         void selectTopic(int talkId);
-    }
-
-    interface View extends BaseView {
-        void onTopicListChanged(List<RoomSelectTopicBean> topicList);
-
-        void onTopicListLoaded(List<RoomSelectTopicBean> topicList);
-
-        void onTopicListLoadFailed();
-
-        void onNextTopicSuccess();
-
-        void onNextTopicFailed();
-
-        void onCloseTopicSuccess();
-
-        void onCloseTopicFailed();
-
-        void onSelectTopicSuccess(int talkId);
-
-        void onSelectTopicFailed(int talkId);
-
-        void onTopicStarted(UserInfo info);
     }
 }

@@ -7,6 +7,8 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 
 import contract.RoomManagerContract;
 
+import app.lantaren.contract.MuteContract;
+
 import model.RoomManagerModel;
 
 import app.presenter3.BaseModelPresenter;
@@ -14,7 +16,22 @@ import app.presenter3.BaseModelPresenter;
 import app.util.ApiErrorUtils;
 import app.util.ToastUtils;
 
-public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, RoomManagerContract.View> implements RoomManagerContract.Presenter {
+public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, MuteContract.MuteView> implements RoomManagerContract.Presenter,
+        MuteContract.MuteCallback {
+
+    /**
+     * The manager screens call through MuteCallback: the remove confirm sends onMuteChanged with
+     * the row position, the add confirm sends onUnmuteChanged.
+     */
+    @Override
+    public void onMuteChanged(int roomId, int roomType, UserInfo info, int position) {
+        removeManager(roomId, roomType, info, position);
+    }
+
+    @Override
+    public void onUnmuteChanged(int roomId, int roomType, UserInfo info) {
+        addManager(roomId, roomType, info);
+    }
 
     @Override
     public void removeManager(int roomId, int roomType, UserInfo info, int position) {
@@ -23,14 +40,14 @@ public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, R
             public void onSuccess(Object o) {
                 // The position is passed back so the view can find the row to remove. It is not
                 // checked against the server result.
-                runOnView(view -> view.onRemoveManagerSuccess(position));
+                runOnView(view -> view.showMuteTime(position));
             }
 
             @Override
             public void onFailure(ApiException e) {
                 // The error is shown from its code before the view is told.
                 ApiErrorUtils.showError(e.getCode());
-                runOnView(view -> view.onRemoveManagerFailed());
+                runOnView(view -> view.showLoading());
             }
         });
     }
@@ -40,7 +57,7 @@ public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, R
         model.addManager(roomId, roomType, info, new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
-                runOnView(view -> view.onAddManagerSuccess(info));
+                runOnView(view -> view.showMutedUser(info));
             }
 
             @Override
@@ -50,7 +67,7 @@ public class RoomManagerPresenter extends BaseModelPresenter<RoomManagerModel, R
                 if (e.getCode() == 40005) {
                     ToastUtils.show("\u623f\u95f4\u7ba1\u7406\u5458\u5df2\u6ee1");
                 }
-                runOnView(view -> view.onAddManagerFailed());
+                runOnView(view -> view.showLoading());
             }
         });
     }

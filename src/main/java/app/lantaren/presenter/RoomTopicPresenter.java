@@ -17,6 +17,8 @@ import com.telvavan.renvalor.lantaren.bean.resp.RoomSelectTopicBean;
 
 import contract.RoomTopicContract;
 
+import app.lantaren.contract.TopicContract;
+
 import message.RoomSettingsMessage;
 import message.TopicAddMessage;
 import message.TopicSwitchMessage;
@@ -41,7 +43,8 @@ import app.util.EventBusUtils;
 /**
  * description: 话题管理
  */
-public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> implements RoomTopicContract.Presenter {
+public class RoomTopicPresenter extends BasePresenter<TopicContract.TopicView> implements RoomTopicContract.Presenter,
+        TopicContract.TopicCallback {
     /**
      * Index 0 is the current topic when topics are shown; the entries after it stay in ascending
      * selectTime order.
@@ -62,7 +65,7 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
 
     private void notifyTopicListChanged() {
         runOnView(view -> {
-            view.onTopicListChanged(topicList);
+            view.showSelected(topicList);
         });
     }
 
@@ -91,13 +94,13 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                 }
                 // The view gets two calls here: the load result, then the same change notice every
                 // other edit sends.
-                runOnView(view -> view.onTopicListLoaded(topicList));
+                runOnView(view -> view.showTopics(topicList));
                 notifyTopicListChanged();
             }
 
             @Override
             public void onFailure(ApiException e) {
-                runOnView(view -> view.onTopicListLoadFailed());
+                runOnView(view -> view.hideEmpty());
             }
         });
     }
@@ -120,13 +123,13 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                 RoomSelectTopicBean bean = topicList.remove(0);
                 bean.setTalkExtern(null);
                 bean.setSelectTime(0L);
-                runOnView(view -> view.onNextTopicSuccess());
+                runOnView(view -> view.showError());
                 notifyTopicListChanged();
             }
 
             @Override
             public void onFailure(ApiException e) {
-                runOnView(view -> view.onNextTopicFailed());
+                runOnView(view -> view.showLoading());
             }
         });
     }
@@ -160,13 +163,13 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                 // Local state changes only after the server accepts the change.
                 RoomManager.instance().getRoomInfo().setShowTalk(false);
                 topicList.clear();
-                runOnView(view -> view.onCloseTopicSuccess());
+                runOnView(view -> view.showEmpty());
                 notifyTopicListChanged();
             }
 
             @Override
             public void onFailure(ApiException e) {
-                runOnView(view -> view.onCloseTopicFailed());
+                runOnView(view -> view.showSaved());
             }
         });
     }
@@ -187,13 +190,13 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                     // The timestamp is the current time, so in practice the topic lands after
                     // every entry already queued.
                     insertBySelectTime(bean);
-                    runOnView(view -> view.onSelectTopicSuccess(talkId));
+                    runOnView(view -> view.showTopicIndex(talkId));
                     notifyTopicListChanged();
                 }
 
                 @Override
                 public void onFailure(ApiException e) {
-                    runOnView(view -> view.onSelectTopicFailed(talkId));
+                    runOnView(view -> view.showTopicCount(talkId));
                 }
             });
         } else if (RoomManager.instance().isManager()) {
@@ -220,29 +223,54 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                             // Appended without ordering, because this path starts a topic and the
                             // list was not in use while topics were hidden.
                             topicList.add(bean);
-                            runOnView(view -> view.onSelectTopicSuccess(talkId));
+                            runOnView(view -> view.showTopicIndex(talkId));
                             notifyTopicListChanged();
                             org.greenrobot.eventbus.EventBus.getDefault().post(new TopicStartEvent(info));
-                            runOnView(view -> view.onTopicStarted(info));
+                            runOnView(view -> view.showOwner(info));
                         }
 
                         @Override
                         public void onFailure(ApiException e) {
-                            runOnView(view -> view.onSelectTopicFailed(talkId));
+                            runOnView(view -> view.showTopicCount(talkId));
                         }
                     });
                 }
 
                 @Override
                 public void onFailure(ApiException e) {
-                    runOnView(view -> view.onSelectTopicFailed(talkId));
+                    runOnView(view -> view.showTopicCount(talkId));
                 }
             });
         } else {
             runOnView(view -> {
-                view.onSelectTopicFailed(talkId);
+                view.showTopicCount(talkId);
             });
         }
+    }
+
+    /**
+     * The topic screens pick through TopicCallback: the first panel refresh starts the load, a
+     * panel tap selects, the card's next button ends the current topic, and the close confirm
+     * cancels topics.
+     */
+    @Override
+    public void onPickStart() {
+        loadTopicList();
+    }
+
+    @Override
+    public void onPickSelect(int talkId) {
+        selectTopic(talkId);
+    }
+
+    @Override
+    public void onPickEnd() {
+        nextTopic();
+    }
+
+    @Override
+    public void onPickCancel() {
+        closeTopic();
     }
 
     /**
@@ -320,7 +348,7 @@ public class RoomTopicPresenter extends BasePresenter<RoomTopicContract.View> im
                 RoomSelectTopicBean bean = createTopicBean(message.talkId, System.currentTimeMillis(), toUserJson(message.sender));
                 topicList.add(bean);
                 runOnView(view -> {
-                    view.onTopicStarted(message.sender);
+                    view.showOwner(message.sender);
                 });
             }
             // Room info follows the switch in both branches.
