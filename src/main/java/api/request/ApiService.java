@@ -720,6 +720,12 @@ public interface ApiService {
     @GET
     Observable<BaseBean<List<UserLevelBean.DataInfoBean>>> getUserLevels(@Url String url, @Query("user_id") String userId);
 
+    /**
+     * The host-URL request on the base URL: url is relative, e.g. "?app=renvalor&v=3".
+     */
+    @GET
+    Observable<BaseBean<HostUrlBean>> hostUrl(@Url String url);
+
     @GET("https://hosts.example/?app=renvalor")
     Observable<BaseBean<HostUrlBean>> getHostUrl(@Query("v") String version);
 

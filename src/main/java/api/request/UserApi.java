@@ -36,7 +36,7 @@ public class UserApi {
     public static void getHostUrl(String key, ApiObserver<HostUrlBean> observer) {
         // Each call follows the same pattern: it builds the request, applies ResponseTransformer,
         // applies the scheduler setup, then subscribes the observer.
-        HttpManager.getInstance().getApi().getHostUrl(key)
+        HttpManager.getInstance().getApi().hostUrl(key)
                 .map(new HttpManager.ResponseTransformer())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

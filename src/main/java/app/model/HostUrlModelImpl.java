@@ -41,10 +41,14 @@ public class HostUrlModelImpl implements HostUrlContract.HostUrlModel {
         observer.onSuccess(bean);
     }
 
+    /** The host request relative to the base URL, with the stored nav version. */
+    private static String hostUrlKey() {
+        return "?app=renvalor&v=" + PreferenceUtil.getInstance().getInt(KEY_HOST_VERSION, 0);
+    }
+
     @Override
     public void fetchHostUrl(ApiObserver<Object> observer) {
-        String version = String.valueOf(PreferenceUtil.getInstance().getInt(KEY_HOST_VERSION, 0));
-        UserApi.getHostUrl(version, new ApiObserver<HostUrlBean>() {
+        UserApi.getHostUrl(hostUrlKey(), new ApiObserver<HostUrlBean>() {
             @Override
             public void onSuccess(HostUrlBean data) {
                 saveHostUrl(data.version, data.navs, observer);
@@ -62,7 +66,7 @@ public class HostUrlModelImpl implements HostUrlContract.HostUrlModel {
      */
     @Override
     public void fetchBackupHostUrl(ApiObserver<String> observer) {
-        UserApi.getHostUrl(String.valueOf(PreferenceUtil.getInstance().getInt(KEY_HOST_VERSION, 0)), new ApiObserver<HostUrlBean>() {
+        UserApi.getHostUrl(hostUrlKey(), new ApiObserver<HostUrlBean>() {
             @Override
             public void onSuccess(HostUrlBean data) {
                 observer.onSuccess(JsonUtils.toJson(data));

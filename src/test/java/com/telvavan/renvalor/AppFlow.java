@@ -1,0 +1,144 @@
+package com.telvavan.renvalor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/**
+ * Drives the app as a user would under Robolectric: the backend stand-in runs on 127.0.0.1, the app starts at
+ * SplashActivity and every activity the app itself starts is created in turn.
+ */
+public class AppFlow {
+    public final BackendServer server = new BackendServer();
+    public Activity current;
+
+    public AppFlow() throws Exception {
+        if (System.getenv("RENVALOR_LOG") != null) ShadowLog.stream = System.out;
+        server.start();
+        System.setProperty(BackendServer.BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper and lets background (Rx io) work finish, for about the given time. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        current = activity;
+        return activity;
+    }
+
+    /** Waits until the app starts an activity of the given class, then creates it. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T waitFor(Class<T> cls, long timeoutMillis) {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    return launch(cls, next);
+                }
+            }
+        }
+        throw new AssertionError("not started: " + cls.getName());
+    }
+
+    /** Answers the system permission prompt of the current screen. */
+    public void answerPermissions(boolean grant) {
+        idle(100);
+        ShadowActivity.PermissionsRequest req = shadowOf(current).getLastRequestedPermission();
+        if (req == null) throw new AssertionError("no permission prompt");
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
+        int[] results = new int[req.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? 0 : -1);
+        current.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        idle(100);
+    }
+
+    /** The dialog shown last, if it is still showing. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Taps a view of the current screen, or of the showing dialog, by id. */
+    public void tap(int id) {
+        Dialog d = dialog();
+        View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : current.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + current.getResources().getResourceEntryName(id));
+        v.performClick();
+        idle(100);
+    }
+
+    /** Visible texts of the current screen. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Prints the screen's name and texts and saves a PNG of it (and of a showing dialog) under target/screens. */
+    public void show(String name) throws Exception {
+        System.out.println("SCREEN " + current.getClass().getSimpleName() + (dialog() != null ? " + " + dialog().getClass().getSimpleName() : "") + ": " + texts());
+        save(current.getWindow().getDecorView(), name);
+        if (dialog() != null) save(dialog().getWindow().getDecorView(), name + "-dialog");
+    }
+
+    private static void save(View root, String name) throws Exception {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
