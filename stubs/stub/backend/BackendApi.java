@@ -258,8 +258,11 @@ public class BackendApi {
                 case "user_pic_move": return movePic(r);
                 case "picture_fileUpload": return upload(r, me(r));
                 case "user_update_background": { User me = me(r); me.background = upload(r, me); return me.background; }
-                default:
-                    throw new Fail(NOT_SERVED, r.key + " is not served by the backend stand-in");
+                default: {
+                    Object out = AreaEndpoints.handle(this, r);
+                    if (out == null) throw new Fail(NOT_SERVED, r.key + " is not served by the backend stand-in");
+                    return out;
+                }
             }
         }
     }
