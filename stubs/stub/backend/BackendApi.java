@@ -1219,6 +1219,16 @@ public class BackendApi {
             o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 0);
             list.add(o);
         }
+        if (r.p("decomposed") != null) {
+            // GoodsApi.getGoodsTypesFiltered (PackageManager2) reads a map of goods type -> items
+            JsonObject byType = new JsonObject();
+            for (JsonElement e : list) {
+                String t = e.getAsJsonObject().get("goodsType").getAsString();
+                if (!byType.has(t)) byType.add(t, new JsonArray());
+                byType.getAsJsonArray(t).add(e);
+            }
+            return byType;
+        }
         JsonObject answer = new JsonObject();
         answer.add("list", list);
         answer.addProperty("total", list.size());
