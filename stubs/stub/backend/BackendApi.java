@@ -1209,19 +1209,21 @@ public class BackendApi {
 
     Object packageList(Req r) {
         User me = me(r);
-        int type = r.i("goods_types", r.i("goods_type", 0));
-        JsonArray list = new JsonArray();
+        // goods_types is a tag list ("3,4"); empty or 0 means every type
+        String types = "," + r.s("goods_types", r.s("goods_type", "")) + ",";
+        JsonObject answer = new JsonObject();
         for (Map.Entry<Integer, Integer> e : me.goods.entrySet()) {
             JsonObject goods = d.goods.get(e.getKey());
-            if (type != 0 && goods.get("goodsType").getAsInt() != type) continue;
+            String type = goods.get("goodsType").getAsString();
+            if (!types.equals(",,") && !types.equals(",0,") && !types.contains("," + type + ",")) continue;
             JsonObject o = goods.deepCopy();
+            o.addProperty("userGoodsId", e.getKey());
             o.addProperty("goodsNum", e.getValue());
-            o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 0);
-            list.add(o);
+            o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 2);
+            if (!answer.has(type)) answer.add(type, new JsonArray());
+            answer.getAsJsonArray(type).add(o);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", list.size());
+        // answered as goodsType -> list of PackageInfoBean
         return answer;
     }
 
