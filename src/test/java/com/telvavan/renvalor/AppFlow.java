@@ -32,17 +32,26 @@ import stub.backend.BackendServer;
  * SplashActivity and every activity the app itself starts is created in turn.
  */
 public class AppFlow {
-    public final BackendServer server = new BackendServer();
+    /**
+     * One backend per test JVM (surefire forks one per test class): the app keeps its HttpManager, and so the
+     * server's address, in static fields for the whole process.
+     */
+    private static BackendServer shared;
+    public final BackendServer server;
     public Activity current;
 
     public AppFlow() throws Exception {
         if (System.getenv("RENVALOR_LOG") != null) ShadowLog.stream = System.out;
-        server.start();
-        System.setProperty(BackendServer.BASE_URL_PROPERTY, server.getBaseUrl());
+        if (shared == null) {
+            shared = new BackendServer();
+            shared.start();
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, shared.getBaseUrl());
+        }
+        server = shared;
     }
 
+    /** The server stays up for the next test of the class; the JVM ends it. */
     public void stop() {
-        server.stop();
     }
 
     /** Runs the main looper and lets background (Rx io) work finish, for about the given time. */
@@ -84,7 +93,7 @@ public class AppFlow {
 
     /** Answers the system permission prompt of the current screen. */
     public void answerPermissions(boolean grant) {
-        idle(100);
+        for (int i = 0; i < 100 && shadowOf(current).getLastRequestedPermission() == null; i++) idle(100);
         ShadowActivity.PermissionsRequest req = shadowOf(current).getLastRequestedPermission();
         if (req == null) throw new AssertionError("no permission prompt");
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
