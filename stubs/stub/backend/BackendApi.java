@@ -226,7 +226,7 @@ public class BackendApi {
                 case "friend_like_refuse": return replyApply(r, false);
                 case "friend_apply_list": return applyList(r);
                 case "friend_apply_to_list": return applyToList(r);
-                case "friend_apply_num": { User me = me(r); return applies(0, me.userId).size(); }
+                case "friend_apply_num": return FriendEndpoints.applyNum(this, r);
                 case "friend_apply_clean": return cleanApplies(r, false);
                 case "friend_apply_clean_all": return cleanApplies(r, true);
                 case "friend_all_list": return friendList(r);
@@ -946,6 +946,7 @@ public class BackendApi {
         a.applyType = r.i("apply_type", 0);
         a.time = System.currentTimeMillis();
         d.applies.add(a);
+        d.applyTimes.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(a.time);
         return applies(0, to.userId).size();
     }
 
@@ -967,7 +968,8 @@ public class BackendApi {
         o.addProperty("createTime", time);
         o.addProperty("friendTime", time);
         o.addProperty("remarks", me.remarks.getOrDefault(other.userId, ""));
-        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 1 : 0);
+        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 2 : 0);
+        o.addProperty("friendIntegral", d.intimacy.getOrDefault(Math.min(me.userId, other.userId) + "-" + Math.max(me.userId, other.userId), 0));
         Integer roomId = d.userRoom.get(other.userId);
         if (roomId != null) {
             Room room = d.rooms.get(roomId);
@@ -1106,7 +1108,7 @@ public class BackendApi {
         o.addProperty("lastActiveTime", u.lastActiveTime);
         o.addProperty("black", me.black.contains(u.userId));
         boolean friends = d.areFriends(me.userId, u.userId);
-        o.addProperty("friendState", friends ? 1 : 0);
+        o.addProperty("friendState", friends ? 2 : applies(me.userId, u.userId).isEmpty() ? 0 : 1);
         o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
         return o;
     }
@@ -1119,7 +1121,7 @@ public class BackendApi {
         o.remove("mobile");
         o.remove("setting");
         boolean friends = d.areFriends(me.userId, u.userId);
-        o.addProperty("friendState", friends ? 1 : 0);
+        o.addProperty("friendState", friends ? 2 : applies(me.userId, u.userId).isEmpty() ? 0 : 1);
         o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
         o.addProperty("lastActiveTime", u.lastActiveTime);
         o.addProperty("black", me.black.contains(u.userId));
@@ -1209,19 +1211,21 @@ public class BackendApi {
 
     Object packageList(Req r) {
         User me = me(r);
-        int type = r.i("goods_types", r.i("goods_type", 0));
-        JsonArray list = new JsonArray();
+        // goods_types is a tag list ("3,4"); empty or 0 means every type
+        String types = "," + r.s("goods_types", r.s("goods_type", "")) + ",";
+        JsonObject answer = new JsonObject();
         for (Map.Entry<Integer, Integer> e : me.goods.entrySet()) {
             JsonObject goods = d.goods.get(e.getKey());
-            if (type != 0 && goods.get("goodsType").getAsInt() != type) continue;
+            String type = goods.get("goodsType").getAsString();
+            if (!types.equals(",,") && !types.equals(",0,") && !types.contains("," + type + ",")) continue;
             JsonObject o = goods.deepCopy();
+            o.addProperty("userGoodsId", e.getKey());
             o.addProperty("goodsNum", e.getValue());
-            o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 0);
-            list.add(o);
+            o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 2);
+            if (!answer.has(type)) answer.add(type, new JsonArray());
+            answer.getAsJsonArray(type).add(o);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", list.size());
+        // answered as goodsType -> list of PackageInfoBean
         return answer;
     }
 

@@ -124,6 +124,10 @@ public class BackendData {
     public final Map<Integer, Integer> userRoom = new HashMap<>();
     /** friendships: userId -> (friendId -> since) */
     public final Map<Integer, Map<Integer, Long>> friends = new HashMap<>();
+    /** user id -> times of the friend applications the user sent */
+    public final Map<Integer, java.util.List<Long>> applyTimes = new HashMap<>();
+    /** "smaller id-larger id" of two friends -> their intimacy (FriendInfoBean.friendIntegral) */
+    public final Map<String, Integer> intimacy = new HashMap<>();
     public final List<Apply> applies = new ArrayList<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();

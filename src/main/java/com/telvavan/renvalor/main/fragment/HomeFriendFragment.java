@@ -19,6 +19,10 @@ import app.util.ImageLoader2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.friend.activity.ExListActivity;
+import com.telvavan.renvalor.friend.activity.FriendApplyActivity;
+import com.telvavan.renvalor.friend.activity.RelationWallActivity;
+import com.telvavan.renvalor.friend.activity.SearchUserActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 import com.telvavan.renvalor.chat.activity.ChatActivity;
 import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
@@ -100,6 +104,11 @@ public class HomeFriendFragment extends BaseFragment {
         tvSortDefault.setOnClickListener(v -> setSort(SORT_DEFAULT));
         tvSortCpNum.setOnClickListener(v -> setSort(SORT_CP_NUM));
         tvSortActiveTime.setOnClickListener(v -> setSort(SORT_ACTIVE_TIME));
+        // The entries to the other friend screens, which open from this tab.
+        getView().findViewById(R.id.tv_relation_wall).setOnClickListener(v -> navigator.startActivity(RelationWallActivity.class));
+        getView().findViewById(R.id.tv_friend_apply).setOnClickListener(v -> navigator.startActivity(FriendApplyActivity.class));
+        getView().findViewById(R.id.tv_ex_list).setOnClickListener(v -> navigator.startActivity(ExListActivity.class));
+        getView().findViewById(R.id.tv_search_user).setOnClickListener(v -> navigator.startActivity(SearchUserActivity.class));
 
         showFriends();
         refreshLayout.autoRefresh();
