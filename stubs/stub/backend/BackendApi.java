@@ -226,7 +226,7 @@ public class BackendApi {
                 case "friend_like_refuse": return replyApply(r, false);
                 case "friend_apply_list": return applyList(r);
                 case "friend_apply_to_list": return applyToList(r);
-                case "friend_apply_num": { User me = me(r); return applies(0, me.userId).size(); }
+                case "friend_apply_num": return FriendEndpoints.applyNum(this, r);
                 case "friend_apply_clean": return cleanApplies(r, false);
                 case "friend_apply_clean_all": return cleanApplies(r, true);
                 case "friend_all_list": return friendList(r);
@@ -946,6 +946,7 @@ public class BackendApi {
         a.applyType = r.i("apply_type", 0);
         a.time = System.currentTimeMillis();
         d.applies.add(a);
+        d.applyTimes.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(a.time);
         return applies(0, to.userId).size();
     }
 
@@ -967,7 +968,8 @@ public class BackendApi {
         o.addProperty("createTime", time);
         o.addProperty("friendTime", time);
         o.addProperty("remarks", me.remarks.getOrDefault(other.userId, ""));
-        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 1 : 0);
+        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 2 : 0);
+        o.addProperty("friendIntegral", d.intimacy.getOrDefault(Math.min(me.userId, other.userId) + "-" + Math.max(me.userId, other.userId), 0));
         Integer roomId = d.userRoom.get(other.userId);
         if (roomId != null) {
             Room room = d.rooms.get(roomId);
@@ -1106,7 +1108,7 @@ public class BackendApi {
         o.addProperty("lastActiveTime", u.lastActiveTime);
         o.addProperty("black", me.black.contains(u.userId));
         boolean friends = d.areFriends(me.userId, u.userId);
-        o.addProperty("friendState", friends ? 1 : 0);
+        o.addProperty("friendState", friends ? 2 : applies(me.userId, u.userId).isEmpty() ? 0 : 1);
         o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
         return o;
     }
@@ -1119,7 +1121,7 @@ public class BackendApi {
         o.remove("mobile");
         o.remove("setting");
         boolean friends = d.areFriends(me.userId, u.userId);
-        o.addProperty("friendState", friends ? 1 : 0);
+        o.addProperty("friendState", friends ? 2 : applies(me.userId, u.userId).isEmpty() ? 0 : 1);
         o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
         o.addProperty("lastActiveTime", u.lastActiveTime);
         o.addProperty("black", me.black.contains(u.userId));
