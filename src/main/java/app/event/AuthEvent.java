@@ -1,8 +1,9 @@
 package app.event;
 
-public class AuthEvent {
-    public boolean success;
-    public String code;
+/**
+ * The WeChat auth answer WXEntryActivity posts; LoginPresenter receives it as a WeChatAuthEvent.
+ */
+public class AuthEvent extends WeChatAuthEvent {
 
     public AuthEvent(boolean success, String code) {
         this.success = success;
