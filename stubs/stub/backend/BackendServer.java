@@ -110,7 +110,12 @@ public class BackendServer {
 
     /** Starts on 127.0.0.1 on a free port and returns the port. */
     public int start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(0);
+    }
+
+    /** Starts on 127.0.0.1 on the given port (0: a free one) and returns the port. */
+    public int start(int wanted) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", wanted), 0);
         port = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

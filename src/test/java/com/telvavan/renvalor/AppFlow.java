@@ -33,25 +33,21 @@ import stub.backend.BackendServer;
  */
 public class AppFlow {
     /**
-     * One backend per test JVM (surefire forks one per test class): the app keeps its HttpManager, and so the
-     * server's address, in static fields for the whole process.
+     * Each test gets a fresh backend from the seed data, always on the same port: the app keeps its HttpManager,
+     * and so the server's address, in static fields for the whole test JVM.
      */
-    private static BackendServer shared;
-    public final BackendServer server;
+    private static int port;
+    public final BackendServer server = new BackendServer();
     public Activity current;
 
     public AppFlow() throws Exception {
         if (System.getenv("RENVALOR_LOG") != null) ShadowLog.stream = System.out;
-        if (shared == null) {
-            shared = new BackendServer();
-            shared.start();
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, shared.getBaseUrl());
-        }
-        server = shared;
+        port = server.start(port);
+        System.setProperty(BackendServer.BASE_URL_PROPERTY, server.getBaseUrl());
     }
 
-    /** The server stays up for the next test of the class; the JVM ends it. */
     public void stop() {
+        server.stop();
     }
 
     /** Runs the main looper and lets background (Rx io) work finish, for about the given time. */
