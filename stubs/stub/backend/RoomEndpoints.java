@@ -3,13 +3,217 @@
  */
 package stub.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import javax.imageio.ImageIO;
+
+import stub.backend.BackendData.Room;
+import stub.backend.BackendData.User;
+
+import static stub.backend.BackendData.COIN;
+
 class RoomEndpoints {
 
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            // ---- room part 2: lucky draw
+            case "luck_times": return luckTimes(api, r);
+            case "luck_goods": return luckGoods(api, r);
+            case "luck_room_draw": return luckDraw(api, r);
+            case "luck_history": return luckHistory(api, r);
+            case "luck_room_rank": return luckRoomRanks(api, r);
+            case "luck_user_rank": return luckUserRanks(api, r);
             default:
                 return null;
         }
+    }
+
+    // ================================================================ room part 2
+
+    /** What this area keeps per backend: free draws, draw records. */
+    static class Extras {
+        final Map<Integer, Integer> freeDraws = new HashMap<>();
+        final List<JsonObject> draws = new ArrayList<>();
+    }
+
+    static final Map<BackendData, Extras> EXTRAS = new WeakHashMap<>();
+
+    static Extras x(BackendApi api) {
+        return EXTRAS.computeIfAbsent(api.d, k -> new Extras());
+    }
+
+    /** Draw tiers: draws at once -> coins. */
+    static final int[][] LUCK_TIERS = {{1, 20}, {10, 200}, {100, 2000}};
+    /** Free single draws each user starts with. */
+    static final int FREE_DRAWS = 1;
+
+    static Object luckTimes(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("luckTimes", x(api).freeDraws.getOrDefault(me.userId, FREE_DRAWS));
+        JsonArray tiers = new JsonArray();
+        for (int[] t : LUCK_TIERS) {
+            JsonObject tier = new JsonObject();
+            tier.addProperty("luckTimes", t[0]);
+            tier.addProperty("goodsNum", t[1]);
+            tier.addProperty("goodsType", COIN);
+            tier.addProperty("goodsId", COIN);
+            tiers.add(tier);
+        }
+        o.add("luckTimesInfoBeans", tiers);
+        return o;
+    }
+
+    /** The turntable: every goods item, each with a picture served under file/. */
+    static Object luckGoods(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject g : api.d.goods.values()) {
+            String pic = "luck_" + g.get("goodsId").getAsInt() + ".png";
+            if (!api.d.files.containsKey(pic)) api.d.files.put(pic, png());
+            JsonObject o = new JsonObject();
+            o.addProperty("goodsId", g.get("goodsId").getAsInt());
+            o.addProperty("name", g.get("goodsName").getAsString());
+            o.addProperty("pic", pic);
+            o.addProperty("num", 1);
+            list.add(o);
+        }
+        return list;
+    }
+
+    static byte[] png() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** times draws of the tier; num 1 uses a free single draw, else the tier's coins are paid. */
+    static Object luckDraw(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int times = r.i("times", 1);
+        int price = -1;
+        for (int[] t : LUCK_TIERS) if (t[0] == times) price = t[1];
+        if (price < 0) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no draw tier " + times);
+        int free = x(api).freeDraws.getOrDefault(me.userId, FREE_DRAWS);
+        if (times == 1 && r.i("num", 0) == 1 && free > 0) {
+            x(api).freeDraws.put(me.userId, free - 1);
+        } else {
+            if (me.balance(COIN) < price) throw new BackendApi.Fail(BackendApi.NO_BALANCE);
+            me.wallet.put(COIN, me.balance(COIN) - price);
+            api.d.bill(me.userId, COIN, -price, "luck");
+        }
+        List<JsonObject> pool = new ArrayList<>(api.d.goods.values());
+        Map<Integer, Integer> won = new LinkedHashMap<>();
+        for (int i = 0; i < times; i++) won.merge(pool.get(api.random.nextInt(pool.size())).get("goodsId").getAsInt(), 1, Integer::sum);
+        JsonArray luckList = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            JsonObject g = api.d.goods.get(e.getKey());
+            me.goods.merge(e.getKey(), e.getValue(), Integer::sum);
+            JsonObject o = new JsonObject();
+            o.addProperty("goodsId", e.getKey());
+            o.addProperty("num", e.getValue());
+            o.addProperty("name", g.get("goodsName").getAsString());
+            o.addProperty("pic", "luck_" + e.getKey() + ".png");
+            o.addProperty("goodsType", g.get("goodsType").getAsInt());
+            o.addProperty("goodsWorth", g.get("goodsWorth").getAsInt());
+            luckList.add(o);
+            JsonObject record = o.deepCopy();
+            record.addProperty("userId", me.userId);
+            record.addProperty("roomId", r.i("room_id", 0));
+            record.addProperty("createTime", System.currentTimeMillis());
+            x(api).draws.add(record);
+        }
+        JsonObject coins = new JsonObject();
+        coins.addProperty("goodsId", COIN);
+        coins.addProperty("goodsType", COIN);
+        coins.addProperty("goodsNum", me.balance(COIN));
+        JsonArray goodsNum = new JsonArray();
+        goodsNum.add(coins);
+        JsonObject o = new JsonObject();
+        o.add("luckList", luckList);
+        o.add("goodsNumInfoBeanList", goodsNum);
+        o.addProperty("luckTimes", x(api).freeDraws.getOrDefault(me.userId, FREE_DRAWS));
+        return o;
+    }
+
+    /** The latest draws of everyone, newest first. */
+    static Object luckHistory(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        JsonArray list = new JsonArray();
+        List<JsonObject> draws = x(api).draws;
+        for (int i = draws.size() - 1; i >= 0 && list.size() < 20; i--) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", draws.get(i).get("name").getAsString());
+            o.addProperty("num", draws.get(i).get("num").getAsInt());
+            o.add("user", api.simpleUser(api.user(draws.get(i).get("userId").getAsInt())));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** Worth of the prizes drawn, by the key field of the draw records, highest first. */
+    static List<Map.Entry<Integer, Integer>> luckScores(BackendApi api, String key) {
+        Map<Integer, Integer> scores = new HashMap<>();
+        for (JsonObject d : x(api).draws) scores.merge(d.get(key).getAsInt(), d.get("goodsWorth").getAsInt() * d.get("num").getAsInt(), Integer::sum);
+        List<Map.Entry<Integer, Integer>> list = new ArrayList<>(scores.entrySet());
+        list.sort((a, b) -> b.getValue() - a.getValue());
+        return list;
+    }
+
+    static Object luckUserRanks(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        JsonArray list = new JsonArray();
+        JsonObject mine = new JsonObject();
+        mine.add("user", api.simpleUser(me));
+        for (Map.Entry<Integer, Integer> e : luckScores(api, "userId")) {
+            JsonObject o = new JsonObject();
+            o.add("user", api.simpleUser(api.user(e.getKey())));
+            o.addProperty("score", e.getValue());
+            list.add(o);
+            if (e.getKey() == me.userId) mine.addProperty("score", e.getValue());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rankInfoBeanList", list);
+        answer.add("userLuckRankInfoBean", mine);
+        return answer;
+    }
+
+    static Object luckRoomRanks(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Integer now = api.d.userRoom.get(me.userId);
+        JsonArray list = new JsonArray();
+        JsonObject mine = null;
+        for (Map.Entry<Integer, Integer> e : luckScores(api, "roomId")) {
+            Room room = api.d.rooms.get(e.getKey());
+            if (room == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("roomId", room.roomId);
+            o.addProperty("roomType", room.roomType);
+            o.addProperty("roomName", room.roomName);
+            o.addProperty("roomPic", room.roomPic);
+            o.add("user", api.simpleUser(api.user(room.ownerId)));
+            o.addProperty("score", e.getValue());
+            list.add(o);
+            if (now != null && now == room.roomId) mine = o;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rankInfoBeanList", list);
+        answer.add("roomLuckRankInfoBean", mine);
+        return answer;
     }
 }

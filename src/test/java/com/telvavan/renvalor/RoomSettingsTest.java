@@ -1,0 +1,95 @@
+package com.telvavan.renvalor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
+import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
+import com.telvavan.renvalor.lantaren.dialog.LucyDrawResultDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stub.backend.BackendData;
+
+/** Voice room, part 2 (D17-D34): settings, music, topics, backgrounds, admins, draws, red packets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomSettingsTest {
+    AppFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        LoginTest.resetStatics();
+        flow = new AppFlow();
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    /** Whether a dialog of the class is showing. */
+    static boolean showing(Class<?> cls) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) return true;
+        return false;
+    }
+
+    /** Taps the turntable's centre and lets the wheel spin to its end. */
+    void spin() {
+        WheelSurfView wheel = flow.current.findViewById(R.id.wheelSurfView);
+        ((ViewGroup) wheel).getChildAt(((ViewGroup) wheel).getChildCount() - 1).performClick();
+        flow.idle(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        flow.idle(300);
+    }
+
+    /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
+    RoomLuckDrawPannelActivity openLuckyDraw(String phone) {
+        LoginTest.loginAs(flow, phone);
+        RoomLuckDrawPannelActivity panel = flow.launch(RoomLuckDrawPannelActivity.class, new Intent());
+        flow.idle(3000);
+        return panel;
+    }
+
+    @Test
+    public void luckyDrawFreeThenPaidThenShortOfCoins() throws Exception {
+        openLuckyDraw("13800000001");
+        BackendData.User me = flow.server.getData().users.get(100001);
+        assertEquals("免费", ((TextView) flow.current.findViewById(R.id.ftv_id_free_draw)).getText().toString());
+        spin();
+        flow.show("r2-luck-free");
+        assertTrue(flow.dialog() instanceof LucyDrawResultDialog);
+        assertEquals(5000, me.balance(BackendData.COIN));
+        // the free draw used, a single draw costs 20 coins
+        assertEquals("20", ((TextView) flow.current.findViewById(R.id.ftv_id_free_draw)).getText().toString());
+        flow.dialog().dismiss();
+        spin();
+        assertTrue(flow.dialog() instanceof LucyDrawResultDialog);
+        assertEquals(4980, me.balance(BackendData.COIN));
+        flow.dialog().dismiss();
+        ShadowDialog.reset();
+        // ten draws cost 200 coins: with 100 left the server refuses (60003) and the panel asks for a recharge
+        me.wallet.put(BackendData.COIN, 100);
+        flow.tap(R.id.tv_luckdraw_twohundred_buttom);
+        spin();
+        assertTrue(showing(ConfirmDialog.class));
+        assertEquals(100, me.balance(BackendData.COIN));
+    }
+}
