@@ -1220,6 +1220,14 @@ public class BackendApi {
             list.add(o);
         }
         JsonObject answer = new JsonObject();
+        if (r.p("decomposed") != null) { // GoodsApi.getGoodsTypesFiltered: the items by goods type
+            for (JsonElement o : list) {
+                String t = o.getAsJsonObject().get("goodsType").getAsString();
+                if (!answer.has(t)) answer.add(t, new JsonArray());
+                answer.getAsJsonArray(t).add(o);
+            }
+            return answer;
+        }
         answer.add("list", list);
         answer.addProperty("total", list.size());
         return answer;

@@ -3,13 +3,116 @@
  */
 package stub.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.BackendData.User;
+
 class HomeEndpoints {
 
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            case "rank_week_goods_list": return weekGoods(api);
+            case "rank_day_rank_send_list": return rank(api, r, false, false);
+            case "rank_week_rank_send_list": return rank(api, r, false, true);
+            case "rank_day_rank_revenue_list": return rank(api, r, true, false);
+            case "rank_week_rank_revenue_list": return rank(api, r, true, true);
+            case "friend_room_list": return friendRooms(api, r);
+            case "user_recommend": return recommend(api, r);
             default:
                 return null;
         }
+    }
+
+    /** The week-star gifts (GiftPanelView tags them): the gifts of the highest worth among those on sale. */
+    static JsonArray weekGoods(BackendApi api) {
+        int best = 0;
+        for (JsonObject g : api.d.gifts) best = Math.max(best, api.d.goods.get(g.get("goodsId").getAsInt()).get("goodsWorth").getAsInt());
+        JsonArray ids = new JsonArray();
+        for (JsonObject g : api.d.gifts) {
+            if (api.d.goods.get(g.get("goodsId").getAsInt()).get("goodsWorth").getAsInt() == best) ids.add(g.get("goodsId").getAsInt());
+        }
+        return ids;
+    }
+
+    /**
+     * RankTargetsInfoBean: wealth (coins paid for gifts) or charm (diamonds received from gifts) since the start of the
+     * day or of the week (Monday), highest first; the header is my own entry when I have a score.
+     */
+    static JsonObject rank(BackendApi api, BackendApi.Req r, boolean charm, boolean week) {
+        User me = api.me(r);
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.HOUR_OF_DAY, 0);
+        from.set(Calendar.MINUTE, 0);
+        from.set(Calendar.SECOND, 0);
+        from.set(Calendar.MILLISECOND, 0);
+        if (week) {
+            from.setFirstDayOfWeek(Calendar.MONDAY);
+            from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        }
+        Map<Integer, Integer> scores = new HashMap<>();
+        Map<Integer, Integer> totals = new HashMap<>();
+        for (JsonObject b : api.d.bills) {
+            if (!"gift".equals(b.get("reason").getAsString())) continue;
+            int num = b.get("num").getAsInt();
+            if (charm ? num <= 0 : num >= 0) continue;
+            int userId = b.get("userId").getAsInt();
+            totals.merge(userId, Math.abs(num), Integer::sum);
+            if (b.get("createTime").getAsLong() >= from.getTimeInMillis()) scores.merge(userId, Math.abs(num), Integer::sum);
+        }
+        List<Integer> ids = new ArrayList<>(scores.keySet());
+        ids.sort((a, b) -> scores.get(b) - scores.get(a));
+        JsonArray list = new JsonArray();
+        for (int id : ids) list.add(target(api, api.user(id), scores.get(id), totals.get(id)));
+        JsonObject answer = new JsonObject();
+        answer.add("rankTargetInfoBeanList", list);
+        if (scores.containsKey(me.userId)) answer.add("rankTargetInfoBean", target(api, me, scores.get(me.userId), totals.get(me.userId)));
+        return answer;
+    }
+
+    static JsonObject target(BackendApi api, User u, int score, int total) {
+        JsonObject o = new JsonObject();
+        o.addProperty("targetId", u.userId);
+        o.addProperty("name", u.nickName);
+        o.addProperty("pic", u.headPic);
+        o.addProperty("score", score);
+        o.addProperty("totalScore", total);
+        o.addProperty("roomId", api.d.userRoom.getOrDefault(u.userId, 0));
+        return o;
+    }
+
+    /** FriendInfoBean of my friends who are in a room now. */
+    static JsonArray friendRooms(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Long> f : api.d.friends.getOrDefault(me.userId, Map.of()).entrySet()) {
+            if (api.d.userRoom.containsKey(f.getKey())) list.add(api.friendInfo(me, api.user(f.getKey()), f.getValue()));
+        }
+        return list;
+    }
+
+    /** UserSimpleInfoBean of users of the asked sex with a nickname, other than me, my friends and those who blacked me. */
+    static JsonArray recommend(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int sex = r.i("sex", 0);
+        JsonArray list = new JsonArray();
+        for (User u : api.d.users.values()) {
+            if (u.userId == me.userId || u.sex != sex || u.nickName == null || u.nickName.isEmpty()) continue;
+            if (api.d.areFriends(me.userId, u.userId) || u.black.contains(me.userId)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.userId);
+            o.addProperty("nickName", u.nickName);
+            o.addProperty("headPic", u.headPic);
+            o.addProperty("sex", u.sex);
+            list.add(o);
+        }
+        return list;
     }
 }

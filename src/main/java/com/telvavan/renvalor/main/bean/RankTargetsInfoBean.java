@@ -5,9 +5,9 @@ import java.util.List;
 public class RankTargetsInfoBean {
 
     public RankTargetsInfoBean.RankTargetInfoBean rankTargetInfoBean;
-    public List<?> rankTargetInfoBeanList;
+    public List<RankTargetsInfoBean.RankTargetInfoBean> rankTargetInfoBeanList;
 
-    public List<?> getRankTargetInfoBeanList() {
+    public List<RankTargetsInfoBean.RankTargetInfoBean> getRankTargetInfoBeanList() {
         return rankTargetInfoBeanList;
     }
 

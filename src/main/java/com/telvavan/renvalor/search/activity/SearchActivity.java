@@ -282,6 +282,12 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
         tvIdHotsearchLine.resetData(list);
     }
 
+    /** The throttled clicks come here; onClick(View) is the history/hot tags' own listener. */
+    @Override
+    public void accept(View view) throws Exception {
+        onViewClick(view);
+    }
+
     @Override
     public void onViewClick(View view) throws Exception {
         switch (view.getId()) {
