@@ -825,9 +825,18 @@ public class BackendApi {
         if (receivers.isEmpty()) throw new Fail(BAD_REQUEST, "no receiver");
         int payType = gift.get("consumeGoodsType").getAsInt();
         int cost = gift.get("consumeGoodsNum").getAsInt() * num * receivers.size();
+        if (r.i("goods_send_type", 1) == 2) {
+            // a package gift: the items come out of the package, the wallet is not charged
+            payType = gift.get("goodsId").getAsInt();
+            int have = me.goods.getOrDefault(payType, 0);
+            if (have < num * receivers.size()) throw new Fail(NO_BALANCE, have);
+            if (have == num * receivers.size()) me.goods.remove(payType);
+            else me.goods.put(payType, have - num * receivers.size());
+        } else {
         if (me.balance(payType) < cost) throw new Fail(NO_BALANCE, me.balance(payType));
         me.wallet.put(payType, me.balance(payType) - cost);
         d.bill(me.userId, payType, -cost, "gift");
+        }
         int worth = d.goods.get(gift.get("goodsId").getAsInt()).get("goodsWorth").getAsInt() * num;
         for (User u : receivers) {
             u.wallet.put(DIAMOND, u.balance(DIAMOND) + worth);
@@ -837,7 +846,7 @@ public class BackendApi {
         JsonObject left = new JsonObject();
         left.addProperty("goodsId", payType);
         left.addProperty("goodsType", payType);
-        left.addProperty("goodsNum", me.balance(payType));
+        left.addProperty("goodsNum", me.wallet.containsKey(payType) ? me.balance(payType) : me.goods.getOrDefault(payType, 0));
         JsonObject answer = new JsonObject();
         answer.add("goodsNumInfo", left);
         answer.addProperty("sendTimes", num);
@@ -1179,17 +1188,19 @@ public class BackendApi {
     Object shopList(Req r) {
         me(r);
         int type = r.i("goods_type", 0);
-        JsonArray list = new JsonArray();
+        // answered as goodsType -> list of ShopInfoBean
+        JsonObject answer = new JsonObject();
         for (JsonObject s : d.shop) {
             JsonObject goods = d.goods.get(s.get("goodsId").getAsInt());
             if (type != 0 && goods.get("goodsType").getAsInt() != type) continue;
             JsonObject o = s.deepCopy();
             for (Map.Entry<String, JsonElement> e : goods.entrySet()) o.add(e.getKey(), e.getValue());
-            list.add(o);
+            o.addProperty("goodsPic", goods.get("goodsIoc").getAsString());
+            o.addProperty("goodsExpireTime", s.get("days").getAsLong() * 86400);
+            String key = goods.get("goodsType").getAsString();
+            if (!answer.has(key)) answer.add(key, new JsonArray());
+            answer.getAsJsonArray(key).add(o);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", list.size());
         return answer;
     }
 
@@ -1202,10 +1213,11 @@ public class BackendApi {
         User to = give ? user(r.i("goods_receive_user_id", 0)) : me;
         int payType = item.get("consumeGoodsType").getAsInt();
         int cost = item.get("consumeGoodsNum").getAsInt() * num;
-        if (me.balance(payType) < cost) throw new Fail(NO_BALANCE, me.balance(payType));
+        if (me.balance(payType) < cost) throw new Fail(NO_BALANCE, wallet(me));
         me.wallet.put(payType, me.balance(payType) - cost);
         d.bill(me.userId, payType, -cost, "shop");
         to.goods.merge(item.get("goodsId").getAsInt(), num, Integer::sum);
+        to.goodsSeconds.merge(item.get("goodsId").getAsInt(), item.get("days").getAsLong() * 86400 * num, Long::sum);
         return wallet(me);
     }
 
@@ -1217,11 +1229,17 @@ public class BackendApi {
         for (Map.Entry<Integer, Integer> e : me.goods.entrySet()) {
             JsonObject goods = d.goods.get(e.getKey());
             String type = goods.get("goodsType").getAsString();
+            long until = me.goodsUntil.getOrDefault(e.getKey(), 0L);
+            if (until > 0 && until < System.currentTimeMillis()) continue; // expired
             if (!types.equals(",,") && !types.equals(",0,") && !types.contains("," + type + ",")) continue;
             JsonObject o = goods.deepCopy();
             o.addProperty("userGoodsId", e.getKey());
             o.addProperty("goodsNum", e.getValue());
             o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 2);
+            o.addProperty("fragmentsNum", ShopEndpoints.fragments(d, e.getKey()));
+            o.addProperty("decomposed", ShopEndpoints.fragments(d, e.getKey()) > 0 ? 1 : 0);
+            o.addProperty("expireTime", me.goodsSeconds.getOrDefault(e.getKey(), 0L));
+            o.addProperty("goodsExpireTime", until > 0 ? (until - System.currentTimeMillis()) / 1000 : me.goodsSeconds.getOrDefault(e.getKey(), 0L));
             if (!answer.has(type)) answer.add(type, new JsonArray());
             answer.getAsJsonArray(type).add(o);
         }
@@ -1238,6 +1256,7 @@ public class BackendApi {
         if (r.i("goods_state", 1) == 1) {
             me.worn.removeIf(id -> d.goods.get(id).get("goodsType").getAsInt() == type);
             me.worn.add(goodsId);
+            if (me.goodsSeconds.getOrDefault(goodsId, 0L) > 0) me.goodsUntil.putIfAbsent(goodsId, System.currentTimeMillis() + me.goodsSeconds.get(goodsId) * 1000);
         } else {
             me.worn.remove(goodsId);
         }

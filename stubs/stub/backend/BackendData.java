@@ -54,6 +54,11 @@ public class BackendData {
         public Map<Integer, Integer> goods = new LinkedHashMap<>();
         /** goodsId of the items worn */
         public Set<Integer> worn = new LinkedHashSet<>();
+        /** free rolls of the egg machine; goodsId -> seconds an item lasts once worn (0 forever) */
+        public int luckTimes;
+        public Map<Integer, Long> goodsSeconds = new HashMap<>();
+        /** goodsId -> when a worn item with a time limit runs out (ms) */
+        public Map<Integer, Long> goodsUntil = new HashMap<>();
         public Set<Integer> black = new LinkedHashSet<>();
         public Set<Integer> followRooms = new LinkedHashSet<>();
         public List<Integer> viewedRooms = new ArrayList<>();
@@ -143,6 +148,9 @@ public class BackendData {
     /** static resource sections by name (StaticResourceBean field names) */
     public JsonObject resources = new JsonObject();
     public JsonObject redGoods = new JsonObject();
+    /** egg machine: prices of 1 and 10 rolls, prize pool; draw records */
+    public JsonObject luck = new JsonObject();
+    public final List<JsonObject> luckRecords = new ArrayList<>();
     public final AtomicInteger nextId = new AtomicInteger(100100);
     public final AtomicInteger nextSeq = new AtomicInteger(1);
 
@@ -202,6 +210,7 @@ public class BackendData {
         for (JsonElement e : seed.getAsJsonArray("shop")) shop.add(e.getAsJsonObject());
         resources = seed.getAsJsonObject("resources");
         redGoods = seed.getAsJsonObject("redGoods");
+        if (seed.has("luck")) luck = seed.getAsJsonObject("luck");
     }
 
     public void addMics(Room r) {

@@ -28,6 +28,7 @@ import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import com.telvavan.renvalor.common.views.FailedView;
+import com.telvavan.renvalor.friend.activity.RelationWallActivity;
 import com.telvavan.renvalor.shop.bean.ShopInfoBean;
 import com.telvavan.renvalor.shop.holder.ShopHeaderHolder;
 import com.telvavan.renvalor.userCenter.bean.GoodsNumInfoBean;
@@ -54,6 +55,7 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
     public RecyclerView recyclerView;
     public FailedView failedView;
     public TextView tvBuy;
+    public TextView tvGive;
 
     public int pageType = TYPE_SHOP;
     /**
@@ -104,6 +106,7 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
         recyclerView = rootView.findViewById(R.id.recycler_view);
         failedView = rootView.findViewById(R.id.failed_view);
         tvBuy = rootView.findViewById(R.id.tv_buy);
+        tvGive = rootView.findViewById(R.id.tv_give);
         if (getArguments() != null) {
             pageType = getArguments().getInt(KEY_PAGE_TYPE, TYPE_SHOP);
         }
@@ -122,10 +125,12 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
 
         if (pageType == TYPE_SHOP) {
             ViewClickUtils.setThrottledClick(tvBuy, this);
+            ViewClickUtils.setThrottledClick(tvGive, this);
             shopPresenter = new ShopPresenter(this);
             shopPresenter.loadShopInfo(getGoodsType());
         } else {
             tvBuy.setVisibility(View.GONE);
+            tvGive.setVisibility(View.GONE);
             prizePresenter = new PrizePresenter(this);
             prizePresenter.loadPrizes(getGoodsType());
         }
@@ -136,6 +141,11 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
         if (v.getId() == R.id.tv_buy && selectedItem != null) {
             LoadingDialog.getInstance(getActivity()).show();
             shopPresenter.loadGoods(selectedItem.getGoodsShopId(), 1);
+        } else if (v.getId() == R.id.tv_give && selectedItem != null) {
+            // the friend wall picks the receiver, then SendGoodDialog gives the item
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(RelationWallActivity.GOODS_INFO_KEY, selectedItem);
+            navigator.navigateWithData(RelationWallActivity.class, bundle);
         }
     }
 
@@ -147,6 +157,7 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
         selectedItem = null;
         selectedPosition = -1;
         tvBuy.setEnabled(false);
+        tvGive.setEnabled(false);
         if (list != null) {
             Collections.sort(list, new ShopInfoBean.CompareByLevel());
             int grade = -1;
@@ -205,6 +216,11 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
     @Override
     public void onGoodsFailed(int code) {
         LoadingDialog.getInstance(getActivity()).dismiss();
+        // 60003: not enough coins, offer a recharge
+        if (code == 60003) {
+            AppUtils.showRechargeDialog(getActivity());
+            return;
+        }
         AppUtils.showRequestError(code);
     }
 
@@ -293,6 +309,7 @@ public class ShopHeadgearFragment extends BaseFragment<ShopPresenter> implements
                     }
                     adapter.notifyItemChanged(position);
                     tvBuy.setEnabled(true);
+                    tvGive.setEnabled(true);
                     if (listener != null) {
                         listener.onGoodsSelected(data);
                     }

@@ -1,0 +1,240 @@
+package com.telvavan.renvalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvavan.renvalor.friend.activity.RelationWallActivity;
+import com.telvavan.renvalor.shop.activity.MyPackageActivity;
+import com.telvavan.renvalor.shop.activity.RollMachineActivity;
+import com.telvavan.renvalor.shop.activity.RollPrizePreviewActivity;
+import com.telvavan.renvalor.shop.activity.ShopHomeActivity;
+import com.telvavan.renvalor.shop.dialog.DecomposeSuccessDialog;
+import com.telvavan.renvalor.shop.dialog.RollResultDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import stub.backend.BackendData;
+import stub.backend.BackendData.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Shop, package and egg machine (G1-G6), each from the start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h900dp")
+public class ShopTest {
+    static final String PHONE = "13800000001";
+    AppFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        LoginTest.resetStatics();
+        flow = new AppFlow();
+        // the egg machine's sounds (MediaPlayer.create of raw resources)
+        for (int raw : new int[]{R.raw.shop_roll_bg, R.raw.shop_roll_machine, R.raw.shop_roll_sunshine}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.telvavan.renvalor/" + raw), new ShadowMediaPlayer.MediaInfo());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    /** Start -> login -> me tab -> shop (G1's start). */
+    ShopHomeActivity openShop(String phone) {
+        LoginTest.loginAs(flow, phone);
+        flow.idle(1500);
+        if (flow.dialog() != null) flow.dialog().dismiss();
+        flow.tap(R.id.rl_me);
+        flow.idle(500);
+        flow.tap(R.id.ll_shop);
+        ShopHomeActivity shop = flow.waitFor(ShopHomeActivity.class, 10000);
+        flow.idle(1500);
+        return shop;
+    }
+
+    /** Taps the first shown view with this id (a list row) on the current screen. */
+    void tapFirst(int id) {
+        View v = find(flow.current.getWindow().getDecorView(), id);
+        if (v == null) throw new AssertionError("no view " + flow.current.getResources().getResourceEntryName(id));
+        v.performClick();
+        flow.idle(300);
+    }
+
+    /** Taps the list row holding the first shown view with this id. */
+    void tapRow(int id) {
+        View v = find(flow.current.getWindow().getDecorView(), id);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        flow.idle(300);
+    }
+
+    static View find(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    int packageCount(User u) {
+        int n = 0;
+        for (int c : u.goods.values()) n += c;
+        return n;
+    }
+
+    /** Waits for the answers, then lets delayed work run (the loading dialog closes after a delay). */
+    void settle() {
+        flow.idle(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        flow.idle(100);
+    }
+
+    User me() {
+        return flow.server.getData().userByMobile(PHONE);
+    }
+
+    @Test
+    public void browseShop() throws Exception {
+        me().wallet.put(BackendData.COIN, 5000);
+        openShop(PHONE);
+        flow.show("g1-shop");
+        List<String> texts = flow.texts();
+        assertTrue(texts.contains("5000"));
+        assertTrue(texts.contains("小皇冠"));
+        assertTrue(texts.contains("300"));
+    }
+
+    @Test
+    public void buyItem() throws Exception {
+        me().wallet.put(BackendData.COIN, 5000);
+        int before = packageCount(me());
+        openShop(PHONE);
+        tapFirst(R.id.ll_container);
+        flow.tap(R.id.tv_buy);
+        settle();
+        flow.show("g2-bought");
+        assertEquals(4700, me().balance(BackendData.COIN));
+        assertEquals(before + 1, packageCount(me()));
+        assertTrue(flow.texts().contains("4700"));
+    }
+
+    @Test
+    public void eggMachineRoll() throws Exception {
+        me().wallet.put(BackendData.COIN, 5000);
+        int before = packageCount(me());
+        openShop(PHONE);
+        flow.tap(R.id.fl_egg_machine);
+        flow.waitFor(RollMachineActivity.class, 10000);
+        settle();
+        flow.tap(R.id.iv_roll_one);
+        settle();
+        flow.tap(R.id.svga_roll_play_one);
+        settle();
+        flow.show("g3-roll");
+        assertTrue(flow.dialog() instanceof RollResultDialog);
+        assertEquals(4900, me().balance(BackendData.COIN));
+        assertEquals(before + 1, packageCount(me()));
+    }
+
+    @Test
+    public void prizePreview() throws Exception {
+        openShop(PHONE);
+        flow.tap(R.id.fl_egg_machine);
+        flow.waitFor(RollMachineActivity.class, 10000);
+        settle();
+        flow.tap(R.id.ll_prize_preview);
+        flow.waitFor(RollPrizePreviewActivity.class, 10000);
+        settle();
+        flow.show("g4-prizes");
+        assertTrue(flow.texts().contains("小皇冠"));
+    }
+
+    @Test
+    public void packageWearAndDecompose() throws Exception {
+        me().goods.put(3001, 2);
+        me().worn.clear();
+        int fragments = me().balance(106);
+        openShop(PHONE);
+        flow.tap(R.id.ll_my_package);
+        flow.waitFor(MyPackageActivity.class, 10000);
+        settle();
+        tapFirst(R.id.ll_container);
+        flow.tap(R.id.id_head_tv_dressup);
+        settle();
+        flow.show("g5-worn");
+        assertEquals("佩戴成功", LoginTest.toastText());
+        assertTrue(me().worn.contains(3001));
+        tapFirst(R.id.ll_container);
+        flow.tap(R.id.id_head_tv_decompose);
+        flow.tap(R.id.id_tv_confirm);
+        settle();
+        flow.show("g5-decomposed");
+        assertTrue(flow.dialog() instanceof DecomposeSuccessDialog);
+        assertEquals(fragments + 30, me().balance(106));
+    }
+
+    @Test
+    public void giveItemToFriend() throws Exception {
+        me().wallet.put(BackendData.COIN, 5000);
+        User friend = flow.server.getData().users.get(100003);
+        int before = packageCount(friend);
+        openShop(PHONE);
+        tapFirst(R.id.ll_container);
+        flow.tap(R.id.tv_give);
+        flow.waitFor(RelationWallActivity.class, 10000);
+        settle();
+        tapRow(R.id.tv_user_name);
+        flow.show("g6-send");
+        flow.tap(R.id.tv_send);
+        settle();
+        assertEquals("Sent", LoginTest.toastText());
+        assertEquals(before + 1, packageCount(friend));
+        assertEquals(4700, me().balance(BackendData.COIN));
+    }
+
+    @Test
+    public void withoutCoinsRechargeIsOffered() throws Exception {
+        me().wallet.put(BackendData.COIN, 10);
+        int before = packageCount(me());
+        openShop(PHONE);
+        tapFirst(R.id.ll_container);
+        flow.tap(R.id.tv_buy);
+        settle();
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        flow.dialog().dismiss();
+        flow.tap(R.id.fl_egg_machine);
+        flow.waitFor(RollMachineActivity.class, 10000);
+        settle();
+        flow.tap(R.id.iv_roll_one);
+        settle();
+        flow.show("g3-no-coins");
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        assertEquals(before, packageCount(me()));
+        assertEquals(10, me().balance(BackendData.COIN));
+    }
+}
