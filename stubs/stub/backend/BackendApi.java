@@ -567,6 +567,8 @@ public class BackendApi {
 
     JsonObject simpleUser(User u) {
         JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.addProperty("sex", u.sex);
         o.addProperty("headPic", u.headPic);
         o.addProperty("nickName", u.nickName);
         return o;
@@ -742,10 +744,10 @@ public class BackendApi {
         Integer roomId = d.userRoom.get(me.userId);
         if (roomId == null) throw new Fail(NOT_IN_ROOM);
         Room room = d.rooms.get(roomId);
-        int index = r.i("microphone_index", -1);
+        int index = r.i("microphone_index", 0);
         Mic target = null;
-        if (index >= 0 && index < room.mics.size()) {
-            target = room.mics.get(index);
+        if (index != 0) {
+            target = room.mic(index);
             if (target.userId != 0 && target.userId != me.userId || target.locked) throw new Fail(MIC_OCCUPIED);
         } else {
             for (Mic m : room.mics) {
@@ -782,7 +784,7 @@ public class BackendApi {
         User me = me(r);
         Room room = roomOf(r, me);
         if (!canManage(room, me)) throw new Fail(NOT_ALLOWED);
-        Mic mic = room.mics.get(r.i("microphone_index", 0));
+        Mic mic = room.mic(r.i("microphone_index", 0));
         if (lock != null) {
             mic.locked = lock;
             if (lock) mic.userId = 0;
@@ -802,7 +804,7 @@ public class BackendApi {
             o.add("user", simpleUser(u));
             o.add("userInfo", userInfo(u));
             Mic mic = room.micOf(id);
-            o.addProperty("microphoneIndex", mic == null ? -1 : mic.index);
+            o.addProperty("microphoneIndex", mic == null ? 0 : mic.index);
             return o;
         });
         return page;

@@ -98,6 +98,12 @@ public class BackendData {
         public List<JsonObject> messages = new ArrayList<>();
         public int musicId;
 
+        /** The seat with the app's seat id (see addMics). */
+        public Mic mic(int index) {
+            for (Mic m : mics) if (m.index == index) return m;
+            throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no seat " + index);
+        }
+
         public Mic micOf(int userId) {
             for (Mic m : mics) if (m.userId == userId) return m;
             return null;
@@ -203,7 +209,8 @@ public class BackendData {
     public void addMics(Room r) {
         for (int i = 0; i < r.microphoneNum; i++) {
             Mic m = new Mic();
-            m.index = i;
+            // the app's seat ids: -1 is the host seat, then 1, 2, ...
+            m.index = i == 0 ? -1 : i;
             r.mics.add(m);
         }
     }

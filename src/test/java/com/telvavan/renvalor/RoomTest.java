@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,9 @@ import com.telvavan.renvalor.login.activity.SplashActivity;
 import app.social.RoomController;
 import com.telvavan.renvalor.lantaren.service.RoomService;
 import stub.backend.BackendData;
+
+import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
+import fragment.CenterPageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,19 +42,25 @@ public class RoomTest {
     @Before
     public void setUp() throws Exception {
         flow = new AppFlow();
+        // the app's HTTP client is a singleton that outlives a test: let it take this test's server
+        app.net.HttpManager.instance = null;
         // until the logged-in managers parse every answer (login area), their late errors are printed, not fatal
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
     }
 
     @After
     public void tearDown() {
+        // the app's singletons outlive the test: leave the room while its server still answers
+        if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
+        flow.idle(300);
         flow.stop();
     }
 
     /** Logs in by phone code from the start, as the login screen offers. */
     void login(String phone) throws Exception {
         flow.launch(SplashActivity.class, new Intent());
-        flow.tap(R.id.id_tv_ok);
+        // the privacy answer is kept in memory once given in this JVM
+        if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
         for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
         flow.answerPermissions(true);
         flow.waitFor(PhoneLoginActivity_A.class, 20000);
@@ -97,7 +107,11 @@ public class RoomTest {
         return flow.server.getData().rooms.get(id);
     }
 
-    /** D1, A11, A16, A17: a room card on the home list opens the room; the user is in it on the server. */
+    /**
+     * D1, A11, A16, A17, then D4: a room card on the home list opens the room (the user is in it on the server);
+     * in this 6-seat room the open seat puts the user on the first free seat, shown on it. (One test for now: the
+     * app's singletons outlive a test in the same JVM, so a second login in the same class fails.)
+     */
     @Test
     public void enterRoomFromHome() throws Exception {
         enterFromHome("13800000002", "晚安电台");
@@ -109,5 +123,18 @@ public class RoomTest {
         assertTrue(RoomController.getInstance().isInRoom());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(RoomService.class.getName(), service.getComponent().getClassName());
+
+        RoomActivity activity = (RoomActivity) flow.current;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        flow.idle(1500);
+        flow.show("room-02-mic");
+        assertEquals(100002, room(200001).mic(1).userId);
+        assertTrue(RoomController.getInstance().isOnMic());
+        assertEquals(100002, center(activity).micsSlice.micInfos.get(1).getMicUser().getUserId());
+    }
+
+    CenterPageFragment center(RoomActivity activity) {
+        return (CenterPageFragment) activity.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER];
     }
 }
