@@ -1220,6 +1220,15 @@ public class BackendApi {
             list.add(o);
         }
         JsonObject answer = new JsonObject();
+        // the package call with "decomposed" reads a map: goods type -> its items
+        if (r.p("decomposed") != null) {
+            for (JsonElement e : list) {
+                String t = e.getAsJsonObject().get("goodsType").getAsString();
+                if (!answer.has(t)) answer.add(t, new JsonArray());
+                answer.getAsJsonArray(t).add(e);
+            }
+            return answer;
+        }
         answer.add("list", list);
         answer.addProperty("total", list.size());
         return answer;

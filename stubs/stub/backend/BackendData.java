@@ -129,6 +129,8 @@ public class BackendData {
     public final List<JsonObject> reports = new ArrayList<>();
     public final List<JsonObject> devices = new ArrayList<>();
     public final List<JsonObject> bills = new ArrayList<>();
+    /** diamond withdrawal requests (DiamondWithdrawListBean fields plus userId) */
+    public final List<JsonObject> extracts = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
     /** GoodsItemBean rows by goodsId */
     public final Map<Integer, JsonObject> goods = new LinkedHashMap<>();

@@ -3,13 +3,116 @@
  */
 package stub.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import stub.backend.BackendData.User;
+
+import static stub.backend.BackendData.DIAMOND;
+
 class UserEndpoints {
 
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            case "goods_user_first_recharge": return firstRecharge(api, api.me(r));
+            case "get_extract_info": return extracts(api, api.me(r));
+            case "goods_balance_extract": return extract(api, r);
+            case "reject_extact": return cancelExtract(api, r);
+            case "goods_balance_history": return bills(api, r, 0);
+            case "goods_send_goods_history": return bills(api, r, 1);
+            case "goods_revenue_goods_history": return bills(api, r, 2);
             default:
                 return null;
         }
+    }
+
+    /** FirstRechargeStateBean: the offer stands while the user has no paid order; its money is the first tier's price. */
+    static Object firstRecharge(BackendApi api, User me) {
+        boolean paid = false;
+        for (JsonObject o : api.d.orders.values()) {
+            if (o.get("userId").getAsInt() == me.userId && o.get("paid").getAsBoolean()) paid = true;
+        }
+        JsonArray tiers = api.d.resources.getAsJsonArray("recharge_android");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("firstRecharge", !paid);
+        answer.addProperty("money", tiers.get(0).getAsJsonObject().get("originalPrice").getAsInt());
+        answer.addProperty("rechargeRewardPic", "");
+        return answer;
+    }
+
+    /** DiamondWithdrawListBean rows: the user's withdrawals still waiting. */
+    static JsonArray extracts(BackendApi api, User me) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : api.d.extracts) if (o.get("userId").getAsInt() == me.userId) list.add(o);
+        return list;
+    }
+
+    /** A withdrawal request: the diamonds leave the balance now and wait for payout (outside money, never paid here). */
+    static Object extract(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int type = r.i("goods_type", DIAMOND);
+        int num = r.i("balance", 0);
+        r.need("account");
+        r.need("name");
+        if (!r.need("id_number").matches("\\d{15}|\\d{17}[0-9Xx]")) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "id number");
+        if (num <= 0 || num % 10 != 0) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "amount");
+        if (me.balance(type) < num) throw new BackendApi.Fail(BackendApi.NO_BALANCE, me.balance(type));
+        me.wallet.put(type, me.balance(type) - num);
+        api.d.bill(me.userId, type, -num, "extract");
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", me.userId);
+        o.addProperty("userExtractId", api.d.nextSeq.getAndIncrement());
+        o.addProperty("money", num);
+        o.addProperty("goodsType", type);
+        o.addProperty("createTime", System.currentTimeMillis());
+        api.d.extracts.add(o);
+        return api.wallet(me);
+    }
+
+    /** Takes back a waiting withdrawal; its diamonds return to the balance. */
+    static Object cancelExtract(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int id = r.i("user_extract_id", 0);
+        for (JsonObject o : api.d.extracts) {
+            if (o.get("userExtractId").getAsInt() == id && o.get("userId").getAsInt() == me.userId) {
+                api.d.extracts.remove(o);
+                int type = o.get("goodsType").getAsInt();
+                me.wallet.put(type, me.balance(type) + o.get("money").getAsInt());
+                api.d.bill(me.userId, type, o.get("money").getAsInt(), "extract back");
+                return id;
+            }
+        }
+        throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no such withdrawal");
+    }
+
+    /** BillRespBean pages, newest first: 0 balance changes, 1 gifts sent, 2 gifts received. */
+    static Object bills(BackendApi api, BackendApi.Req r, int type) {
+        User me = api.me(r);
+        JsonArray all = new JsonArray();
+        for (int i = api.d.bills.size() - 1; i >= 0; i--) {
+            JsonObject b = api.d.bills.get(i);
+            if (b.get("userId").getAsInt() != me.userId) continue;
+            boolean gift = b.get("reason").getAsString().equals("gift");
+            int num = b.get("num").getAsInt();
+            if (type == 0 && gift || type == 1 && !(gift && num < 0) || type == 2 && !(gift && num > 0)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", me.userId);
+            o.addProperty("goodsType", b.get("goodsType").getAsInt());
+            o.addProperty("goodsNum", Math.abs(num));
+            o.addProperty("foreignType", b.get("reason").getAsString());
+            o.addProperty("createTime", b.get("createTime").getAsLong());
+            all.add(o);
+        }
+        int index = Math.max(0, r.i("index", 0));
+        int length = r.i("length", 20);
+        JsonArray list = new JsonArray();
+        for (int i = index; i < all.size() && i < index + length; i++) list.add(all.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("index", index);
+        answer.addProperty("length", length);
+        answer.addProperty("total", all.size());
+        answer.add("list", list);
+        return answer;
     }
 }

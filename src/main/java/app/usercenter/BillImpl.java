@@ -10,7 +10,7 @@ import mvp.contract.BillContract;
 
 public class BillImpl implements BillContract.Model {
     @Override
-    public void fetchBills(int year, int month, int type, ApiObserver<BillRespBean> callback) {
+    public void fetchBills(int type, int year, int month, ApiObserver<BillRespBean> callback) {
         // Type 0 is balance, 1 sent and 2 revenue history; any other type makes no call, so the
         // callback never fires.
         if (type == 0) {

@@ -13,7 +13,7 @@ import mvp.contract.GoodsNumContract;
 public class GoodsNumImpl implements GoodsNumContract.Model {
     @Override
     public void fetchGoodsNums(int fromId, int toId, ApiObserver<List<GoodsNumInfoBean>> callback) {
-        // Calls convertGoodsBalance, passing fromId before toId.
-        UserApi2.convertGoodsBalance(fromId, toId, callback);
+        // The presenter passes (amount, goods type); convertGoodsBalance takes (goods type, amount).
+        UserApi2.convertGoodsBalance(toId, fromId, callback);
     }
 }

@@ -1,0 +1,196 @@
+package com.telvavan.renvalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
+import com.telvavan.renvalor.login.activity.SplashActivity;
+import com.telvavan.renvalor.userCenter.activity.BillActivity;
+import com.telvavan.renvalor.userCenter.activity.DiamondExchangeActivity;
+import com.telvavan.renvalor.userCenter.activity.DiamondWithdrawActivity;
+import com.telvavan.renvalor.userCenter.activity.MyWalletActivity;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.backend.BackendData;
+
+/** The user centre (H1-H23, A10) from the start: a seeded user logs in by phone, then opens each job. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserCentreTest {
+    AppFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        flow = new AppFlow();
+        // the HTTP client of an earlier test in this VM still points at that test's server
+        app.net.HttpManager.instance = null;
+        app.data.DatabaseManager.instance = null;
+        // and the session of its user (a new server knows no token)
+        app.session.UserSession.getInstance().setToken(null);
+        app.session.UserSession.getInstance().loggedIn = false;
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    /** Start -> phone login with the SMS code the stand-in sent. */
+    void login(String phone) throws Exception {
+        flow.launch(SplashActivity.class, new Intent());
+        if (System.getenv("RENVALOR_LOG") != null) app.util.Logger.getConfig().setEnabled(true);
+        // the privacy consent and the permission answer of an earlier test in this VM are remembered
+        if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
+        flow.idle(1500);
+        if (shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
+        flow.waitFor(PhoneLoginActivity_A.class, 20000);
+        ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
+        flow.idle(200);
+        flow.tap(R.id.tv_get_code);
+        flow.idle(1000);
+        String code = flow.server.getData().smsCodes.get(phone)[0];
+        int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
+        for (int i = 0; i < 4; i++) ((EditText) flow.current.findViewById(ids[i])).setText(code.substring(i, i + 1));
+    }
+
+    /** Logs in and opens a screen of the "me" tab; HomeActivity (home area) is not there yet, so its intent is taken as the home. */
+    <T extends android.app.Activity> T openFromMe(String phone, Class<T> cls) throws Exception {
+        login(phone);
+        long end = System.currentTimeMillis() + 20000;
+        boolean home = false;
+        while (!home && System.currentTimeMillis() < end) {
+            flow.idle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            home = next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("HomeActivity");
+        }
+        assertTrue(home);
+        flow.idle(500);
+        return flow.launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Runs the main looper with its clock moving, so delayed work (toasts, delayed dismiss) runs too. */
+    void pass(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            flow.idle(20);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** The text of the toast shown last. */
+    String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() instanceof android.widget.TextView) return ((android.widget.TextView) t.getView()).getText().toString();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    void type(int id, String text) {
+        ((EditText) flow.current.findViewById(id)).setText(text);
+        flow.idle(100);
+    }
+
+    BackendData.User me() {
+        return flow.server.getData().users.get(100001);
+    }
+
+    /** H7: an amount paid by Alipay creates an order that stays unpaid; the balance stays; WeChat needs its app. */
+    @Test
+    public void walletRechargeStaysUnpaid() throws Exception {
+        MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
+        pass(1000);
+        type(R.id.et_custom_price, "600");
+        // WeChat (the default) without the WeChat app
+        flow.tap(R.id.tv_custom_price);
+        pass(500);
+        assertEquals(wallet.getString(R.string.please_install_weChat), toast());
+        flow.tap(R.id.rl_ali_pay);
+        flow.idle(1000);
+        flow.tap(R.id.tv_custom_price);
+        pass(1500);
+        flow.show("h7-wallet-alipay");
+        assertEquals(wallet.getString(R.string.text_recharge_failed), toast());
+        assertEquals(1, flow.server.getData().orders.size());
+        assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
+        assertEquals(5000, me().balance(BackendData.COIN));
+    }
+
+    /** H7 rules of the custom amount: a multiple of 10, at most 1,000,000. */
+    @Test
+    public void walletCustomAmountRules() throws Exception {
+        MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
+        pass(1000);
+        type(R.id.et_custom_price, "15");
+        flow.tap(R.id.tv_custom_price);
+        pass(500);
+        assertEquals(String.format(wallet.getString(R.string.exchange_num_must_even_d), 10), toast());
+        type(R.id.et_custom_price, "2000000");
+        flow.idle(1000);
+        flow.tap(R.id.tv_custom_price);
+        pass(500);
+        assertEquals(String.format(wallet.getString(R.string.max_input_gold_num), 1000000), toast());
+        assertTrue(flow.server.getData().orders.isEmpty());
+    }
+
+    /** H9 and H11: diamonds become coins, and the balance bill lists both changes. */
+    @Test
+    public void exchangeDiamondsThenBills() throws Exception {
+        openFromMe("13800000001", MyWalletActivity.class);
+        pass(1000);
+        flow.tap(R.id.ll_coin_container);
+        DiamondExchangeActivity exchange = flow.waitFor(DiamondExchangeActivity.class, 5000);
+        pass(1000);
+        type(R.id.et_exchange_chili_num, "105");
+        flow.tap(R.id.bt_exchange);
+        pass(300);
+        assertEquals(String.format(exchange.getString(R.string.exchange_num_must_even_d), 10), toast());
+        flow.idle(1000);
+        flow.tap(R.id.bt_exchange);
+        pass(1500);
+        flow.show("h9-exchanged");
+        assertEquals(100, me().balance(BackendData.DIAMOND));
+        assertEquals(5100, me().balance(BackendData.COIN));
+        flow.tap(R.id.toolBarMenu);
+        flow.waitFor(BillActivity.class, 5000);
+        pass(2000);
+        flow.show("h11-bills");
+        assertTrue(flow.texts().contains("+100"));
+    }
+
+    /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first. */
+    @Test
+    public void withdrawDiamonds() throws Exception {
+        openFromMe("13800000001", MyWalletActivity.class);
+        pass(1000);
+        flow.tap(R.id.ll_diamond_container);
+        DiamondWithdrawActivity withdraw = flow.waitFor(DiamondWithdrawActivity.class, 5000);
+        pass(1000);
+        type(R.id.act_alipay_account_et, "xiaoyu@example.com");
+        type(R.id.act_alipay_name_et, "Xiao Yu");
+        type(R.id.et_id_card, "12345");
+        type(R.id.et_withdraw_num, "200");
+        flow.tap(R.id.tv_withdraw);
+        pass(300);
+        assertEquals(withdraw.getString(R.string.id_card_verify_failed_desc), toast());
+        type(R.id.et_id_card, "11010119900307123X");
+        flow.idle(1000);
+        flow.tap(R.id.tv_withdraw);
+        pass(1500);
+        assertEquals(withdraw.getString(R.string.apply_success), toast());
+        assertTrue(withdraw.isFinishing());
+        assertEquals(0, me().balance(BackendData.DIAMOND));
+        assertEquals(1, flow.server.getData().extracts.size());
+    }
+}
