@@ -230,9 +230,6 @@ public class BackendApi {
                 case "friend_apply_clean": return cleanApplies(r, false);
                 case "friend_apply_clean_all": return cleanApplies(r, true);
                 case "friend_all_list": return friendList(r);
-                case "friend_sub_list": return subFriendList(r);
-                case "friend_delete_clean": return deleteFriend(r, false);
-                case "friend_delete_clean_all": return deleteFriend(r, true);
                 case "friend_remarks": return remarks(r);
                 case "friend_time": return friendTime(r);
                 case "user_search": return searchUsers(r);
@@ -947,6 +944,7 @@ public class BackendApi {
         a.time = System.currentTimeMillis();
         d.applies.add(a);
         d.applyTimes.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(a.time);
+        FriendEndpoints.command(this, to, me, 1, 1, a.message);
         return applies(0, to.userId).size();
     }
 
@@ -957,6 +955,7 @@ public class BackendApi {
         if (found.isEmpty()) throw new Fail(APPLY_EXPIRED);
         d.applies.removeAll(found);
         if (agree) d.makeFriends(me.userId, from, System.currentTimeMillis());
+        if (agree) FriendEndpoints.command(this, user(from), me, 4, 2, "");
         return agree;
     }
 
@@ -968,7 +967,8 @@ public class BackendApi {
         o.addProperty("createTime", time);
         o.addProperty("friendTime", time);
         o.addProperty("remarks", me.remarks.getOrDefault(other.userId, ""));
-        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 2 : 0);
+        o.addProperty("friendState", !d.areFriends(me.userId, other.userId) ? 0 : d.cps.contains(FriendEndpoints.pair(me.userId, other.userId)) ? 4 : 2);
+        o.addProperty("friendTitle", d.titles.get(me.userId + "-" + other.userId));
         o.addProperty("friendIntegral", d.intimacy.getOrDefault(Math.min(me.userId, other.userId) + "-" + Math.max(me.userId, other.userId), 0));
         Integer roomId = d.userRoom.get(other.userId);
         if (roomId != null) {
@@ -1086,7 +1086,8 @@ public class BackendApi {
         List<User> found = new ArrayList<>();
         for (User u : d.users.values()) {
             if (u.registered() && u.userId != me.userId && !u.black.contains(me.userId)
-                    && (String.valueOf(u.userId).equals(content) || !content.isEmpty() && u.nickName.contains(content))) {
+                    && (String.valueOf(u.userId).equals(content) || !content.isEmpty() && u.nickName.contains(content)
+                        || content.isEmpty() && FriendEndpoints.filtered(r, u))) {
                 found.add(u);
             }
         }

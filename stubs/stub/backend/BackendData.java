@@ -128,6 +128,12 @@ public class BackendData {
     public final Map<Integer, java.util.List<Long>> applyTimes = new HashMap<>();
     /** "smaller id-larger id" of two friends -> their intimacy (FriendInfoBean.friendIntegral) */
     public final Map<String, Integer> intimacy = new HashMap<>();
+    /** "smaller id-larger id" of two friends who are a CP (friendState 4) */
+    public final java.util.Set<String> cps = new java.util.HashSet<>();
+    /** "granter-friend" -> the title the granter gave the friend */
+    public final Map<String, String> titles = new HashMap<>();
+    /** user id -> former friends: [ex user id, friend since, break time, id of who broke up] */
+    public final Map<Integer, List<long[]>> exes = new HashMap<>();
     public final List<Apply> applies = new ArrayList<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();

@@ -5,13 +5,13 @@ import app.callback.ApiObserver;
 import app.contract.InviteContract;
 
 /**
- * Accepts the friend application of one user (FriendAcceptPresenter); the message goes along as
- * the apply type.
+ * Ends the friendship with one user (FriendAcceptPresenter: break up on the relation wall, delete
+ * in the chat settings); the friend then shows in the ex list (friend_sub_list).
  */
 public class FriendAcceptRepository implements InviteContract.TagLoader {
 
     @Override
     public void loadTag(int userId, String message, ApiObserver observer) {
-        FriendApi.agreeFriend(String.valueOf(userId), message, observer);
+        FriendApi.subscribeFriend(userId, message, observer);
     }
 }

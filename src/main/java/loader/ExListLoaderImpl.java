@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Former friends (ExListActivity): the list comes from FriendListManager; one entry can be
- * deleted, all entries cleared, or one friendship recovered with a message.
+ * deleted, all entries cleared, or one friendship recovered by applying again with a message.
  */
 public class ExListLoaderImpl implements ExListContract.ExListLoader {
 
@@ -27,7 +27,7 @@ public class ExListLoaderImpl implements ExListContract.ExListLoader {
 
     @Override
     public void loadExListByName(int userId, String message, ApiObserver observer) {
-        FriendApi.subscribeFriend(userId, message, observer);
+        FriendApi.applyFriend(String.valueOf(userId), 1, message, observer);
     }
 
     @Override

@@ -1,20 +1,31 @@
 package com.telvavan.renvalor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import java.time.Duration;
-
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
-import com.telvavan.renvalor.login.activity.SplashActivity;
+import com.telvavan.renvalor.friend.activity.ExListActivity;
 import com.telvavan.renvalor.friend.activity.FriendApplyActivity;
+import com.telvavan.renvalor.friend.activity.GrantTitleActivity;
 import com.telvavan.renvalor.friend.activity.RelationWallActivity;
-import com.telvavan.renvalor.main.activity.HomeActivity;
+import com.telvavan.renvalor.friend.activity.SearchFriendActivity;
+import com.telvavan.renvalor.friend.activity.SearchUserActivity;
+import com.telvavan.renvalor.friend.activity.SearchUserResultActivity;
+import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 import stub.backend.BackendData;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,15 +34,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Friends and relations (F1-F9), each from the start through the phone login. */
+/** Friends and relations (F1-F9), each from the start through the phone login as 林夕 (100003, friend of 小雨). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendTest {
+    static final String ME = "13800000003";
     AppFlow flow;
+    BackendData data;
+    android.app.Activity home;
 
     @Before
     public void setUp() throws Exception {
+        LoginTest.resetStatics();
         flow = new AppFlow();
+        data = flow.server.getData();
+        // the backend lives as long as the test JVM: the friend data back to the seed's
+        data.applies.clear();
+        data.friends.clear();
+        data.makeFriends(100001, 100003, System.currentTimeMillis());
+        data.exes.clear();
+        data.cps.clear();
+        data.titles.clear();
     }
 
     @After
@@ -39,68 +62,214 @@ public class FriendTest {
         flow.stop();
     }
 
-    /** Lets the screen's delayed work (pull-to-refresh, animations) run: the looper clock moves on. */
+    /**
+     * Lets the screen's delayed work (pull-to-refresh, animations) run: the looper clock moves on, and as much real
+     * time passes (requests, the click throttle).
+     */
     void later(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            flow.idle(30);
+            flow.idle(100);
         }
     }
 
-    /** Logs in by phone through the login screen (until LoginTest.loginAs is in this branch). */
-    void login(String phone) throws Exception {
-        flow.launch(SplashActivity.class, new Intent());
-        if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
-        for (int i = 0; i < 50 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(200);
-        flow.answerPermissions(true);
-        flow.waitFor(PhoneLoginActivity_A.class, 20000);
-        ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
-        flow.idle(200);
-        flow.tap(R.id.tv_get_code);
-        flow.idle(1500);
-        String code = flow.server.getData().smsCodes.get(phone)[0];
-        int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-        for (int i = 0; i < 4; i++) ((EditText) flow.current.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        flow.idle(5000);
-    }
-
     /** Logs in and opens the friend tab of the main screen. */
-    void friendTab(String phone) throws Exception {
-        login(phone);
-        flow.waitFor(HomeActivity.class, 20000);
-        flow.idle(1000);
+    void friendTab() {
+        home = LoginTest.loginAs(flow, ME);
+        later(1500);
+        // the teen-mode notice the home screen shows first
+        if (flow.dialog() != null && find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
         flow.tap(R.id.rl_message);
         flow.idle(500);
     }
 
-    /**
-     * F1 and F3 from the friend tab. One logged-in flow per test JVM: the app's static state (nav map, database)
-     * does not survive a second start in the same process, so the friend jobs run in one test.
-     */
-    @Test
-    public void friendTabJobs() throws Exception {
+    /** Opens a screen from the friend tab (or the current screen) by tapping id. */
+    <T extends android.app.Activity> T open(int id, Class<T> cls) {
+        flow.tap(id);
+        T a = flow.waitFor(cls, 5000);
+        later(2000);
+        return a;
+    }
+
+    /** Taps the view showing text (in the dialog or on the screen), or its nearest clickable parent. */
+    void tapText(String text) {
+        View root = flow.dialog() != null ? flow.dialog().getWindow().getDecorView() : flow.current.getWindow().getDecorView();
+        View v = find(root, text);
+        if (v == null && flow.dialog() != null) v = find(flow.current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view with text " + text + " in " + flow.texts());
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        } else {
+            v.performClick();
+        }
+        flow.idle(300);
+        later(1000);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Waits (moving the clock on) until the condition holds, at most about 5 s. */
+    void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) later(100);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    void type(int id, String text) {
+        ((EditText) flow.current.findViewById(id)).setText(text);
+        flow.idle(200);
+    }
+
+    void apply(int from, int to, String message) {
         BackendData.Apply a = new BackendData.Apply();
-        a.from = 100002;
-        a.to = 100003;
-        a.message = "hi";
+        a.from = from;
+        a.to = to;
+        a.message = message;
         a.time = System.currentTimeMillis();
-        flow.server.getData().applies.add(a);
-        friendTab("13800000003");
-        android.app.Activity home = flow.current;
+        data.applies.add(a);
+    }
 
-        // F1: the relation wall lists my friends from friend_all_list.
-        flow.tap(R.id.tv_relation_wall);
-        flow.waitFor(RelationWallActivity.class, 5000);
-        later(2000);
-        flow.show("f1-relation-wall");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("Friends (1)", "小雨")));
+    /** Another user's request to the backend stand-in (with a token given to that user). */
+    void requestAs(int userId, String key, String query) throws Exception {
+        data.tokens.put("t" + userId, userId);
+        URL url = new URL(flow.server.getBaseUrl() + "api/" + key + "?_token=t" + userId + "&" + query);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+        flow.idle(1000);
+    }
 
-        // F3: the applications list shows who applied, with the message.
-        flow.current = home;
-        flow.tap(R.id.tv_friend_apply);
-        flow.waitFor(FriendApplyActivity.class, 5000);
+    /** F1: the relation wall lists my friends from friend_all_list. */
+    @Test
+    public void relationWallListsFriends() throws Exception {
+        friendTab();
+        open(R.id.tv_relation_wall, RelationWallActivity.class);
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")));
+    }
+
+    /** F3: accepting an application makes us friends and marks it accepted. */
+    @Test
+    public void acceptApplication() throws Exception {
+        apply(100002, 100003, "");
+        friendTab();
+        open(R.id.tv_friend_apply, FriendApplyActivity.class);
+        tapText("Accept");
+        flow.show("f3-accepted");
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Accepted")));
+        assertTrue(data.areFriends(100002, 100003));
+    }
+
+    /** F3 rules: an application withdrawn meanwhile shows "expired"; "Clear" empties the list. */
+    @Test
+    public void expiredApplicationAndClear() throws Exception {
+        apply(100002, 100003, "");
+        apply(100001, 100003, "hi");
+        friendTab();
+        open(R.id.tv_friend_apply, FriendApplyActivity.class);
+        data.applies.removeIf(a -> a.from == 100002);
+        tapText("Accept");
+        assertEquals("This request has expired", LoginTest.toastText());
+        assertFalse(data.areFriends(100002, 100003));
+        tapText("Clear");
+        tapText(flow.current.getString(R.string.text_confirm));
+        until(() -> data.applies.isEmpty());
+        assertFalse(flow.texts().toString(), flow.texts().contains("hi"));
+    }
+
+    /** F4: the ex list shows former friends; one is deleted after the confirmation. */
+    @Test
+    public void exListDelete() throws Exception {
+        long now = System.currentTimeMillis();
+        data.exes.put(100003, new java.util.ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
+        friendTab();
+        open(R.id.tv_ex_list, ExListActivity.class);
+        flow.show("f4-ex-list");
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
+        flow.tap(R.id.id_iv_head);
+        later(1000);
+        flow.tap(R.id.id_tv_del);
+        later(1000);
+        tapText(flow.current.getString(R.string.text_ex_del_confirm_btn));
+        until(() -> data.exes.get(100003).isEmpty());
+        assertFalse(flow.texts().toString(), flow.texts().contains("阿泽"));
+    }
+
+    /** F5: a CP gets a title from the relation wall; empty and banned titles are refused. */
+    @Test
+    public void grantTitle() throws Exception {
+        data.cps.add("100001-100003");
+        friendTab();
+        open(R.id.tv_relation_wall, RelationWallActivity.class);
+        open(R.id.tv_user_title, GrantTitleActivity.class);
+        flow.tap(R.id.id_tv_grant_title);
+        later(1000);
+        assertEquals(flow.current.getString(R.string.text_title_empty), LoginTest.toastText());
+        type(R.id.id_et_title, "官方");
+        flow.tap(R.id.id_tv_grant_title);
+        later(1000);
+        assertEquals(flow.current.getString(R.string.title_contain_key_desc), LoginTest.toastText());
+        type(R.id.id_et_title, "知己");
+        flow.tap(R.id.id_tv_grant_title);
+        later(1000);
+        assertTrue(flow.current.isFinishing());
+        assertEquals("知己", data.titles.get("100003-100001"));
+    }
+
+    /** F6: searching my friends by name from the relation wall. */
+    @Test
+    public void searchFriends() throws Exception {
+        friendTab();
+        open(R.id.tv_relation_wall, RelationWallActivity.class);
+        open(R.id.ll_search_friend, SearchFriendActivity.class);
+        type(R.id.et_search_content, "小");
+        flow.tap(R.id.iv_search);
+        later(500);
+        flow.show("f6-search-friends");
+        assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
+    }
+
+    /** F8 and F7: search users by gender, open one and apply to be friends (the profile has a picture). */
+    @Test
+    public void searchUsersAndApply() throws Exception {
+        data.users.get(100003).headPic = "pic/100003.png";
+        friendTab();
+        open(R.id.tv_search_user, SearchUserActivity.class);
+        flow.tap(R.id.id_rl_gender);
+        later(500);
+        flow.tap(R.id.id_tv_male);
+        later(500);
+        open(R.id.id_tv_search, SearchUserResultActivity.class);
+        flow.show("f8-search-users");
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
+        tapText("阿泽");
+        flow.waitFor(UserDetailActivity.class, 5000);
         later(2000);
-        flow.show("f3-applications");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("阿泽", "hi")));
+        flow.tap(R.id.tv_friend_state);
+        later(1000);
+        flow.show("f7-applied");
+        until(() -> data.applies.stream().anyMatch(a -> a.from == 100003 && a.to == 100002));
+        assertEquals(flow.current.getString(R.string.already_apply), ((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString());
+    }
+
+    /** F9: another user's application arrives as an IM system command and shows in the applications. */
+    @Test
+    public void applicationPushedBySystemCommand() throws Exception {
+        friendTab();
+        assertFalse(app.social.FriendApplyManager.getInstance().isFriend(100002));
+        requestAs(100002, "friend_apply", "user_id=100003&apply_type=1&message=hello");
+        assertTrue(app.social.FriendApplyManager.getInstance().isFriend(100002));
+        open(R.id.tv_friend_apply, FriendApplyActivity.class);
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 }
