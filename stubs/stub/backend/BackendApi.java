@@ -967,7 +967,8 @@ public class BackendApi {
         o.addProperty("createTime", time);
         o.addProperty("friendTime", time);
         o.addProperty("remarks", me.remarks.getOrDefault(other.userId, ""));
-        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 1 : 0);
+        o.addProperty("friendState", d.areFriends(me.userId, other.userId) ? 2 : 0);
+        o.addProperty("friendIntegral", d.integrals.getOrDefault(d.pair(me.userId, other.userId), 0));
         Integer roomId = d.userRoom.get(other.userId);
         if (roomId != null) {
             Room room = d.rooms.get(roomId);
@@ -1185,9 +1186,13 @@ public class BackendApi {
             for (Map.Entry<String, JsonElement> e : goods.entrySet()) o.add(e.getKey(), e.getValue());
             list.add(o);
         }
+        // the app reads the items grouped by goods type: {"3": [...], "4": [...]}
         JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", list.size());
+        for (JsonElement e : list) {
+            String t = e.getAsJsonObject().get("goodsType").getAsString();
+            if (!answer.has(t)) answer.add(t, new JsonArray());
+            answer.getAsJsonArray(t).add(e);
+        }
         return answer;
     }
 
@@ -1219,9 +1224,13 @@ public class BackendApi {
             o.addProperty("goodsState", me.worn.contains(e.getKey()) ? 1 : 0);
             list.add(o);
         }
+        // the app reads the items grouped by goods type: {"3": [...], "4": [...]}
         JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", list.size());
+        for (JsonElement e : list) {
+            String t = e.getAsJsonObject().get("goodsType").getAsString();
+            if (!answer.has(t)) answer.add(t, new JsonArray());
+            answer.getAsJsonArray(t).add(e);
+        }
         return answer;
     }
 

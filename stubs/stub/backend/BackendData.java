@@ -213,6 +213,13 @@ public class BackendData {
         friends.computeIfAbsent(b, k -> new LinkedHashMap<>()).put(a, since);
     }
 
+    /** friend integral (CP number) of a pair of friends: raised by their private messages */
+    public final Map<String, Integer> integrals = new HashMap<>();
+
+    public String pair(int a, int b) {
+        return Math.min(a, b) + ":" + Math.max(a, b);
+    }
+
     public boolean areFriends(int a, int b) {
         return friends.getOrDefault(a, Map.of()).containsKey(b);
     }

@@ -102,10 +102,14 @@ public class BackendServer {
     private int port;
     final BackendData data;
     final BackendApi api;
+    /** the IM server the IM client stand-in talks to */
+    public final ImRelay im;
 
     public BackendServer() {
         data = BackendData.loadSeed();
         api = new BackendApi(data);
+        im = new ImRelay(api);
+        io.rong.imlib.RongIMClient.setTransport(im);
     }
 
     /** Starts on 127.0.0.1 on a free port and returns the port. */

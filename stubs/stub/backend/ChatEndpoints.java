@@ -1,15 +1,105 @@
 /*
  * Stand-in for the app's backend server: endpoints of private chat and IM messages, by nav key (see BackendApi).
+ * Private messages are stored here and handed to the receiver's IM client through ImRelay as "YT:IM" messages
+ * (BaseChatMessage JSON: commandId 1 text/voice/picture, 4 withdraw, with the server's messageId and the
+ * sender's message_extern).
  */
 package stub.backend;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+import stub.backend.BackendData.User;
+
 class ChatEndpoints {
+    /** a message may be withdrawn within 2 minutes (ChatItemMenuPopupWindow) */
+    static final int WITHDRAW_TIMEOUT = 20028;
+    static final long WITHDRAW_MILLIS = 2 * 60 * 1000L;
+
+    /** One stored private message. */
+    static class ChatMessage {
+        int serverId;
+        int from;
+        int to;
+        /** the sender's local IM message id (message_id) */
+        String localId;
+        int type;
+        String message;
+        String extern;
+        long time;
+        boolean withdrawn;
+    }
 
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            case "user_message": return send(api, r);
+            case "user_rollback_message": return rollback(api, r);
             default:
                 return null;
         }
+    }
+
+    /** Text (message) or file (message_file, voice/picture) message to user_id; 20020 when they blacked me. */
+    static Object send(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        User to = api.user(Integer.parseInt(r.need("user_id")));
+        if (to.black.contains(me.userId)) throw new BackendApi.Fail(BackendApi.BLACKED);
+        ChatMessage m = new ChatMessage();
+        m.serverId = api.d.nextSeq.getAndIncrement();
+        m.from = me.userId;
+        m.to = to.userId;
+        m.localId = r.s("message_id", "");
+        m.type = r.i("message_type", 1);
+        m.message = r.files.isEmpty() ? r.s("message", "") : api.upload(r, me);
+        m.extern = r.s("message_extern", "");
+        m.time = System.currentTimeMillis();
+        synchronized (r.server.im) {
+            r.server.im.messages.add(m);
+        }
+        api.d.integrals.merge(api.d.pair(m.from, m.to), 1, Integer::sum);
+        JSONObject o = base(m, 1);
+        try {
+            o.put("messageType", m.type);
+            o.put("message", m.message);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        r.server.im.sendPrivate(m.from, m.to, "YT:IM", o.toString(), m.time);
+        return m.serverId;
+    }
+
+    /** Withdraws my message message_id (my local id) sent to user_id: the receiver gets command 4. */
+    static Object rollback(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int to = Integer.parseInt(r.need("user_id"));
+        String localId = r.need("message_id");
+        ChatMessage found = null;
+        synchronized (r.server.im) {
+            for (ChatMessage m : r.server.im.messages) {
+                if (m.from == me.userId && m.to == to && m.localId.equals(localId)) found = m;
+            }
+        }
+        if (found == null) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no message " + localId);
+        if (System.currentTimeMillis() - found.time > WITHDRAW_MILLIS) throw new BackendApi.Fail(WITHDRAW_TIMEOUT);
+        found.withdrawn = true;
+        r.server.im.sendPrivate(found.from, found.to, "YT:IM", base(found, 4).toString(), System.currentTimeMillis());
+        return found.serverId;
+    }
+
+    static JSONObject base(ChatMessage m, int commandId) {
+        JSONObject o = new JSONObject();
+        try {
+            o.put("commandId", commandId);
+            o.put("userId", m.from);
+            o.put("messageId", m.serverId);
+            o.put("uuid", UUID.randomUUID().toString());
+            o.put("message_extern", m.extern);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
     }
 }

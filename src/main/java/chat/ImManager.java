@@ -341,7 +341,7 @@ public class ImManager implements ImService.ImCallback {
     }
 
     public void deleteMessages2(int conversationId, final IMCallback<Boolean> cll){
-        deleteMessagesByIds(new int[]{},cll);
+        deleteMessagesByIds(new int[]{conversationId},cll);
     }
 
     public void deleteMessagesByIds(int[] messageIds,final  IMCallback<Boolean> cll) {

@@ -53,8 +53,7 @@ import app.chat.model.ChatHistoryPosition;
 import app.chat.model.IntHolder;
 import app.chat.model.KeyHolder;
 import app.event.MessageIllegalEvent;
-import app.event.MessageUpdateEvent;
-import app.event.MessageWithdrawEvent;
+import app.chat.model.ChatHistoryPositionHolder;
 import app.chat.model.TextHolder;
 
 import app.chat2.ChatMessageList;
@@ -1302,7 +1301,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageWithdrawEvent event) {
+    public void onEvent(ChatHistoryPositionHolder event) {
         needsRefresh = true;
         ImManager.getInstance().recallMessage(event.chatHistory.rongCloudMessageId, true, new IMCallback<Boolean>() {
             @Override
@@ -1320,7 +1319,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageUpdateEvent event) {
+    public void onEvent(ChatHistoryItem event) {
         needsRefresh = true;
         int index = -5;
         for (int i = 0; i < messageList.getMessages().size(); i++) {

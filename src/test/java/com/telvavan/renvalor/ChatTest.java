@@ -1,0 +1,164 @@
+package com.telvavan.renvalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvavan.renvalor.chat.activity.ChatActivity;
+import com.telvavan.renvalor.chat.view.chatTip.ChatTipManager;
+import com.telvavan.renvalor.chat.view.chatTip.ChatTipView;
+import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
+import com.telvavan.renvalor.login.activity.SplashActivity;
+import com.telvavan.renvalor.main.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import io.rong.imlib.RongIMClient;
+
+/** Private chat and IM (E1-E9, A5-A8): user 100001 (小雨) chats with the friend 100003 (林夕), a second client of the backend. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ChatTest {
+    static final String FRIEND = "100003";
+    AppFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        flow = new AppFlow();
+        // the app's HTTP client outlives a test in this JVM: point it at this test's backend
+        app.net.HttpManager.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    /** Start -> phone login as 13800000001 -> HomeActivity (the teen-mode notice closed). */
+    HomeActivity login() throws Exception {
+        flow.launch(SplashActivity.class, new Intent());
+        if (flow.dialog() instanceof com.telvavan.renvalor.main.dialog.PrivacyPolicyDialog) flow.tap(R.id.id_tv_ok);
+        flow.idle(3000);
+        if (org.robolectric.Shadows.shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
+        // a session kept by the app from an earlier test in this JVM goes to Home directly
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            flow.idle(100);
+            next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next.getComponent().getClassName().equals(PhoneLoginActivity_A.class.getName())) {
+            flow.launch(PhoneLoginActivity_A.class, next);
+            ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText("13800000001");
+            flow.idle(200);
+            flow.tap(R.id.tv_get_code);
+            flow.idle(1500);
+            String code = flow.server.getData().smsCodes.get("13800000001")[0];
+            int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
+            for (int i = 0; i < 4; i++) ((EditText) flow.current.findViewById(ids[i])).setText(code.substring(i, i + 1));
+            flow.waitFor(HomeActivity.class, 20000);
+        } else {
+            flow.launch(HomeActivity.class, next);
+        }
+        flow.idle(2000);
+        if (flow.dialog() != null && flow.dialog().findViewById(R.id.tv_know) != null) flow.tap(R.id.tv_know);
+        return (HomeActivity) flow.current;
+    }
+
+    /** Message tab -> the friend's row -> ChatActivity. */
+    ChatActivity openChat(String name) throws Exception {
+        flow.tap(R.id.rl_message);
+        flow.idle(500);
+        View row = find(flow.current.getWindow().getDecorView(), name);
+        assertTrue("no row " + name + " in " + flow.texts(), row != null);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        ChatActivity chat = flow.waitFor(ChatActivity.class, 5000);
+        flow.idle(1000);
+        return chat;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The second client: a request to the backend as another user. */
+    String post(String key, String userId, String... fields) throws Exception {
+        String token = "t" + userId;
+        flow.server.getData().tokens.put(token, Integer.valueOf(userId));
+        StringBuilder body = new StringBuilder("_token=" + token);
+        for (int i = 0; i < fields.length; i += 2) body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(flow.server.getBaseUrl() + "api/" + key).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** 林夕 sends a text message to 小雨. */
+    String friendSays(String text) throws Exception {
+        return post("user_message", FRIEND, "user_id", "100001", "message_id", "1", "message_type", "1", "message", text,
+                "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}");
+    }
+
+    @Test
+    public void openChatAndSendText() throws Exception {
+        login();
+        // A5: the IM client connected with the token the backend issued
+        assertEquals("100001", RongIMClient.getCurrentUserIdOrNull());
+        ChatActivity chat = openChat("林夕");
+        ((EditText) chat.findViewById(R.id.et_input_content)).setText("你好呀");
+        flow.tap(R.id.tv_send_message);
+        flow.idle(1500);
+        flow.show("chat-01-sent");
+        System.out.println("DBG " + flow.texts());
+        assertTrue(flow.texts().contains("你好呀"));
+    }
+
+    @Test
+    public void incomingMessageTipOpensChat() throws Exception {
+        login();
+        // A6: 林夕's message reaches the app through the IM relay; Home shows the tip banner
+        friendSays("晚上好");
+        flow.idle(1000);
+        ChatTipView tip = ChatTipManager.getInstance().tipView;
+        assertEquals("林夕", tip.tvTitle.getText().toString());
+        assertEquals("晚上好", tip.tvContent.getText().toString());
+        // the app's click guard reads the (paused) system clock: a second passes before the tap
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tip.flContainer.performClick();
+        flow.waitFor(ChatActivity.class, 5000);
+        flow.idle(1000);
+        flow.show("chat-02-from-tip");
+        assertTrue(flow.texts().contains("晚上好"));
+    }
+}
