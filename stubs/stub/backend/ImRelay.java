@@ -42,7 +42,7 @@ public class ImRelay implements RongIMClient.Transport {
     /** userId -> messages waiting for that user's client */
     final Map<Integer, List<Envelope>> inbox = new HashMap<>();
     /** the private messages sent (user_message) */
-    final List<ChatEndpoints.ChatMessage> messages = new ArrayList<>();
+    public final List<ChatEndpoints.ChatMessage> messages = new ArrayList<>();
     /** chatRoomId -> userIds in it */
     public final Map<String, Set<Integer>> chatRooms = new HashMap<>();
     /** the user whose client connected last on the device; pushes go to that user while offline */
@@ -110,7 +110,9 @@ public class ImRelay implements RongIMClient.Transport {
         e.objectName = objectName;
         e.json = json;
         e.sentTime = sentTime;
-        boolean online = String.valueOf(to).equals(RongIMClient.getCurrentUserIdOrNull());
+        String current = RongIMClient.getCurrentUserIdOrNull();
+        if (current != null) deviceUser = Integer.valueOf(current);
+        boolean online = String.valueOf(to).equals(current);
         if (online) {
             hand(e);
             return;

@@ -20,7 +20,9 @@ import com.telvavan.renvalor.main.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,7 @@ import io.rong.imlib.RongIMClient;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the offline-push test, which drops the IM connection, runs last
 public class ChatTest {
     static final String FRIEND = "100003";
     AppFlow flow;
@@ -48,6 +51,13 @@ public class ChatTest {
         flow = new AppFlow();
         // the app's HTTP client outlives a test in this JVM: point it at this test's backend
         app.net.HttpManager.instance = null;
+        // and the click guard keeps a time of the earlier test's clock
+        app.util.ClickType.throttle.reset();
+    }
+
+    /** A user's next tap comes a while later: the app's click guards read the (paused) system clock. */
+    void later() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     @After
@@ -92,6 +102,7 @@ public class ChatTest {
         View row = find(flow.current.getWindow().getDecorView(), name);
         assertTrue("no row " + name + " in " + flow.texts(), row != null);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        later();
         row.performClick();
         ChatActivity chat = flow.waitFor(ChatActivity.class, 5000);
         flow.idle(1000);
@@ -137,6 +148,7 @@ public class ChatTest {
         assertEquals("100001", RongIMClient.getCurrentUserIdOrNull());
         ChatActivity chat = openChat("林夕");
         ((EditText) chat.findViewById(R.id.et_input_content)).setText("你好呀");
+        later();
         flow.tap(R.id.tv_send_message);
         flow.idle(1500);
         flow.show("chat-01-sent");
@@ -153,12 +165,65 @@ public class ChatTest {
         ChatTipView tip = ChatTipManager.getInstance().tipView;
         assertEquals("林夕", tip.tvTitle.getText().toString());
         assertEquals("晚上好", tip.tvContent.getText().toString());
-        // the app's click guard reads the (paused) system clock: a second passes before the tap
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        later();
         tip.flContainer.performClick();
         flow.waitFor(ChatActivity.class, 5000);
         flow.idle(1000);
         flow.show("chat-02-from-tip");
         assertTrue(flow.texts().contains("晚上好"));
+    }
+
+    @Test
+    public void friendWithdrawsMessage() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        friendSays("秘密");
+        flow.idle(1000);
+        assertTrue(flow.texts().contains("秘密"));
+        // E6: the other side recalls it (message_id 1 is 林夕's local id); the chat shows the withdraw notice
+        post("user_rollback_message", FRIEND, "user_id", "100001", "message_id", "1");
+        flow.idle(1000);
+        flow.show("chat-03-withdrawn");
+        assertTrue(flow.texts().contains(chat.getString(R.string.other_withdraw_message)));
+        assertTrue(!flow.texts().contains("秘密"));
+    }
+
+    @Test
+    public void pushWhileOfflineOpensChat() throws Exception {
+        login();
+        // the IM connection drops; 林夕's message comes as a push (A7) and its notification opens the chat (A8)
+        friendSays("你好");
+        flow.idle(500);
+        RongIMClient.getInstance().disconnect();
+        friendSays("在吗");
+        flow.idle(1000);
+        android.app.NotificationManager nm = (android.app.NotificationManager) flow.current.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> all = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
+        assertEquals(1, all.size());
+        assertEquals("林夕", all.get(0).extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("在吗", all.get(0).extras.getString(android.app.Notification.EXTRA_TEXT));
+        all.get(0).contentIntent.send();
+        flow.idle(500);
+        ChatActivity chat = flow.waitFor(ChatActivity.class, 5000);
+        assertEquals(FRIEND, chat.getIntent().getStringExtra(ChatActivity.DATA_USER_ID));
+    }
+
+    @Test
+    public void emptyTextAndBlockedSender() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        // empty input is refused on the spot
+        later();
+        flow.tap(R.id.tv_send_message);
+        flow.idle(500);
+        assertTrue(flow.server.im.messages.isEmpty());
+        // 林夕 blacklists 小雨: the backend refuses the message with 20020 and the chat says so
+        post("user_black_add", FRIEND, "user_id", "100001");
+        ((EditText) chat.findViewById(R.id.et_input_content)).setText("还在吗");
+        later();
+        flow.tap(R.id.tv_send_message);
+        flow.idle(1500);
+        flow.show("chat-04-blocked");
+        assertTrue(flow.texts().contains(chat.getString(R.string.other_already_add_black_to_you)));
     }
 }
