@@ -980,7 +980,7 @@ public class BackendApi {
         o.addProperty("remarks", me.remarks.getOrDefault(other.userId, ""));
         o.addProperty("friendState", !d.areFriends(me.userId, other.userId) ? 0 : d.cps.contains(FriendEndpoints.pair(me.userId, other.userId)) ? 4 : 2);
         o.addProperty("friendTitle", d.titles.get(me.userId + "-" + other.userId));
-        o.addProperty("friendIntegral", d.intimacy.getOrDefault(Math.min(me.userId, other.userId) + "-" + Math.max(me.userId, other.userId), 0));
+        o.addProperty("friendIntegral", d.intimacy.getOrDefault(Math.min(me.userId, other.userId) + "-" + Math.max(me.userId, other.userId), 0) + d.integrals.getOrDefault(d.pair(me.userId, other.userId), 0));
         Integer roomId = d.userRoom.get(other.userId);
         if (roomId != null) {
             Room room = d.rooms.get(roomId);
