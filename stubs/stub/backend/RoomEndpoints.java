@@ -28,10 +28,10 @@ class RoomEndpoints {
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
             // ---- room part 2: lucky draw
-            case "luck_times": return luckTimes(api, r);
+            case "luck_times": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);
             case "luck_room_draw": return luckDraw(api, r);
-            case "luck_history": return luckHistory(api, r);
+            case "luck_history": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckHistory(api, r);
             case "luck_room_rank": return luckRoomRanks(api, r);
             case "luck_user_rank": return luckUserRanks(api, r);
             default:
