@@ -1,0 +1,56 @@
+package com.telvavan.renvalor;
+
+import static org.junit.Assert.assertTrue;
+
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
+
+import app.social.RoomController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Leftovers of jobs.md section 2 I that are joined to something that runs (I4). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LeftoversTest {
+    AppFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        LoginTest.resetStatics();
+        flow = new AppFlow();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+    }
+
+    @After
+    public void tearDown() {
+        if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
+        flow.idle(300);
+        flow.stop();
+    }
+
+    /** I4 RoomAtmospherePresenter: room toolbar -> function panel -> atmosphere panel lists its tracks. */
+    @Test
+    public void atmosphereTracksFromRoomMenu() throws Exception {
+        LoginTest.loginAs(flow, "13800000002");
+        flow.idle(1500);
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        android.view.View card = RoomTest.find(flow.current.getWindow().getDecorView(), "晚安电台");
+        while (!card.isClickable()) card = (android.view.View) card.getParent();
+        card.performClick();
+        flow.waitFor(RoomActivity.class, 20000);
+        flow.idle(1500);
+        flow.tap(R.id.id_iv_func);
+        flow.idle(500);
+        flow.tap(R.id.id_tv_menu_item_4);
+        flow.idle(500);
+        flow.show("i4-atmosphere");
+        assertTrue(((RoomActivity) flow.current).atmosphereSlice.isVisible());
+        assertTrue(flow.texts().contains("围炉夜话"));
+    }
+}
