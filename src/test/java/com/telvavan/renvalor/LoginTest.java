@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
+import com.telvavan.renvalor.login.activity.RegisterActivity;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 
@@ -130,5 +131,82 @@ public class LoginTest {
         flow.idle(1500);
         assertEquals(login.getString(R.string.text_input_code_err), toastText());
         assertEquals("", ((EditText) login.findViewById(R.id.id_et_input_code_1)).getText().toString());
+    }
+
+    /** A new phone number (no profile: 20002) gets the default profile (user_skip_attr) and lands on Home. */
+    @Test
+    public void newPhoneUserGetsDefaultProfile() throws Exception {
+        loginAs(flow, "13800000009");
+        assertTrue(app.util.PreferenceUtil.getInstance().getBoolean("IS_REGISTER", false));
+        assertEquals("用户" + app.session.UserSession.INSTANCE.getUser().userId, app.session.UserSession.INSTANCE.getUser().nickName);
+    }
+
+    /**
+     * A saved session whose user has no profile: the start's user refresh gets 20002 and opens RegisterActivity;
+     * a nickname with a refused word gets 20009, a good one with sex and birthday registers and lands on Home.
+     */
+    @Test
+    public void registerFromStartAfterRefusedNickname() throws Exception {
+        String token = "t100004";
+        flow.server.getData().tokens.put(token, 100004);
+        app.session.UserSession.INSTANCE.saveToken(token);
+        flow.launch(SplashActivity.class, new Intent());
+        flow.tap(R.id.id_tv_ok);
+        for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
+        flow.answerPermissions(true);
+        RegisterActivity reg = flow.waitFor(RegisterActivity.class, 20000);
+        reg.etNickName.setText("官方小助手");
+        flow.tap(R.id.id_tv_female);
+        flow.idle(1100);
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1500);
+        assertEquals(reg.getString(R.string.nick_name_contain_key), toastText());
+        reg.etNickName.setText("小雨");
+        flow.tap(R.id.id_tv_confirm);
+        flow.waitFor(HomeActivity.class, 20000);
+        stub.backend.BackendData.User u = flow.server.getData().users.get(100004);
+        assertEquals("小雨", u.nickName);
+        assertEquals(2, u.sex);
+        assertTrue(u.birthday != 0);
+    }
+
+    /**
+     * WeChat login: the WeChat button (WeChat installed) asks the SDK for an auth code; WeChat answers as it does,
+     * with a SendAuth.Resp sent through the SDK's channel to WXEntryActivity; the code logs in a known WeChat
+     * account and lands on Home.
+     */
+    @Test
+    public void weChatLoginThroughWXEntryActivity() throws Exception {
+        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).installPackage(wx);
+        openPhoneLogin(flow);
+        flow.tap(R.id.iv_login_weChat);
+        flow.idle(500);
+        flow.server.getData().thirdUsers.put("8:wx-code-1", 100001);
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = application.getPackageName();
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        android.content.Context weChat = new android.content.ContextWrapper(application) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        shadowOf(application).clearNextStartedActivities();
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args);
+        Intent answer = shadowOf(application).getNextStartedActivity();
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        flow.launch(com.telvavan.renvalor.wxapi.WXEntryActivity.class, answer);
+        flow.waitFor(HomeActivity.class, 20000);
+        assertEquals(100001, app.session.UserSession.INSTANCE.getUser().userId);
     }
 }
