@@ -195,7 +195,7 @@ public class BackendApi {
                 case "user_update_attr": return updateAttr(r);
                 case "user_chat_token": return chatToken(me(r));
                 case "login_logout": { me(r); d.tokens.remove(r.params.get("_token")); return true; }
-                case "user_select": return userJson(user(r.i("user_id", 0)));
+                case "user_select": return LoginEndpoints.select(this, r);
                 // ---- rooms
                 case "voice_recommend": case "voice_search": return roomList(r);
                 case "voice_self_room": return selfRoom(r);
@@ -418,6 +418,7 @@ public class BackendApi {
 
     Object self(Req r) {
         User me = me(r);
+        LoginEndpoints.checkOneAccount(this, r, me);
         if (!me.registered()) throw new Fail(NOT_REGISTERED);
         return userJson(me);
     }

@@ -130,6 +130,8 @@ public class BackendData {
     public final Map<String, String[]> smsCodes = new HashMap<>();
     /** third-party account ("registerType:key") -> userId */
     public final Map<String, Integer> thirdUsers = new HashMap<>();
+    /** login tokens whose account was picked among several on one phone (user_select) */
+    public final java.util.Set<String> selectedTokens = new java.util.HashSet<>();
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
     /** room of each user now: userId -> roomId */
     public final Map<Integer, Integer> userRoom = new HashMap<>();

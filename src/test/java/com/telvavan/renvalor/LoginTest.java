@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.telvavan.renvalor.login.activity.LoginUserSelectActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.RegisterActivity;
 import com.telvavan.renvalor.login.activity.SplashActivity;
@@ -208,5 +209,50 @@ public class LoginTest {
         flow.launch(com.telvavan.renvalor.wxapi.WXEntryActivity.class, answer);
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals(100001, app.session.UserSession.INSTANCE.getUser().userId);
+    }
+
+    /** A phone with two accounts (20022): the account screen lists both; the second one picked logs in. */
+    @Test
+    public void severalAccountsPickOne() throws Exception {
+        openPhoneLogin(flow);
+        enterPhoneAndCode(flow, "13800000051");
+        LoginUserSelectActivity select = flow.waitFor(LoginUserSelectActivity.class, 20000);
+        flow.idle(500);
+        assertEquals(2, select.recyclerView.getAdapter().getItemCount());
+        select.recyclerView.getChildAt(1).performClick();
+        flow.idle(1100);
+        flow.tap(R.id.tv_confirm);
+        flow.waitFor(HomeActivity.class, 20000);
+        assertEquals(100052, app.session.UserSession.INSTANCE.getUser().userId);
+        assertEquals(Integer.valueOf(100052), flow.server.getData().tokens.get(app.session.UserSession.INSTANCE.getToken()));
+    }
+
+    /** Without the WeChat app the WeChat button asks to install it; the QQ sign-in answers with its error. */
+    @Test
+    public void thirdPartyLoginWithoutTheirApps() throws Exception {
+        PhoneLoginActivity_A login = openPhoneLogin(flow);
+        flow.tap(R.id.iv_login_weChat);
+        flow.idle(500);
+        assertEquals(login.getString(R.string.please_install_weChat), toastText());
+        flow.tap(R.id.iv_login_qq);
+        flow.idle(1000);
+        assertEquals("登录发生异常：QQ is not installed", toastText());
+    }
+
+    /** Logging out from the settings (confirmed) returns to the login screen and drops the session. */
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        HomeActivity home = loginAs(flow, "13800000001");
+        flow.idle(2000);
+        if (flow.dialog() != null) flow.tap(R.id.tv_know);
+        flow.tap(R.id.rl_me);
+        flow.idle(1000);
+        flow.tap(R.id.ll_setting);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.SettingActivity.class, 10000);
+        flow.tap(R.id.tv_login_out);
+        flow.tap(R.id.id_tv_confirm);
+        flow.waitFor(PhoneLoginActivity_A.class, 10000);
+        assertEquals("", app.util.PreferenceUtil.getInstance().getString("user_token"));
+        assertTrue(!app.session.UserSession.INSTANCE.isLoggedIn());
     }
 }
