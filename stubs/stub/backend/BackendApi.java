@@ -342,7 +342,7 @@ public class BackendApi {
         String mobile = r.need("mobile");
         if (!mobile.matches("1\\d{10}")) throw new Fail(BAD_REQUEST, "bad mobile");
         int type = r.i("type", 0);
-        if (type == 1) {
+        if (type == 1 || type == 3) {
             User owner = d.userByMobile(mobile);
             if (owner != null && owner.userId != me(r).userId) throw new Fail(PHONE_BOUND);
         }

@@ -10,10 +10,13 @@ import java.util.List;
 
 class LoginEndpoints {
     static final int SEVERAL_ACCOUNTS = 20022;
+    static final int CHANGE_OLD_PHONE = 3;
 
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            case "user_check_old_mobile_code": return checkOldPhone(api, r);
+            case "user_bind_mobile": return bindPhone(api, r);
             default:
                 return null;
         }
@@ -44,5 +47,28 @@ class LoginEndpoints {
         api.d.tokens.put(r.params.get("_token"), picked.userId);
         api.d.selectedTokens.add(r.params.get("_token"));
         return api.userJson(picked);
+    }
+
+    /** user_check_old_mobile_code: the code sent to the bound phone; a right one is kept for the change (old_code). */
+    static Object checkOldPhone(BackendApi api, BackendApi.Req r) {
+        BackendData.User me = api.me(r);
+        String code = r.need("code");
+        if (!api.useCode(me.mobile, code)) throw new BackendApi.Fail(BackendApi.WRONG_PASSWORD);
+        api.d.smsCodes.put("old:" + me.userId, new String[]{code, String.valueOf(System.currentTimeMillis())});
+        return true;
+    }
+
+    /** user_bind_mobile: bind_type 1 binds a phone, 3 changes the bound one (needs the checked old code). */
+    static Object bindPhone(BackendApi api, BackendApi.Req r) {
+        BackendData.User me = api.me(r);
+        String mobile = r.need("mobile");
+        if (r.i("bind_type", 0) == CHANGE_OLD_PHONE && !api.useCode("old:" + me.userId, r.p("old_code"))) {
+            throw new BackendApi.Fail(BackendApi.WRONG_PASSWORD);
+        }
+        if (!api.useCode(mobile, r.p("code"))) throw new BackendApi.Fail(BackendApi.WRONG_CODE);
+        BackendData.User owner = api.d.userByMobile(mobile);
+        if (owner != null && owner != me) throw new BackendApi.Fail(BackendApi.PHONE_BOUND);
+        me.mobile = mobile;
+        return api.userJson(me);
     }
 }

@@ -12,6 +12,9 @@ import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.RegisterActivity;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
+import com.telvavan.renvalor.login.activity.BindPhoneActivity;
+import com.telvavan.renvalor.userCenter.activity.SettingActivity;
+import com.telvavan.renvalor.userCenter.activity.VerifyOldPhoneActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +80,27 @@ public class LoginTest {
         return flow.waitFor(PhoneLoginActivity_A.class, 20000);
     }
 
+    /** Starts the app with a saved login session of the user (its token in the preferences). */
+    static void startWithSession(AppFlow flow, int userId) {
+        String token = "t" + userId;
+        flow.server.getData().tokens.put(token, userId);
+        app.session.UserSession.INSTANCE.saveToken(token);
+        flow.launch(SplashActivity.class, new Intent());
+        flow.tap(R.id.id_tv_ok);
+        for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
+        flow.answerPermissions(true);
+    }
+
+    /** From the main screen to the settings ("me" tab, settings). */
+    static void openSettings(AppFlow flow) {
+        flow.idle(2000);
+        if (flow.dialog() != null) flow.tap(R.id.tv_know);
+        flow.tap(R.id.rl_me);
+        flow.idle(1000);
+        flow.tap(R.id.ll_setting);
+        flow.waitFor(SettingActivity.class, 10000);
+    }
+
     /** Enters the phone, taps "get code" and types the code the backend sent to it. */
     public static void enterPhoneAndCode(AppFlow flow, String phone) {
         requestCode(flow, phone);
@@ -84,10 +108,14 @@ public class LoginTest {
     }
 
     static void requestCode(AppFlow flow, String phone) {
+        requestCode(flow, phone, R.id.tv_get_code);
+    }
+
+    static void requestCode(AppFlow flow, String phone, int button) {
         ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
         flow.idle(200);
-        flow.tap(R.id.tv_get_code);
-        flow.idle(1000);
+        flow.tap(button);
+        flow.idle(1100);
     }
 
     static void typeCode(AppFlow flow, String code) {
@@ -148,13 +176,7 @@ public class LoginTest {
      */
     @Test
     public void registerFromStartAfterRefusedNickname() throws Exception {
-        String token = "t100004";
-        flow.server.getData().tokens.put(token, 100004);
-        app.session.UserSession.INSTANCE.saveToken(token);
-        flow.launch(SplashActivity.class, new Intent());
-        flow.tap(R.id.id_tv_ok);
-        for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
-        flow.answerPermissions(true);
+        startWithSession(flow, 100004);
         RegisterActivity reg = flow.waitFor(RegisterActivity.class, 20000);
         reg.etNickName.setText("官方小助手");
         flow.tap(R.id.id_tv_female);
@@ -242,17 +264,56 @@ public class LoginTest {
     /** Logging out from the settings (confirmed) returns to the login screen and drops the session. */
     @Test
     public void logoutReturnsToLogin() throws Exception {
-        HomeActivity home = loginAs(flow, "13800000001");
-        flow.idle(2000);
-        if (flow.dialog() != null) flow.tap(R.id.tv_know);
-        flow.tap(R.id.rl_me);
-        flow.idle(1000);
-        flow.tap(R.id.ll_setting);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.SettingActivity.class, 10000);
+        loginAs(flow, "13800000001");
+        openSettings(flow);
         flow.tap(R.id.tv_login_out);
         flow.tap(R.id.id_tv_confirm);
         flow.waitFor(PhoneLoginActivity_A.class, 10000);
         assertEquals("", app.util.PreferenceUtil.getInstance().getString("user_token"));
         assertTrue(!app.session.UserSession.INSTANCE.isLoggedIn());
+    }
+
+    /**
+     * Changing the bound phone: the settings open the old-phone check, the code sent to the old phone is typed,
+     * then the new phone and its code; the stand-in moves the account to the new phone, the app says "modified".
+     */
+    @Test
+    public void changeBoundPhoneAfterOldPhoneCheck() throws Exception {
+        loginAs(flow, "13800000001");
+        openSettings(flow);
+        flow.tap(R.id.ll_bind_phone);
+        flow.waitFor(VerifyOldPhoneActivity.class, 10000);
+        flow.idle(500);
+        flow.tap(R.id.tv_re_get_code);
+        flow.idle(1000);
+        typeCode(flow, flow.server.getData().smsCodes.get("13800000001")[0]);
+        BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
+        requestCode(flow, "13800000066", R.id.id_tv_get_code);
+        typeCode(flow, flow.server.getData().smsCodes.get("13800000066")[0]);
+        flow.idle(1500);
+        assertEquals(bind.getString(R.string.text_modify_success), toastText());
+        assertEquals("13800000066", flow.server.getData().users.get(100001).mobile);
+    }
+
+    /**
+     * Binding a phone to an account without one (a saved WeChat session): a phone of another account is refused
+     * (10016); a free one is bound with its code and the main screen opens.
+     */
+    @Test
+    public void bindPhoneToAccountWithoutOne() throws Exception {
+        stub.backend.BackendData.User wx = flow.server.getData().newUser("");
+        wx.nickName = "微信用户";
+        startWithSession(flow, wx.userId);
+        flow.waitFor(HomeActivity.class, 20000);
+        openSettings(flow);
+        flow.tap(R.id.ll_bind_phone);
+        BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
+        requestCode(flow, "13800000002", R.id.id_tv_get_code);
+        assertEquals(bind.getString(R.string.the_phone_bind_other_account), toastText());
+        requestCode(flow, "13800000077", R.id.id_tv_get_code);
+        typeCode(flow, flow.server.getData().smsCodes.get("13800000077")[0]);
+        flow.waitFor(HomeActivity.class, 20000);
+        assertEquals("13800000077", wx.mobile);
+        assertEquals("13800000077", app.session.UserSession.INSTANCE.getUser().mobile);
     }
 }
