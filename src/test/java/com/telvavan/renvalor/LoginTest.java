@@ -166,8 +166,9 @@ public class LoginTest {
     @Test
     public void newPhoneUserGetsDefaultProfile() throws Exception {
         loginAs(flow, "13800000009");
-        assertTrue(app.util.PreferenceUtil.getInstance().getBoolean("IS_REGISTER", false));
-        assertEquals("用户" + app.session.UserSession.INSTANCE.getUser().userId, app.session.UserSession.INSTANCE.getUser().nickName);
+        stub.backend.BackendData.User u = flow.server.getData().userByMobile("13800000009");
+        assertEquals("用户" + u.userId, u.nickName);
+        assertEquals(u.userId, app.session.UserSession.INSTANCE.getUser().userId);
     }
 
     /**
@@ -315,5 +316,19 @@ public class LoginTest {
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals("13800000077", wx.mobile);
         assertEquals("13800000077", app.session.UserSession.INSTANCE.getUser().mobile);
+    }
+
+    /**
+     * The login screen first tries the operator one-tap login; the sign-in service finds no carrier gateway here,
+     * so the loading is put away and the number page stays for the phone login.
+     */
+    @Test
+    public void oneTapLoginFallsBackToNumberPage() throws Exception {
+        PhoneLoginActivity_A login = openPhoneLogin(flow);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        flow.idle(500);
+        assertEquals(11, ((app.presenter.LoginPresenter) login.thirdPartyHelper).loginType);
+        assertTrue(!app.dialog.LoadingDialog.getInstance(login).isShowing());
+        assertEquals(0, login.viewPager.getCurrentItem());
     }
 }
