@@ -215,21 +215,7 @@ public class LoginTest {
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-code-1";
-        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
-        args.targetPkgName = application.getPackageName();
-        args.bundle = new android.os.Bundle();
-        resp.toBundle(args.bundle);
-        android.content.Context weChat = new android.content.ContextWrapper(application) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        shadowOf(application).clearNextStartedActivities();
-        com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args);
-        Intent answer = shadowOf(application).getNextStartedActivity();
-        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        flow.launch(com.telvavan.renvalor.wxapi.WXEntryActivity.class, answer);
+        weChatAnswers(flow, resp);
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals(100001, app.session.UserSession.INSTANCE.getUser().userId);
     }
@@ -330,5 +316,41 @@ public class LoginTest {
         assertEquals(11, ((app.presenter.LoginPresenter) login.thirdPartyHelper).loginType);
         assertTrue(!app.dialog.LoadingDialog.getInstance(login).isShowing());
         assertEquals(0, login.viewPager.getCurrentItem());
+    }
+
+    /** Plays the WeChat app's part: sends the response through the SDK's channel and opens WXEntryActivity with it. */
+    static void weChatAnswers(AppFlow flow, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = application.getPackageName();
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        android.content.Context weChat = new android.content.ContextWrapper(application) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        shadowOf(application).clearNextStartedActivities();
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args);
+        Intent answer = shadowOf(application).getNextStartedActivity();
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        flow.launch(com.telvavan.renvalor.wxapi.WXEntryActivity.class, answer);
+    }
+
+    /** A cancelled or refused WeChat authorisation only tells the user so. */
+    @Test
+    public void weChatCancelAndDenial() throws Exception {
+        openPhoneLogin(flow);
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(flow, resp);
+        flow.idle(500);
+        assertEquals("用户取消登录", toastText());
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED;
+        weChatAnswers(flow, resp);
+        flow.idle(500);
+        assertEquals("用户拒绝授权", toastText());
+        assertTrue(flow.server.getData().thirdUsers.isEmpty());
     }
 }
