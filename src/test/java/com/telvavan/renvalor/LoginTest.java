@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.telvavan.renvalor.login.activity.LoginUserSelectActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
+import com.telvavan.renvalor.login.activity.RegisterActivity;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
+import com.telvavan.renvalor.login.activity.BindPhoneActivity;
+import com.telvavan.renvalor.userCenter.activity.SettingActivity;
+import com.telvavan.renvalor.userCenter.activity.VerifyOldPhoneActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +80,27 @@ public class LoginTest {
         return flow.waitFor(PhoneLoginActivity_A.class, 20000);
     }
 
+    /** Starts the app with a saved login session of the user (its token in the preferences). */
+    static void startWithSession(AppFlow flow, int userId) {
+        String token = "t" + userId;
+        flow.server.getData().tokens.put(token, userId);
+        app.session.UserSession.INSTANCE.saveToken(token);
+        flow.launch(SplashActivity.class, new Intent());
+        flow.tap(R.id.id_tv_ok);
+        for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
+        flow.answerPermissions(true);
+    }
+
+    /** From the main screen to the settings ("me" tab, settings). */
+    static void openSettings(AppFlow flow) {
+        flow.idle(2000);
+        if (flow.dialog() != null) flow.tap(R.id.tv_know);
+        flow.tap(R.id.rl_me);
+        flow.idle(1000);
+        flow.tap(R.id.ll_setting);
+        flow.waitFor(SettingActivity.class, 10000);
+    }
+
     /** Enters the phone, taps "get code" and types the code the backend sent to it. */
     public static void enterPhoneAndCode(AppFlow flow, String phone) {
         requestCode(flow, phone);
@@ -82,10 +108,14 @@ public class LoginTest {
     }
 
     static void requestCode(AppFlow flow, String phone) {
+        requestCode(flow, phone, R.id.tv_get_code);
+    }
+
+    static void requestCode(AppFlow flow, String phone, int button) {
         ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
         flow.idle(200);
-        flow.tap(R.id.tv_get_code);
-        flow.idle(1000);
+        flow.tap(button);
+        flow.idle(1100);
     }
 
     static void typeCode(AppFlow flow, String code) {
@@ -130,5 +160,197 @@ public class LoginTest {
         flow.idle(1500);
         assertEquals(login.getString(R.string.text_input_code_err), toastText());
         assertEquals("", ((EditText) login.findViewById(R.id.id_et_input_code_1)).getText().toString());
+    }
+
+    /** A new phone number (no profile: 20002) gets the default profile (user_skip_attr) and lands on Home. */
+    @Test
+    public void newPhoneUserGetsDefaultProfile() throws Exception {
+        loginAs(flow, "13800000009");
+        stub.backend.BackendData.User u = flow.server.getData().userByMobile("13800000009");
+        assertEquals("用户" + u.userId, u.nickName);
+        assertEquals(u.userId, app.session.UserSession.INSTANCE.getUser().userId);
+    }
+
+    /**
+     * A saved session whose user has no profile: the start's user refresh gets 20002 and opens RegisterActivity;
+     * a nickname with a refused word gets 20009, a good one with sex and birthday registers and lands on Home.
+     */
+    @Test
+    public void registerFromStartAfterRefusedNickname() throws Exception {
+        startWithSession(flow, 100004);
+        RegisterActivity reg = flow.waitFor(RegisterActivity.class, 20000);
+        reg.etNickName.setText("官方小助手");
+        flow.tap(R.id.id_tv_female);
+        flow.idle(1100);
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1500);
+        assertEquals(reg.getString(R.string.nick_name_contain_key), toastText());
+        reg.etNickName.setText("小雨");
+        flow.tap(R.id.id_tv_confirm);
+        flow.waitFor(HomeActivity.class, 20000);
+        stub.backend.BackendData.User u = flow.server.getData().users.get(100004);
+        assertEquals("小雨", u.nickName);
+        assertEquals(2, u.sex);
+        assertTrue(u.birthday != 0);
+    }
+
+    /**
+     * WeChat login: the WeChat button (WeChat installed) asks the SDK for an auth code; WeChat answers as it does,
+     * with a SendAuth.Resp sent through the SDK's channel to WXEntryActivity; the code logs in a known WeChat
+     * account and lands on Home.
+     */
+    @Test
+    public void weChatLoginThroughWXEntryActivity() throws Exception {
+        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).installPackage(wx);
+        openPhoneLogin(flow);
+        flow.tap(R.id.iv_login_weChat);
+        flow.idle(500);
+        flow.server.getData().thirdUsers.put("8:wx-code-1", 100001);
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        weChatAnswers(flow, resp);
+        flow.waitFor(HomeActivity.class, 20000);
+        assertEquals(100001, app.session.UserSession.INSTANCE.getUser().userId);
+    }
+
+    /** A phone with two accounts (20022): the account screen lists both; the second one picked logs in. */
+    @Test
+    public void severalAccountsPickOne() throws Exception {
+        openPhoneLogin(flow);
+        enterPhoneAndCode(flow, "13800000051");
+        LoginUserSelectActivity select = flow.waitFor(LoginUserSelectActivity.class, 20000);
+        flow.idle(500);
+        assertEquals(2, select.recyclerView.getAdapter().getItemCount());
+        select.recyclerView.getChildAt(1).performClick();
+        flow.idle(1100);
+        flow.tap(R.id.tv_confirm);
+        flow.waitFor(HomeActivity.class, 20000);
+        assertEquals(100052, app.session.UserSession.INSTANCE.getUser().userId);
+        assertEquals(Integer.valueOf(100052), flow.server.getData().tokens.get(app.session.UserSession.INSTANCE.getToken()));
+    }
+
+    /** Without the WeChat app the WeChat button asks to install it; the QQ sign-in answers with its error. */
+    @Test
+    public void thirdPartyLoginWithoutTheirApps() throws Exception {
+        PhoneLoginActivity_A login = openPhoneLogin(flow);
+        flow.tap(R.id.iv_login_weChat);
+        flow.idle(500);
+        assertEquals(login.getString(R.string.please_install_weChat), toastText());
+        flow.tap(R.id.iv_login_qq);
+        flow.idle(1000);
+        assertEquals("登录发生异常：QQ is not installed", toastText());
+    }
+
+    /** Logging out from the settings (confirmed) returns to the login screen and drops the session. */
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        loginAs(flow, "13800000001");
+        openSettings(flow);
+        flow.tap(R.id.tv_login_out);
+        flow.tap(R.id.id_tv_confirm);
+        flow.waitFor(PhoneLoginActivity_A.class, 10000);
+        assertEquals("", app.util.PreferenceUtil.getInstance().getString("user_token"));
+        assertTrue(!app.session.UserSession.INSTANCE.isLoggedIn());
+    }
+
+    /**
+     * Changing the bound phone: the settings open the old-phone check, the code sent to the old phone is typed,
+     * then the new phone and its code; the stand-in moves the account to the new phone, the app says "modified".
+     */
+    @Test
+    public void changeBoundPhoneAfterOldPhoneCheck() throws Exception {
+        loginAs(flow, "13800000001");
+        openSettings(flow);
+        flow.tap(R.id.ll_bind_phone);
+        flow.waitFor(VerifyOldPhoneActivity.class, 10000);
+        flow.idle(500);
+        flow.tap(R.id.tv_re_get_code);
+        flow.idle(1000);
+        typeCode(flow, flow.server.getData().smsCodes.get("13800000001")[0]);
+        BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
+        requestCode(flow, "13800000066", R.id.id_tv_get_code);
+        typeCode(flow, flow.server.getData().smsCodes.get("13800000066")[0]);
+        flow.idle(1500);
+        assertEquals(bind.getString(R.string.text_modify_success), toastText());
+        assertEquals("13800000066", flow.server.getData().users.get(100001).mobile);
+    }
+
+    /**
+     * Binding a phone to an account without one (a saved WeChat session): a phone of another account is refused
+     * (10016); a free one is bound with its code and the main screen opens.
+     */
+    @Test
+    public void bindPhoneToAccountWithoutOne() throws Exception {
+        stub.backend.BackendData.User wx = flow.server.getData().newUser("");
+        wx.nickName = "微信用户";
+        startWithSession(flow, wx.userId);
+        flow.waitFor(HomeActivity.class, 20000);
+        openSettings(flow);
+        flow.tap(R.id.ll_bind_phone);
+        BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
+        requestCode(flow, "13800000002", R.id.id_tv_get_code);
+        assertEquals(bind.getString(R.string.the_phone_bind_other_account), toastText());
+        requestCode(flow, "13800000077", R.id.id_tv_get_code);
+        typeCode(flow, flow.server.getData().smsCodes.get("13800000077")[0]);
+        flow.waitFor(HomeActivity.class, 20000);
+        assertEquals("13800000077", wx.mobile);
+        assertEquals("13800000077", app.session.UserSession.INSTANCE.getUser().mobile);
+    }
+
+    /**
+     * The login screen first tries the operator one-tap login; the sign-in service finds no carrier gateway here,
+     * so the loading is put away and the number page stays for the phone login.
+     */
+    @Test
+    public void oneTapLoginFallsBackToNumberPage() throws Exception {
+        PhoneLoginActivity_A login = openPhoneLogin(flow);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        flow.idle(500);
+        assertEquals(11, ((app.presenter.LoginPresenter) login.thirdPartyHelper).loginType);
+        assertTrue(!app.dialog.LoadingDialog.getInstance(login).isShowing());
+        assertEquals(0, login.viewPager.getCurrentItem());
+    }
+
+    /** Plays the WeChat app's part: sends the response through the SDK's channel and opens WXEntryActivity with it. */
+    static void weChatAnswers(AppFlow flow, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = application.getPackageName();
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        android.content.Context weChat = new android.content.ContextWrapper(application) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        shadowOf(application).clearNextStartedActivities();
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args);
+        Intent answer = shadowOf(application).getNextStartedActivity();
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        flow.launch(com.telvavan.renvalor.wxapi.WXEntryActivity.class, answer);
+    }
+
+    /** A cancelled or refused WeChat authorisation only tells the user so. */
+    @Test
+    public void weChatCancelAndDenial() throws Exception {
+        openPhoneLogin(flow);
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(flow, resp);
+        flow.idle(500);
+        assertEquals("用户取消登录", toastText());
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED;
+        weChatAnswers(flow, resp);
+        flow.idle(500);
+        assertEquals("用户拒绝授权", toastText());
+        assertTrue(flow.server.getData().thirdUsers.isEmpty());
     }
 }
