@@ -651,7 +651,8 @@ public class BackendApi {
 
     Object addRoom(Req r) {
         User me = me(r);
-        String name = r.need("room_name");
+        JsonObject attr = jsonParam(r); // room_attr: 1 name, 2 room type
+        String name = attr.get("1").getAsString();
         for (String w : BANNED_WORDS) if (name.contains(w)) throw new Fail(ROOM_NAME_KEYWORD);
         for (Room room : d.rooms.values()) {
             if (room.ownerId == me.userId) {
@@ -663,9 +664,9 @@ public class BackendApi {
         room.roomId = d.nextId.getAndIncrement();
         room.ownerId = me.userId;
         room.roomName = name;
-        room.roomType = r.i("room_type", 3);
+        room.roomType = attr.has("2") ? attr.get("2").getAsInt() : 3;
         room.microphoneNum = room.roomType == 2 ? 2 : room.roomType == 4 ? 11 : room.roomType == 5 ? 16 : 9;
-        for (String t : r.s("tag_ids", "").split(",")) if (!t.isEmpty()) room.tagIds.add(Integer.valueOf(t));
+        for (String t : r.s("tags", "").split(",")) if (!t.isEmpty()) room.tagIds.add(Integer.valueOf(t));
         d.addMics(room);
         d.rooms.put(room.roomId, room);
         return roomInfo(room, me);
@@ -840,6 +841,7 @@ public class BackendApi {
         for (User u : receivers) {
             u.wallet.put(DIAMOND, u.balance(DIAMOND) + worth);
             d.bill(u.userId, DIAMOND, worth, "gift");
+            HomeEndpoints.giftNotice(this, me, u, gift.get("goodsId").getAsInt(), num, worth, room);
         }
         room.sendRank.merge(me.userId, cost, Integer::sum);
         JsonObject left = new JsonObject();

@@ -157,6 +157,8 @@ public class BackendData {
     public final Map<Integer, JsonObject> goods = new LinkedHashMap<>();
     /** GiftItemBean rows */
     public final List<JsonObject> gifts = new ArrayList<>();
+    /** the gift sends worth a global notice (goods_wall): sendUser, receiveUser, goodsId, goodsNum, roomId, createTime, globalType */
+    public final List<JsonObject> giftWall = new ArrayList<>();
     public JsonArray giftTypes = new JsonArray();
     public final List<JsonObject> shop = new ArrayList<>();
     /** static resource sections by name (StaticResourceBean field names) */

@@ -6,12 +6,15 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import stub.backend.BackendData.User;
 
 class HomeEndpoints {
@@ -26,6 +29,7 @@ class HomeEndpoints {
             case "rank_week_rank_revenue_list": return rank(api, r, true, true);
             case "friend_room_list": return friendRooms(api, r);
             case "user_recommend": return recommend(api, r);
+            case "goods_wall": return goodsWall(api, r);
             default:
                 return null;
         }
@@ -114,5 +118,54 @@ class HomeEndpoints {
             list.add(o);
         }
         return list;
+    }
+
+    /** Worth (in diamonds) from which a gift send is announced to everyone: the high banner, else the low one. */
+    static final int HIGH_NOTICE_WORTH = 1000, LOW_NOTICE_WORTH = 100;
+
+    /**
+     * A gift send worth a notice goes on the goods wall and to the connected client as the system command 30002
+     * (GlobalNotifyEvent: type 2 high, 1 low; id and giftId the goods, count the number, sender and receiver).
+     */
+    static void giftNotice(BackendApi api, User from, User to, int goodsId, int num, int worth, BackendData.Room room) {
+        if (worth < LOW_NOTICE_WORTH) return;
+        int type = worth >= HIGH_NOTICE_WORTH ? 2 : 1;
+        long now = System.currentTimeMillis();
+        JsonObject wall = new JsonObject();
+        wall.add("sendUser", api.simpleUser(from));
+        wall.add("receiveUser", api.simpleUser(to));
+        wall.addProperty("goodsId", goodsId);
+        wall.addProperty("goodsNum", num);
+        wall.addProperty("roomId", room.roomId);
+        wall.addProperty("createTime", now);
+        wall.addProperty("globalType", type);
+        api.d.giftWall.add(0, wall);
+        if (RongIMClient.getCurrentUserIdOrNull() == null) return;
+        JsonObject o = new JsonObject();
+        o.addProperty("commandId", 30002);
+        o.addProperty("type", type);
+        o.addProperty("id", goodsId);
+        o.addProperty("giftId", goodsId);
+        o.addProperty("giftNum", String.valueOf(num));
+        o.addProperty("count", num);
+        o.addProperty("sender", api.simpleUser(from).toString());
+        o.addProperty("receiver", api.simpleUser(to).toString());
+        RongIMClient.deliver(Conversation.ConversationType.SYSTEM, "-1", String.valueOf(from.userId), "YT:SYSTEM",
+                o.toString().getBytes(StandardCharsets.UTF_8), now);
+    }
+
+    /** PageBean of the goods-wall entries of global_type, newest first; index counts pages from 0. */
+    static JsonObject goodsWall(BackendApi api, BackendApi.Req r) {
+        int type = r.i("global_type", 1);
+        int index = r.i("index", 0), length = r.i("length", 30);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject w : api.d.giftWall) if (w.get("globalType").getAsInt() == type) all.add(w);
+        JsonArray list = new JsonArray();
+        for (int i = index * length; i < Math.min(all.size(), (index + 1) * length); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("index", index);
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return page;
     }
 }

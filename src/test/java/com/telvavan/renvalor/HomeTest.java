@@ -8,24 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.activity.OnlineCPActivity;
 import com.telvavan.renvalor.main.activity.WealthRankingListActivity;
+import com.telvavan.renvalor.friend.activity.GlobalNotifyHomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
+import com.telvavan.renvalor.main.view.golbal.notify.HighGlobalNotifyManager;
 import com.telvavan.renvalor.main.fragment.HomeFindCpFragment;
 import com.telvavan.renvalor.main.fragment.HomeFragment;
 import com.telvavan.renvalor.search.activity.SearchActivity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.social.RoomController;
 import stub.backend.BackendData;
 
 /** Home screen and discovery (C1-C11, A12-A15), from the start through phone login as 小雨 (seed user 100001). */
@@ -40,24 +50,24 @@ import stub.backend.BackendData;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
     static final String PHONE = "13800000001";
-    /** One stand-in for the class: the app's HttpManager keeps the base URL it was built with for the whole VM. */
-    static AppFlow shared;
     AppFlow flow;
 
     @Before
     public void setUp() throws Exception {
-        if (shared == null) {
-            shared = new AppFlow();
-            app.net.HttpManager.instance = null; // a test class run before in this VM left it on its own server
-        }
-        flow = shared;
-        flow.current = null;
+        // each test starts the app afresh on a fresh stand-in: its preferences (resource versions) and database as a
+        // new install has them
+        LoginTest.resetStatics();
+        app.data.DatabaseManager.instance = null;
+        flow = new AppFlow();
+        app.session.UserSession.getInstance().setRoomInfo(null);
         if (System.getenv("RENVALOR_LOG") != null) app.util.Logger.getConfig().setEnabled(true);
     }
 
-    @AfterClass
-    public static void tearDown() {
-        if (shared != null) shared.stop();
+    @After
+    public void tearDown() {
+        if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
+        flow.idle(300);
+        flow.stop();
     }
 
     /**
@@ -249,5 +259,97 @@ public class HomeTest {
         com.telvavan.renvalor.main.bean.HealthyManager.instance().checkHealthyModel(home);
         flow.idle(1500);
         assertFalse(flow.dialog() instanceof HealthyModelDialog);
+    }
+
+    /** C9: the me tab's "my room" row opens the user's own room (小雨 owns 晚安电台). */
+    @Test
+    public void meTabOpensMyRoom() throws Exception {
+        home();
+        flow.tap(R.id.rl_me);
+        flow.tap(R.id.ll_my_room);
+        flow.idle(1000);
+        flow.show("c9-me");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(200001, app.session.UserSession.getInstance().getRoomInfo().getRoomId());
+    }
+
+    /**
+     * A12: back from the room leaves the user in it and shows the bubble on the main screen; a tap on the bubble
+     * brings the room back, its x leaves the room.
+     */
+    @Test
+    public void floatingRoomBubble() throws Exception {
+        HomeActivity home = home();
+        tapText("晚安电台");
+        RoomActivity room = flow.waitFor(RoomActivity.class, 10000);
+        flow.idle(1500);
+        room.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        flow.idle(300);
+        // (the room screen closes at the end of its circular-reveal animation, which Robolectric does not play)
+        flow.current = home;
+        assertTrue(RoomController.getInstance().isInRoom());
+        assertEquals(View.VISIBLE, home.floatingView.view.getVisibility());
+        flow.show("a12-bubble");
+        // a short touch on the owner's picture: the bubble takes every touch and counts a short one as a tap
+        View head = home.floatingView.headImage;
+        float x = head.getLeft() + head.getWidth() / 2f, y = head.getTop() + head.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        home.floatingView.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.floatingView.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        flow.idle(500);
+        assertEquals(RoomActivity.class.getName(), nextStarted());
+        home.floatingView.closeButton.performClick();
+        flow.idle(1000);
+        assertFalse(RoomController.getInstance().isInRoom());
+        assertFalse(flow.server.getData().rooms.get(200001).users.contains(100001));
+    }
+
+    /** Another user's request to the backend, as that user's own client would send it. */
+    String post(int userId, String key, String... fields) throws Exception {
+        flow.server.getData().tokens.put("t" + userId, userId);
+        StringBuilder body = new StringBuilder("_token=t" + userId);
+        for (int i = 0; i < fields.length; i += 2) body.append('&').append(fields[i]).append('=').append(fields[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(flow.server.getBaseUrl() + "api/" + key).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A13, C10: 阿泽 sends 林夕 a 跑车 (worth 1000) and ten 玫瑰 (100) in a room; the big one comes as a high banner over
+     * the screen of 小雨, who is in a room too; the notice history (me tab) shows the high one on top and the smaller one in the list.
+     */
+    @Test
+    public void globalGiftBannerAndHistory() throws Exception {
+        BackendData d = flow.server.getData();
+        for (int id : new int[]{100002, 100003}) {
+            d.userRoom.put(id, 200001);
+            d.rooms.get(200001).users.add(id);
+        }
+        d.users.get(100002).wallet.put(BackendData.COIN, 2000);
+        // the app knows gifts as goods of type 2 (GiftInfoManager, GiftWallImpl); the seed lists the 跑车 under type 1
+        d.goods.get(1002).addProperty("goodsType", 2);
+        HomeActivity home = home();
+        tapText("晚安电台"); // 小雨 is in a room (the room loads the gift list)
+        flow.waitFor(RoomActivity.class, 10000);
+        flow.idle(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // notices in the first 5 s after connecting are dropped
+        post(100002, "voice_gift", "room_id", "200001", "user_id", "100003", "gift_id", "1002", "gift_num", "1");
+        post(100002, "voice_gift", "room_id", "200001", "user_id", "100003", "gift_id", "1001", "gift_num", "10");
+        flow.idle(1000);
+        assertNotNull(HighGlobalNotifyManager.getInstance().currentView);
+        String banner = ((TextView) HighGlobalNotifyManager.getInstance().currentView.findViewById(R.id.tv_global_desc)).getText().toString();
+        assertTrue(banner, banner.contains("阿泽") && banner.contains("林夕"));
+        flow.current = home;
+        flow.tap(R.id.rl_me);
+        flow.tap(R.id.ll_global_notify);
+        flow.waitFor(GlobalNotifyHomeActivity.class, 5000);
+        waitText("阿泽"); // the list loads by the pull-to-refresh animation
+        flow.show("c10-notices");
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && flow.texts().contains("林夕"));
     }
 }
