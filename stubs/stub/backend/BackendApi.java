@@ -42,6 +42,7 @@ public class BackendApi {
     static final int NICKNAME_KEYWORD = 20009;
     static final int NO_BALANCE = 60003;
     static final int ROOM_PASSWORD = 40031;
+    static final int KICKED = 40010;
     static final int ROOM_GONE = 40032;
     static final int NOT_IN_ROOM = 40015;
     static final int MIC_OCCUPIED = 40017;
@@ -676,6 +677,7 @@ public class BackendApi {
         Room room = room(r.i("room_id", 0));
         boolean free = room.ownerId == me.userId || room.roomPassword.isEmpty();
         if (!free && !room.roomPassword.equals(r.s("password", ""))) throw new Fail(ROOM_PASSWORD);
+        RoomEndpoints.checkKicked(room, me);
         leaveRoom(me);
         room.users.add(me.userId);
         d.userRoom.put(me.userId, room.roomId);
@@ -828,11 +830,11 @@ public class BackendApi {
             // a package gift: the items come out of the package, the wallet is not charged
             payType = gift.get("goodsId").getAsInt();
             int have = me.goods.getOrDefault(payType, 0);
-            if (have < num * receivers.size()) throw new Fail(NO_BALANCE, have);
+            if (have < num * receivers.size()) throw new Fail(NO_BALANCE);
             if (have == num * receivers.size()) me.goods.remove(payType);
             else me.goods.put(payType, have - num * receivers.size());
         } else {
-        if (me.balance(payType) < cost) throw new Fail(NO_BALANCE, me.balance(payType));
+        if (me.balance(payType) < cost) throw new Fail(NO_BALANCE);
         me.wallet.put(payType, me.balance(payType) - cost);
         d.bill(me.userId, payType, -cost, "gift");
         }

@@ -102,6 +102,8 @@ public class BackendData {
         public Map<Integer, Integer> sendRank = new LinkedHashMap<>();
         public List<JsonObject> messages = new ArrayList<>();
         public int musicId;
+        /** userId -> until when (ms) the user is kept out of the room; Long.MAX_VALUE: for good */
+        public Map<Integer, Long> kicks = new HashMap<>();
 
         /** The seat with the app's seat id (see addMics). */
         public Mic mic(int index) {

@@ -24,9 +24,51 @@ import static stub.backend.BackendData.COIN;
 
 class RoomEndpoints {
 
+    // ================================================================ room part 1
+
+    /** An owner or admin puts a user out of the room: for time ms, or for good (time 0, the room's blacklist). */
+    static Object kick(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (!api.canManage(room, me)) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        User target = api.user(r.i("user_id", 0));
+        if (target.userId == room.ownerId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        long time = Long.parseLong(r.s("time", "0"));
+        room.kicks.put(target.userId, time == 0 ? Long.MAX_VALUE : System.currentTimeMillis() + time);
+        if (room.users.contains(target.userId)) api.leaveRoom(target);
+        return room.users.size();
+    }
+
+    /** Joining a room the user was put out of fails with 40010 and, for a timed kick, the ms still to wait. */
+    static void checkKicked(Room room, User me) {
+        Long until = room.kicks.get(me.userId);
+        if (until == null || until < System.currentTimeMillis()) return;
+        throw new BackendApi.Fail(BackendApi.KICKED, until == Long.MAX_VALUE ? null : (double) (until - System.currentTimeMillis()));
+    }
+
+    /** The room's contribution ranking: worth of the gifts each user sent in it, highest first. */
+    static Object consumeRank(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        Room room = api.d.rooms.get(r.i("room_id", 0));
+        if (room == null) throw new BackendApi.Fail(BackendApi.ROOM_GONE);
+        List<Map.Entry<Integer, Integer>> rank = new ArrayList<>(room.sendRank.entrySet());
+        rank.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : rank) {
+            JsonObject o = new JsonObject();
+            o.addProperty("rankVal", e.getValue());
+            o.add("user", api.userInfo(api.user(e.getKey())));
+            list.add(o);
+        }
+        return list;
+    }
+
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            // ---- room part 1
+            case "voice_consume_rank": return consumeRank(api, r);
+            case "voice_kick": return kick(api, r);
             // ---- room part 2: lucky draw
             case "luck_times": return luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);

@@ -2,12 +2,13 @@ package app.event;
 
 import com.telvavan.renvalor.base.activity.BaseActivity;
 
-public class KeyboardShowEvent {
+/** Posted by BaseActivity when the soft keyboard opens; received as the KeyboardHeightEvent of that activity. */
+public class KeyboardShowEvent extends KeyboardHeightEvent {
     public BaseActivity activity;
-    public int height;
 
     public KeyboardShowEvent(BaseActivity activity, int height) {
         this.activity = activity;
         this.height = height;
+        this.roomId = activity;
     }
 }

@@ -1,4 +1,5 @@
 package app.event;
 
-public class MessageAddEvent {
+/** Posted by RoomMessageManager when a message joins the room list; the list slice takes it as MessageAddedEvent. */
+public class MessageAddEvent extends MessageAddedEvent {
 }

@@ -1,4 +1,5 @@
 package app.event;
 
-public class MessageListRefreshEvent {
+/** Posted by RoomMessageManager when the room list changed as a whole; the list slice takes it as MessagesRefreshEvent. */
+public class MessageListRefreshEvent extends MessagesRefreshEvent {
 }

@@ -1,4 +1,5 @@
 package app.event;
 
-public class MessagePanelEvent {
+/** The room toolbar's Message button; the send-message slice opens on it as on SendMessageEvent. */
+public class MessagePanelEvent extends SendMessageEvent {
 }

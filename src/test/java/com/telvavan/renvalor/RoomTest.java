@@ -1,17 +1,23 @@
 package com.telvavan.renvalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.telvavan.renvalor.gift.view.GiftPanelView;
+
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.dialog.LockRoomDialog;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 
@@ -24,6 +30,11 @@ import stub.backend.BackendData;
 
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import fragment.CenterPageFragment;
+
+import app.event.KeyboardShowEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +52,8 @@ public class RoomTest {
 
     @Before
     public void setUp() throws Exception {
+        LoginTest.resetStatics();
         flow = new AppFlow();
-        // the app's HTTP client is a singleton that outlives a test: let it take this test's server
-        app.net.HttpManager.instance = null;
         // until the logged-in managers parse every answer (login area), their late errors are printed, not fatal
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
     }
@@ -56,27 +66,9 @@ public class RoomTest {
         flow.stop();
     }
 
-    /** Logs in by phone code from the start, as the login screen offers. */
-    void login(String phone) throws Exception {
-        flow.launch(SplashActivity.class, new Intent());
-        // the privacy answer is kept in memory once given in this JVM
-        if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
-        for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
-        flow.answerPermissions(true);
-        flow.waitFor(PhoneLoginActivity_A.class, 20000);
-        ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
-        flow.idle(200);
-        flow.tap(R.id.tv_get_code);
-        flow.idle(1000);
-        String code = flow.server.getData().smsCodes.get(phone)[0];
-        int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-        for (int i = 0; i < 4; i++) ((EditText) flow.current.findViewById(ids[i])).setText(code.substring(i, i + 1));
-    }
-
     /** Logs in and taps the room card with the given name on the home room list. */
     void enterFromHome(String phone, String roomName) throws Exception {
-        login(phone);
-        flow.waitFor(HomeActivity.class, 20000);
+        LoginTest.loginAs(flow, phone);
         flow.idle(1500);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
         tapText(roomName);
@@ -107,24 +99,30 @@ public class RoomTest {
         return flow.server.getData().rooms.get(id);
     }
 
-    /**
-     * D1, A11, A16, A17, then D4: a room card on the home list opens the room (the user is in it on the server);
-     * in this 6-seat room the open seat puts the user on the first free seat, shown on it. (One test for now: the
-     * app's singletons outlive a test in the same JVM, so a second login in the same class fails.)
-     */
+    /** Start -> phone login as 阿泽 (100002) -> the 晚安电台 card on the home list -> the room screen. */
+    RoomActivity enterRoom() throws Exception {
+        enterFromHome("13800000002", "晚安电台");
+        RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
+        flow.idle(1500);
+        return activity;
+    }
+
+    /** D1, A11, A16, A17: a room card on the home list opens the room; the user is in it on the server. */
     @Test
     public void enterRoomFromHome() throws Exception {
-        enterFromHome("13800000002", "晚安电台");
-        flow.waitFor(RoomActivity.class, 20000);
-        flow.idle(1500);
+        enterRoom();
         flow.show("room-01-entered");
         assertTrue(room(200001).users.contains(100002));
         assertTrue(flow.texts().contains("欢迎 @阿泽来到 晚安电台"));
         assertTrue(RoomController.getInstance().isInRoom());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(RoomService.class.getName(), service.getComponent().getClassName());
+    }
 
-        RoomActivity activity = (RoomActivity) flow.current;
+    /** D4: in this 6-seat room the open seat puts the user on the first free seat, shown on it. */
+    @Test
+    public void takeSeat() throws Exception {
+        RoomActivity activity = enterRoom();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         center(activity).micsSlice.micViews.get(0).position.performClick();
         flow.idle(1500);
@@ -132,6 +130,100 @@ public class RoomTest {
         assertEquals(100002, room(200001).mic(1).userId);
         assertTrue(RoomController.getInstance().isOnMic());
         assertEquals(100002, center(activity).micsSlice.micInfos.get(1).getMicUser().getUserId());
+    }
+
+    /** D8: Message on the bottom bar opens the input over the keyboard; the sent text reaches the room and its chat. */
+    @Test
+    public void sendMessage() throws Exception {
+        RoomActivity activity = enterRoom();
+        center(activity).toolbarSlice.rootView.findViewById(R.id.id_tv_message).performClick();
+        // the soft keyboard opening, as BaseActivity reports it on a device
+        EventBus.getDefault().post(new KeyboardShowEvent(activity, 600));
+        flow.idle(300);
+        assertTrue(activity.findViewById(R.id.id_et_input_msg).isShown());
+        ((EditText) activity.findViewById(R.id.id_et_input_msg)).setText("大家晚上好");
+        activity.sendMessageSlice.ivSend.performClick();
+        flow.idle(1000);
+        flow.show("room-03-message");
+        assertEquals("大家晚上好", room(200001).messages.get(room(200001).messages.size() - 1).get("content").getAsString());
+        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains("大家晚上好")));
+    }
+
+    /** D3: the room's more menu -> Exit closes the room screen and takes the user out of the room. */
+    @Test
+    public void leaveRoom() throws Exception {
+        RoomActivity activity = enterRoom();
+        activity.infoSlice.rootView.findViewById(R.id.id_iv_more).performClick();
+        flow.idle(500);
+        activity.menuSlice.tvExit.performClick();
+        flow.idle(1000);
+        assertTrue(activity.isFinishing());
+        assertFalse(RoomController.getInstance().isInRoom());
+        assertFalse(room(200001).users.contains(100002));
+    }
+
+    /** D15: Follow on the room's top bar follows the room (the button turns to Following); a second tap unfollows. */
+    @Test
+    public void followRoom() throws Exception {
+        RoomActivity activity = enterRoom();
+        TextView follow = activity.infoSlice.rootView.findViewById(R.id.id_tv_follow);
+        follow.performClick();
+        flow.idle(1500);
+        assertTrue(room(200001).followers.contains(100002));
+        assertEquals(activity.getString(R.string.already_follow), follow.getText().toString());
+        tick(); // past the follow button's fast-click guard
+        follow.performClick();
+        flow.idle(1500);
+        assertFalse(room(200001).followers.contains(100002));
+        assertEquals(activity.getString(R.string.follow), follow.getText().toString());
+    }
+
+    /** D16: the ranking on the top bar opens the room's contribution list, highest sender first. */
+    @Test
+    public void contributionRanking() throws Exception {
+        // gifts sent in this room before: 林夕 worth 520, 小雨 worth 1314
+        room(200001).sendRank.put(100003, 520);
+        room(200001).sendRank.put(100001, 1314);
+        RoomActivity activity = enterRoom();
+        activity.infoSlice.rootView.findViewById(R.id.id_fl_rank).performClick();
+        flow.idle(1500);
+        flow.show("room-05-ranking");
+        assertTrue(activity.rankingListSlice.isVisible());
+        assertEquals(2, activity.rankingListSlice.rankingList.size());
+        assertEquals("小雨", activity.rankingListSlice.rankingList.get(0).getUser().getNickName());
+        assertTrue(flow.texts().contains("林夕"));
+    }
+
+    /** D11: a tap on a user's seat opens that user's card. */
+    @Test
+    public void userCard() throws Exception {
+        room(200001).users.add(100003);
+        room(200001).mic(1).userId = 100003;
+        RoomActivity activity = enterRoom();
+        center(activity).micsSlice.micViews.get(1).avatar.performClick();
+        flow.idle(1500);
+        flow.show("room-06-card");
+        assertTrue(activity.userCardSlice.isVisible());
+        assertEquals(100003, activity.userCardSlice.userInfo.getUserId());
+        assertTrue(flow.texts().contains("林夕"));
+    }
+
+    /** 40010: a user put out of the room for 10 minutes who taps its card is told how long to wait, and stays out. */
+    @Test
+    public void kickedUserCannotEnter() throws Exception {
+        room(200001).kicks.put(100002, System.currentTimeMillis() + 600000);
+        enterFromHome("13800000002", "晚安电台");
+        flow.idle(1000);
+        String kicked = flow.current.getString(R.string.text_join_room_kick_error);
+        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.matches(kicked.replace(".", "\\.").replace("%s", "5[0-9][0-9]"))));
+        assertFalse(room(200001).users.contains(100002));
+        assertFalse(RoomController.getInstance().isInRoom());
+    }
+
+    /** Moves the clock a second on: past the app's fast-click guards, and lets a frame lay the screen out. */
+    void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        flow.idle(100);
     }
 
     CenterPageFragment center(RoomActivity activity) {

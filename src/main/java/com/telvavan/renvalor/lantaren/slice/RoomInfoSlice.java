@@ -143,13 +143,13 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
                 if (tvFollow.isSelected()) {
                     //取消关注
                     LoadingDialog.getInstance(getActivity()).show();
-                    followPresenter.removeAdmin(RoomController.getInstance().getRoomIdValue(),
-                            RoomController.getInstance().getRoomType2());
+                    followPresenter.addAdmin(RoomController.getInstance().getRoomIdValue(), RoomController
+                            .getInstance().getRoomType2());
                 } else {
                     //关注
                     LoadingDialog.getInstance(getActivity()).show();
-                    followPresenter.addAdmin(RoomController.getInstance().getRoomIdValue(), RoomController
-                            .getInstance().getRoomType2());
+                    followPresenter.removeAdmin(RoomController.getInstance().getRoomIdValue(),
+                            RoomController.getInstance().getRoomType2());
 
                 }
                 break;
