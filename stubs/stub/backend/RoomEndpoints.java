@@ -34,6 +34,13 @@ class RoomEndpoints {
             case "luck_history": return luckHistory(api, r);
             case "luck_room_rank": return luckRoomRanks(api, r);
             case "luck_user_rank": return luckUserRanks(api, r);
+            // ---- room part 2: settings, admins, topics
+            case "voice_admin_update": return updateRoom(api, r);
+            case "voice_admin_add": return admin(api, r, true);
+            case "voice_admin_sub": return admin(api, r, false);
+            case "voice_select_talk_list": return talkList(api, r);
+            case "voice_talk_select": return talkSelect(api, r);
+            case "voice_talk_apply": return talkSwitch(api, r);
             default:
                 return null;
         }
@@ -45,6 +52,16 @@ class RoomEndpoints {
     static class Extras {
         final Map<Integer, Integer> freeDraws = new HashMap<>();
         final List<JsonObject> draws = new ArrayList<>();
+        /** roomId -> "show user detail" switch (room_attr 61) */
+        final Map<Integer, Boolean> showInUser = new HashMap<>();
+        /** roomId -> topic state: the current talk (0: topics off) and the queued picks */
+        final Map<Integer, Talks> talks = new HashMap<>();
+    }
+
+    static class Talks {
+        boolean show;
+        int talkId;
+        final List<JsonObject> queue = new ArrayList<>();
     }
 
     static final Map<BackendData, Extras> EXTRAS = new WeakHashMap<>();
@@ -215,5 +232,105 @@ class RoomEndpoints {
         answer.add("rankInfoBeanList", list);
         answer.add("roomLuckRankInfoBean", mine);
         return answer;
+    }
+
+    // ---------------------------------------------------------------- settings, admins, topics
+
+    /** Admins a room may have. */
+    static final int MAX_ADMINS = 5;
+    static final int ADMINS_FULL = 40005;
+
+    /** The room of the request, which the caller must own or administer. */
+    static Room managed(BackendApi api, BackendApi.Req r, User me) {
+        Room room = api.roomOf(r, me);
+        if (room.ownerId != me.userId && !room.admins.contains(me.userId)) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        return room;
+    }
+
+    /** voice_admin_update: room_attr keys 1 name, 54 password ("" unlocks), 61 show user detail, 62 topics; tags. */
+    static Object updateRoom(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = managed(api, r, me);
+        JsonObject attr = r.p("room_attr") == null ? new JsonObject() : com.google.gson.JsonParser.parseString(r.p("room_attr")).getAsJsonObject();
+        if (attr.has("1")) {
+            String name = attr.get("1").getAsString();
+            if (name.isEmpty()) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "empty name");
+            for (String w : BackendApi.BANNED_WORDS) if (name.contains(w)) throw new BackendApi.Fail(BackendApi.ROOM_NAME_KEYWORD);
+        }
+        if (attr.has("54") && !attr.get("54").getAsString().matches("|\\d{4}")) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "password");
+        if (attr.has("1")) room.roomName = attr.get("1").getAsString();
+        if (attr.has("54")) room.roomPassword = attr.get("54").getAsString();
+        if (attr.has("61")) x(api).showInUser.put(room.roomId, Boolean.parseBoolean(attr.get("61").getAsString()));
+        if (attr.has("62")) {
+            Talks t = talks(api, room);
+            t.show = Boolean.parseBoolean(attr.get("62").getAsString());
+            if (!t.show) {
+                t.talkId = 0;
+                t.queue.clear();
+            }
+        }
+        String tags = r.p("tags");
+        if (tags != null && !tags.isEmpty()) {
+            room.tagIds.clear();
+            for (String t : tags.split(",")) room.tagIds.add(Integer.valueOf(t.trim()));
+        }
+        return api.roomInfo(room, me);
+    }
+
+    /** voice_admin_add / voice_admin_sub: the owner adds or removes the user named in message_extern. */
+    static Object admin(BackendApi api, BackendApi.Req r, boolean add) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (room.ownerId != me.userId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        int target = api.targetUser(r, me);
+        api.user(target);
+        if (add) {
+            if (target == room.ownerId) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "owner");
+            if (!room.admins.contains(target) && room.admins.size() >= MAX_ADMINS) throw new BackendApi.Fail(ADMINS_FULL);
+            room.admins.add(target);
+        } else {
+            room.admins.remove(target);
+        }
+        return room.admins.size();
+    }
+
+    static Talks talks(BackendApi api, Room room) {
+        return x(api).talks.computeIfAbsent(room.roomId, k -> new Talks());
+    }
+
+    /** voice_select_talk_list: the topics picked and waiting, oldest first. */
+    static Object talkList(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : talks(api, room).queue) list.add(o);
+        return list;
+    }
+
+    /** voice_talk_select: anyone queues a topic while topics are on. */
+    static Object talkSelect(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        Talks t = talks(api, room);
+        if (!t.show) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        JsonObject o = new JsonObject();
+        o.addProperty("talkId", r.i("talk_id", 0));
+        o.addProperty("selectTime", System.currentTimeMillis());
+        o.addProperty("talkExtern", api.simpleUser(me).toString());
+        t.queue.add(o);
+        return o;
+    }
+
+    /** voice_talk_apply: a manager makes the topic the current one; picks queued before it are done. */
+    static Object talkSwitch(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = managed(api, r, me);
+        Talks t = talks(api, room);
+        if (!t.show) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        int talkId = r.i("talk_id", 0);
+        while (!t.queue.isEmpty() && t.queue.get(0).get("talkId").getAsInt() != talkId) t.queue.remove(0);
+        if (!t.queue.isEmpty()) t.queue.remove(0);
+        t.talkId = talkId;
+        return talkId;
     }
 }

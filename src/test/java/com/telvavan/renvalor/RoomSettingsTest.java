@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
+import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.lantaren.dialog.LucyDrawResultDialog;
 
 import org.junit.After;
@@ -42,7 +45,53 @@ public class RoomSettingsTest {
 
     @After
     public void tearDown() {
+        // the app's singletons outlive the test: leave the room while its server still answers
+        if (app.social.RoomController.getInstance().isInRoom()) app.social.RoomController.getInstance().leaveRoom();
+        flow.idle(300);
         flow.stop();
+    }
+
+    /** Logs in as the owner of 晚安电台 (100001) and enters the room from its card on the home list. */
+    RoomActivity enterOwnRoom() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+        LoginTest.loginAs(flow, "13800000001");
+        flow.idle(1500);
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        View card = RoomTest.find(flow.current.getWindow().getDecorView(), "晚安电台");
+        while (!card.isClickable()) card = (View) card.getParent();
+        card.performClick();
+        RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
+        flow.idle(1500);
+        return room;
+    }
+
+    /** Taps a view of the room screen, then waits out the app's one-second click throttle. */
+    void tapRoom(View v) {
+        v.performClick();
+        flow.idle(1100);
+    }
+
+    /** D17: the owner opens the settings from the room menu, renames the room and confirms. */
+    @Test
+    public void ownerRenamesRoomFromMenu() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        assertTrue(room.menuSlice.isVisible());
+        tapRoom(room.menuSlice.tvSetting);
+        assertTrue(room.settingSlice.isVisible());
+        assertEquals("晚安电台", room.settingSlice.etRoomName.getText().toString());
+        room.settingSlice.etRoomName.setText("早安电台");
+        tapRoom(room.settingSlice.tvConfirm);
+        flow.show("r2-settings");
+        assertEquals("早安电台", flow.server.getData().rooms.get(200001).roomName);
+        assertEquals(room.getString(R.string.you_room_name_already_upload_verify), LoginTest.toastText());
+        // a name with a word the server refuses (40045) keeps the old name and says why
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvSetting);
+        room.settingSlice.etRoomName.setText("官方电台");
+        tapRoom(room.settingSlice.tvConfirm);
+        assertEquals("早安电台", flow.server.getData().rooms.get(200001).roomName);
+        assertEquals(room.getString(R.string.contain_key_desc), LoginTest.toastText());
     }
 
     /** Whether a dialog of the class is showing. */

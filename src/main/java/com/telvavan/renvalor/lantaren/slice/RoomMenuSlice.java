@@ -59,7 +59,8 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
     public void accept(View v) throws Exception {
         hideView(false);
         if (v == tvSetting) {
-            getActivity().settingSlice.show();
+            // the settings panel loads the room's current values and shows itself on this event
+            EventBus.getDefault().post(new RoomRefreshEvent());
         } else if (v == tvInvite) {
             EventBus.getDefault().post(new RoomInviteEvent(0));
         } else if (v == tvMinimize) {
