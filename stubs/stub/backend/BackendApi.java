@@ -212,7 +212,7 @@ public class BackendApi {
                 case "voice_microphone_unlock": return micFlag(r, false, null);
                 case "voice_microphone_voice_ban": return micFlag(r, null, true);
                 case "voice_microphone_voice_unban": return micFlag(r, null, false);
-                case "voice_user_list": return roomUsers(r);
+                case "voice_user_list": return r.p("index") == null ? RoomEndpoints.roomAdmins(this, r) : roomUsers(r);
                 case "voice_gift": case "voice_gifts": return sendGift(r);
                 case "voice_follow": return followRoom(r, true);
                 case "voice_unfollow": return followRoom(r, false);

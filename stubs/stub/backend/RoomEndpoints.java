@@ -333,4 +333,19 @@ class RoomEndpoints {
         t.talkId = talkId;
         return talkId;
     }
+
+    /** voice_user_list without a page (RoomUserManager): the room's admins, as a plain list. */
+    static Object roomAdmins(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        JsonArray list = new JsonArray();
+        for (int id : room.admins) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", id);
+            o.add("user", api.simpleUser(api.user(id)));
+            o.add("userInfo", api.userInfo(api.user(id)));
+            list.add(o);
+        }
+        return list;
+    }
 }

@@ -3,6 +3,7 @@ package com.telvavan.renvalor;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.lantaren.dialog.LucyDrawResultDialog;
 
@@ -65,6 +68,13 @@ public class RoomSettingsTest {
         return room;
     }
 
+    /** Lets the screen lay out (lists bind their rows on a frame). */
+    void frames() {
+        flow.idle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        flow.idle(300);
+    }
+
     /** Taps a view of the room screen, then waits out the app's one-second click throttle. */
     void tapRoom(View v) {
         v.performClick();
@@ -107,6 +117,33 @@ public class RoomSettingsTest {
         flow.idle(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         flow.idle(300);
+    }
+
+    /** D27: the owner opens the admins from the room menu, removes 林夕 and makes 阿泽 (in the room) an admin. */
+    @Test
+    public void ownerRemovesAndAddsAdmins() throws Exception {
+        BackendData.Room r = flow.server.getData().rooms.get(200001);
+        r.users.add(100002);
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvAdmins);
+        flow.waitFor(RoomManagerActivity.class, 5000);
+        frames();
+        assertTrue(flow.texts().contains("林夕"));
+        flow.tap(R.id.tv_invite);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertFalse(r.admins.contains(100003));
+        assertFalse(flow.texts().contains("林夕"));
+        flow.tap(R.id.toolBarMenu);
+        flow.waitFor(RoomAddManagerActivity.class, 5000);
+        frames();
+        flow.tap(R.id.tv_invite);
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1000);
+        assertTrue(r.admins.contains(100002));
+        assertEquals("管理员", ((TextView) flow.current.findViewById(R.id.tv_invite)).getText().toString());
     }
 
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */

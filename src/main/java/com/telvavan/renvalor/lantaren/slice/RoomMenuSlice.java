@@ -1,5 +1,6 @@
 package com.telvavan.renvalor.lantaren.slice;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -14,6 +15,7 @@ import app.util.ViewClickUtils;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
 
-    public TextView tvSetting, tvInvite, tvMinimize, tvExit;
+    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins;
 
     @Override
     public int getLayoutId() {
@@ -40,14 +42,17 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvInvite = rootView.findViewById(R.id.id_tv_menu_item_2);
         tvMinimize = rootView.findViewById(R.id.id_tv_menu_item_3);
         tvExit = rootView.findViewById(R.id.id_tv_menu_item_4);
+        tvAdmins = rootView.findViewById(R.id.id_tv_menu_item_5);
         tvSetting.setText(R.string.room_menu_setting);
         tvInvite.setText(R.string.room_menu_invite);
         tvMinimize.setText(R.string.room_menu_minimize);
         tvExit.setText(R.string.room_menu_exit);
+        tvAdmins.setText(R.string.room_menu_admins);
         ViewClickUtils.setThrottledClick(tvSetting, this);
         ViewClickUtils.setThrottledClick(tvInvite, this);
         ViewClickUtils.setThrottledClick(tvMinimize, this);
         ViewClickUtils.setThrottledClick(tvExit, this);
+        ViewClickUtils.setThrottledClick(tvAdmins, this);
     }
 
     @Override
@@ -68,6 +73,8 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         } else if (v == tvExit) {
             RoomController.getInstance().leaveRoom();
             getActivity().finish();
+        } else if (v == tvAdmins) {
+            getActivity().startActivity(new Intent(getActivity(), RoomManagerActivity.class));
         }
     }
 
@@ -75,6 +82,7 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
     public void onEvent(RoomMenuClickEvent event) {
         // Only the owner may open the settings.
         tvSetting.setVisibility(getActivity().isCurrentUserRoomOwner() ? View.VISIBLE : View.GONE);
+        tvAdmins.setVisibility(tvSetting.getVisibility());
         show();
     }
 
