@@ -19,7 +19,11 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
+
+import fragment.CenterPageFragment;
 import com.telvavan.renvalor.lantaren.dialog.LucyDrawResultDialog;
 
 import org.junit.After;
@@ -144,6 +148,45 @@ public class RoomSettingsTest {
         flow.idle(1000);
         assertTrue(r.admins.contains(100002));
         assertEquals("管理员", ((TextView) flow.current.findViewById(R.id.tv_invite)).getText().toString());
+    }
+
+    /** Taps the text on the room screen. */
+    void tapText(String text) {
+        View v = RoomTest.find(flow.current.getWindow().getDecorView(), text);
+        assertTrue("no text " + text + " in " + flow.texts(), v != null);
+        while (!v.isClickable()) v = (View) v.getParent();
+        tapRoom(v);
+    }
+
+    /**
+     * D24: the owner opens the topics from the function menu and picks one (topics turn on, the card shows it), picks
+     * a second (queued), goes on to it with "next", then ends the topics.
+     */
+    @Test
+    public void ownerPicksTopicsAndEndsThem() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        RoomTopicCardSlice card = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).topicCardSlice;
+        tapRoom(room.findViewById(R.id.id_iv_func));
+        tapRoom(room.funcMenuSlice.tvTopic);
+        assertTrue(room.topicPanelSlice.isVisible());
+        tapText("你最想去的城市是哪里");
+        frames();
+        flow.show("r2-topic");
+        assertTrue(card.isVisible());
+        assertEquals("你最想去的城市是哪里", card.tvTopic.getText().toString());
+        assertEquals(2, app.social.RoomManager.instance().getRoomInfo().getTalkId());
+        tapText("你相信一见钟情吗");
+        frames();
+        assertEquals(2, card.topicList.size());
+        tapRoom(card.llTopicNext);
+        frames();
+        assertEquals("你相信一见钟情吗", card.tvTopic.getText().toString());
+        // the last topic: "next" asks whether to end the topics
+        tapRoom(card.llTopicNext);
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertFalse(card.isVisible());
+        assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowTalk());
     }
 
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
