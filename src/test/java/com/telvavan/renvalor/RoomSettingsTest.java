@@ -3,17 +3,27 @@ package com.telvavan.renvalor;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
+import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
+
+import fragment.CenterPageFragment;
 import com.telvavan.renvalor.lantaren.dialog.LucyDrawResultDialog;
 
 import org.junit.After;
@@ -42,7 +52,60 @@ public class RoomSettingsTest {
 
     @After
     public void tearDown() {
+        // the app's singletons outlive the test: leave the room while its server still answers
+        if (app.social.RoomController.getInstance().isInRoom()) app.social.RoomController.getInstance().leaveRoom();
+        flow.idle(300);
         flow.stop();
+    }
+
+    /** Logs in as the owner of 晚安电台 (100001) and enters the room from its card on the home list. */
+    RoomActivity enterOwnRoom() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+        LoginTest.loginAs(flow, "13800000001");
+        flow.idle(1500);
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        View card = RoomTest.find(flow.current.getWindow().getDecorView(), "晚安电台");
+        while (!card.isClickable()) card = (View) card.getParent();
+        card.performClick();
+        RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
+        flow.idle(1500);
+        return room;
+    }
+
+    /** Lets the screen lay out (lists bind their rows on a frame). */
+    void frames() {
+        flow.idle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        flow.idle(300);
+    }
+
+    /** Taps a view of the room screen, then waits out the app's one-second click throttle. */
+    void tapRoom(View v) {
+        v.performClick();
+        flow.idle(1100);
+    }
+
+    /** D17: the owner opens the settings from the room menu, renames the room and confirms. */
+    @Test
+    public void ownerRenamesRoomFromMenu() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        assertTrue(room.menuSlice.isVisible());
+        tapRoom(room.menuSlice.tvSetting);
+        assertTrue(room.settingSlice.isVisible());
+        assertEquals("晚安电台", room.settingSlice.etRoomName.getText().toString());
+        room.settingSlice.etRoomName.setText("早安电台");
+        tapRoom(room.settingSlice.tvConfirm);
+        flow.show("r2-settings");
+        assertEquals("早安电台", flow.server.getData().rooms.get(200001).roomName);
+        assertEquals(room.getString(R.string.you_room_name_already_upload_verify), LoginTest.toastText());
+        // a name with a word the server refuses (40045) keeps the old name and says why
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvSetting);
+        room.settingSlice.etRoomName.setText("官方电台");
+        tapRoom(room.settingSlice.tvConfirm);
+        assertEquals("早安电台", flow.server.getData().rooms.get(200001).roomName);
+        assertEquals(room.getString(R.string.contain_key_desc), LoginTest.toastText());
     }
 
     /** Whether a dialog of the class is showing. */
@@ -58,6 +121,72 @@ public class RoomSettingsTest {
         flow.idle(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         flow.idle(300);
+    }
+
+    /** D27: the owner opens the admins from the room menu, removes 林夕 and makes 阿泽 (in the room) an admin. */
+    @Test
+    public void ownerRemovesAndAddsAdmins() throws Exception {
+        BackendData.Room r = flow.server.getData().rooms.get(200001);
+        r.users.add(100002);
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvAdmins);
+        flow.waitFor(RoomManagerActivity.class, 5000);
+        frames();
+        assertTrue(flow.texts().contains("林夕"));
+        flow.tap(R.id.tv_invite);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertFalse(r.admins.contains(100003));
+        assertFalse(flow.texts().contains("林夕"));
+        flow.tap(R.id.toolBarMenu);
+        flow.waitFor(RoomAddManagerActivity.class, 5000);
+        frames();
+        flow.tap(R.id.tv_invite);
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1000);
+        assertTrue(r.admins.contains(100002));
+        assertEquals("管理员", ((TextView) flow.current.findViewById(R.id.tv_invite)).getText().toString());
+    }
+
+    /** Taps the text on the room screen. */
+    void tapText(String text) {
+        View v = RoomTest.find(flow.current.getWindow().getDecorView(), text);
+        assertTrue("no text " + text + " in " + flow.texts(), v != null);
+        while (!v.isClickable()) v = (View) v.getParent();
+        tapRoom(v);
+    }
+
+    /**
+     * D24: the owner opens the topics from the function menu and picks one (topics turn on, the card shows it), picks
+     * a second (queued), goes on to it with "next", then ends the topics.
+     */
+    @Test
+    public void ownerPicksTopicsAndEndsThem() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        RoomTopicCardSlice card = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).topicCardSlice;
+        tapRoom(room.findViewById(R.id.id_iv_func));
+        tapRoom(room.funcMenuSlice.tvTopic);
+        assertTrue(room.topicPanelSlice.isVisible());
+        tapText("你最想去的城市是哪里");
+        frames();
+        flow.show("r2-topic");
+        assertTrue(card.isVisible());
+        assertEquals("你最想去的城市是哪里", card.tvTopic.getText().toString());
+        assertEquals(2, app.social.RoomManager.instance().getRoomInfo().getTalkId());
+        tapText("你相信一见钟情吗");
+        frames();
+        assertEquals(2, card.topicList.size());
+        tapRoom(card.llTopicNext);
+        frames();
+        assertEquals("你相信一见钟情吗", card.tvTopic.getText().toString());
+        // the last topic: "next" asks whether to end the topics
+        tapRoom(card.llTopicNext);
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertFalse(card.isVisible());
+        assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowTalk());
     }
 
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
