@@ -9,6 +9,8 @@ package stub.backend;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonObject;
+
 import java.util.UUID;
 
 import stub.backend.BackendData.User;
@@ -37,6 +39,7 @@ class ChatEndpoints {
         switch (r.key) {
             case "user_message": return send(api, r);
             case "user_rollback_message": return rollback(api, r);
+            case "goods_send": return sendGoods(api, r);
             default:
                 return null;
         }
@@ -87,6 +90,50 @@ class ChatEndpoints {
         found.withdrawn = true;
         r.server.im.sendPrivate(found.from, found.to, "YT:IM", base(found, 4).toString(), System.currentTimeMillis());
         return found.serverId;
+    }
+
+    /**
+     * A gift (goods_send_type 1, gift_id = its send id, paid from the wallet) or package item (2, gift_id = the goods
+     * id, taken from the package) sent to the friend user_id in chat: the receiver gets its worth in diamonds and the
+     * pair's intimacy grows by its price. Answers GoodsNumInfoBean: what is left of what was spent.
+     */
+    static Object sendGoods(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        User to = api.user(Integer.parseInt(r.need("user_id")));
+        if (to.black.contains(me.userId)) throw new BackendApi.Fail(BackendApi.BLACKED);
+        int num = Math.max(1, r.i("gift_num", 1));
+        int spent;
+        int goodsId;
+        int intimacy;
+        if (r.i("goods_send_type", 1) == 2) {
+            goodsId = r.i("gift_id", 0);
+            if (!api.d.goods.containsKey(goodsId)) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no goods");
+            int have = me.goods.getOrDefault(goodsId, 0);
+            if (have < num) throw new BackendApi.Fail(BackendApi.NO_BALANCE, have);
+            if (have == num) me.goods.remove(goodsId);
+            else me.goods.put(goodsId, have - num);
+            spent = goodsId;
+            intimacy = api.d.goods.get(goodsId).get("goodsWorth").getAsInt() * num;
+        } else {
+            JsonObject gift = api.d.gift(r.i("gift_id", 0));
+            if (gift == null) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no gift");
+            goodsId = gift.get("goodsId").getAsInt();
+            spent = gift.get("consumeGoodsType").getAsInt();
+            int cost = gift.get("consumeGoodsNum").getAsInt() * num;
+            if (me.balance(spent) < cost) throw new BackendApi.Fail(BackendApi.NO_BALANCE, me.balance(spent));
+            me.wallet.put(spent, me.balance(spent) - cost);
+            api.d.bill(me.userId, spent, -cost, "gift");
+            intimacy = cost;
+        }
+        int worth = api.d.goods.get(goodsId).get("goodsWorth").getAsInt() * num;
+        to.wallet.put(BackendData.DIAMOND, to.balance(BackendData.DIAMOND) + worth);
+        api.d.bill(to.userId, BackendData.DIAMOND, worth, "gift");
+        api.d.integrals.merge(api.d.pair(me.userId, to.userId), intimacy, Integer::sum);
+        JsonObject left = new JsonObject();
+        left.addProperty("goodsId", spent);
+        left.addProperty("goodsType", spent);
+        left.addProperty("goodsNum", me.wallet.containsKey(spent) ? me.balance(spent) : me.goods.getOrDefault(spent, 0));
+        return left;
     }
 
     static JSONObject base(ChatMessage m, int commandId) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavan.renvalor.chat.activity.ChatActivity;
+import com.telvavan.renvalor.chat.activity.ChatSettingActivity;
+import com.telvavan.renvalor.chat.activity.RemarkActivity;
 import com.telvavan.renvalor.chat.view.chatTip.ChatTipManager;
 import com.telvavan.renvalor.chat.view.chatTip.ChatTipView;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
@@ -48,9 +50,9 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's HTTP client, session and preferences outlive a test in this JVM; each test starts afresh
+        LoginTest.resetStatics();
         flow = new AppFlow();
-        // the app's HTTP client outlives a test in this JVM: point it at this test's backend
-        app.net.HttpManager.instance = null;
         // and the click guard keeps a time of the earlier test's clock
         app.util.ClickType.throttle.reset();
     }
@@ -225,5 +227,139 @@ public class ChatTest {
         flow.idle(1500);
         flow.show("chat-04-blocked");
         assertTrue(flow.texts().contains(chat.getString(R.string.other_already_add_black_to_you)));
+    }
+
+    /** Picks the confirm item of the showing AppUtils.showChoiceDialog (its header takes position 0). */
+    void confirm() {
+        android.widget.ListView lv = flow.dialog().findViewById(R.id.lv_content_dialog);
+        lv.performItemClick(null, 1, 111);
+        flow.idle(1000);
+    }
+
+    /** Long-presses the bubble that shows text and returns the item menu. */
+    com.telvavan.renvalor.chat.view.ChatItemMenuPopupWindow longPress(ChatActivity chat, String text) {
+        View v = find(chat.recyclerView, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.findViewById(R.id.fl_all_message).performLongClick();
+        flow.idle(300);
+        return chat.menuWindow;
+    }
+
+    String sendText(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_input_content)).setText(text);
+        later();
+        flow.tap(R.id.tv_send_message);
+        flow.idle(1500);
+        return text;
+    }
+
+    @Test
+    public void longPressRecallsAndDeletesOwnMessages() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        sendText(chat, "发错了");
+        sendText(chat, "不要了");
+        // E6: recall -> confirm -> the backend withdraws it; the bubble becomes the own-withdraw notice
+        longPress(chat, "发错了").getContentView().findViewById(R.id.ll_withdraw).performClick();
+        flow.idle(500);
+        confirm();
+        // delete drops the other message from the list
+        later();
+        longPress(chat, "不要了").getContentView().findViewById(R.id.tv_delete).performClick();
+        flow.idle(1000);
+        flow.show("chat-05-recall-delete");
+        assertTrue(flow.texts().contains(chat.getString(R.string.self_withdraw_message)));
+        assertTrue(!flow.texts().contains("发错了") && !flow.texts().contains("不要了"));
+    }
+
+    /** Chat -> settings (toolbar menu). */
+    ChatSettingActivity openSettings() throws Exception {
+        later();
+        flow.tap(R.id.toolBarMenuIcon);
+        ChatSettingActivity s = flow.waitFor(ChatSettingActivity.class, 5000);
+        flow.idle(1000);
+        return s;
+    }
+
+    @Test
+    public void remarkNamesFriend() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        ChatSettingActivity settings = openSettings();
+        // E9: settings -> remark -> type -> save: the backend keeps it and the chat title shows it
+        later();
+        flow.tap(R.id.ll_remark);
+        flow.waitFor(RemarkActivity.class, 5000);
+        ((EditText) flow.current.findViewById(R.id.id_et_remark)).setText("夕夕");
+        later();
+        flow.tap(R.id.toolBarMenu);
+        flow.idle(1500);
+        assertTrue(flow.current.isFinishing());
+        assertEquals("夕夕", flow.server.getData().users.get(100001).remarks.get(100003));
+        flow.show("chat-06-remark");
+        assertEquals("夕夕", settings.tvRemark.getText().toString());
+        assertEquals("夕夕", chat.toolBarTitle.getText().toString());
+    }
+
+    @Test
+    public void settingsBlacklistAndClearHistory() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        sendText(chat, "旧消息");
+        ChatSettingActivity settings = openSettings();
+        // E8: clear the history (confirm), then blacklist the friend (confirm): the backend adds it
+        later();
+        flow.tap(R.id.tv_delete_history);
+        confirm();
+        later();
+        flow.tap(R.id.tv_add_black);
+        confirm();
+        flow.show("chat-07-settings");
+        assertTrue(flow.server.getData().users.get(100001).black.contains(100003));
+        // back in the chat, the cleared history is gone
+        later();
+        flow.tap(R.id.toolBarBack);
+        assertTrue(settings.isFinishing());
+        chat.onActivityResult(ChatActivity.REQUEST_CODE_SETTING, org.robolectric.Shadows.shadowOf(settings).getResultCode(), null);
+        flow.current = chat;
+        flow.idle(500);
+        assertTrue(!flow.texts().contains("旧消息"));
+    }
+
+    @Test
+    public void topicPanelSendsTopic() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        // E5: the topic panel lists the topics of the static resource; a tap sends it as a topic message
+        later();
+        flow.tap(R.id.iv_menu_topic);
+        flow.idle(500);
+        View topic = find(chat.topicPanelView, "周末一般做什么？");
+        while (!(topic.getParent() instanceof RecyclerView)) topic = (View) topic.getParent();
+        topic.performClick();
+        flow.idle(1500);
+        flow.show("chat-08-topic");
+        assertTrue(flow.texts().contains("周末一般做什么？"));
+    }
+
+    @Test
+    public void giftPanelSendsGift() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        // E4: the gift panel -> 玫瑰 (10 coins) -> send: the backend charges it, the panel closes, intimacy grows
+        later();
+        flow.tap(R.id.iv_menu_gift);
+        flow.idle(1000);
+        View gift = find(chat.giftPanel, "玫瑰");
+        while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
+        gift.performClick();
+        later();
+        chat.giftPanel.findViewById(R.id.id_tv_send).performClick();
+        flow.idle(1500);
+        flow.show("chat-09-gift-sent");
+        assertEquals(4990, flow.server.getData().users.get(100001).balance(100));
+        assertEquals(View.GONE, chat.giftPanel.getVisibility());
+        assertTrue(flow.texts().contains("玫瑰\nx1"));
+        assertTrue(app.social.FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
     }
 }
