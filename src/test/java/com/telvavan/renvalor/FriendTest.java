@@ -59,6 +59,9 @@ public class FriendTest {
 
     @After
     public void tearDown() {
+        // the app's singletons outlive the test: leave a room while its server still answers
+        if (app.social.RoomController.getInstance().isInRoom()) app.social.RoomController.getInstance().leaveRoom();
+        flow.idle(300);
         flow.stop();
     }
 
@@ -156,6 +159,20 @@ public class FriendTest {
         friendTab();
         open(R.id.tv_relation_wall, RelationWallActivity.class);
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")));
+    }
+
+    /** F2: inside a room the toolbar's message button opens the friend list with my friends. */
+    @Test
+    public void friendListInRoom() throws Exception {
+        home = LoginTest.loginAs(flow, ME);
+        later(1500);
+        if (flow.dialog() != null && find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
+        tapText("晚安电台");
+        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
+        later(1500);
+        open(R.id.id_iv_private_message, com.telvavan.renvalor.friend.activity.FriendListActivity.class);
+        flow.show("f2-room-friends");
+        assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
     }
 
     /** F3: accepting an application makes us friends and marks it accepted. */
