@@ -13,9 +13,12 @@ import android.content.Intent;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.userCenter.activity.BlackListUserActivity;
+import com.telvavan.renvalor.userCenter.activity.EditNameActivity;
+import com.telvavan.renvalor.userCenter.activity.EditUserInfoActivity;
 import com.telvavan.renvalor.userCenter.activity.IdeaBackActivity;
 import com.telvavan.renvalor.userCenter.activity.PrivateSettingActivity;
 import com.telvavan.renvalor.userCenter.activity.RecentlyBrowseActivity;
+import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import com.telvavan.renvalor.userCenter.activity.SettingActivity;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 
@@ -66,6 +69,23 @@ public class UserCentreMeTest {
         }
     }
 
+    /** Picks the item with the text in the showing ListDialog. */
+    void choose(String text) {
+        app.dialog.ListDialog menu = (app.dialog.ListDialog) flow.dialog();
+        for (int i = 0; i < menu.items.size(); i++) {
+            if (menu.items.get(i).text.equals(text)) menu.listView.performItemClick(null, menu.hasHeader ? i + 1 : i, 0);
+        }
+        flow.idle(300);
+    }
+
+    /** Taps the clickable row holding the text. */
+    void tapRow(String text) {
+        android.view.View row = HomeTest.find(flow.current.getWindow().getDecorView(), text);
+        while (!row.isClickable()) row = (android.view.View) row.getParent();
+        row.performClick();
+        flow.idle(200);
+    }
+
     BackendData.User me() {
         return flow.server.getData().users.get(100001);
     }
@@ -111,10 +131,7 @@ public class UserCentreMeTest {
         pass(1500);
         flow.show("h14-blacklist");
         assertTrue(flow.texts().toString(), flow.texts().contains(name));
-        android.view.View row = HomeTest.find(flow.current.getWindow().getDecorView(), name);
-        while (!row.isClickable()) row = (android.view.View) row.getParent();
-        row.performClick();
-        flow.idle(200);
+        tapRow(name);
         assertTrue(flow.current.findViewById(R.id.toolBarMenu).isEnabled());
         flow.tap(R.id.toolBarMenu);
         pass(1000);
@@ -139,5 +156,116 @@ public class UserCentreMeTest {
         openFromMe(R.id.ll_my_follow_room, RecentlyBrowseActivity.class);
         flow.show("h21-followed");
         assertTrue(flow.texts().toString(), flow.texts().contains(flow.server.getData().rooms.get(200001).roomName));
+    }
+
+    /** H17: a new nickname from the profile's edit menu is saved and goes to review. */
+    @Test
+    public void editNickname() throws Exception {
+        openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("修改个人资料");
+        flow.waitFor(EditUserInfoActivity.class, 5000);
+        pass(1000);
+        flow.tap(R.id.rl_nick_name);
+        EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
+        ((android.widget.EditText) edit.findViewById(R.id.et_name)).setText("小雨点");
+        flow.idle(200);
+        flow.tap(R.id.toolBarMenu);
+        pass(1000);
+        flow.show("h17-nickname");
+        assertEquals(edit.getString(R.string.user_name_already_upload_verify), LoginTest.toastText());
+        // the new name waits for review: kept as a pending field, the shown name stays
+        assertEquals("小雨点", me().attr.get("1").getAsString());
+        assertEquals("小雨", me().nickName);
+    }
+
+    /** Start -> me -> settings -> blacklist -> the avatar of the blocked 阿泽 (100002) -> his profile. */
+    UserDetailActivity blockedProfile() throws Exception {
+        me().black.add(100002);
+        openFromMe(R.id.ll_setting, SettingActivity.class);
+        flow.tap(R.id.ll_black_list);
+        flow.waitFor(BlackListUserActivity.class, 5000);
+        pass(1500);
+        flow.tap(R.id.iv_pic);
+        UserDetailActivity other = flow.waitFor(UserDetailActivity.class, 5000);
+        pass(1500);
+        return other;
+    }
+
+    /** H2: praising another user counts one click for him on the stand-in. */
+    @Test
+    public void praiseOtherUser() throws Exception {
+        blockedProfile();
+        int before = flow.server.getData().users.get(100002).clickNum;
+        flow.tap(R.id.iv_praise);
+        pass(1000);
+        assertEquals(before + 1, flow.server.getData().users.get(100002).clickNum);
+    }
+
+    /** H16: a report of a user needs a reason, a text and at least one uploaded picture. */
+    @Test
+    public void reportNeedsPicture() throws Exception {
+        UserDetailActivity other = blockedProfile();
+        flow.tap(R.id.toolBarMenuIcon);
+        choose(other.getString(R.string.text_report));
+        ReportActivity report = flow.waitFor(ReportActivity.class, 5000);
+        pass(1000);
+        flow.tap(R.id.rl_content);
+        type(R.id.et_content, "骚扰");
+        flow.show("h16-report");
+        assertTrue(report.findViewById(R.id.toolBarMenu).isEnabled());
+        flow.tap(R.id.toolBarMenu);
+        pass(300);
+        assertEquals(report.getString(R.string.please_upload_report_pic), LoginTest.toastText());
+        assertTrue(flow.server.getData().reports.isEmpty());
+    }
+
+    void type(int id, String text) {
+        ((android.widget.EditText) flow.current.findViewById(id)).setText(text);
+        flow.idle(200);
+    }
+
+    /** H4: from the blacklist to the blocked user's profile, whose menu removes the block. */
+    @Test
+    public void profileMenuUnblocks() throws Exception {
+        UserDetailActivity other = blockedProfile();
+        flow.tap(R.id.toolBarMenuIcon);
+        flow.show("h4-menu");
+        choose(other.getString(R.string.remove_black));
+        pass(1000);
+        assertEquals(other.getString(R.string.remove_black_success), LoginTest.toastText());
+        assertTrue(me().black.isEmpty());
+    }
+
+    app.event.PayEvent payEvent;
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onPay(app.event.PayEvent e) {
+        payEvent = e;
+    }
+
+    /** A10: WeChat's "paid" answer (the test plays the WeChat app) is passed on as an event; no order becomes paid. */
+    @Test
+    public void wechatPayAnswerMarksNothingPaid() throws Exception {
+        HomeTest.login(flow, "13800000001");
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.transaction = "wx-order-1";
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telvavan.renvalor.wxapi.WXPayEntryActivity.class).putExtras(extras);
+        String content = "weixin://pay";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        Activity entry = flow.launch(com.telvavan.renvalor.wxapi.WXPayEntryActivity.class, intent);
+        flow.idle(300);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        assertTrue(entry.isFinishing());
+        assertEquals(1, payEvent.resultCode);
+        assertEquals("wx-order-1", payEvent.tradeNo);
+        assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
     }
 }
