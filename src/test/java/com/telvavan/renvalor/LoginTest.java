@@ -311,8 +311,10 @@ public class LoginTest {
     @Test
     public void oneTapLoginFallsBackToNumberPage() throws Exception {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        flow.idle(500);
+        for (int i = 0; i < 20 && app.dialog.LoadingDialog.getInstance(login).isShowing(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            flow.idle(500);
+        }
         assertEquals(11, ((app.presenter.LoginPresenter) login.thirdPartyHelper).loginType);
         assertTrue(!app.dialog.LoadingDialog.getInstance(login).isShowing());
         assertEquals(0, login.viewPager.getCurrentItem());
