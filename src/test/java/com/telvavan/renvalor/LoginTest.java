@@ -262,7 +262,7 @@ public class LoginTest {
 
     /**
      * Changing the bound phone: the settings open the old-phone check, the code sent to the old phone is typed,
-     * then the new phone and its code; the stand-in moves the account to the new phone, the app says "modified".
+     * (a wrong one is refused, 20025), then the new phone and its code; the stand-in moves the account to the new phone, the app says "modified".
      */
     @Test
     public void changeBoundPhoneAfterOldPhoneCheck() throws Exception {
@@ -273,7 +273,11 @@ public class LoginTest {
         flow.idle(500);
         flow.tap(R.id.tv_re_get_code);
         flow.idle(1000);
-        typeCode(flow, flow.server.getData().smsCodes.get("13800000001")[0]);
+        String oldCode = flow.server.getData().smsCodes.get("13800000001")[0];
+        typeCode(flow, oldCode.equals("0000") ? "1111" : "0000");
+        flow.idle(1000);
+        assertEquals(flow.current.getString(R.string.text_input_code_err), toastText());
+        typeCode(flow, oldCode);
         BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
         requestCode(flow, "13800000066", R.id.id_tv_get_code);
         typeCode(flow, flow.server.getData().smsCodes.get("13800000066")[0]);
