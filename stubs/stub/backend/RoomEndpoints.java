@@ -17,6 +17,7 @@ import java.util.WeakHashMap;
 
 import javax.imageio.ImageIO;
 
+import stub.backend.BackendData.Mic;
 import stub.backend.BackendData.Room;
 import stub.backend.BackendData.User;
 
@@ -35,7 +36,10 @@ class RoomEndpoints {
         if (target.userId == room.ownerId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
         long time = Long.parseLong(r.s("time", "0"));
         room.kicks.put(target.userId, time == 0 ? Long.MAX_VALUE : System.currentTimeMillis() + time);
-        if (room.users.contains(target.userId)) api.leaveRoom(target);
+        room.users.remove(target.userId);
+        Mic mic = room.micOf(target.userId);
+        if (mic != null) mic.userId = 0;
+        api.d.userRoom.remove(target.userId, room.roomId);
         return room.users.size();
     }
 

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import com.telvavan.renvalor.gift.view.GiftPanelView;
 
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.dialog.LockRoomDialog;
@@ -70,6 +68,7 @@ public class RoomTest {
     void enterFromHome(String phone, String roomName) throws Exception {
         LoginTest.loginAs(flow, phone);
         flow.idle(1500);
+        tick(); // the home's youth-mode prompt comes a second after it opens
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
         tapText(roomName);
     }
@@ -162,6 +161,32 @@ public class RoomTest {
         assertFalse(room(200001).users.contains(100002));
     }
 
+    /**
+     * D1 with a lock (40031): the card of a locked room asks for the password; a wrong one is refused with a toast and
+     * asked again, the right one opens the room.
+     */
+    @Test
+    public void lockedRoomPassword() throws Exception {
+        room(200001).roomPassword = "2468";
+        enterFromHome("13800000002", "晚安电台");
+        flow.idle(1000);
+        assertTrue(flow.dialog() instanceof LockRoomDialog);
+        typePassword("1357");
+        assertEquals(flow.current.getString(R.string.room_password_error), LoginTest.toastText());
+        assertTrue(flow.dialog() instanceof LockRoomDialog);
+        assertFalse(room(200001).users.contains(100002));
+        typePassword("2468");
+        flow.waitFor(RoomActivity.class, 20000);
+        assertTrue(room(200001).users.contains(100002));
+    }
+
+    void typePassword(String code) {
+        int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
+        for (int i = 0; i < 4; i++) ((EditText) flow.dialog().findViewById(ids[i])).setText(code.substring(i, i + 1));
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1500);
+    }
+
     /** D15: Follow on the room's top bar follows the room (the button turns to Following); a second tap unfollows. */
     @Test
     public void followRoom() throws Exception {
@@ -208,6 +233,32 @@ public class RoomTest {
         assertTrue(flow.texts().contains("林夕"));
     }
 
+    /**
+     * D12: the owner 小雨 opens 林夕's card from her seat, More -> kick -> 10 minutes: 林夕 is out of the room on the
+     * server and kept out.
+     */
+    @Test
+    public void ownerKicksUser() throws Exception {
+        room(200001).users.add(100003);
+        room(200001).mic(1).userId = 100003;
+        enterFromHome("13800000001", "晚安电台");
+        RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
+        flow.idle(1500);
+        center(activity).micsSlice.micViews.get(1).avatar.performClick();
+        flow.idle(1000);
+        activity.userCardSlice.ivMore.performClick();
+        flow.idle(1000);
+        assertTrue(activity.userMoreMenuSlice.isVisible());
+        activity.userMoreMenuSlice.menuItem2.performClick();
+        flow.idle(1000);
+        assertTrue(activity.kickMenuSlice.isVisible());
+        activity.kickMenuSlice.rlMenuItem1.performClick();
+        flow.idle(1500);
+        assertFalse(room(200001).users.contains(100003));
+        assertEquals(0, room(200001).mic(1).userId);
+        assertTrue(room(200001).kicks.get(100003) > System.currentTimeMillis() + 9 * 60000);
+    }
+
     /** 40010: a user put out of the room for 10 minutes who taps its card is told how long to wait, and stays out. */
     @Test
     public void kickedUserCannotEnter() throws Exception {
@@ -218,6 +269,19 @@ public class RoomTest {
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.matches(kicked.replace(".", "\\.").replace("%s", "5[0-9][0-9]"))));
         assertFalse(room(200001).users.contains(100002));
         assertFalse(RoomController.getInstance().isInRoom());
+    }
+
+    /** D26: the online strip counts the listeners; a tap on it turns to the page listing who is in the room. */
+    @Test
+    public void onlineUsers() throws Exception {
+        room(200001).users.add(100003);
+        RoomActivity activity = enterRoom();
+        assertTrue(flow.texts().contains("2人"));
+        center(activity).onlineSlice.llOnline.performClick();
+        flow.idle(1500);
+        assertEquals(RoomPagerSlice.PAGE_LEFT, activity.pagerSlice.viewPager.getCurrentItem());
+        flow.show("room-07-online");
+        assertTrue(flow.texts().toString(), flow.texts().contains("林夕"));
     }
 
     /** Moves the clock a second on: past the app's fast-click guards, and lets a frame lay the screen out. */
