@@ -582,6 +582,7 @@ public class BackendApi {
         o.addProperty("roomFollowNum", room.followers.size());
         o.addProperty("adminCount", room.admins.size());
         o.addProperty("roomTypeId", room.roomType);
+        o.addProperty("roomPlayDesc", RoomEndpoints.playDesc(this, room));
         JsonArray mics = new JsonArray();
         for (Mic m : room.mics) {
             JsonObject mic = new JsonObject();

@@ -22,7 +22,7 @@ import stub.backend.BackendData.User;
 
 import static stub.backend.BackendData.COIN;
 
-class RoomEndpoints {
+public class RoomEndpoints {
 
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
@@ -41,6 +41,7 @@ class RoomEndpoints {
             case "voice_select_talk_list": return talkList(api, r);
             case "voice_talk_select": return talkSelect(api, r);
             case "voice_talk_apply": return talkSwitch(api, r);
+            case "voice_paly_list": return playList(api, r);
             default:
                 return null;
         }
@@ -56,6 +57,8 @@ class RoomEndpoints {
         final Map<Integer, Boolean> showInUser = new HashMap<>();
         /** roomId -> topic state: the current talk (0: topics off) and the queued picks */
         final Map<Integer, Talks> talks = new HashMap<>();
+        /** roomId -> the room's play (gameplay) text, room_attr 55 */
+        final Map<Integer, String> playDesc = new HashMap<>();
     }
 
     static class Talks {
@@ -239,6 +242,9 @@ class RoomEndpoints {
     /** Admins a room may have. */
     static final int MAX_ADMINS = 5;
     static final int ADMINS_FULL = 40005;
+    static final int ROOM_DESC_KEYWORD = 40046;
+    /** Preset play texts the owner may pick: name, text. */
+    static final String[][] PLAYS = {{"真心话", "每人轮流回答一个真心话问题"}, {"猜歌名", "主持人哼唱，大家来猜歌名"}};
 
     /** The room of the request, which the caller must own or administer. */
     static Room managed(BackendApi api, BackendApi.Req r, User me) {
@@ -257,9 +263,13 @@ class RoomEndpoints {
             if (name.isEmpty()) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "empty name");
             for (String w : BackendApi.BANNED_WORDS) if (name.contains(w)) throw new BackendApi.Fail(BackendApi.ROOM_NAME_KEYWORD);
         }
+        if (attr.has("55")) {
+            for (String w : BackendApi.BANNED_WORDS) if (attr.get("55").getAsString().contains(w)) throw new BackendApi.Fail(ROOM_DESC_KEYWORD);
+        }
         if (attr.has("54") && !attr.get("54").getAsString().matches("|\\d{4}")) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "password");
         if (attr.has("1")) room.roomName = attr.get("1").getAsString();
         if (attr.has("54")) room.roomPassword = attr.get("54").getAsString();
+        if (attr.has("55")) x(api).playDesc.put(room.roomId, attr.get("55").getAsString());
         if (attr.has("61")) x(api).showInUser.put(room.roomId, Boolean.parseBoolean(attr.get("61").getAsString()));
         if (attr.has("62")) {
             Talks t = talks(api, room);
@@ -347,5 +357,29 @@ class RoomEndpoints {
             list.add(o);
         }
         return list;
+    }
+
+    /** voice_paly_list: the preset play texts. */
+    static Object playList(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        JsonArray list = new JsonArray();
+        for (String[] p : PLAYS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("playName", p[0]);
+            o.addProperty("playDesc", p[1]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The room's play text (room info roomPlayDesc). */
+    static String playDesc(BackendApi api, Room room) {
+        return x(api).playDesc.getOrDefault(room.roomId, "");
+    }
+
+    /** The play text the backend keeps for the room. */
+    public static String playDesc(BackendData d, int roomId) {
+        Extras e = EXTRAS.get(d);
+        return e == null ? "" : e.playDesc.getOrDefault(roomId, "");
     }
 }

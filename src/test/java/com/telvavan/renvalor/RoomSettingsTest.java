@@ -7,10 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
@@ -189,17 +189,53 @@ public class RoomSettingsTest {
         assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowTalk());
     }
 
+    /**
+     * D18: the owner taps the rules entry, picks a preset play text, and saves it; empty text is refused before any
+     * request and a refused word (40046) says why.
+     */
+    @Test
+    public void ownerSavesPlayText() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_ll_rules));
+        frames();
+        tapText("猜歌名");
+        EditText text = room.findViewById(R.id.slice_play_et);
+        assertEquals("主持人哼唱，大家来猜歌名", text.getText().toString());
+        tapRoom(room.findViewById(R.id.slice_save_tv));
+        frames();
+        assertEquals("主持人哼唱，大家来猜歌名", playDesc());
+        assertEquals(room.getString(R.string.you_room_desc_already_upload_verify), LoginTest.toastText());
+        // the panel opens again on the editor
+        tapRoom(room.findViewById(R.id.id_ll_rules));
+        text.setText("  ");
+        tapRoom(room.findViewById(R.id.slice_save_tv));
+        assertEquals(room.getString(R.string.please_input_room_notify), LoginTest.toastText());
+        text.setText("官方活动");
+        tapRoom(room.findViewById(R.id.slice_save_tv));
+        frames();
+        assertEquals(room.getString(R.string.room_desc_contain_key), LoginTest.toastText());
+        assertEquals("主持人哼唱，大家来猜歌名", playDesc());
+    }
+
+    /** The room's play text the server keeps. */
+    String playDesc() {
+        return stub.backend.RoomEndpoints.playDesc(flow.server.getData(), 200001);
+    }
+
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
-    RoomLuckDrawPannelActivity openLuckyDraw(String phone) {
-        LoginTest.loginAs(flow, phone);
-        RoomLuckDrawPannelActivity panel = flow.launch(RoomLuckDrawPannelActivity.class, new Intent());
+    RoomLuckDrawPannelActivity openLuckyDraw() {
+        RoomActivity room = enterOwnRoom();
+        View button = room.findViewById(R.id.iv_jump_lucy_buttom);
+        assertTrue(button.isShown());
+        tapRoom(button);
+        RoomLuckDrawPannelActivity panel = flow.waitFor(RoomLuckDrawPannelActivity.class, 5000);
         flow.idle(3000);
         return panel;
     }
 
     @Test
     public void luckyDrawFreeThenPaidThenShortOfCoins() throws Exception {
-        openLuckyDraw("13800000001");
+        openLuckyDraw();
         BackendData.User me = flow.server.getData().users.get(100001);
         assertEquals("免费", ((TextView) flow.current.findViewById(R.id.ftv_id_free_draw)).getText().toString());
         spin();
