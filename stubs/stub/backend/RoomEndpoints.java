@@ -59,6 +59,8 @@ public class RoomEndpoints {
         final Map<Integer, Talks> talks = new HashMap<>();
         /** roomId -> the room's play (gameplay) text, room_attr 55 */
         final Map<Integer, String> playDesc = new HashMap<>();
+        /** roomId -> heat shown on the seats, room_attr 56 */
+        final Map<Integer, Boolean> showFire = new HashMap<>();
     }
 
     static class Talks {
@@ -270,6 +272,7 @@ public class RoomEndpoints {
         if (attr.has("1")) room.roomName = attr.get("1").getAsString();
         if (attr.has("54")) room.roomPassword = attr.get("54").getAsString();
         if (attr.has("55")) x(api).playDesc.put(room.roomId, attr.get("55").getAsString());
+        if (attr.has("56")) x(api).showFire.put(room.roomId, Boolean.parseBoolean(attr.get("56").getAsString()));
         if (attr.has("61")) x(api).showInUser.put(room.roomId, Boolean.parseBoolean(attr.get("61").getAsString()));
         if (attr.has("62")) {
             Talks t = talks(api, room);
@@ -381,5 +384,11 @@ public class RoomEndpoints {
     public static String playDesc(BackendData d, int roomId) {
         Extras e = EXTRAS.get(d);
         return e == null ? "" : e.playDesc.getOrDefault(roomId, "");
+    }
+
+    /** Whether the backend shows the room's heat. */
+    public static boolean showFire(BackendData d, int roomId) {
+        Extras e = EXTRAS.get(d);
+        return e != null && e.showFire.getOrDefault(roomId, false);
     }
 }

@@ -217,6 +217,19 @@ public class RoomSettingsTest {
         assertEquals("主持人哼唱，大家来猜歌名", playDesc());
     }
 
+    /** D19: the owner opens the heat setting from the room menu and turns the heat on. */
+    @Test
+    public void ownerOpensFire() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvFire);
+        assertTrue(room.fireSettingSlice.isVisible());
+        tapRoom(room.findViewById(R.id.tv_open_fire));
+        frames();
+        assertTrue(stub.backend.RoomEndpoints.showFire(flow.server.getData(), 200001));
+        assertTrue(app.social.RoomManager.instance().getRoomInfo().isShowFire());
+    }
+
     /** The room's play text the server keeps. */
     String playDesc() {
         return stub.backend.RoomEndpoints.playDesc(flow.server.getData(), 200001);

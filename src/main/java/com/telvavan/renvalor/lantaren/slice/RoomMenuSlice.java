@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.event.RoomInviteEvent;
 import app.event.RoomMenuClickEvent;
 import app.event.RoomRefreshEvent;
+import app.event.ShowFireSettingEvent;
 import app.page.BasePage;
 import app.social.RoomController;
 import app.util.ViewClickUtils;
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
 
-    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins;
+    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins, tvFire;
 
     @Override
     public int getLayoutId() {
@@ -43,16 +44,19 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvMinimize = rootView.findViewById(R.id.id_tv_menu_item_3);
         tvExit = rootView.findViewById(R.id.id_tv_menu_item_4);
         tvAdmins = rootView.findViewById(R.id.id_tv_menu_item_5);
+        tvFire = rootView.findViewById(R.id.id_tv_menu_item_6);
         tvSetting.setText(R.string.room_menu_setting);
         tvInvite.setText(R.string.room_menu_invite);
         tvMinimize.setText(R.string.room_menu_minimize);
         tvExit.setText(R.string.room_menu_exit);
         tvAdmins.setText(R.string.room_menu_admins);
+        tvFire.setText(R.string.room_menu_fire);
         ViewClickUtils.setThrottledClick(tvSetting, this);
         ViewClickUtils.setThrottledClick(tvInvite, this);
         ViewClickUtils.setThrottledClick(tvMinimize, this);
         ViewClickUtils.setThrottledClick(tvExit, this);
         ViewClickUtils.setThrottledClick(tvAdmins, this);
+        ViewClickUtils.setThrottledClick(tvFire, this);
     }
 
     @Override
@@ -75,6 +79,8 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
             getActivity().finish();
         } else if (v == tvAdmins) {
             getActivity().startActivity(new Intent(getActivity(), RoomManagerActivity.class));
+        } else if (v == tvFire) {
+            EventBus.getDefault().post(new ShowFireSettingEvent());
         }
     }
 
@@ -83,6 +89,7 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         // Only the owner may open the settings.
         tvSetting.setVisibility(getActivity().isCurrentUserRoomOwner() ? View.VISIBLE : View.GONE);
         tvAdmins.setVisibility(tvSetting.getVisibility());
+        tvFire.setVisibility(tvSetting.getVisibility());
         show();
     }
 
