@@ -362,4 +362,28 @@ public class ChatTest {
         assertTrue(flow.texts().contains("玫瑰\nx1"));
         assertTrue(app.social.FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
     }
+
+    @Test
+    public void holdToTalkSendsVoice() throws Exception {
+        // E3: voice needs intimacy 20 (CP_NUM_VOICE); 小雨 and 林夕 have 30
+        flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 30);
+        login();
+        ChatActivity chat = openChat("林夕");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        later();
+        flow.tap(R.id.iv_change_voice_keyboard);
+        // hold the talk button for 3 seconds; the microphone's recording stands in as a few bytes
+        chat.tvSendVoice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        java.lang.reflect.Field f = com.lqr.audio.AudioRecordManager.class.getDeclaredField("audioFile");
+        f.setAccessible(true);
+        java.io.File recorded = (java.io.File) f.get(com.lqr.audio.AudioRecordManager.getInstance(chat));
+        java.nio.file.Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        chat.tvSendVoice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        flow.idle(2000);
+        flow.show("chat-10-voice");
+        // the backend stored the upload as the message; the bubble shows the length
+        assertEquals(1, flow.server.im.messages.size());
+        assertTrue(flow.texts().contains("3”"));
+    }
 }
