@@ -96,7 +96,7 @@ class FriendEndpoints {
         return true;
     }
 
-    /** UserFriendListInfoBean of UserFriendInfoBean: my former friends, createTime = when it ended. */
+    /** UserFriendListInfoBean of UserFriendInfoBean: my former friends, createTime = when it ended, friendTime = how long it lasted (seconds). */
     static Object exList(BackendApi api, BackendApi.Req r) {
         BackendData.User me = api.me(r);
         JsonArray list = new JsonArray();
@@ -105,7 +105,7 @@ class FriendEndpoints {
             JsonObject user = api.simpleUser(api.user((int) ex[0]));
             user.addProperty("userId", ex[0]);
             o.add("user", user);
-            o.addProperty("friendTime", ex[1]);
+            o.addProperty("friendTime", (ex[2] - ex[1]) / 1000);
             o.addProperty("createTime", ex[2]);
             o.addProperty("deleteUserId", ex[3]);
             list.add(o);

@@ -18,6 +18,8 @@ import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.UpgradeDialog;
+import com.telvavan.renvalor.main.view.golbal.notify.HighGlobalNotifyManager;
+import com.telvavan.renvalor.main.view.golbal.notify.HighGlobalNotifyView;
 import com.telvavan.renvalor.userCenter.activity.SettingActivity;
 
 import app.config2.StaticResourceManager;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** App-level jobs with no screen of their own (A2 failure path, A3, A4, A12, A18), from the start. */
+/** App-level jobs with no screen of their own (A2 failure path, A3, A4, A12, A13, A18), from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLevelTest {
@@ -190,6 +192,32 @@ public class AppLevelTest {
         flow.show("a18-upgrade");
         assertTrue(flow.dialog() instanceof UpgradeDialog);
         assertTrue(flow.texts().contains("新版本说明"));
+    }
+
+    /** A13: the server's global notice of a big gift (system command 30002) shows as a banner over the screen. */
+    @Test
+    public void globalGiftBanner() throws Exception {
+        // a gift (goods type 2, as the app's gift list takes them) the app stores at the start
+        JsonObject star = data.goods.get(1001).deepCopy();
+        star.addProperty("goodsId", 1003);
+        star.addProperty("goodsName", "流星");
+        star.addProperty("goodsType", 2);
+        data.goods.put(1003, star);
+        home("13800000001");
+        // notices within 5 s of the IM connection are not shown
+        flow.idle(5000);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("commandId", 30002);
+        notice.addProperty("type", 2);
+        notice.addProperty("id", 1003);
+        notice.addProperty("count", 5);
+        notice.addProperty("sender", "{\"userId\":100002,\"nickName\":\"阿泽\"}");
+        notice.addProperty("receiver", "{\"userId\":100003,\"nickName\":\"林夕\"}");
+        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, "-1", "-1", "YT:SYSTEM",
+                notice.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis());
+        flow.idle(500);
+        HighGlobalNotifyView banner = HighGlobalNotifyManager.getInstance().currentView;
+        assertEquals("阿泽" + flow.current.getString(R.string.text_annoucement_send) + "林夕流星x5", banner.tvGlobalDesc.getText().toString());
     }
 
     /** Logs in by phone and puts the daily teen-mode dialog away. */

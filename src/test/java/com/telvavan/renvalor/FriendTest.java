@@ -212,7 +212,7 @@ public class FriendTest {
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
         flow.show("f4-ex-list");
-        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
         flow.tap(R.id.id_iv_head);
         later(1000);
         flow.tap(R.id.id_tv_del);
