@@ -20,6 +20,7 @@ import com.telvavan.renvalor.userCenter.activity.PrivateSettingActivity;
 import com.telvavan.renvalor.userCenter.activity.RecentlyBrowseActivity;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import com.telvavan.renvalor.userCenter.activity.SettingActivity;
+import com.telvavan.renvalor.userCenter.activity.SpreadApplicationActivity;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 
 import org.junit.After;
@@ -267,5 +268,32 @@ public class UserCentreMeTest {
         assertEquals(1, payEvent.resultCode);
         assertEquals("wx-order-1", payEvent.tradeNo);
         assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
+    }
+
+    /** H8: the first-recharge offer of the profile's gift panel pays by Alipay; the order stays unpaid. */
+    @Test
+    public void firstRechargeOfferStaysUnpaid() throws Exception {
+        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.fl_first_recharge);
+        flow.tap(R.id.iv_recharge_go);
+        choose(profile.getString(R.string.alipay_pay));
+        pass(1500);
+        flow.show("h8-first-recharge");
+        assertEquals(profile.getString(R.string.text_recharge_failed), LoginTest.toastText());
+        assertEquals(1, flow.server.getData().orders.size());
+        assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
+        assertEquals(5000, me().balance(BackendData.COIN));
+    }
+
+    /** H19: the invitation link of the share sheet is copied with my user id. */
+    @Test
+    public void shareCopiesInvitationLink() throws Exception {
+        SpreadApplicationActivity spread = openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
+        flow.tap(R.id.iv_share_money);
+        flow.tap(R.id.ll_share_link);
+        assertEquals(spread.getString(R.string.copy_success), LoginTest.toastText());
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text, text.contains("?userId=100001&shareType=2"));
     }
 }
