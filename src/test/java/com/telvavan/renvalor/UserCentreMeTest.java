@@ -296,4 +296,33 @@ public class UserCentreMeTest {
         String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(text, text.contains("?userId=100001&shareType=2"));
     }
+
+    /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
+    void password(String digits, int button) {
+        int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
+        for (int i = 0; i < 4; i++) ((android.widget.EditText) flow.dialog().findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        flow.idle(200);
+        flow.tap(button);
+        pass(300);
+    }
+
+    /** H15: teen mode opens with a password given twice and stays on when closing with a wrong one. */
+    @Test
+    public void teenModeOpenAndWrongPassword() throws Exception {
+        openFromMe(R.id.ll_setting, SettingActivity.class);
+        flow.tap(R.id.ll_healthy_model);
+        Activity healthy = flow.waitFor(com.telvavan.renvalor.userCenter.activity.HealthyModelActivity.class, 5000);
+        pass(500);
+        flow.tap(R.id.tv_open_healthmodel);
+        password("1234", R.id.id_tv_nextbuttom);
+        password("1234", R.id.id_tv_confirm);
+        assertEquals(healthy.getString(R.string.text_healthy_model_isopen), LoginTest.toastText());
+        assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        flow.idle(1000);
+        flow.tap(R.id.tv_close_healthmodel);
+        password("0000", R.id.id_tv_confirm);
+        flow.show("h15-wrong-password");
+        assertEquals("验证密码错误,请重新输入！", LoginTest.toastText());
+        assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+    }
 }
