@@ -20,6 +20,7 @@ import com.telvavan.renvalor.userCenter.activity.PrivateSettingActivity;
 import com.telvavan.renvalor.userCenter.activity.RecentlyBrowseActivity;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import com.telvavan.renvalor.userCenter.activity.SettingActivity;
+import com.telvavan.renvalor.userCenter.activity.SpreadApplicationActivity;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 
 import org.junit.After;
@@ -267,5 +268,61 @@ public class UserCentreMeTest {
         assertEquals(1, payEvent.resultCode);
         assertEquals("wx-order-1", payEvent.tradeNo);
         assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
+    }
+
+    /** H8: the first-recharge offer of the profile's gift panel pays by Alipay; the order stays unpaid. */
+    @Test
+    public void firstRechargeOfferStaysUnpaid() throws Exception {
+        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.fl_first_recharge);
+        flow.tap(R.id.iv_recharge_go);
+        choose(profile.getString(R.string.alipay_pay));
+        pass(1500);
+        flow.show("h8-first-recharge");
+        assertEquals(profile.getString(R.string.text_recharge_failed), LoginTest.toastText());
+        assertEquals(1, flow.server.getData().orders.size());
+        assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
+        assertEquals(5000, me().balance(BackendData.COIN));
+    }
+
+    /** H19: the invitation link of the share sheet is copied with my user id. */
+    @Test
+    public void shareCopiesInvitationLink() throws Exception {
+        SpreadApplicationActivity spread = openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
+        flow.tap(R.id.iv_share_money);
+        flow.tap(R.id.ll_share_link);
+        assertEquals(spread.getString(R.string.copy_success), LoginTest.toastText());
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text, text.contains("?userId=100001&shareType=2"));
+    }
+
+    /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
+    void password(String digits, int button) {
+        int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
+        for (int i = 0; i < 4; i++) ((android.widget.EditText) flow.dialog().findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        flow.idle(200);
+        flow.tap(button);
+        pass(300);
+    }
+
+    /** H15: teen mode opens with a password given twice and stays on when closing with a wrong one. */
+    @Test
+    public void teenModeOpenAndWrongPassword() throws Exception {
+        openFromMe(R.id.ll_setting, SettingActivity.class);
+        flow.tap(R.id.ll_healthy_model);
+        Activity healthy = flow.waitFor(com.telvavan.renvalor.userCenter.activity.HealthyModelActivity.class, 5000);
+        pass(500);
+        flow.tap(R.id.tv_open_healthmodel);
+        password("1234", R.id.id_tv_nextbuttom);
+        password("1234", R.id.id_tv_confirm);
+        assertEquals(healthy.getString(R.string.text_healthy_model_isopen), LoginTest.toastText());
+        assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        flow.idle(1000);
+        flow.tap(R.id.tv_close_healthmodel);
+        password("0000", R.id.id_tv_confirm);
+        flow.show("h15-wrong-password");
+        assertEquals("验证密码错误,请重新输入！", LoginTest.toastText());
+        assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
     }
 }
