@@ -254,6 +254,10 @@ public class LoginTest {
         loginAs(flow, "13800000001");
         openSettings(flow);
         flow.tap(R.id.tv_login_out);
+        for (int i = 0; i < 50 && (flow.dialog() == null || flow.dialog().findViewById(R.id.id_tv_confirm) == null); i++) {
+            if (flow.dialog() instanceof com.telvavan.renvalor.main.dialog.HealthyModelDialog) flow.dialog().dismiss();
+            flow.idle(100);
+        }
         flow.tap(R.id.id_tv_confirm);
         flow.waitFor(PhoneLoginActivity_A.class, 10000);
         assertEquals("", app.util.PreferenceUtil.getInstance().getString("user_token"));
