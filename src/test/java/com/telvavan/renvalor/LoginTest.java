@@ -94,7 +94,8 @@ public class LoginTest {
     /** From the main screen to the settings ("me" tab, settings). */
     static void openSettings(AppFlow flow) {
         flow.idle(2000);
-        if (flow.dialog() != null) flow.tap(R.id.tv_know);
+        if (flow.dialog() instanceof com.telvavan.renvalor.main.dialog.HealthyModelDialog) flow.tap(R.id.tv_know);
+        else if (flow.dialog() != null) flow.dialog().dismiss();
         flow.tap(R.id.rl_me);
         flow.idle(1000);
         flow.tap(R.id.ll_setting);
