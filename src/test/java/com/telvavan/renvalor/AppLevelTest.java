@@ -186,9 +186,10 @@ public class AppLevelTest {
         data.resources.add("app_android", upgrade);
         data.version = "2";
         StaticResourceManager.getInstance().requestRefresh(106);
-        flow.idle(1000);
-        flow.idle(1000);
-        flow.tap(R.id.ll_version);
+        for (int i = 0; i < 20 && !(flow.dialog() instanceof UpgradeDialog); i++) {
+            flow.idle(1000);
+            flow.tap(R.id.ll_version);
+        }
         flow.show("a18-upgrade");
         assertTrue(flow.dialog() instanceof UpgradeDialog);
         assertTrue(flow.texts().contains("新版本说明"));

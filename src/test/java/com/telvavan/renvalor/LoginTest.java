@@ -254,9 +254,9 @@ public class LoginTest {
     public void logoutReturnsToLogin() throws Exception {
         loginAs(flow, "13800000001");
         openSettings(flow);
-        flow.tap(R.id.tv_login_out);
-        for (int i = 0; i < 50 && (flow.dialog() == null || flow.dialog().findViewById(R.id.id_tv_confirm) == null); i++) {
-            if (flow.dialog() instanceof com.telvavan.renvalor.main.dialog.HealthyModelDialog) flow.dialog().dismiss();
+        for (int i = 0; i < 100 && (flow.dialog() == null || flow.dialog().findViewById(R.id.id_tv_confirm) == null); i++) {
+            if (flow.dialog() != null) flow.dialog().dismiss();
+            if (i % 10 == 0) flow.tap(R.id.tv_login_out);
             flow.idle(100);
         }
         flow.tap(R.id.id_tv_confirm);

@@ -7,24 +7,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
+import com.telvavan.renvalor.bussinessModel.api.message.JsonMessageContent;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
  * Private chat message (object name YT:IM). The whole JSON body is kept in jsonStr; the common keys are also read into fields.
  */
 @MessageTag(value = "YT:IM", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
-public class BaseChatMessage extends MessageContent {
+public class BaseChatMessage extends JsonMessageContent {
 
-    public int commandId;
     public int userId;
     public int messageId;
     public String uuid;
     public String message_extern;
-
-    public String jsonStr;
 
     /**
      * A new outgoing message gets a fresh uuid, which receivers use to drop repeats.
@@ -34,17 +30,11 @@ public class BaseChatMessage extends MessageContent {
     }
 
     public BaseChatMessage(byte[] data) {
-        jsonStr = new String(data, StandardCharsets.UTF_8);
-        try {
-            JSONObject object = new JSONObject(jsonStr);
-            commandId = object.optInt("commandId");
-            userId = object.optInt("userId");
-            messageId = object.optInt("messageId");
-            uuid = object.optString("uuid", null);
-            message_extern = object.optString("message_extern", null);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject object = read(data);
+        userId = object.optInt("userId");
+        messageId = object.optInt("messageId");
+        uuid = object.optString("uuid", null);
+        message_extern = object.optString("message_extern", null);
     }
 
     public BaseChatMessage(Parcel in) {
@@ -66,21 +56,6 @@ public class BaseChatMessage extends MessageContent {
             e.printStackTrace();
         }
         return object;
-    }
-
-    @Override
-    public byte[] encode() {
-        return jsonStr == null ? new byte[0] : jsonStr.getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
     }
 
     public static final Parcelable.Creator<BaseChatMessage> CREATOR = new Parcelable.Creator<BaseChatMessage>() {

@@ -3,55 +3,28 @@ package com.telvavan.renvalor.bussinessModel.api.message.room;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.nio.charset.StandardCharsets;
+import com.telvavan.renvalor.bussinessModel.api.message.JsonMessageContent;
 
 /**
  * Room (chat room) message (object name YT:ROOM). The whole JSON body is kept in jsonStr; the common keys are also read into fields.
  */
 @MessageTag(value = "YT:ROOM", flag = MessageTag.NONE)
-public class BaseRoomMessage extends MessageContent {
+public class BaseRoomMessage extends JsonMessageContent {
 
-    public int commandId;
     public int roomId;
     public String uuid;
 
-    public String jsonStr;
-
     public BaseRoomMessage(byte[] data) {
-        jsonStr = new String(data, StandardCharsets.UTF_8);
-        try {
-            JSONObject object = new JSONObject(jsonStr);
-            commandId = object.optInt("commandId");
-            roomId = object.optInt("roomId");
-            uuid = object.optString("uuid", null);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject object = read(data);
+        roomId = object.optInt("roomId");
+        uuid = object.optString("uuid", null);
     }
 
     public BaseRoomMessage(Parcel in) {
         this(in.createByteArray());
-    }
-
-    @Override
-    public byte[] encode() {
-        return jsonStr == null ? new byte[0] : jsonStr.getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
     }
 
     public static final Parcelable.Creator<BaseRoomMessage> CREATOR = new Parcelable.Creator<BaseRoomMessage>() {
