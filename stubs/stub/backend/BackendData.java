@@ -63,6 +63,8 @@ public class BackendData {
         public Set<Integer> followRooms = new LinkedHashSet<>();
         public List<Integer> viewedRooms = new ArrayList<>();
         public Map<Integer, String> remarks = new HashMap<>();
+        /** the ids of the users I have conversations with, as the app last sent them (user_list_update) */
+        public String conversationIds = "";
         public JsonObject attr = new JsonObject();
 
         public boolean registered() {

@@ -37,6 +37,8 @@ class ChatEndpoints {
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
+            case "user_list": return api.me(r).conversationIds;
+            case "user_list_update": { User me = api.me(r); me.conversationIds = r.need("user_ids"); return me.conversationIds; }
             case "user_message": return send(api, r);
             case "user_rollback_message": return rollback(api, r);
             case "goods_send": return sendGoods(api, r);

@@ -744,7 +744,7 @@ public class LantaRenApi {
     public static void setAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin");
         HttpManager.getInstance().getApi()
-                .setRoomManager(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
+                .setRoomManager(url, roomId, type, user.getUserId(), userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -753,7 +753,7 @@ public class LantaRenApi {
     public static void addAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_add");
         HttpManager.getInstance().getApi()
-                .setRoomManager(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
+                .setRoomManager(url, roomId, type, user.getUserId(), userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
@@ -762,7 +762,7 @@ public class LantaRenApi {
     public static void removeAdmin(int type, int roomId, UserInfo user, ApiObserver responseObserver) {
         String url = AppConfig.getCachedValue("voice_admin_sub");
         HttpManager.getInstance().getApi()
-                .removeRoomManager(url, type, roomId, user.getUserId(), userInfoToJsonString(user))
+                .removeRoomManager(url, roomId, type, user.getUserId(), userInfoToJsonString(user))
                 .map(new HttpManager.ResponseTransformer<>())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(responseObserver);
