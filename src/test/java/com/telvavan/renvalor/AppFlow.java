@@ -114,6 +114,34 @@ public class AppFlow {
         idle(100);
     }
 
+    /** Taps the view showing the text (in the showing dialog, else on the screen): its nearest parent with a click listener, or its row in a list. */
+    public void tapText(String text) {
+        View v = dialog() != null ? find(dialog().getWindow().getDecorView(), text) : null;
+        if (v == null) v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view with text " + text + " in " + texts());
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        } else {
+            v.performClick();
+        }
+        idle(300);
+    }
+
+    /** The first visible view under v that shows exactly the text, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Visible texts of the current screen. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();

@@ -134,7 +134,7 @@ public class AppLevelTest {
     @Test
     public void roomBubble() throws Exception {
         HomeActivity home = home("13800000002");
-        tapText("晚安电台");
+        flow.tapText("晚安电台");
         RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
         flow.idle(1500);
         room.onBackPressed();
@@ -225,17 +225,8 @@ public class AppLevelTest {
     HomeActivity home(String phone) {
         HomeActivity home = LoginTest.loginAs(flow, phone);
         flow.idle(1500);
-        if (flow.dialog() != null && FriendTest.find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
+        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Know") != null) flow.tapText("Know");
         return home;
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    void tapText(String text) {
-        View v = FriendTest.find(flow.dialog() != null ? flow.dialog().getWindow().getDecorView() : flow.current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no text " + text + " in " + flow.texts());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        flow.idle(300);
     }
 
     /** Sets the device's network state and sends the system's connectivity broadcast. */

@@ -81,7 +81,7 @@ public class FriendTest {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
         // the teen-mode notice the home screen shows first
-        if (flow.dialog() != null && find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
+        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
         flow.tap(R.id.rl_message);
         flow.idle(500);
     }
@@ -94,33 +94,10 @@ public class FriendTest {
         return a;
     }
 
-    /** Taps the view showing text (in the dialog or on the screen), or its nearest clickable parent. */
+    /** Taps the view showing text; the next tap comes a second later. */
     void tapText(String text) {
-        View root = flow.dialog() != null ? flow.dialog().getWindow().getDecorView() : flow.current.getWindow().getDecorView();
-        View v = find(root, text);
-        if (v == null && flow.dialog() != null) v = find(flow.current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view with text " + text + " in " + flow.texts());
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-            list.performItemClick(v, list.getPositionForView(v), 0);
-        } else {
-            v.performClick();
-        }
-        flow.idle(300);
+        flow.tapText(text);
         later(1000);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Waits (moving the clock on) until the condition holds, at most about 5 s. */
@@ -166,7 +143,7 @@ public class FriendTest {
     public void friendListInRoom() throws Exception {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
-        if (flow.dialog() != null && find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
+        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
         tapText("晚安电台");
         flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
         later(1500);
