@@ -222,9 +222,8 @@ public class BackendApi {
                 case "voice_message": return roomMessage(r);
                 case "rank_room_send": return roomSendRank(r);
                 // ---- friends and chat users
-                case "friend_apply": case "friend_like_apply": return applyFriend(r);
-                case "friend_agree": case "friend_like_agree": return replyApply(r, true);
-                case "friend_like_refuse": return replyApply(r, false);
+                case "friend_apply": return applyFriend(r);
+                case "friend_agree": return replyApply(r, true);
                 case "friend_apply_list": return applyList(r);
                 case "friend_apply_to_list": return applyToList(r);
                 case "friend_apply_num": return FriendEndpoints.applyNum(this, r);

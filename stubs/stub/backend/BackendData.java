@@ -132,6 +132,8 @@ public class BackendData {
     public final Map<String, String[]> smsCodes = new HashMap<>();
     /** third-party account ("registerType:key") -> userId */
     public final Map<String, Integer> thirdUsers = new HashMap<>();
+    /** WeChat profiles by openid (nickname, sex, headimgurl), answered by the WeChat userinfo endpoint */
+    public final Map<String, JsonObject> weChatUsers = new HashMap<>();
     /** login tokens whose account was picked among several on one phone (user_select) */
     public final java.util.Set<String> selectedTokens = new java.util.HashSet<>();
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
@@ -145,6 +147,10 @@ public class BackendData {
     public final Map<String, Integer> intimacy = new HashMap<>();
     /** "smaller id-larger id" of two friends who are a CP (friendState 4) */
     public final java.util.Set<String> cps = new java.util.HashSet<>();
+    /** "applicant-friend" of the CP invitations not answered yet (friend_like_apply) */
+    public final java.util.Set<String> cpApplies = new java.util.HashSet<>();
+    /** new-user gift draw key -> {receiver, goodsId, goodsNum} (goods_draw) */
+    public final Map<String, int[]> draws = new HashMap<>();
     /** "granter-friend" -> the title the granter gave the friend */
     public final Map<String, String> titles = new HashMap<>();
     /** user id -> former friends: [ex user id, friend since, break time, id of who broke up] */

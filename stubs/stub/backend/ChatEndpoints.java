@@ -15,10 +15,14 @@ import java.util.UUID;
 
 import stub.backend.BackendData.User;
 
-class ChatEndpoints {
+public class ChatEndpoints {
     /** a message may be withdrawn within 2 minutes (ChatItemMenuPopupWindow) */
     static final int WITHDRAW_TIMEOUT = 20028;
     static final long WITHDRAW_MILLIS = 2 * 60 * 1000L;
+    /** the new-user gift's draw key is used or gone (ChatActivity.onGiftError) */
+    static final int GIFT_TIMEOUT = 60011;
+    /** the two are a CP already (ChatActivity.showGroupCount) */
+    static final int ALREADY_CP = 30007;
 
     /** One stored private message. */
     static class ChatMessage {
@@ -40,6 +44,11 @@ class ChatEndpoints {
             case "user_message": return send(api, r);
             case "user_rollback_message": return rollback(api, r);
             case "goods_send": return sendGoods(api, r);
+            case "voice_invitation": return invite(api, r);
+            case "goods_draw": return draw(api, r);
+            case "friend_like_apply": return likeApply(api, r);
+            case "friend_like_agree": return likeReply(api, r, true);
+            case "friend_like_refuse": return likeReply(api, r, false);
             default:
                 return null;
         }
@@ -148,5 +157,99 @@ class ChatEndpoints {
             throw new IllegalStateException(e);
         }
         return o;
+    }
+
+    /** A card message (BaseChatMessage JSON of commandId) from one user to another. */
+    static JSONObject card(int from, int commandId, String extern) {
+        ChatMessage m = new ChatMessage();
+        m.from = from;
+        m.extern = extern;
+        return base(m, commandId);
+    }
+
+    /** Invites user_ids (comma-separated) into room room_id: each gets the room card (command 100) in our chat. */
+    static Object invite(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        BackendData.Room room = api.room(r.i("room_id", 0));
+        for (String id : r.need("user_ids").split(",")) {
+            User to = api.user(Integer.parseInt(id.trim()));
+            JSONObject o = card(me.userId, 100, r.s("message_extern", ""));
+            try {
+                o.put("room", new JSONObject(api.roomInfo(room, to).toString()));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            r.server.im.sendPrivate(me.userId, to.userId, "YT:IM", o.toString(), System.currentTimeMillis());
+        }
+        return true;
+    }
+
+    /**
+     * The backend's new-user gift: `to` gets a card (command 10003) in the chat with the new user `from`, whose
+     * draw key takes num of goodsId into `to`'s package once (goods_draw).
+     */
+    public static void newUserGift(BackendServer server, int from, int to, int goodsId, int num) {
+        BackendApi api = server.api;
+        String key = UUID.randomUUID().toString();
+        api.d.draws.put(key, new int[]{to, goodsId, num});
+        JsonObject goods = api.d.goods.get(goodsId);
+        JSONObject o = card(from, 10003, api.userInfo(api.user(from)).toString());
+        try {
+            o.put("drawKey", key);
+            o.put("goodsId", goodsId);
+            o.put("goodsNum", num);
+            o.put("goodsName", goods.get("goodsName").getAsString());
+            o.put("goodsPic", goods.get("goodsIoc").getAsString());
+            o.put("userId", from);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        server.im.sendPrivate(from, to, "YT:IM", o.toString(), System.currentTimeMillis());
+    }
+
+    /** Draws the new-user gift of draw_key into my package; a used or unknown key is 60011 (gift timed out). */
+    static Object draw(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int[] draw = api.d.draws.get(r.need("draw_key"));
+        if (draw == null || draw[0] != me.userId) throw new BackendApi.Fail(GIFT_TIMEOUT);
+        api.d.draws.remove(r.need("draw_key"));
+        me.goods.merge(draw[1], draw[2], Integer::sum);
+        return true;
+    }
+
+    /** The backend's web-link card (command 512) from `from` to `to`: a title, a picture and the nav key of the page. */
+    public static void link(BackendServer server, int from, int to, String title, String picUrl, String linkKey) {
+        JSONObject o = card(from, 512, "");
+        try {
+            o.put("title", title);
+            o.put("picUrl", picUrl);
+            o.put("linkUrl", linkKey);
+            o.put("messageType", 9);
+            o.put("messageItemType", 3);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        server.im.sendPrivate(from, to, "YT:IM", o.toString(), System.currentTimeMillis());
+    }
+
+    /** I invite my friend user_id to be my CP (intimate friend): they get the contract card (command 3). */
+    static Object likeApply(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        User to = api.user(r.i("user_id", 0));
+        if (!api.d.areFriends(me.userId, to.userId)) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "not friends");
+        if (api.d.cps.contains(FriendEndpoints.pair(me.userId, to.userId))) throw new BackendApi.Fail(ALREADY_CP);
+        api.d.cpApplies.add(me.userId + "-" + to.userId);
+        FriendEndpoints.command(api, to, me, 3, 3, "");
+        return true;
+    }
+
+    /** I answer user_id's CP invitation; agreeing makes us a CP (30007 when we already are). */
+    static Object likeReply(BackendApi api, BackendApi.Req r, boolean agree) {
+        User me = api.me(r);
+        int from = r.i("user_id", 0);
+        if (api.d.cps.contains(FriendEndpoints.pair(me.userId, from))) throw new BackendApi.Fail(ALREADY_CP);
+        if (!api.d.cpApplies.remove(from + "-" + me.userId)) throw new BackendApi.Fail(BackendApi.APPLY_EXPIRED);
+        if (agree) api.d.cps.add(FriendEndpoints.pair(me.userId, from));
+        return agree;
     }
 }

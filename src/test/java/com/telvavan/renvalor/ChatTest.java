@@ -38,6 +38,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.RongIMClient;
+import stub.backend.BackendData;
 
 /** Private chat and IM (E1-E9, A5-A8): user 100001 (小雨) chats with the friend 100003 (林夕), a second client of the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,10 @@ public class ChatTest {
         flow = new AppFlow();
         // and the click guard keeps a time of the earlier test's clock
         app.util.ClickType.throttle.reset();
+        // and the IM client's message store (the device's database) the earlier test's messages
+        java.lang.reflect.Field stores = RongIMClient.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(null)).clear();
     }
 
     /** A user's next tap comes a while later: the app's click guards read the (paused) system clock. */
@@ -385,5 +390,89 @@ public class ChatTest {
         // the backend stored the upload as the message; the bubble shows the length
         assertEquals(1, flow.server.im.messages.size());
         assertTrue(flow.texts().contains("3”"));
+    }
+
+    @Test
+    public void albumSendsPicture() throws Exception {
+        // E3: pictures need intimacy 50 (CP_NUM_IMAGE); 小雨 and 林夕 have 60
+        flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 60);
+        login();
+        ChatActivity chat = openChat("林夕");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        later();
+        flow.tap(R.id.iv_menu_album);
+        flow.idle(500);
+        // the gallery app's part: it answers the pick with a picture file
+        Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File png = new java.io.File(chat.getCacheDir(), "pick.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        flow.idle(2000);
+        flow.show("chat-11-picture");
+        // the backend stored the upload as the message, which the relay carries to 林夕
+        assertEquals(1, flow.server.im.messages.size());
+        byte[] sent = flow.server.getData().files.values().iterator().next();
+        assertTrue(sent[1] == 'P' && sent[2] == 'N' && sent[3] == 'G');
+        // the bubble of the picture shows it sent
+        com.telvavan.renvalor.chat.bean.CustomChatHistoryBean last = chat.messageList.getMessages().get(chat.messageList.getMessages().size() - 1);
+        assertEquals(com.telvavan.renvalor.chat.bean.CustomChatHistoryBean.MESSAGE_TYPE_IMG, last.messageType);
+        assertEquals(io.rong.imlib.model.Message.SentStatus.SENT, last.messageSendStatus);
+    }
+
+    /** The shown view with the id in the last chat row that has one. */
+    View card(ChatActivity chat, int id) {
+        View found = null;
+        for (int i = 0; i < chat.recyclerView.getChildCount(); i++) {
+            View v = chat.recyclerView.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) found = v;
+        }
+        assertTrue("no card in " + flow.texts(), found != null);
+        return found;
+    }
+
+    @Test
+    public void specialCardsDoWhatTheySay() throws Exception {
+        login();
+        ChatActivity chat = openChat("林夕");
+        BackendData d = flow.server.getData();
+        // E7: 林夕 invites 小雨 to be her CP (contract card); agreeing makes them a CP on the server
+        post("friend_like_apply", FRIEND, "user_id", "100001");
+        flow.idle(1000);
+        later();
+        card(chat, R.id.tv_invite_depth_confirm).performClick();
+        flow.idle(1500);
+        assertTrue(d.cps.contains("100001-100003"));
+        assertTrue(flow.texts().contains(chat.getString(R.string.agree_add_depth_friend_desc)));
+        // the new-user gift card: get -> goods_draw puts the gift into the package
+        stub.backend.ChatEndpoints.newUserGift(flow.server, 100003, 100001, 1001, 2);
+        flow.idle(1000);
+        later();
+        assertTrue(flow.texts().contains("玫瑰\nx2"));
+        card(chat, R.id.tv_new_user_gift_get).performClick();
+        flow.idle(1500);
+        assertEquals(2, (int) d.users.get(100001).goods.get(1001));
+        assertTrue(flow.texts().contains(chat.getString(R.string.new_user_gift_get_desc)));
+        // the web-link card opens the page of its nav key
+        stub.backend.ChatEndpoints.link(flow.server, 100003, 100001, "本周之星", "", "week_star");
+        flow.idle(1000);
+        later();
+        assertTrue(flow.texts().contains("本周之星"));
+        card(chat, R.id.ll_station_message).performClick();
+        Intent web = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(app.net.AppConfig.getCachedValue("week_star"), web.getStringExtra("DATA_URL"));
+        // the room invite (voice_invitation) shows 林夕's room (unlocked here); a tap enters it
+        d.rooms.get(200002).roomPassword = "";
+        post("voice_invitation", FRIEND, "room_id", "200002", "room_type", "0", "user_ids", "100001", "message_extern", "{}");
+        flow.idle(1000);
+        flow.show("chat-12-cards");
+        later();
+        assertTrue(flow.texts().contains("秘密花园"));
+        card(chat, R.id.rl_invite_room).performClick();
+        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
+        assertEquals(200002, (int) d.userRoom.get(100001));
     }
 }
