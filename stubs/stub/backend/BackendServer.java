@@ -187,6 +187,10 @@ public class BackendServer {
             } else if (body.length > 0) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), params);
             }
+            if (path.startsWith("/sns/")) {
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(LoginEndpoints.weChat(api, path.substring(5), params)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Object answer;
             int code = 0;
             if (!path.startsWith("/api/")) {
@@ -274,6 +278,6 @@ public class BackendServer {
         BackendServer backend = new BackendServer();
         backend.start();
         System.out.println(backend.getBaseUrl());
-        System.out.println("run the app with -D" + BASE_URL_PROPERTY + "=" + backend.getBaseUrl());
+        System.out.println("run the app with -D" + BASE_URL_PROPERTY + "=" + backend.getBaseUrl() + " -Drenvalor.weChatUrl=" + backend.getBaseUrl());
     }
 }

@@ -4,6 +4,7 @@
 package stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,5 +71,25 @@ class LoginEndpoints {
         if (owner != null && owner != me) throw new BackendApi.Fail(BackendApi.PHONE_BOUND);
         me.mobile = mobile;
         return api.userJson(me);
+    }
+
+    /**
+     * WeChat's own server (api.weixin.qq.com, renvalor.weChatUrl): sns/userinfo with the access_token and openid
+     * that login_third handed out answers the WeChat profile; a wrong token or an unknown openid answers WeChat's
+     * errcode 40003.
+     */
+    static JsonObject weChat(BackendApi api, String path, java.util.Map<String, String> params) {
+        String openId = params.getOrDefault("openid", "");
+        Integer id = api.d.thirdUsers.get(BackendApi.LOGIN_WECHAT + ":" + openId);
+        JsonObject profile = api.d.weChatUsers.get(openId);
+        if (!path.equals("userinfo") || id == null || profile == null || !("third-" + id).equals(params.get("access_token"))) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errcode", 40003);
+            error.addProperty("errmsg", "invalid openid");
+            return error;
+        }
+        JsonObject user = profile.deepCopy();
+        user.addProperty("openid", openId);
+        return user;
     }
 }

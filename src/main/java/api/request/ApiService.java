@@ -558,8 +558,8 @@ public interface ApiService {
     @GET
     Observable<BaseBean<List<RoomSkyLuckBean>>> getRedSkyLuck(@Url String url, @Query("red_id") String redInfoId);
 
-    @GET("https://api.weixin.qq.com/sns/userinfo")
-    Observable<WeChatUserInfoBean> getWeChatUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId,
+    @GET
+    Observable<WeChatUserInfoBean> getWeChatUserInfo(@Url String url, @Query("access_token") String accessToken, @Query("openid") String openId,
                                                @Query("lang") String lang);
 
     @Headers("upload_or_download:1")

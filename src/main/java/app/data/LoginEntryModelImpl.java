@@ -91,7 +91,7 @@ public class LoginEntryModelImpl implements LoginEntryContract.Model {
     @Override
     public void fetchWeChatUserInfo(TokenBean tokenBean, ApiObserver<WeChatUserInfoBean> observer) {
         HttpManager.getInstance().getApi()
-                .getWeChatUserInfo(tokenBean.thirdTokenInfo.thirdToken, tokenBean.thirdTokenInfo.thirdUserKey, "zh_CN")
+                .getWeChatUserInfo(System.getProperty("renvalor.weChatUrl", "https://api.weixin.qq.com/") + "sns/userinfo", tokenBean.thirdTokenInfo.thirdToken, tokenBean.thirdTokenInfo.thirdUserKey, "zh_CN")
                 .compose(RxSchedulers.<WeChatUserInfoBean>applySchedulers())
                 .subscribe(observer);
     }

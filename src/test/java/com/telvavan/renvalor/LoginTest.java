@@ -202,13 +202,7 @@ public class LoginTest {
      */
     @Test
     public void weChatLoginThroughWXEntryActivity() throws Exception {
-        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        sig.setAccessible(true);
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
-        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(application.getPackageManager()).installPackage(wx);
+        installWeChat();
         openPhoneLogin(flow);
         flow.tap(R.id.iv_login_weChat);
         flow.idle(500);
@@ -219,6 +213,44 @@ public class LoginTest {
         weChatAnswers(flow, resp);
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals(100001, app.session.UserSession.INSTANCE.getUser().userId);
+    }
+
+    /** The WeChat app (with WeChat's signature, as the SDK checks it) is on the device. */
+    static void installWeChat() throws Exception {
+        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /**
+     * B3 for a new WeChat account: the code makes a new user (20002); the app reads the WeChat profile (userinfo,
+     * from the stand-in of WeChat's server) and registers it (B5) with the WeChat nickname and picture; Home opens.
+     */
+    @Test
+    public void weChatNewUserRegistersWithWeChatProfile() throws Exception {
+        System.setProperty("renvalor.weChatUrl", flow.server.getBaseUrl());
+        installWeChat();
+        openPhoneLogin(flow);
+        flow.tap(R.id.iv_login_weChat);
+        flow.idle(500);
+        com.google.gson.JsonObject profile = new com.google.gson.JsonObject();
+        profile.addProperty("nickname", "微信小鹿");
+        profile.addProperty("sex", 2);
+        profile.addProperty("headimgurl", flow.server.getBaseUrl() + "file/wx-head");
+        flow.server.getData().weChatUsers.put("wx-code-2", profile);
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-2";
+        weChatAnswers(flow, resp);
+        flow.waitFor(HomeActivity.class, 20000);
+        stub.backend.BackendData.User u = flow.server.getData().users.get(flow.server.getData().thirdUsers.get("8:wx-code-2"));
+        assertEquals(u.userId, app.session.UserSession.INSTANCE.getUser().userId);
+        assertEquals("微信小鹿", u.nickName);
+        assertEquals(flow.server.getBaseUrl() + "file/wx-head", u.headPic);
+        System.clearProperty("renvalor.weChatUrl");
     }
 
     /** A phone with two accounts (20022): the account screen lists both; the second one picked logs in. */
