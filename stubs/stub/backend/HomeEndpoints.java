@@ -30,6 +30,8 @@ class HomeEndpoints {
             case "friend_room_list": return friendRooms(api, r);
             case "user_recommend": return recommend(api, r);
             case "goods_wall": return goodsWall(api, r);
+            case "voice_match": return match(api, r);
+            case "voice_match_out": return true;
             default:
                 return null;
         }
@@ -167,5 +169,20 @@ class HomeEndpoints {
         page.addProperty("total", all.size());
         page.add("list", list);
         return page;
+    }
+
+    /**
+     * Quick match (room_id: the random door's room tag): the open room (no password) with that tag and a free seat that
+     * has the most people; an empty answer when there is none.
+     */
+    static JsonObject match(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int tag = r.i("room_id", 0);
+        BackendData.Room best = null;
+        for (BackendData.Room room : api.d.rooms.values()) {
+            if (!room.tagIds.contains(tag) || !room.roomPassword.isEmpty() || room.users.size() >= room.microphoneNum) continue;
+            if (best == null || room.users.size() > best.users.size()) best = room;
+        }
+        return best == null ? new JsonObject() : api.roomInfo(best, me);
     }
 }

@@ -48,7 +48,7 @@ public class UserApplyModel implements UserApplyContract.Model {
     public void loadUsersFor(List<UserInfo> users, ApiObserver<List<UserInfo>> observer) {
         List<UserInfo> result = new ArrayList<>();
         for (UserInfo user : users) {
-            if (canApply(user.getUserId())) {
+            if (!canApply(user.getUserId())) {
                 result.add(user);
             }
         }
@@ -60,9 +60,10 @@ public class UserApplyModel implements UserApplyContract.Model {
         RoomApi.getFriendApplyNum(observer);
     }
 
+    /** Whether I have already applied to the user (FriendListPresenter.isSelected: the "already applied" toast). */
     @Override
     public boolean canApply(int userId) {
-        return !FriendApplyManager.getInstance().getAppliedUserIds().contains(userId);
+        return FriendApplyManager.getInstance().getAppliedUserIds().contains(userId);
     }
 
     @Override

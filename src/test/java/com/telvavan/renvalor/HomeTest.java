@@ -20,6 +20,7 @@ import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.activity.OnlineCPActivity;
+import com.telvavan.renvalor.main.activity.RoomMatchActivity;
 import com.telvavan.renvalor.main.activity.WealthRankingListActivity;
 import com.telvavan.renvalor.friend.activity.GlobalNotifyHomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
@@ -60,6 +61,10 @@ public class HomeTest {
         app.data.DatabaseManager.instance = null;
         flow = new AppFlow();
         app.session.UserSession.getInstance().setRoomInfo(null);
+        // the 2 s throttle of "my room" taps keeps its last tap in a static, on the clock of the last test
+        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(app.util.ClickType.LONG_INTERVAL, 0);
         if (System.getenv("RENVALOR_LOG") != null) app.util.Logger.getConfig().setEnabled(true);
     }
 
@@ -183,6 +188,32 @@ public class HomeTest {
         assertEquals("com.telvavan.renvalor.lantaren.activity.RoomActivity", nextStarted());
     }
 
+    /** C3: 阿泽 has no room: the create panel makes one with the name he types, and he enters it. */
+    @Test
+    public void createMyRoom() throws Exception {
+        login(flow, "13800000002");
+        for (int i = 0; i < 30 && !(flow.dialog() instanceof HealthyModelDialog); i++) flow.idle(100);
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        // the room types come with the static resources, some time after the main screen opens
+        for (int i = 0; i < 200 && app.config2.StaticResourceManager.getInstance().getRoomTypeTagItems().isEmpty(); i++) flow.idle(100);
+        flow.tap(R.id.iv_my_room);
+        ((EditText) flow.current.findViewById(R.id.et_room_Name)).setText("阿泽的小屋");
+        View create = flow.current.findViewById(R.id.tv_create_room);
+        for (int i = 0; i < 50 && !create.isEnabled(); i++) flow.idle(100);
+        flow.show("c3-create");
+        assertTrue(create.isEnabled());
+        flow.tap(R.id.tv_create_room);
+        String next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            flow.idle(100);
+            next = nextStarted();
+        }
+        assertEquals(RoomActivity.class.getName(), next);
+        BackendData.Room room = flow.server.getData().rooms.get(app.session.UserSession.getInstance().getRoomInfo().getRoomId());
+        assertEquals(100002, room.ownerId);
+        assertEquals("阿泽的小屋", room.roomName);
+    }
+
     /** C4: search finds the room by a part of its name. */
     @Test
     public void searchFindsRoom() throws Exception {
@@ -238,6 +269,24 @@ public class HomeTest {
         assertEquals(before, flow.server.getData().applies.size());
     }
 
+    /** C6: with a complete profile the CP heart sends 阿泽 a find-CP application and turns to the next card. */
+    @Test
+    public void findCpApplies() throws Exception {
+        flow.server.getData().users.get(100001).headPic = flow.server.getBaseUrl() + "head/100001.png";
+        showFindCp(home());
+        for (int i = 0; i < 4 && !waitText("阿泽"); i++) if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        flow.tap(R.id.id_iv_cp);
+        BackendData.Apply sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            flow.idle(100);
+            for (BackendData.Apply a : flow.server.getData().applies) if (a.from == 100001 && a.to == 100002) sent = a;
+        }
+        flow.show("c6-applied");
+        assertNotNull(sent);
+        assertEquals(5, sent.applyType);
+        assertTrue(flow.texts().toString(), waitText("剩余次数 9次"));
+    }
+
     /** C7: a friend in a room shows in the online-CP strip; the list page shows the friend and the room. */
     @Test
     public void onlineCpFriendInRoom() throws Exception {
@@ -248,7 +297,42 @@ public class HomeTest {
         assertEquals("1", ((TextView) flow.current.findViewById(R.id.tv_online_cp_num)).getText().toString());
         flow.tap(R.id.rl_online_cp);
         assertTrue(flow.waitFor(OnlineCPActivity.class, 5000).getWindow().getDecorView().isShown());
+        waitText("林夕");
         flow.show("c7-online-cp");
+        assertTrue(flow.texts().toString(), flow.texts().contains("林夕") && flow.texts().contains("晚安电台"));
+    }
+
+    /**
+     * C8: the random-room page's "聊天" door matches 小雨 into the open room with that tag (晚安电台) and enters it; the
+     * "交友" door finds only a locked room, so the match page says there is none.
+     */
+    @Test
+    public void quickMatchEntersRoom() throws Exception {
+        HomeActivity home = home();
+        tapText("Random room");
+        com.telvavan.renvalor.main.fragment.HomeVoiceFragment voice = (com.telvavan.renvalor.main.fragment.HomeVoiceFragment) home.homeFragment.fragments[HomeFragment.TAB_VOICE];
+        View page = voice.fragments[1].getView();
+        for (int i = 0; i < 50 && find(page, "聊天") == null; i++) flow.idle(100);
+        View door = find(page, "聊天");
+        while (!door.isClickable()) door = (View) door.getParent();
+        door.performClick();
+        flow.idle(300);
+        Intent match = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomMatchActivity.class.getName(), match.getComponent().getClassName());
+        // the page loops a sound while it waits: Robolectric's player needs to be told it is a playable one
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        flow.launch(RoomMatchActivity.class, match);
+        String next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            flow.idle(100);
+            next = nextStarted();
+        }
+        flow.show("c8-match");
+        assertEquals(RoomActivity.class.getName(), next);
+        assertTrue(flow.server.getData().rooms.get(200001).users.contains(100001));
+        match.putExtra(RoomMatchActivity.roomTagKey, "2");
+        flow.launch(RoomMatchActivity.class, match);
+        assertTrue(flow.texts().toString(), waitText("暂时没有空房间，去创建一个？"));
     }
 
     /** A14: the teen-mode dialog shows once a day on the rooms tab. */
