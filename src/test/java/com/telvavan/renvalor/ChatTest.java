@@ -106,7 +106,7 @@ public class ChatTest {
     ChatActivity openChat(String name) throws Exception {
         flow.tap(R.id.rl_message);
         flow.idle(500);
-        View row = find(flow.current.getWindow().getDecorView(), name);
+        View row = AppFlow.find(flow.current.getWindow().getDecorView(), name);
         assertTrue("no row " + name + " in " + flow.texts(), row != null);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         later();
@@ -114,18 +114,6 @@ public class ChatTest {
         ChatActivity chat = flow.waitFor(ChatActivity.class, 5000);
         flow.idle(1000);
         return chat;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** The second client: a request to the backend as another user. */
@@ -243,7 +231,7 @@ public class ChatTest {
 
     /** Long-presses the bubble that shows text and returns the item menu. */
     com.telvavan.renvalor.chat.view.ChatItemMenuPopupWindow longPress(ChatActivity chat, String text) {
-        View v = find(chat.recyclerView, text);
+        View v = AppFlow.find(chat.recyclerView, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.findViewById(R.id.fl_all_message).performLongClick();
         flow.idle(300);
@@ -339,7 +327,7 @@ public class ChatTest {
         later();
         flow.tap(R.id.iv_menu_topic);
         flow.idle(500);
-        View topic = find(chat.topicPanelView, "周末一般做什么？");
+        View topic = AppFlow.find(chat.topicPanelView, "周末一般做什么？");
         while (!(topic.getParent() instanceof RecyclerView)) topic = (View) topic.getParent();
         topic.performClick();
         flow.idle(1500);
@@ -355,7 +343,7 @@ public class ChatTest {
         later();
         flow.tap(R.id.iv_menu_gift);
         flow.idle(1000);
-        View gift = find(chat.giftPanel, "玫瑰");
+        View gift = AppFlow.find(chat.giftPanel, "玫瑰");
         while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
         gift.performClick();
         later();

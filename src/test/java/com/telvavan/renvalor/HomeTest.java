@@ -134,27 +134,6 @@ public class HomeTest {
         return flow.texts().contains(text);
     }
 
-    /** Taps the nearest clickable view holding the text. */
-    void tapText(String text) {
-        View v = find(flow.current.getWindow().getDecorView(), text);
-        assertNotNull("no text " + text + " in " + flow.texts(), v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        flow.idle(500);
-    }
-
-    static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
@@ -184,7 +163,7 @@ public class HomeTest {
         // rooms with more people come first; the seed rooms are 晚安电台 and 秘密花园 (locked)
         String room = flow.texts().contains("晚安电台") ? "晚安电台" : "秘密花园";
         assertTrue(flow.texts().toString(), flow.texts().contains(room));
-        tapText(room);
+        flow.tapText(room);
         assertEquals("com.telvavan.renvalor.lantaren.activity.RoomActivity", nextStarted());
     }
 
@@ -309,11 +288,11 @@ public class HomeTest {
     @Test
     public void quickMatchEntersRoom() throws Exception {
         HomeActivity home = home();
-        tapText("Random room");
+        flow.tapText("Random room");
         com.telvavan.renvalor.main.fragment.HomeVoiceFragment voice = (com.telvavan.renvalor.main.fragment.HomeVoiceFragment) home.homeFragment.fragments[HomeFragment.TAB_VOICE];
         View page = voice.fragments[1].getView();
-        for (int i = 0; i < 50 && find(page, "聊天") == null; i++) flow.idle(100);
-        View door = find(page, "聊天");
+        for (int i = 0; i < 50 && AppFlow.find(page, "聊天") == null; i++) flow.idle(100);
+        View door = AppFlow.find(page, "聊天");
         while (!door.isClickable()) door = (View) door.getParent();
         door.performClick();
         flow.idle(300);
@@ -365,7 +344,7 @@ public class HomeTest {
     @Test
     public void floatingRoomBubble() throws Exception {
         HomeActivity home = home();
-        tapText("晚安电台");
+        flow.tapText("晚安电台");
         RoomActivity room = flow.waitFor(RoomActivity.class, 10000);
         flow.idle(1500);
         room.onBackPressed();
@@ -418,7 +397,7 @@ public class HomeTest {
         // the app knows gifts as goods of type 2 (GiftInfoManager, GiftWallImpl); the seed lists the 跑车 under type 1
         d.goods.get(1002).addProperty("goodsType", 2);
         HomeActivity home = home();
-        tapText("晚安电台"); // 小雨 is in a room (the room loads the gift list)
+        flow.tapText("晚安电台"); // 小雨 is in a room (the room loads the gift list)
         flow.waitFor(RoomActivity.class, 10000);
         flow.idle(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // notices in the first 5 s after connecting are dropped

@@ -40,7 +40,7 @@ public class LeftoversTest {
         LoginTest.loginAs(flow, "13800000002");
         flow.idle(1500);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
-        android.view.View card = RoomTest.find(flow.current.getWindow().getDecorView(), "晚安电台");
+        android.view.View card = AppFlow.find(flow.current.getWindow().getDecorView(), "晚安电台");
         while (!card.isClickable()) card = (android.view.View) card.getParent();
         card.performClick();
         flow.waitFor(RoomActivity.class, 20000);

@@ -81,7 +81,7 @@ public class UserCentreMeTest {
 
     /** Taps the clickable row holding the text. */
     void tapRow(String text) {
-        android.view.View row = HomeTest.find(flow.current.getWindow().getDecorView(), text);
+        android.view.View row = AppFlow.find(flow.current.getWindow().getDecorView(), text);
         while (!row.isClickable()) row = (android.view.View) row.getParent();
         row.performClick();
         flow.idle(200);
