@@ -590,6 +590,7 @@ public class BackendApi {
             JsonObject mic = new JsonObject();
             mic.addProperty("microphoneIndex", m.index);
             mic.addProperty("microphoneName", m.name);
+            mic.addProperty("microphonePic", RoomEndpoints.micPic(this, room, m));
             mics.add(mic);
         }
         o.add("roomMicrophoneInfoBeanList", mics);
@@ -730,6 +731,7 @@ public class BackendApi {
             o.addProperty("microphoneState", m.locked ? 1 : m.voiceBanned ? 2 : 0);
             o.addProperty("userId", m.userId);
             o.addProperty("joinTime", m.joinTime);
+            o.addProperty("fireNum", RoomEndpoints.fireNum(this, room, m));
             if (m.userId != 0) {
                 User u = user(m.userId);
                 o.add("user", simpleUser(u));
@@ -845,6 +847,7 @@ public class BackendApi {
         for (User u : receivers) {
             u.wallet.put(DIAMOND, u.balance(DIAMOND) + worth);
             d.bill(u.userId, DIAMOND, worth, "gift");
+            RoomEndpoints.giftHeat(this, room, u, worth);
             HomeEndpoints.giftNotice(this, me, u, gift.get("goodsId").getAsInt(), num, worth, room);
         }
         room.sendRank.merge(me.userId, cost, Integer::sum);

@@ -88,6 +88,13 @@ public class RoomEndpoints {
             case "voice_talk_select": return talkSelect(api, r);
             case "voice_talk_apply": return talkSwitch(api, r);
             case "voice_paly_list": return playList(api, r);
+            // ---- room part 2: heat, background, seat names, music, invites
+            case "voice_microphone_clean_fire": return cleanFire(api, r);
+            case "voice_background_list": return backgrounds(api, r);
+            case "voice_background_choice": return chooseBackground(api, r);
+            case "voice_update_background": return uploadBackground(api, r);
+            case "voice_microphone_name": return micName(api, r);
+            case "voice_microphone_pic": return micPic(api, r);
             default:
                 return null;
         }
@@ -107,6 +114,14 @@ public class RoomEndpoints {
         final Map<Integer, String> playDesc = new HashMap<>();
         /** roomId -> heat shown on the seats, room_attr 56 */
         final Map<Integer, Boolean> showFire = new HashMap<>();
+        /** roomId -> seat index -> heat the seat's users got from gifts while the heat was shown */
+        final Map<Integer, Map<Integer, Integer>> heat = new HashMap<>();
+        /** roomId -> background pictures the owner uploaded, waiting for review */
+        final Map<Integer, List<String>> bgUploads = new HashMap<>();
+        /** roomId -> seat index -> the seat's picture */
+        final Map<Integer, Map<Integer, String>> micPics = new HashMap<>();
+        /** roomId -> seat index -> a picture uploaded for the seat, waiting for review */
+        final Map<Integer, Map<Integer, String>> micPicUploads = new HashMap<>();
     }
 
     static class Talks {
@@ -436,5 +451,126 @@ public class RoomEndpoints {
     public static boolean showFire(BackendData d, int roomId) {
         Extras e = EXTRAS.get(d);
         return e != null && e.showFire.getOrDefault(roomId, false);
+    }
+
+    // ---------------------------------------------------------------- heat, background, seat names, music, invites
+
+    /** The room's seat heat, seat index -> heat. */
+    public static Map<Integer, Integer> heat(BackendData d, int roomId) {
+        return EXTRAS.computeIfAbsent(d, k -> new Extras()).heat.computeIfAbsent(roomId, k -> new HashMap<>());
+    }
+
+    /** A seat's heat (MicInfoListRespBean fireNum). */
+    static int fireNum(BackendApi api, Room room, Mic mic) {
+        return heat(api.d, room.roomId).getOrDefault(mic.index, 0);
+    }
+
+    /** A gift of worth to a user on a seat warms the seat while the room shows its heat. */
+    static void giftHeat(BackendApi api, Room room, User to, int worth) {
+        Mic mic = room.micOf(to.userId);
+        if (mic != null && showFire(api.d, room.roomId)) heat(api.d, room.roomId).merge(mic.index, worth, Integer::sum);
+    }
+
+    /** voice_microphone_clean_fire: a manager sets every seat's heat back to 0. */
+    static Object cleanFire(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = managed(api, r, me);
+        heat(api.d, room.roomId).clear();
+        return true;
+    }
+
+    /** Backgrounds every room may use: id, picture ("" = the app's default picture). */
+    static final String[][] BACKGROUNDS = {{"1", ""}, {"2", "room_bg_2.png"}, {"3", "bg_3.png"}};
+
+    /** voice_background_list: the backgrounds, pictures served under file/. */
+    static Object backgrounds(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        JsonArray list = new JsonArray();
+        for (String[] b : BACKGROUNDS) {
+            if (!b[1].isEmpty() && !api.d.files.containsKey(b[1])) api.d.files.put(b[1], png());
+            JsonObject o = new JsonObject();
+            o.addProperty("roomBackId", Integer.parseInt(b[0]));
+            o.addProperty("roomBackPic", b[1]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** voice_background_choice: a manager sets the room's background by room_back_id. */
+    static Object chooseBackground(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = managed(api, r, me);
+        for (String[] b : BACKGROUNDS) {
+            if (b[0].equals(r.s("room_back_id", ""))) {
+                room.roomBackground = b[1];
+                return b[1];
+            }
+        }
+        throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no background " + r.s("room_back_id", ""));
+    }
+
+    /** voice_update_background: the owner's own picture (room_pic) for the current room waits for review. */
+    static Object uploadBackground(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = managed(api, r, me);
+        String url = api.upload(r, me);
+        x(api).bgUploads.computeIfAbsent(room.roomId, k -> new ArrayList<>()).add(url);
+        return url;
+    }
+
+    /** Pictures uploaded as the room's background, waiting for review. */
+    public static List<String> backgroundUploads(BackendData d, int roomId) {
+        Extras e = EXTRAS.get(d);
+        return e == null ? new ArrayList<>() : e.bgUploads.getOrDefault(roomId, new ArrayList<>());
+    }
+
+    /** The longest seat name. */
+    static final int MIC_NAME_MAX = 5;
+
+    /** voice_microphone_name: the owner names a seat; "" gives it back its own name. */
+    static Object micName(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (room.ownerId != me.userId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        Mic mic = room.mic(r.i("microphone_index", 0));
+        String name = r.s("microphone_name", "");
+        if (name.length() > MIC_NAME_MAX) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "name too long");
+        for (String w : BackendApi.BANNED_WORDS) if (name.contains(w)) throw new BackendApi.Fail(BackendApi.ROOM_NAME_KEYWORD);
+        mic.name = name;
+        return name;
+    }
+
+    /**
+     * voice_microphone_pic: the owner's picture (microphone_pic) for a seat waits for review; without a picture the
+     * seat's picture is cleared. microphone_index 0: every seat.
+     */
+    static Object micPic(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (room.ownerId != me.userId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        int index = r.i("microphone_index", 0);
+        List<Integer> seats = new ArrayList<>();
+        for (Mic m : room.mics) if (index == 0 || m.index == index) seats.add(m.index);
+        if (seats.isEmpty()) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no seat " + index);
+        String url = r.files.isEmpty() ? null : api.upload(r, me);
+        for (int i : seats) {
+            if (url == null) {
+                x(api).micPics.computeIfAbsent(room.roomId, k -> new HashMap<>()).remove(i);
+                x(api).micPicUploads.computeIfAbsent(room.roomId, k -> new HashMap<>()).remove(i);
+            } else {
+                x(api).micPicUploads.computeIfAbsent(room.roomId, k -> new HashMap<>()).put(i, url);
+            }
+        }
+        return seats.size();
+    }
+
+    /** A seat's picture (RoomMicrophoneInfoBean microphonePic). */
+    static String micPic(BackendApi api, Room room, Mic mic) {
+        return x(api).micPics.computeIfAbsent(room.roomId, k -> new HashMap<>()).getOrDefault(mic.index, "");
+    }
+
+    /** The room's seat pictures, seat index -> picture. */
+    public static Map<Integer, String> micPics(BackendData d, int roomId) {
+        return EXTRAS.computeIfAbsent(d, k -> new Extras()).micPics.computeIfAbsent(roomId, k -> new HashMap<>());
     }
 }

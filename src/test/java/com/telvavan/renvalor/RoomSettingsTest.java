@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +18,10 @@ import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomMicsSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,11 +64,16 @@ public class RoomSettingsTest {
 
     /** Logs in as the owner of 晚安电台 (100001) and enters the room from its card on the home list. */
     RoomActivity enterOwnRoom() {
+        return enterRoom("13800000001", "晚安电台");
+    }
+
+    /** Logs in with the phone and enters the room from its card on the home list. */
+    RoomActivity enterRoom(String phone, String roomName) {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
-        LoginTest.loginAs(flow, "13800000001");
+        LoginTest.loginAs(flow, phone);
         flow.idle(1500);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
-        View card = RoomTest.find(flow.current.getWindow().getDecorView(), "晚安电台");
+        View card = RoomTest.find(flow.current.getWindow().getDecorView(), roomName);
         while (!card.isClickable()) card = (View) card.getParent();
         card.performClick();
         RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
@@ -217,10 +226,12 @@ public class RoomSettingsTest {
         assertEquals("主持人哼唱，大家来猜歌名", playDesc());
     }
 
-    /** D19: the owner opens the heat setting from the room menu and turns the heat on. */
+    /** D19: the owner opens the heat setting from the room menu, turns the heat on, clears the seats' heat, turns it off. */
     @Test
-    public void ownerOpensFire() throws Exception {
+    public void ownerOpensClearsAndClosesFire() throws Exception {
+        stub.backend.RoomEndpoints.heat(flow.server.getData(), 200001).put(1, 500);
         RoomActivity room = enterOwnRoom();
+        assertEquals(500, app.social.RoomController.getInstance().getMicInfo(1).getProfits());
         tapRoom(room.findViewById(R.id.id_iv_more));
         tapRoom(room.menuSlice.tvFire);
         assertTrue(room.fireSettingSlice.isVisible());
@@ -228,6 +239,37 @@ public class RoomSettingsTest {
         frames();
         assertTrue(stub.backend.RoomEndpoints.showFire(flow.server.getData(), 200001));
         assertTrue(app.social.RoomManager.instance().getRoomInfo().isShowFire());
+        tapRoom(room.fireSettingSlice.tvClearFire);
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertTrue(stub.backend.RoomEndpoints.heat(flow.server.getData(), 200001).isEmpty());
+        assertEquals(0, app.social.RoomController.getInstance().getMicInfo(1).getProfits());
+        tapRoom(room.fireSettingSlice.tvCloseFire);
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertFalse(stub.backend.RoomEndpoints.showFire(flow.server.getData(), 200001));
+        assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowFire());
+        assertTrue(room.fireSettingSlice.tvOpenFire.isShown());
+    }
+
+    /** D20: the owner opens the backgrounds from the room menu, picks the second and confirms. */
+    @Test
+    public void ownerChoosesBackground() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvBackground);
+        RoomBgSelectActivity select = flow.waitFor(RoomBgSelectActivity.class, 5000);
+        frames();
+        assertEquals(3, select.adapter.getItemCount());
+        // nothing chosen yet: confirm stays off until another background is tapped
+        assertFalse(select.tvConfirm.isEnabled());
+        select.recyclerView.getChildAt(1).findViewById(R.id.iv_pic).performClick();
+        flow.idle(1100);
+        flow.tap(R.id.tv_confirm);
+        frames();
+        assertEquals("room_bg_2.png", flow.server.getData().rooms.get(200001).roomBackground);
+        assertEquals("room_bg_2.png", app.social.RoomController.getInstance().getCurrentRoom().getRoomBackground());
+        assertTrue(select.isFinishing());
     }
 
     /** The room's play text the server keeps. */

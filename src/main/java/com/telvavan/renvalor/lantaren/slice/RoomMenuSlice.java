@@ -16,6 +16,7 @@ import app.util.ViewClickUtils;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
 
 import io.reactivex.functions.Consumer;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
 
-    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins, tvFire;
+    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins, tvFire, tvBackground;
 
     @Override
     public int getLayoutId() {
@@ -45,18 +46,21 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvExit = rootView.findViewById(R.id.id_tv_menu_item_4);
         tvAdmins = rootView.findViewById(R.id.id_tv_menu_item_5);
         tvFire = rootView.findViewById(R.id.id_tv_menu_item_6);
+        tvBackground = rootView.findViewById(R.id.id_tv_menu_item_7);
         tvSetting.setText(R.string.room_menu_setting);
         tvInvite.setText(R.string.room_menu_invite);
         tvMinimize.setText(R.string.room_menu_minimize);
         tvExit.setText(R.string.room_menu_exit);
         tvAdmins.setText(R.string.room_menu_admins);
         tvFire.setText(R.string.room_menu_fire);
+        tvBackground.setText(R.string.room_menu_background);
         ViewClickUtils.setThrottledClick(tvSetting, this);
         ViewClickUtils.setThrottledClick(tvInvite, this);
         ViewClickUtils.setThrottledClick(tvMinimize, this);
         ViewClickUtils.setThrottledClick(tvExit, this);
         ViewClickUtils.setThrottledClick(tvAdmins, this);
         ViewClickUtils.setThrottledClick(tvFire, this);
+        ViewClickUtils.setThrottledClick(tvBackground, this);
     }
 
     @Override
@@ -81,6 +85,8 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
             getActivity().startActivity(new Intent(getActivity(), RoomManagerActivity.class));
         } else if (v == tvFire) {
             EventBus.getDefault().post(new ShowFireSettingEvent());
+        } else if (v == tvBackground) {
+            getActivity().startActivity(new Intent(getActivity(), RoomBgSelectActivity.class));
         }
     }
 
@@ -90,6 +96,7 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvSetting.setVisibility(getActivity().isCurrentUserRoomOwner() ? View.VISIBLE : View.GONE);
         tvAdmins.setVisibility(tvSetting.getVisibility());
         tvFire.setVisibility(tvSetting.getVisibility());
+        tvBackground.setVisibility(tvSetting.getVisibility());
         show();
     }
 
