@@ -585,6 +585,7 @@ public class BackendApi {
         o.addProperty("adminCount", room.admins.size());
         o.addProperty("roomTypeId", room.roomType);
         o.addProperty("roomPlayDesc", RoomEndpoints.playDesc(this, room));
+        o.addProperty("musicExtern", RoomEndpoints.music(d, room.roomId));
         JsonArray mics = new JsonArray();
         for (Mic m : room.mics) {
             JsonObject mic = new JsonObject();

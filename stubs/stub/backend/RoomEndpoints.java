@@ -95,6 +95,9 @@ public class RoomEndpoints {
             case "voice_update_background": return uploadBackground(api, r);
             case "voice_microphone_name": return micName(api, r);
             case "voice_microphone_pic": return micPic(api, r);
+            case "voice_music": return playMusic(api, r, true);
+            case "voice_music_stop": return playMusic(api, r, false);
+            case "voice_invitation": return invite(api, r);
             default:
                 return null;
         }
@@ -122,6 +125,10 @@ public class RoomEndpoints {
         final Map<Integer, Map<Integer, String>> micPics = new HashMap<>();
         /** roomId -> seat index -> a picture uploaded for the seat, waiting for review */
         final Map<Integer, Map<Integer, String>> micPicUploads = new HashMap<>();
+        /** roomId -> the song the owner plays into the room (its message_extern: music_id, song_name, singer) */
+        final Map<Integer, String> music = new HashMap<>();
+        /** roomId -> users invited to the room, in order */
+        final Map<Integer, List<Integer>> invites = new HashMap<>();
     }
 
     static class Talks {
@@ -572,5 +579,39 @@ public class RoomEndpoints {
     /** The room's seat pictures, seat index -> picture. */
     public static Map<Integer, String> micPics(BackendData d, int roomId) {
         return EXTRAS.computeIfAbsent(d, k -> new Extras()).micPics.computeIfAbsent(roomId, k -> new HashMap<>());
+    }
+
+    /** voice_music / voice_music_stop: the owner's song playing in the room, or none. */
+    static Object playMusic(BackendApi api, BackendApi.Req r, boolean play) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (room.ownerId != me.userId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        if (play) x(api).music.put(room.roomId, r.s("message_extern", ""));
+        else x(api).music.remove(room.roomId);
+        return true;
+    }
+
+    /** The song playing in the room (room info musicExtern), or null. */
+    public static String music(BackendData d, int roomId) {
+        Extras e = EXTRAS.get(d);
+        return e == null ? null : e.music.get(roomId);
+    }
+
+    /** voice_invitation: a user in the room invites the users of user_ids ("a,b") to it. */
+    static Object invite(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (!room.users.contains(me.userId)) throw new BackendApi.Fail(BackendApi.NOT_IN_ROOM);
+        List<Integer> invited = invites(api.d, room.roomId);
+        for (String id : r.s("user_ids", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            invited.add(api.user(Integer.parseInt(id.trim())).userId);
+        }
+        return invited.size();
+    }
+
+    /** The users invited to the room. */
+    public static List<Integer> invites(BackendData d, int roomId) {
+        return EXTRAS.computeIfAbsent(d, k -> new Extras()).invites.computeIfAbsent(roomId, k -> new ArrayList<>());
     }
 }

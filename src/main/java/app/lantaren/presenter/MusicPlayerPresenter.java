@@ -10,7 +10,7 @@ import com.telvavan.renvalor.bussinessModel.bean.SongInfo;
 import app.lantaren.contract.MusicPlayerContract;
 
 import app.event.MusicProgressEvent;
-import app.event.MusicQueueEvent;
+import app.event.MusicListChangeEvent;
 import app.event.MusicStateEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +106,7 @@ public class MusicPlayerPresenter extends WeakViewList<MusicPlayerContract.Music
      * not used; state is always re-read from the model.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MusicQueueEvent event)
+    public void onEvent(MusicListChangeEvent event)
     {
         forEachView(view -> view.showQueue(model.getQueue()));
     }

@@ -8,25 +8,38 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.social.RoomMusicManager;
+
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
+import com.telvavan.renvalor.lantaren.activity.LocalMusicActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomInviteSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomMicsSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 
 import fragment.CenterPageFragment;
+import fragment.RightPageFragment;
 import com.telvavan.renvalor.lantaren.dialog.LucyDrawResultDialog;
 
 import org.junit.After;
@@ -36,8 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 
 import stub.backend.BackendData;
@@ -51,6 +68,11 @@ public class RoomSettingsTest {
     @Before
     public void setUp() throws Exception {
         LoginTest.resetStatics();
+        // the click throttle's last click outlives the test, while the clock starts again: a room opened "within a
+        // second" of it leaves out the lucky-draw button
+        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(app.util.ClickType.DEFAULT, 0L);
         flow = new AppFlow();
     }
 
@@ -270,6 +292,159 @@ public class RoomSettingsTest {
         assertEquals("room_bg_2.png", flow.server.getData().rooms.get(200001).roomBackground);
         assertEquals("room_bg_2.png", app.social.RoomController.getInstance().getCurrentRoom().getRoomBackground());
         assertTrue(select.isFinishing());
+    }
+
+    /**
+     * D21: the owner of the 10-seat room 秘密花园, on her seat, taps seat 1: its menu names the seat (empty and
+     * refused names say why), then resets the pictures of all seats.
+     */
+    @Test
+    public void ownerNamesSeatAndResetsPictures() throws Exception {
+        stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).put(1, "seat.png");
+        // the owner takes the host seat as she enters
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = enterRoom("13800000003", "秘密花园");
+        RoomMicsSlice mics = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).micsSlice;
+        assertTrue(app.social.RoomController.getInstance().isOnMic());
+        tapRoom(mics.micViews.get(1).position);
+        assertTrue(room.micMenuSlice.isVisible());
+        tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_5));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText name = popup.findViewById(R.id.et_put_username);
+        tapRoom(popup.findViewById(R.id.tv_save_buttom));
+        assertEquals("请输入自定义名称", LoginTest.toastText());
+        name.setText("官方麦");
+        tapRoom(popup.findViewById(R.id.tv_save_buttom));
+        assertEquals(room.getString(R.string.contain_key_desc), LoginTest.toastText());
+        name.setText("主持麦");
+        tapRoom(popup.findViewById(R.id.tv_save_buttom));
+        assertEquals("自定义名称已经生效", LoginTest.toastText());
+        assertEquals("主持麦", flow.server.getData().rooms.get(200002).mic(1).name);
+        tapRoom(mics.micViews.get(1).position);
+        tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_6));
+        flow.tap(R.id.iv_allmic_select);
+        flow.tap(R.id.tv_reset_photo);
+        flow.idle(1000);
+        assertEquals("重置已经生效", LoginTest.toastText());
+        assertTrue(stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
+    }
+
+    /** A song file on the device, as the media store lists it (any path it reads gets this row). */
+    static File localSong() throws Exception {
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "晚风.mp3");
+        java.nio.file.Files.write(song.toPath(), new byte[20000]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.DISPLAY_NAME,
+                MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE});
+        rows.addRow(new Object[]{"audio/mpeg", "晚风.mp3", "小乐队", song.getPath(), song.length()});
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        return song;
+    }
+
+    /**
+     * D22: the owner opens the music from the function menu, adds a song of the device to the play list, plays it
+     * into the room (the server keeps the song playing) and clears the list (the music stops).
+     */
+    @Test
+    public void ownerAddsLocalSongAndPlaysIt() throws Exception {
+        localSong();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_func));
+        tapRoom(room.funcMenuSlice.tvMusic);
+        assertTrue(room.playListSlice.isVisible());
+        tapRoom(room.findViewById(R.id.id_iv_add));
+        LocalMusicActivity local = flow.waitFor(LocalMusicActivity.class, 5000);
+        frames();
+        assertEquals(1, local.adapter.getItemCount());
+        TextView add = local.rvMusicList.getChildAt(0).findViewById(R.id.id_tv_add);
+        tapRoom(add);
+        frames();
+        assertEquals(local.getString(R.string.text_added), add.getText().toString());
+        local.finish();
+        flow.current = room;
+        frames();
+        RecyclerView list = room.findViewById(R.id.id_rv_play_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        tapRoom(list.getChildAt(0));
+        frames();
+        assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
+        assertTrue(stub.backend.RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
+        tapRoom(room.findViewById(R.id.id_tv_trash));
+        flow.tap(R.id.id_tv_confirm);
+        frames();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(RoomMusicManager.STATUS_STOPPED, RoomMusicManager.getInstance().getPlayState());
+        assertEquals(null, stub.backend.RoomEndpoints.music(flow.server.getData(), 200001));
+    }
+
+    /** D23: the sound panel from the function menu turns on the loop-back, picks the concert reverb and the child voice. */
+    @Test
+    public void soundAdjustedFromFunctionMenu() throws Exception {
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_func));
+        tapRoom(room.funcMenuSlice.tvSound);
+        assertTrue(room.soundAdjustSlice.isVisible());
+        assertTrue(room.soundAdjustSlice.tvReverbNone.isSelected());
+        tapRoom(room.soundAdjustSlice.switchLoopback);
+        tapRoom(room.soundAdjustSlice.tvReverbConcert);
+        tapRoom(room.soundAdjustSlice.tvEffectChild);
+        flow.show("r2-sound");
+        app.social.RoomController rc = app.social.RoomController.getInstance();
+        assertTrue(rc.isMuted() && room.soundAdjustSlice.sbLoopbackVolume.isEnabled());
+        assertEquals(2, rc.getVoiceVolume());
+        assertEquals(1, rc.getMusicVolume());
+        assertTrue(room.soundAdjustSlice.tvReverbConcert.isSelected() && !room.soundAdjustSlice.tvReverbNone.isSelected());
+        assertTrue(room.soundAdjustSlice.tvEffectChild.isSelected());
+    }
+
+    /**
+     * D25: the owner opens the invite page from the room info bar, invites her friend 林夕 (the server keeps the
+     * invite) and shares the room to WeChat (installed): the link names the room.
+     */
+    @Test
+    public void ownerInvitesFriendAndSharesRoom() throws Exception {
+        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        // the share carries the room picture (without one the app reports the share failed)
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        flow.server.getData().files.put("room-200001.png", png.toByteArray());
+        flow.server.getData().rooms.get(200001).roomPic = "room-200001.png";
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.ll_room_invite));
+        frames();
+        RoomInviteSlice invite = ((RightPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_RIGHT]).inviteSlice;
+        assertEquals(RoomPagerSlice.PAGE_RIGHT, room.pagerSlice.viewPager.getCurrentItem());
+        TextView button = invite.recyclerView.getChildAt(0).findViewById(R.id.tv_invite);
+        assertEquals("林夕", ((TextView) invite.recyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        tapRoom(button);
+        frames();
+        assertEquals(java.util.List.of(100003), stub.backend.RoomEndpoints.invites(flow.server.getData(), 200001));
+        assertEquals(room.getString(R.string.text_invited), button.getText().toString());
+        assertFalse(button.isEnabled());
+        org.robolectric.shadows.ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadowApp.getNextStartedActivity() != null) ;
+        tapRoom(invite.llInviteWeChat);
+        android.content.Intent sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            flow.idle(100);
+            sent = shadowApp.getNextStartedActivity();
+        }
+        assertEquals("邀请你进入小雨的聊天室", sent.getStringExtra("_wxobject_title"));
+        assertTrue(sent.getStringExtra("_wxwebpageobject_webpageUrl").contains("?room_id=200001&"));
     }
 
     /** The room's play text the server keeps. */
