@@ -576,6 +576,11 @@ public class RoomEndpoints {
         return x(api).micPics.computeIfAbsent(room.roomId, k -> new HashMap<>()).getOrDefault(mic.index, "");
     }
 
+    /** Pictures uploaded for the room's seats, waiting for review: seat index -> picture. */
+    public static Map<Integer, String> micPicUploads(BackendData d, int roomId) {
+        return EXTRAS.computeIfAbsent(d, k -> new Extras()).micPicUploads.computeIfAbsent(roomId, k -> new HashMap<>());
+    }
+
     /** The room's seat pictures, seat index -> picture. */
     public static Map<Integer, String> micPics(BackendData d, int roomId) {
         return EXTRAS.computeIfAbsent(d, k -> new Extras()).micPics.computeIfAbsent(roomId, k -> new HashMap<>());

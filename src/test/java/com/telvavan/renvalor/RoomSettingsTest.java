@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -274,6 +275,55 @@ public class RoomSettingsTest {
         assertTrue(room.fireSettingSlice.tvOpenFire.isShown());
     }
 
+    /** Answers the screen's last request for a result (album, crop) as that app does. */
+    static void answer(android.app.Activity screen, Intent data) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_OK, data.putExtras(asked.intent));
+    }
+
+    /** In the picture source list now showing, picks an 8x8 picture from the album and crops it (the crop screen
+     * writes its output where it was asked to). */
+    void pickFromAlbum(android.app.Activity screen) throws Exception {
+        frames();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        View album = RoomTest.find(flow.dialog().getWindow().getDecorView(), screen.getString(R.string.from_album));
+        while (!(album.getParent() instanceof android.widget.ListView)) album = (View) album.getParent();
+        android.widget.ListView items = (android.widget.ListView) album.getParent();
+        int at = items.getPositionForView(album);
+        items.performItemClick(album, at, items.getItemIdAtPosition(at));
+        flow.idle(500);
+        answer(screen, new Intent().setData(Uri.fromFile(picture)));
+        frames();
+        Intent crop = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(picture.toPath(), new File(out.getPath()).toPath());
+        answer(screen, new Intent());
+        frames();
+    }
+
+    /**
+     * D20: the owner uploads her own background picture from the album (cropped; it waits for review). The picture
+     * check (BitmapFactory.decodeFile) needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED under Robolectric.
+     */
+    @Test
+    public void ownerUploadsBackground() throws Exception {
+        org.junit.Assume.assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvBackground);
+        RoomBgSelectActivity select = flow.waitFor(RoomBgSelectActivity.class, 5000);
+        frames();
+        while (shadowOf(select).getNextStartedActivityForResult() != null) ;
+        flow.tap(R.id.toolBarMenu);
+        pickFromAlbum(select);
+        assertEquals(1, stub.backend.RoomEndpoints.backgroundUploads(flow.server.getData(), 200001).size());
+        assertEquals("上传成功，请耐心等待审核", LoginTest.toastText());
+        assertTrue(select.isFinishing());
+    }
+
     /** D20: the owner opens the backgrounds from the room menu, picks the second and confirms. */
     @Test
     public void ownerChoosesBackground() throws Exception {
@@ -327,6 +377,24 @@ public class RoomSettingsTest {
         flow.idle(1000);
         assertEquals("重置已经生效", LoginTest.toastText());
         assertTrue(stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
+    }
+
+    /** D21: the owner picks a picture from the album for seat 1 (cropped; it waits for review). Needs the JVM flag
+     * of ownerUploadsBackground. */
+    @Test
+    public void ownerUploadsSeatPicture() throws Exception {
+        org.junit.Assume.assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RoomActivity room = enterRoom("13800000003", "秘密花园");
+        RoomMicsSlice mics = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).micsSlice;
+        tapRoom(mics.micViews.get(1).position);
+        tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_6));
+        while (shadowOf(room).getNextStartedActivityForResult() != null) ;
+        flow.tap(R.id.tv_select_photo);
+        pickFromAlbum(room);
+        assertEquals("麦位背景已经提交审核", LoginTest.toastText());
+        assertEquals(1, stub.backend.RoomEndpoints.micPicUploads(flow.server.getData(), 200002).size());
     }
 
     /** A song file on the device, as the media store lists it (any path it reads gets this row). */
