@@ -73,6 +73,11 @@ public class RoomEndpoints {
             // ---- room part 1
             case "voice_consume_rank": return consumeRank(api, r);
             case "voice_kick": return kick(api, r);
+            // ---- room events: red packets
+            case "red_room_list": return redRoomList(api, r);
+            case "red_time": return (int) Math.max(0, red(api, r).openAt - System.currentTimeMillis());
+            case "red_open": return redOpen(api, r);
+            case "red_user_list": return redUsers(api, r);
             // ---- room part 2: lucky draw
             case "luck_times": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);
@@ -436,5 +441,112 @@ public class RoomEndpoints {
     public static boolean showFire(BackendData d, int roomId) {
         Extras e = EXTRAS.get(d);
         return e != null && e.showFire.getOrDefault(roomId, false);
+    }
+
+    // ================================================================ room events: red packets
+
+    /** A red packet in a room: its coins shared by the first `count` users who open it once it is due. */
+    static class Red {
+        String redId;
+        int roomId;
+        int senderId;
+        long openAt;
+        int coins;
+        int count;
+        /** userId -> coins got, in opening order */
+        final Map<Integer, Integer> got = new LinkedHashMap<>();
+    }
+
+    static final Map<BackendData, Map<String, Red>> REDS = new WeakHashMap<>();
+    /** red_open: the packet is not due yet / nothing left for this user */
+    static final int RED_NOT_DUE = 170011, RED_GONE = 170012;
+
+    static Map<String, Red> reds(BackendData d) {
+        return REDS.computeIfAbsent(d, k -> new LinkedHashMap<>());
+    }
+
+    static Red red(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        Red red = reds(api.d).get(r.p("red_id"));
+        if (red == null) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no red packet");
+        return red;
+    }
+
+    /** red_room_list: the room's packets with coins left, each with its sender and ms until it can be opened. */
+    static Object redRoomList(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        JsonArray list = new JsonArray();
+        for (Red red : reds(api.d).values()) {
+            if (red.roomId != r.i("room_id", 0) || red.got.size() >= red.count) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("redId", red.redId);
+            o.addProperty("time", Math.max(0, red.openAt - System.currentTimeMillis()));
+            o.add("user", api.simpleUser(api.user(red.senderId)));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** red_open: once due, each user takes an even share of what is left, once; the last share empties it. */
+    static Object redOpen(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Red red = red(api, r);
+        if (System.currentTimeMillis() < red.openAt) throw new BackendApi.Fail(RED_NOT_DUE);
+        if (red.got.containsKey(me.userId) || red.got.size() >= red.count) throw new BackendApi.Fail(RED_GONE);
+        int left = red.coins;
+        for (int c : red.got.values()) left -= c;
+        int share = left / (red.count - red.got.size());
+        red.got.put(me.userId, share);
+        me.wallet.put(COIN, me.balance(COIN) + share);
+        if (red.got.size() == red.count) {
+            JsonObject o = new JsonObject();
+            o.addProperty("redId", red.redId);
+            deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, red.roomId, 60002, o);
+        }
+        return share;
+    }
+
+    /** red_user_list: who opened the packet and the coins each got. */
+    static Object redUsers(BackendApi api, BackendApi.Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : red(api, r).got.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.add("user", api.simpleUser(api.user(e.getKey())));
+            o.addProperty("goodsNum", e.getValue());
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * A user sends a red packet of `coins` for `count` users into a room, to be opened in `waitMs`: the room's
+     * members are told (room command 60001) and so is everyone (system command 60001, the "sky" notice).
+     */
+    public static String sendRed(BackendServer server, int roomId, int senderId, int coins, int count, long waitMs) {
+        Red red = new Red();
+        red.redId = "red" + (reds(server.api.d).size() + 1);
+        red.roomId = roomId;
+        red.senderId = senderId;
+        red.openAt = System.currentTimeMillis() + waitMs;
+        red.coins = coins;
+        red.count = count;
+        reds(server.api.d).put(red.redId, red);
+        JsonObject o = new JsonObject();
+        o.addProperty("redId", red.redId);
+        o.addProperty("time", waitMs);
+        o.addProperty("user", server.api.userInfo(server.api.user(senderId)).toString());
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, roomId, 60001, o.deepCopy());
+        deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, roomId, 60001, o);
+        return red.redId;
+    }
+
+    /** A room (YT:ROOM) or system (YT:SYSTEM) command to the connected client. */
+    static void deliver(io.rong.imlib.model.Conversation.ConversationType type, int roomId, int commandId, JsonObject o) {
+        o.addProperty("commandId", commandId);
+        o.addProperty("roomId", roomId);
+        o.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        boolean room = type == io.rong.imlib.model.Conversation.ConversationType.CHATROOM;
+        io.rong.imlib.RongIMClient.deliver(type, room ? String.valueOf(roomId) : "-1", "-1", room ? "YT:ROOM" : "YT:SYSTEM",
+                o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis());
     }
 }

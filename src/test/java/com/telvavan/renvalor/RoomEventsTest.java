@@ -1,0 +1,215 @@
+package com.telvavan.renvalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.dialog.RoomSkyDetailDialog;
+
+import fragment.CenterPageFragment;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.util.PreferenceUtil;
+
+/** Voice room, part 2, room events (D29-D34): red packets, week star, contracts, prompts, patrol, guide. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomEventsTest {
+    AppFlow flow;
+    RoomTest room = new RoomTest();
+
+    @Before
+    public void setUp() throws Exception {
+        LoginTest.resetStatics();
+        flow = new AppFlow();
+        room.flow = flow;
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+    }
+
+    @After
+    public void tearDown() {
+        room.tearDown();
+    }
+
+    /** A room command (YT:ROOM) of 晚安电台 as the IM server hands it to the room's members. */
+    void roomMessage(int commandId, JsonObject o) {
+        o.addProperty("commandId", commandId);
+        o.addProperty("roomId", 200001);
+        RongIMClient.deliver(Conversation.ConversationType.CHATROOM, "200001", "-1", "YT:ROOM",
+                o.toString().getBytes(StandardCharsets.UTF_8), System.currentTimeMillis());
+        flow.idle(500);
+    }
+
+    /** The user's fields as the server writes them into a message. */
+    String userJson(int userId) {
+        stub.backend.BackendData.User u = flow.server.getData().users.get(userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("headPic", u.headPic);
+        return o.toString();
+    }
+
+    /** Taps a view, then waits out the app's one-second click throttle. */
+    void tap(View v) {
+        v.performClick();
+        flow.idle(1100);
+    }
+
+    CenterPageFragment center(RoomActivity activity) {
+        return room.center(activity);
+    }
+
+    /** D34: the first room visit shows the guide; two taps put it away for good, the next visit has none. */
+    @Test
+    public void newUserGuide() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        View guide = center(activity).guideSlice.rlRoomGuide;
+        assertTrue(guide.isShown());
+        assertEquals(activity.getString(R.string.room_guide_right_desc), center(activity).guideSlice.tvGuideDesc.getText().toString());
+        tap(guide);
+        assertEquals(activity.getString(R.string.room_guide_left_desc), center(activity).guideSlice.tvGuideDesc.getText().toString());
+        tap(guide);
+        room.tick();
+        assertFalse(guide.isShown());
+        assertTrue(PreferenceUtil.getInstance().getBoolean("ROOM_GUIDE", false));
+        // the slice of a later visit gets no view
+        assertFalse(new com.telvavan.renvalor.lantaren.slice.RoomGuideSlice().isAnimationEnabled());
+    }
+
+    /** D32: the room's mode changed on the server: the prompt re-enters the room. */
+    @Test
+    public void roomTypeChangedReenters() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        JsonObject attr = new JsonObject();
+        attr.addProperty("2", 4);
+        JsonObject o = new JsonObject();
+        o.add("attr", attr);
+        roomMessage(16, o);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        assertTrue(flow.texts().contains(activity.getString(R.string.text_room_type_changed)));
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(500);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** D32: the owner's invite to a seat: accepting it takes the seat. */
+    @Test
+    public void inviteToMicTakesSeat() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        JsonObject o = new JsonObject();
+        o.addProperty("microphoneIndex", 2);
+        o.addProperty("message_extern", userJson(100002));
+        roomMessage(17, o);
+        assertTrue(flow.texts().contains(activity.getString(R.string.text_confirm_invite)));
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1500);
+        assertEquals(100002, room.room(200001).mic(2).userId);
+        assertTrue(app.social.RoomController.getInstance().isOnMic());
+    }
+
+    int coins(int userId) {
+        return flow.server.getData().users.get(userId).balance(stub.backend.BackendData.COIN);
+    }
+
+    /** Lets the red packets' countdowns run to their end: the packet is due on the server too. */
+    void waitDue() {
+        flow.idle(2100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        flow.idle(300);
+    }
+
+    /** Taps the red packet on the room's packet strip and returns the detail dialog it opens. */
+    RoomSkyDetailDialog openPacket(RoomActivity activity) {
+        androidx.recyclerview.widget.RecyclerView list = center(activity).skyReadPackageSlice.recyclerView.getRecyclerView();
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(list.getChildAt(0));
+        assertTrue(flow.dialog() instanceof RoomSkyDetailDialog);
+        return (RoomSkyDetailDialog) flow.dialog();
+    }
+
+    /**
+     * D29: 林夕 sends a red packet of 100 coins for two into the room: it shows on the packet strip counting down;
+     * once due, 阿泽 opens it from its detail and gets half, and sees who got what.
+     */
+    @Test
+    public void openRedPacket() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        int before = coins(100002);
+        stub.backend.RoomEndpoints.sendRed(flow.server, 200001, 100003, 100, 2, 2000);
+        flow.idle(500);
+        assertTrue(flow.texts().contains("林夕"));
+        waitDue();
+        RoomSkyDetailDialog detail = openPacket(activity);
+        flow.show("roomev-red");
+        assertEquals("开红包", detail.tvTitle.getText().toString());
+        tap(detail.tvConfirm);
+        assertEquals("50", detail.tvTitle.getText().toString());
+        assertEquals(before + 50, coins(100002));
+        assertEquals("阿泽 50", detail.tvLuck.getText().toString());
+        // opened: the button only closes the detail
+        tap(detail.tvConfirm);
+        assertFalse(detail.isShowing());
+        assertEquals(before + 50, coins(100002));
+    }
+
+    /** D29: a packet for one that 林夕 opened first: 阿泽 is too late, gets nothing and sees who got it. */
+    @Test
+    public void redPacketTakenIsLate() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        int mine = coins(100002), hers = coins(100003);
+        String redId = stub.backend.RoomEndpoints.sendRed(flow.server, 200001, 100001, 80, 1, 2000);
+        waitDue();
+        ChatTest other = new ChatTest();
+        other.flow = flow;
+        other.post("red_open", "100003", "red_id", redId);
+        flow.idle(500);
+        RoomSkyDetailDialog detail = openPacket(activity);
+        tap(detail.tvConfirm);
+        assertEquals("来晚啦", detail.tvTitle.getText().toString());
+        assertEquals("林夕 80", detail.tvLuck.getText().toString());
+        assertEquals(mine, coins(100002));
+        assertEquals(hers + 80, coins(100003));
+    }
+
+    /** D29: the "sky" notice of a packet in another room slides in; a tap on it takes the user to that room. */
+    @Test
+    public void skyNoticeJumpsToRoom() throws Exception {
+        room.room(200002).roomPassword = "";
+        RoomActivity activity = room.enterRoom();
+        stub.backend.RoomEndpoints.sendRed(flow.server, 200002, 100003, 100, 2, 60000);
+        flow.idle(500);
+        com.telvavan.renvalor.lantaren.slice.RoomSkyJumpSlice jump = center(activity).skyJumpSlice;
+        assertTrue(jump.isVisible());
+        assertEquals("林夕", jump.tvName.getText().toString());
+        // the packet of the other room is not on this room's strip
+        assertEquals(0, center(activity).skyReadPackageSlice.recyclerView.getRecyclerView().getAdapter().getItemCount());
+        tap(jump.rootView);
+        flow.waitFor(RoomActivity.class, 20000);
+        flow.idle(1500);
+        assertTrue(room.room(200002).users.contains(100002));
+        assertEquals(200002, app.social.RoomController.getInstance().getRoomIdValue());
+    }
+}
