@@ -78,6 +78,8 @@ public class RoomEndpoints {
             case "red_time": return (int) Math.max(0, red(api, r).openAt - System.currentTimeMillis());
             case "red_open": return redOpen(api, r);
             case "red_user_list": return redUsers(api, r);
+            // ---- room events: patrol list
+            case "voice_system_admin_list": return systemAdmins(api, r);
             // ---- room part 2: lucky draw
             case "luck_times": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);
@@ -548,5 +550,25 @@ public class RoomEndpoints {
         boolean room = type == io.rong.imlib.model.Conversation.ConversationType.CHATROOM;
         io.rong.imlib.RongIMClient.deliver(type, room ? String.valueOf(roomId) : "-1", "-1", room ? "YT:ROOM" : "YT:SYSTEM",
                 o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis());
+    }
+
+    // ================================================================ room events: patrol list
+
+    /** voice_system_admin_list: the system accounts (user types 1 and 110) in the room, for inspection accounts. */
+    static Object systemAdmins(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        if (me.userType != 110) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        JsonArray list = new JsonArray();
+        for (int id : api.roomOf(r, me).users) {
+            User u = api.user(id);
+            if (u.userType != 1 && u.userType != 110) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", id);
+            JsonObject user = api.simpleUser(u);
+            user.addProperty("userType", u.userType);
+            o.add("user", user);
+            list.add(o);
+        }
+        return list;
     }
 }

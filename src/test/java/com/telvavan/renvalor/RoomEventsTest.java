@@ -12,7 +12,10 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.activity.InspectionActivity;
+import com.telvavan.renvalor.lantaren.dialog.ConveneFansDialog;
 import com.telvavan.renvalor.lantaren.dialog.RoomSkyDetailDialog;
+import com.telvavan.renvalor.lantaren.dialog.WeekStartDialog;
 
 import fragment.CenterPageFragment;
 
@@ -43,6 +46,10 @@ public class RoomEventsTest {
         LoginTest.resetStatics();
         flow = new AppFlow();
         room.flow = flow;
+        // the tool bar's shared click throttle keeps the last click time of an earlier test's clock
+        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(app.util.ClickType.THROTTLE, 0);
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
     }
 
@@ -211,5 +218,77 @@ public class RoomEventsTest {
         flow.idle(1500);
         assertTrue(room.room(200002).users.contains(100002));
         assertEquals(200002, app.social.RoomController.getInstance().getRoomIdValue());
+    }
+
+    /** Waits, frame by frame, until the screen shows the text. */
+    void waitText(String text) {
+        for (int i = 0; i < 100 && !flow.texts().contains(text); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            flow.idle(100);
+        }
+    }
+
+    /** Opens the room's function menu (the Func button on the tool bar). */
+    void funcMenu(RoomActivity activity) {
+        tap(activity.findViewById(R.id.id_iv_func));
+        assertTrue(flow.dialog() + " " + flow.current + " " + flow.texts(), activity.funcMenuSlice.isVisible());
+    }
+
+    /**
+     * D30: the function menu opens the week-star page for this user (its share link offers the share choice) and
+     * the call to fans, which counts down the calls left today.
+     */
+    @Test
+    public void weekStarAndConveneFans() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        funcMenu(activity);
+        // the patrol list is for inspection accounts only
+        assertFalse(activity.funcMenuSlice.tvPatrol.isShown());
+        tap(activity.funcMenuSlice.tvWeekStar);
+        assertTrue(flow.dialog() instanceof WeekStartDialog);
+        WeekStartDialog week = (WeekStartDialog) flow.dialog();
+        assertTrue(shadowOf(week.webView).getLastLoadedUrl().startsWith(flow.server.getBaseUrl() + "page/week_star?user_id=100002&"));
+        shadowOf(week.webView).getWebViewClient().shouldOverrideUrlLoading(week.webView,
+                "chilli://" + java.net.URLEncoder.encode("{\"handler\":\"share\"}", "UTF-8"));
+        flow.idle(300);
+        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog);
+        flow.dialog().dismiss();
+        week.dismiss();
+        flow.idle(300);
+        funcMenu(activity);
+        tap(activity.funcMenuSlice.tvConvene);
+        ConveneFansDialog fans = (ConveneFansDialog) flow.dialog();
+        assertEquals(activity.getString(R.string.text_convene_times_remain, "1"), fans.tvRemainTimes.getText().toString());
+        tap(fans.llConfirm);
+        assertEquals(activity.getString(R.string.text_convene_times_remain, "0"), fans.tvRemainTimes.getText().toString());
+        assertEquals(activity.getString(R.string.text_convene_tomorow), fans.tvConfirm.getText().toString());
+        assertFalse(fans.llConfirm.isEnabled());
+    }
+
+    /**
+     * D33: an inspection account (阿泽, type 110) opens the patrol list from the function menu: the system accounts
+     * in the room, by type; a tap on one opens their profile.
+     */
+    @Test
+    public void patrolList() throws Exception {
+        flow.server.getData().users.get(100002).userType = 110;
+        flow.server.getData().users.get(100003).userType = 1;
+        room.room(200001).users.add(100003);
+        room.room(200001).users.add(100001);
+        RoomActivity activity = room.enterRoom();
+        funcMenu(activity);
+        tap(activity.funcMenuSlice.tvPatrol);
+        flow.waitFor(InspectionActivity.class, 5000);
+        waitText("阿泽");
+        flow.show("roomev-patrol");
+        java.util.List<String> texts = flow.texts();
+        assertTrue(texts.toString(), texts.contains("林夕") && texts.contains("阿泽"));
+        assertFalse(texts.contains("小雨"));
+        View row = RoomTest.find(flow.current.getWindow().getDecorView(), "林夕");
+        while (row.findViewById(R.id.iv_pic) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.iv_pic));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.telvavan.renvalor.userCenter.activity.UserDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100003", next.getBundleExtra(app.navigation.RouteNavigator.ROUTE_DATA_KEY).getString("DATA_USER_ID"));
     }
 }

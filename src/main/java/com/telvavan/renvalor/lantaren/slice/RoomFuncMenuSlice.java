@@ -5,6 +5,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.telvavan.renvalor.lantaren.dialog.ConveneFansDialog;
+import com.telvavan.renvalor.lantaren.activity.InspectionActivity;
+import com.telvavan.renvalor.lantaren.dialog.WeekStartDialog;
+
 import app.event.FuncPanelEvent;
 import app.event.MusicStartEvent;
 import app.event.PanelOpenEvent;
@@ -23,12 +27,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Function menu opened from the toolbar: music list, sound adjustment, topics and atmosphere.
- * Choosing an item closes the menu and opens that panel.
+ * Function menu opened from the toolbar: music list, sound adjustment, topics and atmosphere, the week-star page
+ * the call to fans and the patrol list. Choosing an item closes the menu and opens that panel.
  */
 public class RoomFuncMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
 
     public TextView tvMusic, tvSound, tvTopic, tvAtmosphere;
+    public TextView tvWeekStar, tvConvene, tvPatrol;
 
     @Override
     public int getLayoutId() {
@@ -50,6 +55,14 @@ public class RoomFuncMenuSlice extends BasePage<RoomActivity> implements Consume
         ViewClickUtils.setThrottledClick(tvSound, this);
         ViewClickUtils.setThrottledClick(tvTopic, this);
         ViewClickUtils.setThrottledClick(tvAtmosphere, this);
+        tvWeekStar = rootView.findViewById(R.id.id_tv_menu_item_5);
+        tvConvene = rootView.findViewById(R.id.id_tv_menu_item_6);
+        ViewClickUtils.setThrottledClick(tvWeekStar, this);
+        ViewClickUtils.setThrottledClick(tvConvene, this);
+        // the patrol list of the system accounts in the room is for inspection accounts only
+        tvPatrol = rootView.findViewById(R.id.id_tv_menu_item_7);
+        tvPatrol.setVisibility(app.util.AppUtils.isSpecialUser() ? View.VISIBLE : View.GONE);
+        ViewClickUtils.setThrottledClick(tvPatrol, this);
     }
 
     @Override
@@ -73,6 +86,12 @@ public class RoomFuncMenuSlice extends BasePage<RoomActivity> implements Consume
             EventBus.getDefault().post(new PanelOpenEvent());
         } else if (v == tvAtmosphere) {
             getActivity().atmosphereSlice.show();
+        } else if (v == tvWeekStar) {
+            WeekStartDialog.newInstance(getActivity()).show();
+        } else if (v == tvConvene) {
+            new ConveneFansDialog(getActivity()).show();
+        } else if (v == tvPatrol) {
+            getActivity().startActivity(new android.content.Intent(getActivity(), InspectionActivity.class));
         }
     }
 

@@ -8,6 +8,7 @@ public class CacheUserSimpleInfo {
     public String nickName;
     public String headPic;
     public int sex;
+    public int userType;
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
@@ -23,6 +24,7 @@ public class CacheUserSimpleInfo {
         userInfo.setNickName(nickName);
         userInfo.setHeadPic(headPic);
         userInfo.setSex(sex);
+        userInfo.setUserType(userType);
         return userInfo;
     }
 }
