@@ -78,6 +78,8 @@ public class RoomEndpoints {
             case "red_time": return (int) Math.max(0, red(api, r).openAt - System.currentTimeMillis());
             case "red_open": return redOpen(api, r);
             case "red_user_list": return redUsers(api, r);
+            // ---- room events: contracts
+            case "user_relation_contract_receive": return contractReceive(api, r);
             // ---- room events: patrol list
             case "voice_system_admin_list": return systemAdmins(api, r);
             // ---- room part 2: lucky draw
@@ -570,5 +572,86 @@ public class RoomEndpoints {
             list.add(o);
         }
         return list;
+    }
+
+    // ================================================================ room events: contracts (relations)
+
+    /** A contract gift (goods type 112) sent to a user in a room, waiting for the answer. */
+    static class ContractApply {
+        int roomId;
+        int from;
+        int to;
+        int goodsId;
+    }
+
+    /** drawKey -> application, and each user's contracts: userId -> goodsId -> the other user */
+    static final Map<BackendData, Map<String, ContractApply>> APPLIES = new WeakHashMap<>();
+    static final Map<BackendData, Map<Integer, Map<Integer, Integer>>> CONTRACTS = new WeakHashMap<>();
+    /** user_relation_contract_receive: the receiver / the applicant already holds a contract of this kind */
+    static final int CONTRACT_LIMIT = 130003, CONTRACT_LIMIT_OPPOSITE = 130004;
+
+    static Map<Integer, Integer> contracts(BackendData d, int userId) {
+        return CONTRACTS.computeIfAbsent(d, k -> new HashMap<>()).computeIfAbsent(userId, k -> new HashMap<>());
+    }
+
+    /** The user's contract of the kind (goods id) with another user, or null. */
+    public static Integer contractWith(BackendData d, int userId, int goodsId) {
+        return contracts(d, userId).get(goodsId);
+    }
+
+    /** Two users bound by a contract of the kind. */
+    public static void bind(BackendData d, int a, int b, int goodsId) {
+        contracts(d, a).put(goodsId, b);
+        contracts(d, b).put(goodsId, a);
+    }
+
+    /**
+     * A user gives another a contract gift in a room: the application waits under a draw key and the room is told
+     * of the gift (room command 4 with both users).
+     */
+    public static String applyContract(BackendServer server, int roomId, int from, int to, int goodsId) {
+        ContractApply a = new ContractApply();
+        a.roomId = roomId;
+        a.from = from;
+        a.to = to;
+        a.goodsId = goodsId;
+        Map<String, ContractApply> applies = APPLIES.computeIfAbsent(server.api.d, k -> new LinkedHashMap<>());
+        String drawKey = "draw" + (applies.size() + 1);
+        applies.put(drawKey, a);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", from);
+        o.addProperty("toUserId", to);
+        o.addProperty("goodsId", goodsId);
+        o.addProperty("goodsNum", 1);
+        o.addProperty("drawKey", drawKey);
+        JsonArray users = new JsonArray();
+        users.add(server.api.userInfo(server.api.user(from)));
+        users.add(server.api.userInfo(server.api.user(to)));
+        o.addProperty("message_extern", users.toString());
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, roomId, 4, o);
+        return drawKey;
+    }
+
+    /**
+     * user_relation_contract_receive: the receiver answers an application (state 1 accept, 2 refuse). Accepting
+     * binds the two unless either already holds a contract of the kind; refusing tells the room (command 50002).
+     */
+    static Object contractReceive(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        ContractApply a = APPLIES.getOrDefault(api.d, Map.of()).get(r.p("draw_key"));
+        if (a == null || a.to != me.userId || a.from != r.i("user_id", 0)) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no application");
+        if ("1".equals(r.p("state"))) {
+            if (contractWith(api.d, me.userId, a.goodsId) != null) throw new BackendApi.Fail(CONTRACT_LIMIT);
+            if (contractWith(api.d, a.from, a.goodsId) != null) throw new BackendApi.Fail(CONTRACT_LIMIT_OPPOSITE);
+            bind(api.d, a.from, me.userId, a.goodsId);
+        } else {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", me.userId);
+            o.addProperty("toUserId", a.from);
+            o.addProperty("message_extern", r.s("message_extern", "{}"));
+            deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, a.roomId, 50002, o);
+        }
+        APPLIES.get(api.d).remove(r.p("draw_key"));
+        return true;
     }
 }

@@ -40,7 +40,7 @@ import app.event.FollowRoomTipEvent;
 import app.event.MessageAddEvent;
 import app.event.MessageItemRefreshEvent;
 import app.event.MessageListRefreshEvent;
-import app.event.PendingGiftEvent;
+import app.event.ContractApplyEvent;
 import app.event.SpeakOffEvent;
 import app.event.SpeakOnEvent;
 import app.event.UserJoinEvent;
@@ -403,7 +403,7 @@ public class RoomMessageManager {
                     if (giftMessage.findToUser().getUserId() == UserSession.getInstance().getUser().userId) {
                         if(!GiftRecordManager.getInstance().hasRecord(giftMessage.findOwnUser().getUserId(),giftMessage.goodsId)){
                             pendingGiftRecord.add(giftMessage);
-                            EventBus.getDefault().post(new PendingGiftEvent());
+                            EventBus.getDefault().post(new ContractApplyEvent());
                         }
                     }
                 }

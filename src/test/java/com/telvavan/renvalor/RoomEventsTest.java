@@ -291,4 +291,57 @@ public class RoomEventsTest {
         assertEquals(com.telvavan.renvalor.userCenter.activity.UserDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100003", next.getBundleExtra(app.navigation.RouteNavigator.ROUTE_DATA_KEY).getString("DATA_USER_ID"));
     }
+
+    /** A relation (contract) kind: goods of type 112 the app loads with its static resources. */
+    void contractGoods() {
+        JsonObject guard = flow.server.getData().goods.get(1001).deepCopy();
+        guard.addProperty("goodsId", 5001);
+        guard.addProperty("goodsName", "守护");
+        guard.addProperty("goodsType", 112);
+        flow.server.getData().goods.put(5001, guard);
+    }
+
+    /**
+     * D31: 林夕 gives 阿泽 the 守护 relation gift in the room: 阿泽 is asked, agrees, and the two are bound on the
+     * server.
+     */
+    @Test
+    public void acceptContract() throws Exception {
+        contractGoods();
+        RoomActivity activity = room.enterRoom();
+        stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
+        flow.idle(500);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        assertTrue(flow.texts().toString(), flow.texts().contains(activity.getString(R.string.text_contract_apply, "林夕", "守护")));
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1000);
+        assertEquals(Integer.valueOf(100003), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
+        assertEquals(Integer.valueOf(100002), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100003, 5001));
+    }
+
+    /**
+     * D31: agreeing when the other side already holds that relation (130004) says so and binds nothing; declining
+     * tells the room.
+     */
+    @Test
+    public void contractLimitAndDecline() throws Exception {
+        contractGoods();
+        stub.backend.RoomEndpoints.bind(flow.server.getData(), 100003, 100001, 5001);
+        RoomActivity activity = room.enterRoom();
+        stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
+        flow.idle(500);
+        flow.tap(R.id.id_tv_confirm);
+        flow.idle(1000);
+        assertEquals(activity.getString(R.string.text_contract_limit_opposite), LoginTest.toastText());
+        assertEquals(null, stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
+        // 小雨's gift (a sender's gift of a kind asks once): declined, the room is told
+        room.tick();
+        stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100001, 100002, 5001);
+        flow.idle(500);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        flow.tap(R.id.id_tv_cancel);
+        flow.idle(1000);
+        String declined = activity.getString(R.string.text_contract_reject, "阿泽");
+        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains(declined)));
+    }
 }
