@@ -807,6 +807,7 @@ public class BackendApi {
             o.add("userInfo", userInfo(u));
             Mic mic = room.micOf(id);
             o.addProperty("microphoneIndex", mic == null ? 0 : mic.index);
+            o.add("cacheUserContractInfoList", RoomEndpoints.contractList(d, id));
             return o;
         });
         return page;

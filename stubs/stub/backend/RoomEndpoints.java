@@ -599,6 +599,25 @@ public class RoomEndpoints {
         return contracts(d, userId).get(goodsId);
     }
 
+    /** The user's contracts as the room's user list carries them (contract type from the global contract_type map). */
+    static JsonArray contractList(BackendData d, int userId) {
+        JsonArray list = new JsonArray();
+        String types = d.resources.getAsJsonObject("global").get("contract_type").getAsString();
+        JsonObject typeOf = types.isEmpty() ? new JsonObject() : com.google.gson.JsonParser.parseString(types).getAsJsonObject();
+        for (Map.Entry<Integer, Integer> e : contracts(d, userId).entrySet()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> t : typeOf.entrySet()) {
+                if (t.getValue().getAsInt() != e.getKey()) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", userId);
+                o.addProperty("toUserId", e.getValue());
+                o.addProperty("contractType", Integer.parseInt(t.getKey()));
+                o.addProperty("contractLevel", 1);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
     /** Two users bound by a contract of the kind. */
     public static void bind(BackendData d, int a, int b, int goodsId) {
         contracts(d, a).put(goodsId, b);

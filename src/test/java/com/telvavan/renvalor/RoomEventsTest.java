@@ -344,4 +344,22 @@ public class RoomEventsTest {
         String declined = activity.getString(R.string.text_contract_reject, "阿泽");
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains(declined)));
     }
+
+    /** D31: 阿泽 takes a seat while 林夕, bound to him by 守护, is on one: the room plays their relation's effect. */
+    @Test
+    public void contractEffectOnMic() throws Exception {
+        contractGoods();
+        flow.server.getData().resources.getAsJsonObject("global").addProperty("contract_type", "{\"1\":5001}");
+        stub.backend.RoomEndpoints.bind(flow.server.getData(), 100003, 100002, 5001);
+        room.room(200001).users.add(100003);
+        room.room(200001).mic(1).userId = 100003;
+        RoomActivity activity = room.enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        flow.idle(1500);
+        flow.show("roomev-contract");
+        assertTrue(activity.contractEffectSlice.rlDesc.isShown());
+        assertEquals("阿泽", activity.contractEffectSlice.tvUserName.getText().toString());
+        assertEquals("林夕", activity.contractEffectSlice.tvToUserName.getText().toString());
+    }
 }

@@ -38,6 +38,8 @@ public class ContractInfo {
 
     public void setGoodsResourceAnim(String goodsResourceAnim) {
         this.goodsResourceAnim = goodsResourceAnim;
+        // the goods' animation, kept in the goods directory under its file name, plays when the pair meets
+        this.triggerResource = app.util.FileNameUtil.getFileName(goodsResourceAnim);
     }
 
     public void setPrice(int price) {
