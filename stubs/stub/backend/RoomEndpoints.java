@@ -73,6 +73,15 @@ public class RoomEndpoints {
             // ---- room part 1
             case "voice_consume_rank": return consumeRank(api, r);
             case "voice_kick": return kick(api, r);
+            // ---- room events: red packets
+            case "red_room_list": return redRoomList(api, r);
+            case "red_time": return (int) Math.max(0, red(api, r).openAt - System.currentTimeMillis());
+            case "red_open": return redOpen(api, r);
+            case "red_user_list": return redUsers(api, r);
+            // ---- room events: contracts
+            case "user_relation_contract_receive": return contractReceive(api, r);
+            // ---- room events: patrol list
+            case "voice_system_admin_list": return systemAdmins(api, r);
             // ---- room part 2: lucky draw
             case "luck_times": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);
@@ -618,5 +627,232 @@ public class RoomEndpoints {
     /** The users invited to the room. */
     public static List<Integer> invites(BackendData d, int roomId) {
         return EXTRAS.computeIfAbsent(d, k -> new Extras()).invites.computeIfAbsent(roomId, k -> new ArrayList<>());
+    }
+
+    // ================================================================ room events: red packets
+
+    /** A red packet in a room: its coins shared by the first `count` users who open it once it is due. */
+    static class Red {
+        String redId;
+        int roomId;
+        int senderId;
+        long openAt;
+        int coins;
+        int count;
+        /** userId -> coins got, in opening order */
+        final Map<Integer, Integer> got = new LinkedHashMap<>();
+    }
+
+    static final Map<BackendData, Map<String, Red>> REDS = new WeakHashMap<>();
+    /** red_open: the packet is not due yet / nothing left for this user */
+    static final int RED_NOT_DUE = 170011, RED_GONE = 170012;
+
+    static Map<String, Red> reds(BackendData d) {
+        return REDS.computeIfAbsent(d, k -> new LinkedHashMap<>());
+    }
+
+    static Red red(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        Red red = reds(api.d).get(r.p("red_id"));
+        if (red == null) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no red packet");
+        return red;
+    }
+
+    /** red_room_list: the room's packets with coins left, each with its sender and ms until it can be opened. */
+    static Object redRoomList(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        JsonArray list = new JsonArray();
+        for (Red red : reds(api.d).values()) {
+            if (red.roomId != r.i("room_id", 0) || red.got.size() >= red.count) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("redId", red.redId);
+            o.addProperty("time", Math.max(0, red.openAt - System.currentTimeMillis()));
+            o.add("user", api.simpleUser(api.user(red.senderId)));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** red_open: once due, each user takes an even share of what is left, once; the last share empties it. */
+    static Object redOpen(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Red red = red(api, r);
+        if (System.currentTimeMillis() < red.openAt) throw new BackendApi.Fail(RED_NOT_DUE);
+        if (red.got.containsKey(me.userId) || red.got.size() >= red.count) throw new BackendApi.Fail(RED_GONE);
+        int left = red.coins;
+        for (int c : red.got.values()) left -= c;
+        int share = left / (red.count - red.got.size());
+        red.got.put(me.userId, share);
+        me.wallet.put(COIN, me.balance(COIN) + share);
+        if (red.got.size() == red.count) {
+            JsonObject o = new JsonObject();
+            o.addProperty("redId", red.redId);
+            deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, red.roomId, 60002, o);
+        }
+        return share;
+    }
+
+    /** red_user_list: who opened the packet and the coins each got. */
+    static Object redUsers(BackendApi api, BackendApi.Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : red(api, r).got.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.add("user", api.simpleUser(api.user(e.getKey())));
+            o.addProperty("goodsNum", e.getValue());
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * A user sends a red packet of `coins` for `count` users into a room, to be opened in `waitMs`: the room's
+     * members are told (room command 60001) and so is everyone (system command 60001, the "sky" notice).
+     */
+    public static String sendRed(BackendServer server, int roomId, int senderId, int coins, int count, long waitMs) {
+        Red red = new Red();
+        red.redId = "red" + (reds(server.api.d).size() + 1);
+        red.roomId = roomId;
+        red.senderId = senderId;
+        red.openAt = System.currentTimeMillis() + waitMs;
+        red.coins = coins;
+        red.count = count;
+        reds(server.api.d).put(red.redId, red);
+        JsonObject o = new JsonObject();
+        o.addProperty("redId", red.redId);
+        o.addProperty("time", waitMs);
+        o.addProperty("user", server.api.userInfo(server.api.user(senderId)).toString());
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, roomId, 60001, o.deepCopy());
+        deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, roomId, 60001, o);
+        return red.redId;
+    }
+
+    /** A room (YT:ROOM) or system (YT:SYSTEM) command to the connected client. */
+    static void deliver(io.rong.imlib.model.Conversation.ConversationType type, int roomId, int commandId, JsonObject o) {
+        o.addProperty("commandId", commandId);
+        o.addProperty("roomId", roomId);
+        o.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        boolean room = type == io.rong.imlib.model.Conversation.ConversationType.CHATROOM;
+        io.rong.imlib.RongIMClient.deliver(type, room ? String.valueOf(roomId) : "-1", "-1", room ? "YT:ROOM" : "YT:SYSTEM",
+                o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis());
+    }
+
+    // ================================================================ room events: patrol list
+
+    /** voice_system_admin_list: the system accounts (user types 1 and 110) in the room, for inspection accounts. */
+    static Object systemAdmins(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        if (me.userType != 110) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        JsonArray list = new JsonArray();
+        for (int id : api.roomOf(r, me).users) {
+            User u = api.user(id);
+            if (u.userType != 1 && u.userType != 110) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", id);
+            JsonObject user = api.simpleUser(u);
+            user.addProperty("userType", u.userType);
+            o.add("user", user);
+            list.add(o);
+        }
+        return list;
+    }
+
+    // ================================================================ room events: contracts (relations)
+
+    /** A contract gift (goods type 112) sent to a user in a room, waiting for the answer. */
+    static class ContractApply {
+        int roomId;
+        int from;
+        int to;
+        int goodsId;
+    }
+
+    /** drawKey -> application, and each user's contracts: userId -> goodsId -> the other user */
+    static final Map<BackendData, Map<String, ContractApply>> APPLIES = new WeakHashMap<>();
+    static final Map<BackendData, Map<Integer, Map<Integer, Integer>>> CONTRACTS = new WeakHashMap<>();
+    /** user_relation_contract_receive: the receiver / the applicant already holds a contract of this kind */
+    static final int CONTRACT_LIMIT = 130003, CONTRACT_LIMIT_OPPOSITE = 130004;
+
+    static Map<Integer, Integer> contracts(BackendData d, int userId) {
+        return CONTRACTS.computeIfAbsent(d, k -> new HashMap<>()).computeIfAbsent(userId, k -> new HashMap<>());
+    }
+
+    /** The user's contract of the kind (goods id) with another user, or null. */
+    public static Integer contractWith(BackendData d, int userId, int goodsId) {
+        return contracts(d, userId).get(goodsId);
+    }
+
+    /** The user's contracts as the room's user list carries them (contract type from the global contract_type map). */
+    static JsonArray contractList(BackendData d, int userId) {
+        JsonArray list = new JsonArray();
+        String types = d.resources.getAsJsonObject("global").get("contract_type").getAsString();
+        JsonObject typeOf = types.isEmpty() ? new JsonObject() : com.google.gson.JsonParser.parseString(types).getAsJsonObject();
+        for (Map.Entry<Integer, Integer> e : contracts(d, userId).entrySet()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> t : typeOf.entrySet()) {
+                if (t.getValue().getAsInt() != e.getKey()) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", userId);
+                o.addProperty("toUserId", e.getValue());
+                o.addProperty("contractType", Integer.parseInt(t.getKey()));
+                o.addProperty("contractLevel", 1);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Two users bound by a contract of the kind. */
+    public static void bind(BackendData d, int a, int b, int goodsId) {
+        contracts(d, a).put(goodsId, b);
+        contracts(d, b).put(goodsId, a);
+    }
+
+    /**
+     * A user gives another a contract gift in a room: the application waits under a draw key and the room is told
+     * of the gift (room command 4 with both users).
+     */
+    public static String applyContract(BackendServer server, int roomId, int from, int to, int goodsId) {
+        ContractApply a = new ContractApply();
+        a.roomId = roomId;
+        a.from = from;
+        a.to = to;
+        a.goodsId = goodsId;
+        Map<String, ContractApply> applies = APPLIES.computeIfAbsent(server.api.d, k -> new LinkedHashMap<>());
+        String drawKey = "draw" + (applies.size() + 1);
+        applies.put(drawKey, a);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", from);
+        o.addProperty("toUserId", to);
+        o.addProperty("goodsId", goodsId);
+        o.addProperty("goodsNum", 1);
+        o.addProperty("drawKey", drawKey);
+        JsonArray users = new JsonArray();
+        users.add(server.api.userInfo(server.api.user(from)));
+        users.add(server.api.userInfo(server.api.user(to)));
+        o.addProperty("message_extern", users.toString());
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, roomId, 4, o);
+        return drawKey;
+    }
+
+    /**
+     * user_relation_contract_receive: the receiver answers an application (state 1 accept, 2 refuse). Accepting
+     * binds the two unless either already holds a contract of the kind; refusing tells the room (command 50002).
+     */
+    static Object contractReceive(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        ContractApply a = APPLIES.getOrDefault(api.d, Map.of()).get(r.p("draw_key"));
+        if (a == null || a.to != me.userId || a.from != r.i("user_id", 0)) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no application");
+        if ("1".equals(r.p("state"))) {
+            if (contractWith(api.d, me.userId, a.goodsId) != null) throw new BackendApi.Fail(CONTRACT_LIMIT);
+            if (contractWith(api.d, a.from, a.goodsId) != null) throw new BackendApi.Fail(CONTRACT_LIMIT_OPPOSITE);
+            bind(api.d, a.from, me.userId, a.goodsId);
+        } else {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", me.userId);
+            o.addProperty("toUserId", a.from);
+            o.addProperty("message_extern", r.s("message_extern", "{}"));
+            deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, a.roomId, 50002, o);
+        }
+        APPLIES.get(api.d).remove(r.p("draw_key"));
+        return true;
     }
 }
