@@ -236,7 +236,7 @@ public class BackendApi {
                 case "user_search": return searchUsers(r);
                 case "cache_user": return chatUser(r);
                 case "cache_user_detail": return userDetail(r);
-                case "user_click": { me(r); User u = user(r.i("user_id", 0)); u.clickNum++; return u.clickNum; }
+                case "user_click": { User me = me(r); User u = user(r.i("user_id", 0)); u.clickNum++; d.praises.computeIfAbsent(u.userId, k -> new java.util.LinkedHashMap<>()).merge(me.userId, 1, Integer::sum); return u.clickNum; }
                 // ---- blacklist
                 case "user_black_list": return blackList(r);
                 case "user_black_add": return black(r, true);

@@ -171,6 +171,12 @@ public class BackendData {
     /** egg machine: prices of 1 and 10 rolls, prize pool; draw records */
     public JsonObject luck = new JsonObject();
     public final List<JsonObject> luckRecords = new ArrayList<>();
+    /** user id -> (id of who praised the user -> times) */
+    public final Map<Integer, Map<Integer, Integer>> praises = new HashMap<>();
+    /** gifts sent to a user outside rooms (user_gift): from, to, goodsId, goodsNum, worth */
+    public final List<JsonObject> giftSends = new ArrayList<>();
+    /** contract kinds (types), level scores by kind (levels) and the contracts of pairs of users (pairs) */
+    public JsonObject contracts = new JsonObject();
     public final AtomicInteger nextId = new AtomicInteger(100100);
     public final AtomicInteger nextSeq = new AtomicInteger(1);
 
@@ -231,6 +237,7 @@ public class BackendData {
         resources = seed.getAsJsonObject("resources");
         redGoods = seed.getAsJsonObject("redGoods");
         if (seed.has("luck")) luck = seed.getAsJsonObject("luck");
+        if (seed.has("contracts")) contracts = seed.getAsJsonObject("contracts");
     }
 
     public void addMics(Room r) {

@@ -22,6 +22,12 @@ class UserEndpoints {
             case "goods_balance_history": return bills(api, r, 0);
             case "goods_send_goods_history": return bills(api, r, 1);
             case "goods_revenue_goods_history": return bills(api, r, 2);
+            case "user_gift": return giftToUser(api, r);
+            case "user_relation_lick_top": return praisers(api, r);
+            case "user_relation_contract": return contracts(api, api.me(r), r.i("user_id", 0));
+            case "user_relation_contract_level": { api.me(r); JsonObject o = new JsonObject(); o.add("levelMap", api.d.contracts.get("levels")); return o; }
+            case "user_relation_revenue_worth_top": return worthTop(api, r);
+            case "goods_revenue_goods": return giftWall(api, api.me(r));
             default:
                 return null;
         }
@@ -114,5 +120,105 @@ class UserEndpoints {
         answer.addProperty("total", all.size());
         answer.add("list", list);
         return answer;
+    }
+
+    /** A gift (goods_send_type 1) or package item (2) sent from a profile: paid as goods_send, kept for the gift wall and the ranking. */
+    static Object giftToUser(BackendApi api, BackendApi.Req r) {
+        Object left = ChatEndpoints.sendGoods(api, r);
+        int num = Math.max(1, r.i("gift_num", 1));
+        int goodsId = r.i("goods_send_type", 1) == 2 ? r.i("gift_id", 0) : api.d.gift(r.i("gift_id", 0)).get("goodsId").getAsInt();
+        JsonObject send = new JsonObject();
+        send.addProperty("from", api.me(r).userId);
+        send.addProperty("to", Integer.parseInt(r.need("user_id")));
+        send.addProperty("goodsId", goodsId);
+        send.addProperty("goodsNum", num);
+        send.addProperty("worth", api.d.goods.get(goodsId).get("goodsWorth").getAsInt() * num);
+        api.d.giftSends.add(send);
+        return left;
+    }
+
+    /** PageBean of UserPraiseListBean: who praised the user, most praises first (worth = times). */
+    static Object praisers(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        java.util.Map<Integer, Integer> by = api.d.praises.getOrDefault(r.i("user_id", 0), java.util.Map.of());
+        java.util.List<Integer> ids = new java.util.ArrayList<>(by.keySet());
+        ids.sort((a, b) -> by.get(b) - by.get(a));
+        // index is the offset of the page (0, then the count already loaded)
+        int index = Math.max(0, r.i("index", 0));
+        JsonArray list = new JsonArray();
+        for (int i = index; i < ids.size() && i < index + r.i("length", 20); i++) {
+            JsonObject o = new JsonObject();
+            o.add("user", api.userInfo(api.user(ids.get(i))));
+            o.addProperty("worth", by.get(ids.get(i)));
+            list.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("index", index);
+        answer.addProperty("total", ids.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** UserContractInfoBean rows: the user's contracts, each with the other user and the kind's ContractInfo. */
+    static JsonArray contracts(BackendApi api, User me, int userId) {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : api.d.contracts.getAsJsonArray("pairs")) {
+            JsonObject pair = e.getAsJsonObject();
+            JsonArray users = pair.getAsJsonArray("users");
+            int other = users.get(0).getAsInt() == userId ? users.get(1).getAsInt() : users.get(1).getAsInt() == userId ? users.get(0).getAsInt() : 0;
+            if (other == 0) continue;
+            JsonObject o = new JsonObject();
+            for (com.google.gson.JsonElement t : api.d.contracts.getAsJsonArray("types")) {
+                if (t.getAsJsonObject().get("contractType").equals(pair.get("contractType"))) o.add("contractInfo", t);
+            }
+            o.add("contractType", pair.get("contractType"));
+            o.add("contractLevel", pair.get("contractLevel"));
+            o.add("contractScore", pair.get("contractScore"));
+            o.addProperty("createTime", System.currentTimeMillis());
+            o.add("user", api.userInfo(api.user(other)));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** UserWorthTopInfoBean rows: who sent the user gifts from the profile, by the worth sent, most first. */
+    static JsonArray worthTop(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        int userId = r.i("user_id", 0);
+        java.util.Map<Integer, Integer> by = new java.util.LinkedHashMap<>();
+        for (JsonObject s : api.d.giftSends) {
+            if (s.get("to").getAsInt() == userId) by.merge(s.get("from").getAsInt(), s.get("worth").getAsInt(), Integer::sum);
+        }
+        java.util.List<Integer> ids = new java.util.ArrayList<>(by.keySet());
+        ids.sort((a, b) -> by.get(b) - by.get(a));
+        JsonArray list = new JsonArray();
+        for (int id : ids) {
+            JsonObject o = new JsonObject();
+            o.add("user", api.userInfo(api.user(id)));
+            o.addProperty("worth", by.get(id));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** GiftWallBean rows: the goods the user received, counted by goods. */
+    static JsonArray giftWall(BackendApi api, User me) {
+        java.util.Map<Integer, Integer> by = new java.util.LinkedHashMap<>();
+        for (JsonObject s : api.d.giftSends) {
+            if (s.get("to").getAsInt() == me.userId) by.merge(s.get("goodsId").getAsInt(), s.get("goodsNum").getAsInt(), Integer::sum);
+        }
+        JsonArray list = new JsonArray();
+        for (java.util.Map.Entry<Integer, Integer> e : by.entrySet()) {
+            JsonObject g = api.d.goods.get(e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("goodsId", e.getKey());
+            o.addProperty("goodsName", g.get("goodsName").getAsString());
+            o.addProperty("goodsPic", g.get("goodsIoc").getAsString());
+            o.addProperty("goodsNum", e.getValue());
+            o.addProperty("lockLevel", 0);
+            o.addProperty("goodsType", g.get("goodsType").getAsString());
+            list.add(o);
+        }
+        return list;
     }
 }

@@ -325,4 +325,47 @@ public class UserCentreMeTest {
         assertEquals("验证密码错误,请重新输入！", LoginTest.toastText());
         assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
     }
+
+    /** Start -> me -> my profile -> the praise icon -> who praised me (阿泽, 3 times) -> his avatar -> his profile. */
+    UserDetailActivity praiserProfile() throws Exception {
+        flow.server.getData().praises.put(100001, new java.util.HashMap<>(java.util.Map.of(100002, 3)));
+        openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.iv_praise);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.UserPraiseListActivity.class, 5000);
+        pass(1500);
+        flow.show("h2-praised-me");
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && flow.texts().contains("3次赞"));
+        flow.tap(R.id.iv_pic);
+        UserDetailActivity other = flow.waitFor(UserDetailActivity.class, 5000);
+        pass(1500);
+        return other;
+    }
+
+    /** H2: the list of who praised me leads to the praiser's profile. */
+    @Test
+    public void praisedMeList() throws Exception {
+        praiserProfile();
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
+    }
+
+    /** H3: a rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. */
+    @Test
+    // the panel stacks all its parts: its gift pages get room only on a tall screen
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void giftFromProfile() throws Exception {
+        UserDetailActivity other = praiserProfile();
+        flow.tap(R.id.tv_send_gift);
+        flow.idle(1000);
+        android.view.View gift = HomeTest.find(other.flGiftPanel, "玫瑰");
+        while (!(gift.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) gift = (android.view.View) gift.getParent();
+        gift.performClick();
+        pass(500);
+        other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
+        pass(1500);
+        flow.show("h3-gift-sent");
+        assertEquals(4990, me().balance(BackendData.COIN));
+        assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.DIAMOND));
+        assertEquals(android.view.View.GONE, other.flGiftPanel.getVisibility());
+        assertTrue(flow.texts().toString(), flow.texts().contains("x1"));
+    }
 }
