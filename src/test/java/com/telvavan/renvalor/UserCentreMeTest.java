@@ -368,4 +368,43 @@ public class UserCentreMeTest {
         assertEquals(android.view.View.GONE, other.flGiftPanel.getVisibility());
         assertTrue(flow.texts().toString(), flow.texts().contains("x1"));
     }
+
+    /** The visible view with the id inside v. */
+    static android.view.View shown(android.view.View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** H6: my contract panel opens the details (林夕, 守护 LV1 and its experience); my gift wall's ranking lists her gifts. */
+    @Test
+    // the profile's parts stand in one column: the gift wall gets room only on a very tall screen
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void contractsAndRanking() throws Exception {
+        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
+        send.addProperty("from", 100003);
+        send.addProperty("to", 100001);
+        send.addProperty("goodsId", 1001);
+        send.addProperty("goodsNum", 2);
+        send.addProperty("worth", 20);
+        flow.server.getData().giftSends.add(send);
+        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.ll_contract_panel);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContractDetailActivity.class, 5000);
+        pass(1000);
+        flow.show("h6-contracts");
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "守护(LV1)", "EXP 60/100")));
+        flow.current = profile;
+        shown(profile.recyclerViewGiftPanel, R.id.ll_ranking).performClick();
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContributionRankingActivity.class, 5000);
+        pass(1000);
+        flow.show("h6-ranking");
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
+    }
 }
