@@ -303,12 +303,10 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D20: the owner uploads her own background picture from the album (cropped; it waits for review). The picture
-     * check (BitmapFactory.decodeFile) needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED under Robolectric.
+     * D20: the owner uploads her own background picture from the album (cropped; it waits for review).
      */
     @Test
     public void ownerUploadsBackground() throws Exception {
-        org.junit.Assume.assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RoomActivity room = enterOwnRoom();
@@ -379,11 +377,9 @@ public class RoomSettingsTest {
         assertTrue(stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
     }
 
-    /** D21: the owner picks a picture from the album for seat 1 (cropped; it waits for review). Needs the JVM flag
-     * of ownerUploadsBackground. */
+    /** D21: the owner picks a picture from the album for seat 1 (cropped; it waits for review). */
     @Test
     public void ownerUploadsSeatPicture() throws Exception {
-        org.junit.Assume.assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RoomActivity room = enterRoom("13800000003", "秘密花园");

@@ -356,7 +356,7 @@ public class UserCentreMeTest {
         UserDetailActivity other = praiserProfile();
         flow.tap(R.id.tv_send_gift);
         flow.idle(1000);
-        android.view.View gift = HomeTest.find(other.flGiftPanel, "玫瑰");
+        android.view.View gift = AppFlow.find(other.flGiftPanel, "玫瑰");
         while (!(gift.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) gift = (android.view.View) gift.getParent();
         gift.performClick();
         pass(500);
