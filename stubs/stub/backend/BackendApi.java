@@ -681,6 +681,7 @@ public class BackendApi {
         boolean free = room.ownerId == me.userId || room.roomPassword.isEmpty();
         if (!free && !room.roomPassword.equals(r.s("password", ""))) throw new Fail(ROOM_PASSWORD);
         RoomEndpoints.checkKicked(room, me);
+        RoomEndpoints.checkFull(room, me);
         leaveRoom(me);
         room.users.add(me.userId);
         d.userRoom.put(me.userId, room.roomId);
@@ -727,7 +728,7 @@ public class BackendApi {
         for (Mic m : room.mics) {
             JsonObject o = new JsonObject();
             o.addProperty("microphoneIndex", m.index);
-            o.addProperty("microphoneState", m.locked ? 1 : m.voiceBanned ? 2 : 0);
+            o.addProperty("microphoneState", m.locked ? 1 : m.voiceBanned ? 3 : 0);
             o.addProperty("userId", m.userId);
             o.addProperty("joinTime", m.joinTime);
             if (m.userId != 0) {
@@ -746,6 +747,7 @@ public class BackendApi {
         Integer roomId = d.userRoom.get(me.userId);
         if (roomId == null) throw new Fail(NOT_IN_ROOM);
         Room room = d.rooms.get(roomId);
+        if (room.micReview && !canManage(room, me)) throw new Fail(RoomEndpoints.MIC_REVIEW);
         int index = r.i("microphone_index", 0);
         Mic target = null;
         if (index != 0) {

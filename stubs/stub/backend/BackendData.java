@@ -104,6 +104,12 @@ public class BackendData {
         public int musicId;
         /** userId -> until when (ms) the user is kept out of the room; Long.MAX_VALUE: for good */
         public Map<Integer, Long> kicks = new HashMap<>();
+        /** userId -> the ban time of the user's chat ban in this room */
+        public Map<Integer, Long> messageBans = new HashMap<>();
+        /** how many users the room holds at once */
+        public int maxUsers = 500;
+        /** seats are taken only with the managers' approval: others' requests wait for review */
+        public boolean micReview;
 
         /** The seat with the app's seat id (see addMics). */
         public Mic mic(int index) {

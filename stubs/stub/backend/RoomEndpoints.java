@@ -50,6 +50,14 @@ public class RoomEndpoints {
         throw new BackendApi.Fail(BackendApi.KICKED, until == Long.MAX_VALUE ? null : (double) (until - System.currentTimeMillis()));
     }
 
+    static final int ROOM_FULL = 40006;
+    static final int MIC_REVIEW = 40034;
+
+    /** Joining a room that holds its most users already fails with 40006. */
+    static void checkFull(Room room, User me) {
+        if (!room.users.contains(me.userId) && room.users.size() >= room.maxUsers) throw new BackendApi.Fail(ROOM_FULL);
+    }
+
     /** The room's contribution ranking: worth of the gifts each user sent in it, highest first. */
     static Object consumeRank(BackendApi api, BackendApi.Req r) {
         api.me(r);
@@ -67,12 +75,46 @@ public class RoomEndpoints {
         return list;
     }
 
+    /** voice_user (path: room, user, type): the user in the room, with the end of a chat ban (0: none). */
+    static Object roomUser(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        User u = api.user(Integer.parseInt(r.arg(1)));
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.add("user", api.simpleUser(u));
+        o.addProperty("messageBanTime", room.messageBans.getOrDefault(u.userId, 0L));
+        Mic mic = room.micOf(u.userId);
+        o.addProperty("microphoneIndex", mic == null ? 0 : mic.index);
+        return o;
+    }
+
+    /**
+     * voice_message_ban / voice_message_unban: an owner or admin bans (time) or frees the chat of the first user of
+     * the [target, self] list in message_extern (ban) or extern (unban).
+     */
+    static Object messageBan(BackendApi api, BackendApi.Req r, boolean ban) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (!api.canManage(room, me)) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        String users = r.p(ban ? "message_extern" : "extern");
+        int target = com.google.gson.JsonParser.parseString(users).getAsJsonArray().get(0).getAsJsonObject().get("userId").getAsInt();
+        if (target == room.ownerId) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        api.user(target);
+        if (ban) room.messageBans.put(target, Long.parseLong(r.s("time", "0")));
+        else room.messageBans.remove(target);
+        return target;
+    }
+
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
             // ---- room part 1
             case "voice_consume_rank": return consumeRank(api, r);
             case "voice_kick": return kick(api, r);
+            case "voice_user": return roomUser(api, r);
+            case "voice_message_ban": return messageBan(api, r, true);
+            case "voice_message_unban": return messageBan(api, r, false);
             // ---- room part 2: lucky draw
             case "luck_times": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);

@@ -15,6 +15,14 @@ import android.widget.TextView;
 
 
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.gift.view.GiftPanelView;
+import com.telvavan.renvalor.userCenter.activity.ReportActivity;
+import app.dialog.ListDialog;
+import app.social.RoomUserManager;
+import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import android.widget.ListView;
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
 import com.telvavan.renvalor.lantaren.dialog.LockRoomDialog;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
@@ -27,6 +35,7 @@ import com.telvavan.renvalor.lantaren.service.RoomService;
 import stub.backend.BackendData;
 
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomOnlineSlice;
 import fragment.CenterPageFragment;
 
 import app.event.KeyboardShowEvent;
@@ -51,6 +60,14 @@ public class RoomTest {
     @Before
     public void setUp() throws Exception {
         LoginTest.resetStatics();
+        // the clock starts anew in each test: a tap time kept from an earlier test would block taps
+        app.util.ClickType.guard.reset();
+        for (app.util.ClickType.ThrottlePolicy p : new app.util.ClickType.ThrottlePolicy[]{app.util.ClickType.DEFAULT, app.util.ClickType.THROTTLE, app.util.ClickType.LONG_INTERVAL}) {
+            java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(p, 0);
+        }
+        app.dialog.LoadingDialog.instance = null;
         flow = new AppFlow();
         // until the logged-in managers parse every answer (login area), their late errors are printed, not fatal
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
@@ -62,6 +79,16 @@ public class RoomTest {
         if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
         flow.idle(300);
         flow.stop();
+        // the screens of this test stay alive in the test process: their pages and views must not hear later tests' events
+        try {
+            java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+                if (o instanceof app.page.BasePage || o instanceof android.app.Activity || o instanceof View) EventBus.getDefault().unregister(o);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Logs in and taps the room card with the given name on the home room list. */
@@ -282,6 +309,62 @@ public class RoomTest {
         assertEquals(RoomPagerSlice.PAGE_LEFT, activity.pagerSlice.viewPager.getCurrentItem());
         flow.show("room-07-online");
         assertTrue(flow.texts().toString(), flow.texts().contains("林夕"));
+    }
+
+    /**
+     * D10: Gift on the bottom bar opens the panel with the mic users as receivers; 阿泽 sends the first gift (10 coins)
+     * to 林夕 on mic 2: his balance goes down on the server and in the panel, hers goes up, the room shows the gift.
+     */
+    @Test
+    public void sendGift() throws Exception {
+        room(200001).users.add(100003);
+        room(200001).mic(1).userId = 100003;
+        RoomActivity activity = enterRoom();
+        GiftPanelView panel = activity.giftPanelSlice.giftPanelView;
+        until(() -> panel.homeTabLayout.getTabCount() > 0); // the gift tabs come with the gift list
+        tick();
+        center(activity).toolbarSlice.rootView.findViewById(R.id.id_iv_gift).performClick();
+        until(panel::isShown);
+        RecyclerView receivers = panel.findViewById(R.id.id_rv_receiver);
+        receivers.scrollToPosition(1);
+        tick();
+        receivers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        flow.idle(300);
+        assertEquals(100003, panel.selectedReceiver.getUserId());
+        assertEquals("20", panel.idTvBalance.getText().toString());
+        int diamonds = flow.server.getData().users.get(100003).balance(BackendData.DIAMOND);
+        panel.findViewById(R.id.id_tv_send).performClick();
+        until(() -> "10".equals(panel.idTvBalance.getText().toString()));
+        flow.show("room-04-gift");
+        assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.COIN));
+        assertTrue(flow.server.getData().users.get(100003).balance(BackendData.DIAMOND) > diamonds);
+        assertEquals(10, (int) room(200001).sendRank.get(100002));
+        until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
+    }
+
+    /** Lets the app run (its clock too, at most 20 s) until the condition holds. */
+    void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            flow.idle(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps the user's head on the room's online strip, which opens the user's card. */
+    void tapOnline(RoomActivity activity, int userId) {
+        RoomOnlineSlice online = center(activity).onlineSlice;
+        until(() -> online.onlineUsers.stream().anyMatch(u -> u.getUserId() == userId));
+        for (int i = 0; i < online.onlineUsers.size(); i++) {
+            if (online.onlineUsers.get(i).getUserId() == userId) {
+                online.rvOnline.scrollToPosition(i);
+                tick();
+                ((RoomOnlineSlice.OnlineUserViewHolder) online.rvOnline.findViewHolderForAdapterPosition(i)).ivHead.performClick();
+                until(activity.userCardSlice::isVisible);
+                return;
+            }
+        }
+        throw new AssertionError("not online: " + userId);
     }
 
     /** Moves the clock a second on: past the app's fast-click guards, and lets a frame lay the screen out. */
