@@ -342,6 +342,128 @@ public class RoomTest {
         until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
     }
 
+    /**
+     * D6: in a room showing every seat (type 4) the admin 林夕 taps an empty seat and gets the seat menu: Lock seat
+     * locks it on the server and shows the lock; Close mic on the next seat silences it. Once no longer admin on the
+     * server, the menu's action fails.
+     */
+    @Test
+    public void adminSeatMenu() throws Exception {
+        room(200001).roomType = 4;
+        enterFromHome("13800000003", "晚安电台");
+        RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
+        until(() -> RoomUserManager.getInstance().isCurrentUserInRoom()); // the room's admins are loaded
+        tick();
+        center(activity).micsSlice.micViews.get(2).position.performClick();
+        until(activity.micMenuSlice::isVisible);
+        activity.micMenuSlice.rlMenuItem2.performClick();
+        until(() -> center(activity).micsSlice.micInfos.get(2).getMicState() == 1 && !activity.micMenuSlice.isVisible());
+        assertTrue(room(200001).mic(2).locked);
+        until(center(activity).micsSlice.micViews.get(2).lockLayout::isShown);
+        tick();
+        center(activity).micsSlice.micViews.get(3).position.performClick();
+        until(activity.micMenuSlice::isVisible);
+        activity.micMenuSlice.idRlMenuItem4.performClick();
+        until(() -> room(200001).mic(3).voiceBanned && !activity.micMenuSlice.isVisible());
+        until(() -> RoomController.getInstance().getMicInfo(3).getMicState() == 3);
+        room(200001).admins.remove(100003);
+        tick();
+        center(activity).micsSlice.micViews.get(4).position.performClick();
+        until(activity.micMenuSlice::isVisible);
+        activity.micMenuSlice.idRlMenuItem4.performClick();
+        until(() -> activity.getString(R.string.text_room_op_error).equals(LoginTest.toastText()));
+        assertFalse(room(200001).mic(4).voiceBanned);
+    }
+
+    /**
+     * D13: in a chat room (type 1, no seats) the owner 小雨 opens 林夕's card from the online strip and bans her chat;
+     * the card then offers the unban, which frees it again on the server.
+     */
+    @Test
+    public void ownerBansChat() throws Exception {
+        room(200001).roomType = 1;
+        room(200001).users.add(100003);
+        enterFromHome("13800000001", "晚安电台");
+        RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
+        tapOnline(activity, 100003);
+        until(activity.userCardSlice.tvMessageOff::isShown);
+        activity.userCardSlice.tvMessageOff.performClick();
+        until(() -> room(200001).messageBans.containsKey(100003) && !activity.userCardSlice.isVisible());
+        tick();
+        tapOnline(activity, 100003);
+        until(activity.userCardSlice.tvMessageOn::isShown);
+        activity.userCardSlice.tvMessageOn.performClick();
+        until(() -> !room(200001).messageBans.containsKey(100003));
+    }
+
+    /**
+     * D14: an inspector (user type 1) opens 林夕's card, More -> Ban -> the first ban time -> confirm: the server
+     * records the ban (report type 7) and the app confirms; More -> Report opens the report screen for her.
+     */
+    @Test
+    public void inspectorBansUser() throws Exception {
+        flow.server.getData().users.get(100002).userType = 1;
+        room(200001).users.add(100003);
+        room(200001).mic(1).userId = 100003;
+        RoomActivity activity = enterRoom();
+        tick();
+        center(activity).micsSlice.micViews.get(1).avatar.performClick();
+        until(activity.userCardSlice.ivMore::isShown);
+        activity.userCardSlice.ivMore.performClick();
+        until(activity.userMoreMenuSlice.rlUserMenuBan::isShown);
+        activity.userMoreMenuSlice.rlUserMenuBan.performClick();
+        until(() -> flow.dialog() instanceof ListDialog);
+        ListView times = ((ListDialog) flow.dialog()).listView;
+        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        until(() -> flow.dialog() instanceof ConfirmDialog);
+        flow.tap(R.id.id_tv_confirm);
+        until(() -> activity.getString(R.string.text_room_op_success).equals(LoginTest.toastText()));
+        JsonObject report = flow.server.getData().reports.get(flow.server.getData().reports.size() - 1);
+        assertEquals("7", report.get("type").getAsString());
+        assertEquals("100003", report.get("user_id").getAsString());
+        assertEquals("3600000", report.get("ban_time").getAsString());
+        until(() -> flow.dialog() == null && !activity.userMoreMenuSlice.isVisible());
+        tick();
+        center(activity).micsSlice.micViews.get(1).avatar.performClick();
+        until(activity.userCardSlice.ivMore::isShown);
+        activity.userCardSlice.ivMore.performClick();
+        until(activity.userMoreMenuSlice.menuItem1::isShown);
+        activity.userMoreMenuSlice.menuItem1.performClick();
+        assertEquals("100003", flow.waitFor(ReportActivity.class, 10000).dataId);
+    }
+
+    /**
+     * 40006, 40029, 40034: a full room is refused at its card with a toast; inside, with every seat locked the open
+     * seat answers that the mics are full, and where seats need approval the request waits for the host.
+     */
+    @Test
+    public void roomAndSeatLimits() throws Exception {
+        room(200001).maxUsers = 1;
+        room(200001).users.add(100003);
+        enterFromHome("13800000002", "晚安电台");
+        until(() -> flow.current.getString(R.string.room_is_full).equals(LoginTest.toastText()));
+        assertFalse(room(200001).users.contains(100002));
+        room(200001).maxUsers = 500;
+        for (BackendData.Mic m : room(200001).mics) m.locked = m.index > 0;
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        until(() -> flow.dialog() == null);
+        tick();
+        tapText("晚安电台");
+        RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
+        until(() -> center(activity).micsSlice.micViews.get(0) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tick();
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        until(() -> activity.getString(R.string.text_mics_is_full).equals(LoginTest.toastText()));
+        for (BackendData.Mic m : room(200001).mics) m.locked = false;
+        room(200001).micReview = true;
+        tick();
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        until(() -> activity.getString(R.string.text_mics_need_review).equals(LoginTest.toastText()));
+        assertEquals(null, room(200001).micOf(100002));
+        assertFalse(RoomController.getInstance().isOnMic());
+    }
+
     /** Lets the app run (its clock too, at most 20 s) until the condition holds. */
     void until(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -367,10 +489,13 @@ public class RoomTest {
         throw new AssertionError("not online: " + userId);
     }
 
-    /** Moves the clock a second on: past the app's fast-click guards, and lets a frame lay the screen out. */
+    /**
+     * Moves the clock a second on and lets a second pass: past the app's fast-click guards (on the app's clock) and
+     * its tap throttles (on the wall clock), and lets a frame lay the screen out.
+     */
     void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        flow.idle(100);
+        flow.idle(1000);
     }
 
     CenterPageFragment center(RoomActivity activity) {
