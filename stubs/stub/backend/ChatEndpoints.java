@@ -46,7 +46,6 @@ public class ChatEndpoints {
             case "user_message": return send(api, r);
             case "user_rollback_message": return rollback(api, r);
             case "goods_send": return sendGoods(api, r);
-            case "voice_invitation": return invite(api, r);
             case "goods_draw": return draw(api, r);
             case "friend_like_apply": return likeApply(api, r);
             case "friend_like_agree": return likeReply(api, r, true);
@@ -169,7 +168,7 @@ public class ChatEndpoints {
         return base(m, commandId);
     }
 
-    /** Invites user_ids (comma-separated) into room room_id: each gets the room card (command 100) in our chat. */
+    /** voice_invitation (from RoomEndpoints.invite): each of user_ids (comma-separated) gets the card (command 100) of room room_id in our chat. */
     static Object invite(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
         BackendData.Room room = api.room(r.i("room_id", 0));
