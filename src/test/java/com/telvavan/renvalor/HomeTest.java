@@ -61,10 +61,6 @@ public class HomeTest {
         app.data.DatabaseManager.instance = null;
         flow = new AppFlow();
         app.session.UserSession.getInstance().setRoomInfo(null);
-        // the 2 s throttle of "my room" taps keeps its last tap in a static, on the clock of the last test
-        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(app.util.ClickType.LONG_INTERVAL, 0);
         if (System.getenv("RENVALOR_LOG") != null) app.util.Logger.getConfig().setEnabled(true);
     }
 

@@ -48,6 +48,16 @@ public class LoginTest {
      * backend would make the next start differ.
      */
     public static void resetStatics() throws Exception {
+        // the click throttles keep their last tap time, on the clock of the last test (each test's clock starts anew)
+        for (java.lang.reflect.Field c : app.util.ClickType.class.getFields()) {
+            if (c.get(null) instanceof app.util.ClickType.FastClickGuard) ((app.util.ClickType.FastClickGuard) c.get(null)).reset();
+        }
+        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        for (app.util.ClickType.ThrottlePolicy p : new app.util.ClickType.ThrottlePolicy[]{app.util.ClickType.DEFAULT, app.util.ClickType.THROTTLE, app.util.ClickType.LONG_INTERVAL}) {
+            last.setLong(p, 0);
+        }
+        app.dialog.LoadingDialog.instance = null;
         app.net.HttpManager.instance = null;
         app.session.UserSession.INSTANCE.user = null;
         app.session.UserSession.INSTANCE.token = null;

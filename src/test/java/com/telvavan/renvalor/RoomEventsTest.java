@@ -46,10 +46,6 @@ public class RoomEventsTest {
         LoginTest.resetStatics();
         flow = new AppFlow();
         room.flow = flow;
-        // the tool bar's shared click throttle keeps the last click time of an earlier test's clock
-        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(app.util.ClickType.THROTTLE, 0);
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
     }
 
@@ -284,7 +280,7 @@ public class RoomEventsTest {
         java.util.List<String> texts = flow.texts();
         assertTrue(texts.toString(), texts.contains("林夕") && texts.contains("阿泽"));
         assertFalse(texts.contains("小雨"));
-        View row = RoomTest.find(flow.current.getWindow().getDecorView(), "林夕");
+        View row = AppFlow.find(flow.current.getWindow().getDecorView(), "林夕");
         while (row.findViewById(R.id.iv_pic) == null) row = (View) row.getParent();
         tap(row.findViewById(R.id.iv_pic));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -69,11 +69,6 @@ public class RoomSettingsTest {
     @Before
     public void setUp() throws Exception {
         LoginTest.resetStatics();
-        // the click throttle's last click outlives the test, while the clock starts again: a room opened "within a
-        // second" of it leaves out the lucky-draw button
-        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(app.util.ClickType.DEFAULT, 0L);
         flow = new AppFlow();
     }
 
@@ -96,7 +91,7 @@ public class RoomSettingsTest {
         LoginTest.loginAs(flow, phone);
         flow.idle(1500);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
-        View card = RoomTest.find(flow.current.getWindow().getDecorView(), roomName);
+        View card = AppFlow.find(flow.current.getWindow().getDecorView(), roomName);
         while (!card.isClickable()) card = (View) card.getParent();
         card.performClick();
         RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
@@ -184,7 +179,7 @@ public class RoomSettingsTest {
 
     /** Taps the text on the room screen. */
     void tapText(String text) {
-        View v = RoomTest.find(flow.current.getWindow().getDecorView(), text);
+        View v = AppFlow.find(flow.current.getWindow().getDecorView(), text);
         assertTrue("no text " + text + " in " + flow.texts(), v != null);
         while (!v.isClickable()) v = (View) v.getParent();
         tapRoom(v);
@@ -287,7 +282,7 @@ public class RoomSettingsTest {
         frames();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        View album = RoomTest.find(flow.dialog().getWindow().getDecorView(), screen.getString(R.string.from_album));
+        View album = AppFlow.find(flow.dialog().getWindow().getDecorView(), screen.getString(R.string.from_album));
         while (!(album.getParent() instanceof android.widget.ListView)) album = (View) album.getParent();
         android.widget.ListView items = (android.widget.ListView) album.getParent();
         int at = items.getPositionForView(album);

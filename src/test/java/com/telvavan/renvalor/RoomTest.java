@@ -60,14 +60,6 @@ public class RoomTest {
     @Before
     public void setUp() throws Exception {
         LoginTest.resetStatics();
-        // the clock starts anew in each test: a tap time kept from an earlier test would block taps
-        app.util.ClickType.guard.reset();
-        for (app.util.ClickType.ThrottlePolicy p : new app.util.ClickType.ThrottlePolicy[]{app.util.ClickType.DEFAULT, app.util.ClickType.THROTTLE, app.util.ClickType.LONG_INTERVAL}) {
-            java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(p, 0);
-        }
-        app.dialog.LoadingDialog.instance = null;
         flow = new AppFlow();
         // until the logged-in managers parse every answer (login area), their late errors are printed, not fatal
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
@@ -79,16 +71,6 @@ public class RoomTest {
         if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
         flow.idle(300);
         flow.stop();
-        // the screens of this test stay alive in the test process: their pages and views must not hear later tests' events
-        try {
-            java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-            f.setAccessible(true);
-            for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-                if (o instanceof app.page.BasePage || o instanceof android.app.Activity || o instanceof View) EventBus.getDefault().unregister(o);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Logs in and taps the room card with the given name on the home room list. */
@@ -97,28 +79,7 @@ public class RoomTest {
         flow.idle(1500);
         tick(); // the home's youth-mode prompt comes a second after it opens
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
-        tapText(roomName);
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    void tapText(String text) {
-        View v = find(flow.dialog() != null ? flow.dialog().getWindow().getDecorView() : flow.current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no text " + text + " in " + flow.texts());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        flow.idle(300);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        flow.tapText(roomName);
     }
 
     BackendData.Room room(int id) {
@@ -448,7 +409,7 @@ public class RoomTest {
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
         until(() -> flow.dialog() == null);
         tick();
-        tapText("晚安电台");
+        flow.tapText("晚安电台");
         RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
         until(() -> center(activity).micsSlice.micViews.get(0) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
