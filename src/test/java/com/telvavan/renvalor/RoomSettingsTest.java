@@ -111,6 +111,23 @@ public class RoomSettingsTest {
         flow.idle(300);
     }
 
+    /** The content of the showing popup window that holds the view id (other popups may show after it). */
+    static View popupWith(int id) throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field roots = windows.getClass().getDeclaredField("mViews");
+        roots.setAccessible(true);
+        java.util.List<?> views = (java.util.List<?>) roots.get(windows);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (((View) views.get(i)).findViewById(id) != null) return (View) views.get(i);
+        }
+        throw new AssertionError("no window with " + id);
+    }
+
+    /** Waits (up to 10 s) until the condition holds: the server's answer has reached the screen. */
+    void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) flow.idle(100);
+    }
+
     /** Taps a view of the room screen, then waits out the app's one-second click throttle. */
     void tapRoom(View v) {
         v.performClick();
@@ -264,12 +281,12 @@ public class RoomSettingsTest {
         assertTrue(app.social.RoomManager.instance().getRoomInfo().isShowFire());
         tapRoom(room.fireSettingSlice.tvClearFire);
         flow.tap(R.id.id_tv_confirm);
-        frames();
+        until(() -> app.social.RoomController.getInstance().getMicInfo(1).getProfits() == 0);
         assertTrue(stub.backend.RoomEndpoints.heat(flow.server.getData(), 200001).isEmpty());
         assertEquals(0, app.social.RoomController.getInstance().getMicInfo(1).getProfits());
         tapRoom(room.fireSettingSlice.tvCloseFire);
         flow.tap(R.id.id_tv_confirm);
-        frames();
+        until(() -> !app.social.RoomManager.instance().getRoomInfo().isShowFire());
         assertFalse(stub.backend.RoomEndpoints.showFire(flow.server.getData(), 200001));
         assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowFire());
         assertTrue(room.fireSettingSlice.tvOpenFire.isShown());
@@ -319,6 +336,7 @@ public class RoomSettingsTest {
         while (shadowOf(select).getNextStartedActivityForResult() != null) ;
         flow.tap(R.id.toolBarMenu);
         pickFromAlbum(select);
+        until(select::isFinishing);
         assertEquals(1, stub.backend.RoomEndpoints.backgroundUploads(flow.server.getData(), 200001).size());
         assertEquals("上传成功，请耐心等待审核", LoginTest.toastText());
         assertTrue(select.isFinishing());
@@ -338,7 +356,7 @@ public class RoomSettingsTest {
         select.recyclerView.getChildAt(1).findViewById(R.id.iv_pic).performClick();
         flow.idle(1100);
         flow.tap(R.id.tv_confirm);
-        frames();
+        until(select::isFinishing);
         assertEquals("room_bg_2.png", flow.server.getData().rooms.get(200001).roomBackground);
         assertEquals("room_bg_2.png", app.social.RoomController.getInstance().getCurrentRoom().getRoomBackground());
         assertTrue(select.isFinishing());
@@ -359,22 +377,28 @@ public class RoomSettingsTest {
         tapRoom(mics.micViews.get(1).position);
         assertTrue(room.micMenuSlice.isVisible());
         tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_5));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popupWith(R.id.et_put_username);
         EditText name = popup.findViewById(R.id.et_put_username);
         tapRoom(popup.findViewById(R.id.tv_save_buttom));
         assertEquals("请输入自定义名称", LoginTest.toastText());
         name.setText("官方麦");
         tapRoom(popup.findViewById(R.id.tv_save_buttom));
+        until(() -> room.getString(R.string.contain_key_desc).equals(LoginTest.toastText()));
         assertEquals(room.getString(R.string.contain_key_desc), LoginTest.toastText());
-        name.setText("主持麦");
+        // a refused name closes the editor: open it again
+        tapRoom(mics.micViews.get(1).position);
+        tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_5));
+        popup = popupWith(R.id.et_put_username);
+        ((EditText) popup.findViewById(R.id.et_put_username)).setText("主持麦");
         tapRoom(popup.findViewById(R.id.tv_save_buttom));
+        until(() -> "自定义名称已经生效".equals(LoginTest.toastText()));
         assertEquals("自定义名称已经生效", LoginTest.toastText());
         assertEquals("主持麦", flow.server.getData().rooms.get(200002).mic(1).name);
         tapRoom(mics.micViews.get(1).position);
         tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_6));
         flow.tap(R.id.iv_allmic_select);
         flow.tap(R.id.tv_reset_photo);
-        flow.idle(1000);
+        until(() -> "重置已经生效".equals(LoginTest.toastText()));
         assertEquals("重置已经生效", LoginTest.toastText());
         assertTrue(stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
     }
@@ -393,6 +417,7 @@ public class RoomSettingsTest {
         while (shadowOf(room).getNextStartedActivityForResult() != null) ;
         flow.tap(R.id.tv_select_photo);
         pickFromAlbum(room);
+        until(() -> "麦位背景已经提交审核".equals(LoginTest.toastText()));
         assertEquals("麦位背景已经提交审核", LoginTest.toastText());
         assertEquals(1, stub.backend.RoomEndpoints.micPicUploads(flow.server.getData(), 200002).size());
     }
@@ -443,11 +468,12 @@ public class RoomSettingsTest {
         RecyclerView list = room.findViewById(R.id.id_rv_play_list);
         assertEquals(1, list.getAdapter().getItemCount());
         tapRoom(list.getChildAt(0));
-        frames();
+        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
         assertTrue(stub.backend.RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
         tapRoom(room.findViewById(R.id.id_tv_trash));
         flow.tap(R.id.id_tv_confirm);
+        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
         frames();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(RoomMusicManager.STATUS_STOPPED, RoomMusicManager.getInstance().getPlayState());
@@ -499,6 +525,7 @@ public class RoomSettingsTest {
         TextView button = invite.recyclerView.getChildAt(0).findViewById(R.id.tv_invite);
         assertEquals("林夕", ((TextView) invite.recyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         tapRoom(button);
+        until(() -> !stub.backend.RoomEndpoints.invites(flow.server.getData(), 200001).isEmpty());
         frames();
         assertEquals(java.util.List.of(100003), stub.backend.RoomEndpoints.invites(flow.server.getData(), 200001));
         assertEquals(room.getString(R.string.text_invited), button.getText().toString());
