@@ -692,6 +692,8 @@ public class BackendApi {
     Object leave(Req r) {
         User me = me(r);
         Integer roomId = d.userRoom.get(me.userId);
+        // a late leave of a room the user has already left for another keeps the user where they are
+        if (roomId != null && r.p("room_id") != null && roomId != r.i("room_id", 0)) return roomId;
         leaveRoom(me);
         return roomId;
     }

@@ -77,6 +77,11 @@ public class RoomEventsTest {
         return o.toString();
     }
 
+    /** Waits (up to 15 s) until the app, its server round trips done, shows what the test expects. */
+    void until(java.util.function.BooleanSupplier ok) {
+        for (int i = 0; i < 150 && !ok.getAsBoolean(); i++) flow.idle(100);
+    }
+
     /** Taps a view, then waits out the app's one-second click throttle. */
     void tap(View v) {
         v.performClick();
@@ -132,7 +137,7 @@ public class RoomEventsTest {
         roomMessage(17, o);
         assertTrue(flow.texts().contains(activity.getString(R.string.text_confirm_invite)));
         flow.tap(R.id.id_tv_confirm);
-        flow.idle(1500);
+        until(() -> room.room(200001).mic(2).userId == 100002);
         assertEquals(100002, room.room(200001).mic(2).userId);
         assertTrue(app.social.RoomController.getInstance().isOnMic());
     }
@@ -173,6 +178,7 @@ public class RoomEventsTest {
         flow.show("roomev-red");
         assertEquals("开红包", detail.tvTitle.getText().toString());
         tap(detail.tvConfirm);
+        until(() -> detail.tvLuck.getText().length() > 0);
         assertEquals("50", detail.tvTitle.getText().toString());
         assertEquals(before + 50, coins(100002));
         assertEquals("阿泽 50", detail.tvLuck.getText().toString());
@@ -195,6 +201,7 @@ public class RoomEventsTest {
         flow.idle(500);
         RoomSkyDetailDialog detail = openPacket(activity);
         tap(detail.tvConfirm);
+        until(() -> detail.tvLuck.getText().length() > 0);
         assertEquals("来晚啦", detail.tvTitle.getText().toString());
         assertEquals("林夕 80", detail.tvLuck.getText().toString());
         assertEquals(mine, coins(100002));
@@ -215,7 +222,7 @@ public class RoomEventsTest {
         assertEquals(0, center(activity).skyReadPackageSlice.recyclerView.getRecyclerView().getAdapter().getItemCount());
         tap(jump.rootView);
         flow.waitFor(RoomActivity.class, 20000);
-        flow.idle(1500);
+        until(() -> room.room(200002).users.contains(100002));
         assertTrue(room.room(200002).users.contains(100002));
         assertEquals(200002, app.social.RoomController.getInstance().getRoomIdValue());
     }
@@ -314,7 +321,7 @@ public class RoomEventsTest {
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertTrue(flow.texts().toString(), flow.texts().contains(activity.getString(R.string.text_contract_apply, "林夕", "守护")));
         flow.tap(R.id.id_tv_confirm);
-        flow.idle(1000);
+        until(() -> stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001) != null);
         assertEquals(Integer.valueOf(100003), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
         assertEquals(Integer.valueOf(100002), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100003, 5001));
     }
@@ -331,7 +338,7 @@ public class RoomEventsTest {
         stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
         flow.idle(500);
         flow.tap(R.id.id_tv_confirm);
-        flow.idle(1000);
+        until(() -> activity.getString(R.string.text_contract_limit_opposite).equals(LoginTest.toastText()));
         assertEquals(activity.getString(R.string.text_contract_limit_opposite), LoginTest.toastText());
         assertEquals(null, stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
         // 小雨's gift (a sender's gift of a kind asks once): declined, the room is told
@@ -340,8 +347,8 @@ public class RoomEventsTest {
         flow.idle(500);
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         flow.tap(R.id.id_tv_cancel);
-        flow.idle(1000);
         String declined = activity.getString(R.string.text_contract_reject, "阿泽");
+        until(() -> flow.texts().stream().anyMatch(t -> t.contains(declined)));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains(declined)));
     }
 
@@ -356,7 +363,7 @@ public class RoomEventsTest {
         RoomActivity activity = room.enterRoom();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         center(activity).micsSlice.micViews.get(0).position.performClick();
-        flow.idle(1500);
+        until(() -> activity.contractEffectSlice.rlDesc.isShown());
         flow.show("roomev-contract");
         assertTrue(activity.contractEffectSlice.rlDesc.isShown());
         assertEquals("阿泽", activity.contractEffectSlice.tvUserName.getText().toString());
