@@ -237,6 +237,7 @@ public class RoomEventsTest {
 
     /** Opens the room's function menu (the Func button on the tool bar). */
     void funcMenu(RoomActivity activity) {
+        room.tick(); // the tool bar's buttons share a half-second throttle on the device clock
         tap(activity.findViewById(R.id.id_iv_func));
         assertTrue(flow.dialog() + " " + flow.current + " " + flow.texts(), activity.funcMenuSlice.isVisible());
     }
