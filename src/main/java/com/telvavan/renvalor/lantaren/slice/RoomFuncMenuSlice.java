@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Function menu opened from the toolbar: music list, sound adjustment, topics and atmosphere, the week-star page
+ * Function menu opened from the toolbar: music list, sound adjustment, topics and atmosphere, the week-star page,
  * the call to fans and the patrol list. Choosing an item closes the menu and opens that panel.
  */
 public class RoomFuncMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
