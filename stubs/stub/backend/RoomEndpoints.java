@@ -595,6 +595,15 @@ public class RoomEndpoints {
         if (name.length() > MIC_NAME_MAX) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "name too long");
         for (String w : BackendApi.BANNED_WORDS) if (name.contains(w)) throw new BackendApi.Fail(BackendApi.ROOM_NAME_KEYWORD);
         mic.name = name;
+        // the room hears the seat's new name (command 22: seat index -> name)
+        JsonObject seat = new JsonObject();
+        seat.addProperty("name", name);
+        JsonObject mics = new JsonObject();
+        mics.add(String.valueOf(mic.index), seat);
+        JsonObject o = new JsonObject();
+        o.addProperty("roomType", room.roomType);
+        o.add("microphone", mics);
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, room.roomId, 22, o);
         return name;
     }
 

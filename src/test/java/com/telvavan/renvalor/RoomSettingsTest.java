@@ -387,6 +387,8 @@ public class RoomSettingsTest {
         until(() -> "自定义名称已经生效".equals(LoginTest.toastText()));
         assertEquals("自定义名称已经生效", LoginTest.toastText());
         assertEquals("主持麦", flow.server.getData().rooms.get(200002).mic(1).name);
+        flow.idle(500);
+        assertTrue(flow.texts().toString(), flow.texts().contains("主持麦"));
         tapRoom(mics.micViews.get(1).position);
         tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_6));
         flow.tap(R.id.iv_allmic_select);
