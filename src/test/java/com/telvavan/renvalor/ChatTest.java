@@ -452,8 +452,9 @@ public class ChatTest {
         card(chat, R.id.ll_station_message).performClick();
         Intent web = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
         assertEquals(app.net.AppConfig.getCachedValue("week_star"), web.getStringExtra("DATA_URL"));
-        // the room invite (voice_invitation) shows 林夕's room (unlocked here); a tap enters it
+        // the room invite (voice_invitation, sent from 林夕's room) shows the room (unlocked here); a tap enters it
         d.rooms.get(200002).roomPassword = "";
+        d.rooms.get(200002).users.add(100003);
         post("voice_invitation", FRIEND, "room_id", "200002", "room_type", "0", "user_ids", "100001", "message_extern", "{}");
         flow.idle(1000);
         flow.show("chat-12-cards");
