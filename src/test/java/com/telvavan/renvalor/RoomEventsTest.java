@@ -366,4 +366,37 @@ public class RoomEventsTest {
         assertEquals("阿泽", activity.contractEffectSlice.tvUserName.getText().toString());
         assertEquals("林夕", activity.contractEffectSlice.tvToUserName.getText().toString());
     }
+
+    /** D31: 林夕 talks as 阿泽's 守护: the row shows the relation's icon, a tap on it shows the pair. */
+    @Test
+    public void contractIconOnChatRow() throws Exception {
+        contractGoods();
+        flow.server.getData().resources.getAsJsonObject("global").addProperty("contract_type", "{\"1\":5001}");
+        RoomActivity activity = room.enterRoom();
+        JsonObject extern = com.google.gson.JsonParser.parseString(userJson(100003)).getAsJsonObject();
+        extern.addProperty("c", "{\"t\":1,\"n\":\"阿泽\",\"h\":\"\"}");
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", 100003);
+        o.addProperty("messageType", 1);
+        o.addProperty("message", "晚上好");
+        o.addProperty("message_extern", extern.toString());
+        roomMessage(3, o);
+        View[] icon = new View[1];
+        until(() -> (icon[0] = shownContractIcon(activity.getWindow().getDecorView())) != null);
+        tap(icon[0]);
+        com.telvavan.renvalor.lantaren.popupwindow.ContractPopupWindow popup = center(activity).messageListSlice.contractPopup;
+        assertTrue(popup.isShowing());
+        assertEquals("林夕", popup.tvUserName.getText().toString());
+        assertEquals("阿泽", popup.tvToUserName.getText().toString());
+    }
+
+    View shownContractIcon(View v) {
+        if (v.getId() == R.id.id_iv_contract && v.isShown()) return v;
+        if (!(v instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = shownContractIcon(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

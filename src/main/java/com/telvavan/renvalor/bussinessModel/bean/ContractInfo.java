@@ -38,8 +38,10 @@ public class ContractInfo {
 
     public void setGoodsResourceAnim(String goodsResourceAnim) {
         this.goodsResourceAnim = goodsResourceAnim;
-        // the goods' animation, kept in the goods directory under its file name, plays when the pair meets
+        // the goods' animation, kept in the goods directory under its file name, plays when the pair meets, on the
+        // pair's seats, when the relation is given, and stands for the relation on a chat row
         this.triggerResource = app.util.FileNameUtil.getFileName(goodsResourceAnim);
+        this.micIcon = this.micResource = this.applyResource = this.triggerResource;
     }
 
     public void setPrice(int price) {
