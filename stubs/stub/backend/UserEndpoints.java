@@ -28,6 +28,8 @@ class UserEndpoints {
             case "user_relation_contract_level": { api.me(r); JsonObject o = new JsonObject(); o.add("levelMap", api.d.contracts.get("levels")); return o; }
             case "user_relation_revenue_worth_top": return worthTop(api, r);
             case "goods_revenue_goods": return giftWall(api, api.me(r));
+            case "revoke_reset_user_head": case "revoke_reset_user_back_wall": case "revoke_reset_user_back": case "revoke_reset_voice_back":
+                return resetPicture(api, r);
             default:
                 return null;
         }
@@ -220,5 +222,20 @@ class UserEndpoints {
             list.add(o);
         }
         return list;
+    }
+
+    /** An inspector (userType 1) takes back a user's picture: the avatar, a photo-wall picture, the profile background or the room background. */
+    static Object resetPicture(BackendApi api, BackendApi.Req r) {
+        if (api.me(r).userType != 1) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        User u = api.user(r.i("user_id", 0));
+        String pic = r.s("pic", "");
+        switch (r.key) {
+            case "revoke_reset_user_head": if (u.headPic.equals(pic)) u.headPic = ""; break;
+            case "revoke_reset_user_back_wall": u.pics.remove(pic); break;
+            case "revoke_reset_user_back": if (u.background.equals(pic)) u.background = ""; break;
+            default:
+                for (BackendData.Room room : api.d.rooms.values()) if (room.ownerId == u.userId) room.roomBackground = "";
+        }
+        return u.userId;
     }
 }

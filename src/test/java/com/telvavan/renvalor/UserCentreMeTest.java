@@ -203,9 +203,9 @@ public class UserCentreMeTest {
         assertEquals(before + 1, flow.server.getData().users.get(100002).clickNum);
     }
 
-    /** H16: a report of a user needs a reason, a text and at least one uploaded picture. */
+    /** H16: a report of a user needs a reason, a text and an uploaded screenshot; then it is sent and the screen closes. */
     @Test
-    public void reportNeedsPicture() throws Exception {
+    public void reportWithScreenshot() throws Exception {
         UserDetailActivity other = blockedProfile();
         flow.tap(R.id.toolBarMenuIcon);
         choose(other.getString(R.string.text_report));
@@ -219,6 +219,15 @@ public class UserCentreMeTest {
         pass(300);
         assertEquals(report.getString(R.string.please_upload_report_pic), LoginTest.toastText());
         assertTrue(flow.server.getData().reports.isEmpty());
+        flow.tap(R.id.fl_add_photo);
+        pickFromGallery(report);
+        pass(1000);
+        flow.tap(R.id.toolBarMenu);
+        pass(1000);
+        assertEquals(report.getString(R.string.report_success), LoginTest.toastText());
+        assertTrue(report.isFinishing());
+        assertEquals(1, flow.server.getData().reports.size());
+        assertTrue(flow.server.getData().reports.get(0).toString().contains("/file/100001-"));
     }
 
     void type(int id, String text) {
@@ -406,5 +415,87 @@ public class UserCentreMeTest {
         pass(1000);
         flow.show("h6-ranking");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
+    }
+
+    /** H5: an inspector (userType 1) resets 阿泽's custom background from his profile's menu. */
+    @Test
+    public void inspectorResetsBackground() throws Exception {
+        me().userType = 1;
+        flow.server.getData().users.get(100002).background = "pic/100002-bg.png";
+        praiserProfile();
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("重置自定义背景");
+        pass(1000);
+        assertEquals(flow.current.getString(R.string.text_room_op_success), LoginTest.toastText());
+        assertEquals("", flow.server.getData().users.get(100002).background);
+    }
+
+    /** The next intent the host started with the action (or, for null, for the crop screen), skipping others; null if none. */
+    static Intent started(Activity host, String action) {
+        Intent next;
+        while ((next = shadowOf(host).getNextStartedActivity()) != null) {
+            if (action != null ? action.equals(next.getAction()) : next.getComponent() != null && next.getComponent().getClassName().equals(com.yalantis.ucrop.UCropActivity.class.getName())) return next;
+        }
+        return null;
+    }
+
+    /** Plays the gallery and, when the picker crops, the crop screen for the picker of the host: a small PNG is picked, the crop stand-in copies it. */
+    void pickFromGallery(Activity host) throws Exception {
+        if (shadowOf(host).getLastRequestedPermission() != null) flow.answerPermissions(true);
+        choose(host.getString(R.string.from_album));
+        java.io.File picture = new java.io.File(host.getCacheDir(), "gallery.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = started(host, Intent.ACTION_PICK);
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        flow.idle(300);
+        Intent cropping = started(host, null);
+        if (cropping == null) return;
+        Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropping).setup().get();
+        shadowOf(host).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        flow.idle(300);
+    }
+
+    /** H18 and H23: a new background for my profile, picked from the gallery and cropped, is uploaded for review. */
+    @Test
+    public void changeBackground() throws Exception {
+        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("更改背景");
+        flow.idle(500);
+        pickFromGallery(profile);
+        pass(1000);
+        assertEquals("自定义背景已经上传，审核通过后生效", LoginTest.toastText());
+        assertTrue(me().background, me().background.contains("/file/100001-"));
+    }
+
+    /** Plays the page: it navigates to a chilli:// command with the JSON. */
+    void command(android.webkit.WebView page, String json) throws Exception {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "chilli://" + java.net.URLEncoder.encode(json, "UTF-8"));
+        flow.idle(300);
+    }
+
+    /** H22: the privacy page of the settings opens with my id and token; its commands open my wallet, the share sheet and a profile, and "back" closes it. */
+    @Test
+    public void webPageCommands() throws Exception {
+        openFromMe(R.id.ll_setting, SettingActivity.class);
+        flow.tap(R.id.ll_user_agree);
+        com.telvavan.renvalor.main.activity.WebViewActivity web = flow.waitFor(com.telvavan.renvalor.main.activity.WebViewActivity.class, 5000);
+        String loaded = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("user_id=100001") && loaded.contains("&_token=" + app.session.UserSession.getInstance().getToken()));
+        command(web.webView, "{\"handler\":\"recharge\"}");
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.MyWalletActivity.class, 5000);
+        flow.current = web;
+        command(web.webView, "{\"handler\":\"share\"}");
+        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog);
+        flow.dialog().dismiss();
+        command(web.webView, "{\"handler\":\"personal\",\"params\":{\"userId\":\"100002\"}}");
+        flow.waitFor(UserDetailActivity.class, 5000);
+        pass(1000);
+        assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
+        flow.current = web;
+        command(web.webView, "{\"handler\":\"back\"}");
+        assertTrue(web.isFinishing());
     }
 }
