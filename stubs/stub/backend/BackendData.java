@@ -177,6 +177,8 @@ public class BackendData {
     public final List<JsonObject> giftSends = new ArrayList<>();
     /** contract kinds (types), level scores by kind (levels) and the contracts of pairs of users (pairs) */
     public JsonObject contracts = new JsonObject();
+    /** lucky bonus of invitations: draws left by user id (draws), prizes (pool) */
+    public JsonObject spread = new JsonObject();
     public final AtomicInteger nextId = new AtomicInteger(100100);
     public final AtomicInteger nextSeq = new AtomicInteger(1);
 
@@ -238,6 +240,7 @@ public class BackendData {
         redGoods = seed.getAsJsonObject("redGoods");
         if (seed.has("luck")) luck = seed.getAsJsonObject("luck");
         if (seed.has("contracts")) contracts = seed.getAsJsonObject("contracts");
+        if (seed.has("spread")) spread = seed.getAsJsonObject("spread");
     }
 
     public void addMics(Room r) {

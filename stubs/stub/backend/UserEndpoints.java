@@ -30,6 +30,8 @@ class UserEndpoints {
             case "goods_revenue_goods": return giftWall(api, api.me(r));
             case "revoke_reset_user_head": case "revoke_reset_user_back_wall": case "revoke_reset_user_back": case "revoke_reset_voice_back":
                 return resetPicture(api, r);
+            case "luck": return spreadLuck(api, api.me(r), null);
+            case "luck_draw": return spreadDraw(api, api.me(r));
             default:
                 return null;
         }
@@ -237,5 +239,36 @@ class UserEndpoints {
                 for (BackendData.Room room : api.d.rooms.values()) if (room.ownerId == u.userId) room.roomBackground = "";
         }
         return u.userId;
+    }
+
+    /** UserLuckGoodsInfoBean: the draws the user's invitations earned, with the prizes (or the prize just won). */
+    static JsonObject spreadLuck(BackendApi api, User me, JsonObject won) {
+        JsonObject o = new JsonObject();
+        JsonObject draws = api.d.spread.getAsJsonObject("draws");
+        o.addProperty("luckTimes", draws.has("" + me.userId) ? draws.get("" + me.userId).getAsInt() : 0);
+        JsonArray list = new JsonArray();
+        if (won != null) list.add(won);
+        else list = api.d.spread.getAsJsonArray("pool");
+        o.add("luckList", list);
+        return o;
+    }
+
+    /** One draw of the lucky bonus: takes a draw, gives a prize of the pool (coins go to the wallet). */
+    static JsonObject spreadDraw(BackendApi api, User me) {
+        JsonObject draws = api.d.spread.getAsJsonObject("draws");
+        int left = draws.has("" + me.userId) ? draws.get("" + me.userId).getAsInt() : 0;
+        if (left <= 0) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED, 0);
+        draws.addProperty("" + me.userId, left - 1);
+        JsonArray pool = api.d.spread.getAsJsonArray("pool");
+        JsonObject prize = pool.get(api.random.nextInt(pool.size())).getAsJsonObject();
+        int type = prize.get("goodsType").getAsInt();
+        int num = prize.get("num").getAsInt();
+        if (type == BackendData.COIN || type == DIAMOND) {
+            me.wallet.put(type, me.balance(type) + num);
+            api.d.bill(me.userId, type, num, "luck");
+        } else {
+            me.goods.merge(prize.get("goodsId").getAsInt(), num, Integer::sum);
+        }
+        return spreadLuck(api, me, prize);
     }
 }

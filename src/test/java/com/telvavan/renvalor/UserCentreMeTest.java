@@ -498,4 +498,34 @@ public class UserCentreMeTest {
         command(web.webView, "{\"handler\":\"back\"}");
         assertTrue(web.isFinishing());
     }
+
+    /** H23: a tap on the second picture of my photo wall shows all of them full screen from the second; a tap closes it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void photoWallFullScreen() throws Exception {
+        // the picture at index 1 is not on the wall
+        me().pics.addAll(java.util.List.of("pic/100001-0.png", "pic/100001-1.png", "pic/100001-2.png"));
+        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        profile.recyclerViewPicList.getChildAt(1).findViewById(R.id.iv_pic).performClick();
+        com.telvavan.renvalor.main.activity.BigImageActivity big = flow.waitFor(com.telvavan.renvalor.main.activity.BigImageActivity.class, 5000);
+        flow.idle(300);
+        flow.show("h23-big-image");
+        assertEquals(java.util.List.of("pic/100001-0.png", "pic/100001-2.png"), big.urls);
+        assertEquals(1, big.viewPager.getCurrentItem());
+        big.viewPager.getChildAt(0).performClick();
+        assertTrue(big.isFinishing());
+    }
+
+    /** H19: the lucky bonus my invitations earned: one draw shows the prize dialog and its coins reach my wallet. */
+    @Test
+    public void luckyBonusDraw() throws Exception {
+        openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
+        assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 1"));
+        flow.tap(R.id.iv_button_checkone);
+        pass(1500);
+        flow.show("h19-lucky-draw");
+        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog);
+        assertEquals(5050, me().balance(BackendData.COIN));
+        assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 0"));
+    }
 }
