@@ -23,6 +23,7 @@ class HomeEndpoints {
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
             case "rank_week_goods_list": return weekGoods(api);
+            case "level_all": return levels(api, r);
             case "rank_day_rank_send_list": return rank(api, r, false, false);
             case "rank_week_rank_send_list": return rank(api, r, false, true);
             case "rank_day_rank_revenue_list": return rank(api, r, true, false);
@@ -46,6 +47,28 @@ class HomeEndpoints {
             if (api.d.goods.get(g.get("goodsId").getAsInt()).get("goodsWorth").getAsInt() == best) ids.add(g.get("goodsId").getAsInt());
         }
         return ids;
+    }
+
+    /** level_all: user_id's (else my) wealth (type 1: coins paid for gifts) and charm (type 2: diamonds received from gifts) scores. */
+    static JsonArray levels(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        String id = r.s("user_id", "");
+        int userId = id.isEmpty() ? me.userId : Integer.parseInt(id);
+        int[] score = new int[3];
+        for (JsonObject b : api.d.bills) {
+            if (!"gift".equals(b.get("reason").getAsString()) || b.get("userId").getAsInt() != userId) continue;
+            int num = b.get("num").getAsInt();
+            score[num < 0 ? 1 : 2] += Math.abs(num);
+        }
+        JsonArray list = new JsonArray();
+        for (int type = 1; type <= 2; type++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("levelScore", score[type]);
+            o.addProperty("levelType", type);
+            o.addProperty("userId", userId);
+            list.add(o);
+        }
+        return list;
     }
 
     /**
