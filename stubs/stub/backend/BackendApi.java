@@ -768,6 +768,7 @@ public class BackendApi {
         if (old != null) old.userId = 0;
         target.userId = me.userId;
         target.joinTime = System.currentTimeMillis();
+        RoomEndpoints.micInvites(d, roomId).remove(me.userId);
         return target.index;
     }
 
@@ -779,6 +780,7 @@ public class BackendApi {
         Mic mic = room.micOf(who);
         if (mic == null) throw new Fail(NOT_IN_ROOM);
         mic.userId = 0;
+        if (kick) RoomEndpoints.micKicked(r.server, room.roomId, me.userId, who);
         return mic.index;
     }
 

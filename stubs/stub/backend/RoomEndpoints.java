@@ -106,6 +106,55 @@ public class RoomEndpoints {
         return target;
     }
 
+    /** per backend: roomId -> invited userId -> the seat offered (0: any free one) */
+    static final Map<BackendData, Map<Integer, Map<Integer, Integer>>> MIC_INVITES = new WeakHashMap<>();
+
+    /** The users invited onto a seat of the room and not yet answered, with the seat offered. */
+    public static Map<Integer, Integer> micInvites(BackendData d, int roomId) {
+        return MIC_INVITES.computeIfAbsent(d, k -> new HashMap<>()).computeIfAbsent(roomId, k -> new HashMap<>());
+    }
+
+    /** voice_microphone_invite: an owner or admin invites user_id, in the room and off the seats, onto microphone_index. */
+    static Object micInvite(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (!api.canManage(room, me)) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        User target = api.user(r.i("user_id", 0));
+        if (!room.users.contains(target.userId)) throw new BackendApi.Fail(BackendApi.NOT_IN_ROOM);
+        int index = r.i("microphone_index", 0);
+        if (room.micOf(target.userId) != null || index != 0 && (room.mic(index).userId != 0 || room.mic(index).locked)) throw new BackendApi.Fail(BackendApi.MIC_OCCUPIED);
+        inviteToMic(r.server, room.roomId, target.userId, index);
+        return index;
+    }
+
+    /** Records the invitation and tells the room (command 17: the invited user, the seat); the invited client asks its user. */
+    public static void inviteToMic(BackendServer server, int roomId, int userId, int index) {
+        micInvites(server.api.d, roomId).put(userId, index);
+        JsonObject o = new JsonObject();
+        o.addProperty("message_extern", server.api.userInfo(server.api.user(userId)).toString());
+        o.addProperty("microphoneIndex", index);
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, roomId, 17, o);
+    }
+
+    /** voice_microphone_invite_refuse: the invited user turns the invitation down. */
+    static Object micInviteRefuse(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Integer index = micInvites(api.d, api.roomOf(r, me).roomId).remove(me.userId);
+        if (index == null) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        return index;
+    }
+
+    /** `by` took the user off the mic: the seat is freed and the room told (command 7, operate type 3); that user's client leaves the seat. */
+    public static void micKicked(BackendServer server, int roomId, int by, int userId) {
+        Mic mic = server.api.d.rooms.get(roomId).micOf(userId);
+        if (mic != null) mic.userId = 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", by);
+        o.addProperty("toUserId", userId);
+        o.addProperty("operateType", 3);
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, roomId, 7, o);
+    }
+
     /** The answer for the request, or null when the key is not one of this area's. */
     static Object handle(BackendApi api, BackendApi.Req r) {
         switch (r.key) {
@@ -124,6 +173,8 @@ public class RoomEndpoints {
             case "voice_user": return roomUser(api, r);
             case "voice_message_ban": return messageBan(api, r, true);
             case "voice_message_unban": return messageBan(api, r, false);
+            case "voice_microphone_invite": return micInvite(api, r);
+            case "voice_microphone_invite_refuse": return micInviteRefuse(api, r);
             // ---- room part 2: lucky draw
             case "luck_times": return r.i("luck_type", 3) == ShopEndpoints.EGG_MACHINE ? null : luckTimes(api, r);
             case "luck_goods": return luckGoods(api, r);

@@ -1,4 +1,5 @@
 package app.event;
 
-public class EmojPanelEvent {
+/** The room toolbar's emoji button; the emoji panel opens on it as on ShowEmojPanelEvent. */
+public class EmojPanelEvent extends ShowEmojPanelEvent {
 }

@@ -425,6 +425,134 @@ public class RoomTest {
         assertFalse(RoomController.getInstance().isOnMic());
     }
 
+    /**
+     * D5: on a seat, the mic button mutes my microphone in the audio engine and a second tap opens it again; the room
+     * sound button silences and restores what the room plays.
+     */
+    @Test
+    public void muteMicAndRoom() throws Exception {
+        RoomActivity activity = enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        until(() -> RoomController.getInstance().isOnMic());
+        View mute = center(activity).toolbarSlice.ivMuteBtn, roomMute = center(activity).toolbarSlice.ivRoomMute;
+        until(mute::isShown);
+        tapForToast(mute, R.string.mute_tip);
+        assertEquals(false, engine("micEnabled"));
+        tapForToast(mute, R.string.un_mute_tip);
+        assertEquals(true, engine("micEnabled"));
+        assertFalse(RoomController.getInstance().isSpeaking());
+        tapForToast(roomMute, R.string.text_room_mute);
+        assertEquals(0, engine("playVolume"));
+        tapForToast(roomMute, R.string.text_room_unmute);
+        assertEquals(100, engine("playVolume"));
+        assertFalse(RoomController.getInstance().isPlaying());
+    }
+
+    /**
+     * D7: in this room (type 3) the owner 小雨 taps the open seat and gets the invite list of who is in the room; Invite
+     * on 阿泽's row sends the invitation (recorded on the server) and the row turns to Invited.
+     */
+    @Test
+    public void ownerInvitesToMic() throws Exception {
+        room(200001).users.add(100002);
+        enterFromHome("13800000001", "晚安电台");
+        RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
+        until(() -> center(activity).micsSlice.micViews.get(0) != null);
+        tick();
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        com.telvavan.renvalor.lantaren.activity.RoomInviteMicActivity invite =
+                flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomInviteMicActivity.class, 10000);
+        until(() -> AppFlow.find(invite.rvOnline, "阿泽") != null);
+        tick();
+        View row = (View) AppFlow.find(invite.rvOnline, "阿泽").getParent();
+        while (row.getParent() != invite.rvOnline) row = (View) row.getParent();
+        TextView button = row.findViewById(R.id.id_tv_invite);
+        button.performClick();
+        until(() -> invite.getString(R.string.text_invite_success).equals(LoginTest.toastText()));
+        assertEquals(Integer.valueOf(0), stub.backend.RoomEndpoints.micInvites(flow.server.getData(), 200001).get(100002));
+        assertEquals(invite.getString(R.string.text_invited), button.getText().toString());
+    }
+
+    /**
+     * D7, the invited side: 阿泽 in the room is asked when the owner invites him; refusing tells the server, accepting
+     * a second invitation puts him on the first free seat.
+     */
+    @Test
+    public void invitedUserAnswers() throws Exception {
+        RoomActivity activity = enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        stub.backend.RoomEndpoints.inviteToMic(flow.server, 200001, 100002, 0);
+        until(() -> flow.dialog() instanceof ConfirmDialog);
+        assertTrue(flow.texts().contains(activity.getString(R.string.text_confirm_invite)));
+        flow.tap(R.id.id_tv_cancel);
+        until(() -> stub.backend.RoomEndpoints.micInvites(flow.server.getData(), 200001).isEmpty());
+        assertEquals(null, room(200001).micOf(100002));
+        stub.backend.RoomEndpoints.inviteToMic(flow.server, 200001, 100002, 0);
+        until(() -> flow.dialog() instanceof ConfirmDialog);
+        flow.tap(R.id.id_tv_confirm);
+        until(() -> RoomController.getInstance().isOnMic());
+        assertEquals(1, room(200001).micOf(100002).index);
+    }
+
+    /** D9: on a seat, the face button opens the faces; a tap on one sends it to the room (type 2, its id) and closes them. */
+    @Test
+    public void sendFace() throws Exception {
+        // Robolectric lists the assets of an aapt package (which has no directory entries) as nested files, so the
+        // face folders of assets/emoj are not found there: the cache gets the face of emoj/normal as a device lists it
+        com.telvavan.renvalor.lantaren.bean.EmojInfo smile = new com.telvavan.renvalor.lantaren.bean.EmojInfo();
+        smile.setEmojId(1);
+        smile.setEmojName("smile");
+        smile.setEmojType(1);
+        smile.setAnim("emoj/normal/e-1-smile-1-false/anim/data.gif");
+        smile.setResults(new String[0]);
+        smile.setEmojPic("emoj/normal/e-1-smile-1-false/img.png");
+        app.social.EmojiCache.getInstance().emojMap = new java.util.HashMap<>(java.util.Map.of("normal", java.util.List.of(smile)));
+        RoomActivity activity = enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        View faces = center(activity).toolbarSlice.ivEmoj;
+        until(faces::isShown);
+        tick();
+        faces.performClick();
+        until(() -> activity.emojPanelSlice.isVisible() && AppFlow.find(activity.emojPanelSlice.viewGifPanel, "smile") != null);
+        tick();
+        View face = AppFlow.find(activity.emojPanelSlice.viewGifPanel, "smile");
+        ((View) face.getParent()).performClick();
+        until(() -> !activity.emojPanelSlice.isVisible());
+        JsonObject sent = room(200001).messages.get(room(200001).messages.size() - 1);
+        assertEquals("2", sent.get("message_type").getAsString());
+        assertEquals("1", sent.get("content").getAsString());
+    }
+
+    /** D2, a room event: the owner takes 阿泽 off his seat; his screen says so and his seat tools go away. */
+    @Test
+    public void kickedOffMicEvent() throws Exception {
+        RoomActivity activity = enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        until(center(activity).toolbarSlice.ivMuteBtn::isShown);
+        stub.backend.RoomEndpoints.micKicked(flow.server, 200001, 100001, 100002);
+        until(() -> activity.getString(R.string.text_be_kick_mic_down).equals(LoginTest.toastText()));
+        assertFalse(RoomController.getInstance().isOnMic());
+        until(() -> !center(activity).toolbarSlice.ivMuteBtn.isShown());
+        assertEquals(null, room(200001).micOf(100002));
+    }
+
+    /** Taps the view (past the tap throttle) and waits for the toast. */
+    void tapForToast(View view, int text) {
+        tick();
+        view.performClick();
+        until(() -> view.getContext().getString(text).equals(LoginTest.toastText()));
+    }
+
+    /** A field of the audio engine stand-in. */
+    Object engine(String name) throws Exception {
+        java.lang.reflect.Field f = com.zego.zegoaudioroom.ZegoAudioRoom.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(RoomController.getInstance().rtcEngine.cylaRa);
+    }
+
     /** Lets the app run (its clock too, at most 20 s) until the condition holds. */
     void until(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

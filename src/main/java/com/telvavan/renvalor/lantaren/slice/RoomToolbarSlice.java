@@ -229,7 +229,7 @@ public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewCl
                 break;
             case R.id.id_iv_mute:
                 if (micMuted) {
-                    RoomController.getInstance().resumePlayback();
+                    RoomController.getInstance().cancelSpeaking();
                     micMuted = false;
                     ToastHelper.showShortResource(R.string.un_mute_tip);
                 } else {
@@ -246,7 +246,7 @@ public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewCl
                 break;
             case R.id.id_iv_room_mute:
                 if (roomMuted) {
-                    RoomController.getInstance().cancelSpeaking();
+                    RoomController.getInstance().resumePlayback();
                     roomMuted = false;
                     ToastHelper.showShortResource(R.string.text_room_unmute);
                 } else {
