@@ -35,3 +35,6 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 "$AAPT" package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
   -S "$BASE/src/main/res" "${RES_ARGS[@]}" -A "$T/merged-assets" --extra-packages "$EXTRA" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# aapt writes no folder entries: add those of assets/, so that AssetManager.list() names folders
+rm -rf "$T/asset-dirs"; (cd "$T/merged-assets" && find . -mindepth 1 -type d -exec mkdir -p "$T/asset-dirs/assets/{}" \;)
+[ -d "$T/asset-dirs" ] && "$JAR" uMf "$T/resources.ap_" -C "$T/asset-dirs" assets

@@ -498,16 +498,6 @@ public class RoomTest {
     /** D9: on a seat, the face button opens the faces; a tap on one sends it to the room (type 2, its id) and closes them. */
     @Test
     public void sendFace() throws Exception {
-        // Robolectric lists the assets of an aapt package (which has no directory entries) as nested files, so the
-        // face folders of assets/emoj are not found there: the cache gets the face of emoj/normal as a device lists it
-        com.telvavan.renvalor.lantaren.bean.EmojInfo smile = new com.telvavan.renvalor.lantaren.bean.EmojInfo();
-        smile.setEmojId(1);
-        smile.setEmojName("smile");
-        smile.setEmojType(1);
-        smile.setAnim("emoj/normal/e-1-smile-1-false/anim/data.gif");
-        smile.setResults(new String[0]);
-        smile.setEmojPic("emoj/normal/e-1-smile-1-false/img.png");
-        app.social.EmojiCache.getInstance().emojMap = new java.util.HashMap<>(java.util.Map.of("normal", java.util.List.of(smile)));
         RoomActivity activity = enterRoom();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         center(activity).micsSlice.micViews.get(0).position.performClick();
