@@ -768,8 +768,10 @@ public class BackendApi {
         }
         Mic old = room.micOf(me.userId);
         if (old != null) old.userId = 0;
+        if (old != null) RoomEndpoints.push(room, 5, "userId", me.userId, "toUserId", me.userId, "index", old.index, "state", 4);
         target.userId = me.userId;
         target.joinTime = System.currentTimeMillis();
+        RoomEndpoints.push(room, 5, "userId", me.userId, "toUserId", me.userId, "index", target.index, "state", 1, "message_extern", userInfo(me).toString());
         return target.index;
     }
 
@@ -781,6 +783,8 @@ public class BackendApi {
         Mic mic = room.micOf(who);
         if (mic == null) throw new Fail(NOT_IN_ROOM);
         mic.userId = 0;
+        if (kick) RoomEndpoints.push(room, 7, "userId", me.userId, "toUserId", who, "operateType", 3, "message_extern", RoomEndpoints.users(this, me.userId, who));
+        else RoomEndpoints.push(room, 5, "userId", me.userId, "toUserId", who, "index", mic.index, "state", 4);
         return mic.index;
     }
 
@@ -798,6 +802,7 @@ public class BackendApi {
             if (lock) mic.userId = 0;
         }
         if (ban != null) mic.voiceBanned = ban;
+        RoomEndpoints.push(room, 8, "userId", me.userId, "index", mic.index, "microphoneState", lock != null ? (lock ? 1 : 2) : ban ? 3 : 4);
         return micList(room);
     }
 
@@ -856,6 +861,13 @@ public class BackendApi {
             HomeEndpoints.giftNotice(this, me, u, gift.get("goodsId").getAsInt(), num, worth, room);
         }
         room.sendRank.merge(me.userId, cost, Integer::sum);
+        int[] ids = new int[receivers.size() + 1];
+        JsonArray toIds = new JsonArray();
+        ids[0] = me.userId;
+        for (int i = 0; i < receivers.size(); i++) toIds.add(ids[i + 1] = receivers.get(i).userId);
+        // one receiver by voice_gift: command 4, several by voice_gifts: command 11
+        if (r.key.equals("voice_gift")) RoomEndpoints.push(room, 4, "userId", me.userId, "toUserId", ids[1], "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
+        else RoomEndpoints.push(room, 11, "userId", me.userId, "toUserIds", toIds, "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
         JsonObject left = new JsonObject();
         left.addProperty("goodsId", payType);
         left.addProperty("goodsType", payType);
@@ -945,6 +957,7 @@ public class BackendApi {
         }
         if (!r.files.isEmpty()) msg.addProperty("url", upload(r, me));
         room.messages.add(msg);
+        RoomEndpoints.push(room, 3, "userId", me.userId, "messageType", r.i("message_type", 1), "message", msg.has("url") ? msg.get("url").getAsString() : r.s("content", ""), "message_extern", r.s("message_extern", ""));
         return id;
     }
 

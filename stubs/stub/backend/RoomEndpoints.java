@@ -40,6 +40,7 @@ public class RoomEndpoints {
         Mic mic = room.micOf(target.userId);
         if (mic != null) mic.userId = 0;
         api.d.userRoom.remove(target.userId, room.roomId);
+        push(room, 7, "userId", me.userId, "toUserId", target.userId, "operateType", 1, "time", time, "message_extern", users(api, me.userId, target.userId));
         return room.users.size();
     }
 
@@ -103,6 +104,7 @@ public class RoomEndpoints {
         api.user(target);
         if (ban) room.messageBans.put(target, Long.parseLong(r.s("time", "0")));
         else room.messageBans.remove(target);
+        push(room, 7, "userId", me.userId, "toUserId", target, "operateType", 2, "time", room.messageBans.getOrDefault(target, 0L), "message_extern", users(api, me.userId, target));
         return target;
     }
 
@@ -423,6 +425,7 @@ public class RoomEndpoints {
         } else {
             room.admins.remove(target);
         }
+        push(room, 6, "userId", me.userId, "toUserId", target, "admin", add, "message_extern", api.userInfo(api.user(target)).toString());
         return room.admins.size();
     }
 
@@ -786,6 +789,28 @@ public class RoomEndpoints {
         boolean room = type == io.rong.imlib.model.Conversation.ConversationType.CHATROOM;
         io.rong.imlib.RongIMClient.deliver(type, room ? String.valueOf(roomId) : "-1", "-1", room ? "YT:ROOM" : "YT:SYSTEM",
                 o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis());
+    }
+
+    /**
+     * A room command to the room's users, with the fields in name, value pairs (a JsonElement, a number, a boolean or
+     * text), as the app's im.message2 classes read them.
+     */
+    static void push(Room room, int commandId, Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            o.add((String) pairs[i], v instanceof com.google.gson.JsonElement ? (com.google.gson.JsonElement) v
+                    : v instanceof Number ? new com.google.gson.JsonPrimitive((Number) v)
+                    : v instanceof Boolean ? new com.google.gson.JsonPrimitive((Boolean) v) : new com.google.gson.JsonPrimitive(String.valueOf(v)));
+        }
+        deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, room.roomId, commandId, o);
+    }
+
+    /** The users' infos as a list in text, the message_extern of the commands about several users. */
+    static String users(BackendApi api, int... ids) {
+        JsonArray list = new JsonArray();
+        for (int id : ids) list.add(api.userInfo(api.user(id)));
+        return list.toString();
     }
 
     // ================================================================ room events: patrol list

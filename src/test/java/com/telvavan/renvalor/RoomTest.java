@@ -304,6 +304,37 @@ public class RoomTest {
     }
 
     /**
+     * D2: what another user does in the room reaches the device as the server's room commands: 林夕 (by requests of
+     * her own) joins, says something, takes a seat and gives 阿泽 a rose; the chat shows the text, the seat shows her
+     * and the gift is played.
+     */
+    @Test
+    public void anotherUsersActions() throws Exception {
+        RoomActivity activity = enterRoom();
+        String me = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
+        post("voice_join", "100003", "room_id", "200001");
+        post("voice_message", "100003", "room_id", "200001", "content", "晚上好呀", "message_type", "1", "message_extern", me);
+        until(() -> flow.texts().stream().anyMatch(t -> t.contains("晚上好呀")));
+        post("voice_microphone_up", "100003", "room_id", "200001", "microphone_index", "0");
+        until(() -> center(activity).micsSlice.micInfos.values().stream().anyMatch(m -> m.getMicUser() != null && m.getMicUser().getUserId() == 100003));
+        post("voice_gift", "100003", "room_id", "200001", "user_id", "100002", "gift_id", "1", "gift_num", "1");
+        until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
+        flow.show("room-05-others");
+    }
+
+    /** Sends a request to the backend as the user, the way the app does (form fields, the user's token). */
+    String post(String key, String userId, String... fields) throws Exception {
+        String token = "t" + userId;
+        flow.server.getData().tokens.put(token, Integer.valueOf(userId));
+        StringBuilder body = new StringBuilder("_token=" + token);
+        for (int i = 0; i < fields.length; i += 2) body.append('&').append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(flow.server.getBaseUrl() + "api/" + key).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
      * D6: in a room showing every seat (type 4) the admin 林夕 taps an empty seat and gets the seat menu: Lock seat
      * locks it on the server and shows the lock; Close mic on the next seat silences it. Once no longer admin on the
      * server, the menu's action fails.
