@@ -89,14 +89,6 @@ public class UserCentreTest {
         }
     }
 
-    /** The text of the toast shown last. */
-    String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() instanceof android.widget.TextView) return ((android.widget.TextView) t.getView()).getText().toString();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
     void type(int id, String text) {
         ((EditText) flow.current.findViewById(id)).setText(text);
         flow.idle(100);
@@ -115,13 +107,13 @@ public class UserCentreTest {
         // WeChat (the default) without the WeChat app
         flow.tap(R.id.tv_custom_price);
         pass(500);
-        assertEquals(wallet.getString(R.string.please_install_weChat), toast());
+        assertEquals(wallet.getString(R.string.please_install_weChat), LoginTest.toastText());
         flow.tap(R.id.rl_ali_pay);
         flow.idle(1000);
         flow.tap(R.id.tv_custom_price);
         pass(1500);
         flow.show("h7-wallet-alipay");
-        assertEquals(wallet.getString(R.string.text_recharge_failed), toast());
+        assertEquals(wallet.getString(R.string.text_recharge_failed), LoginTest.toastText());
         assertEquals(1, flow.server.getData().orders.size());
         assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
         assertEquals(5000, me().balance(BackendData.COIN));
@@ -135,12 +127,12 @@ public class UserCentreTest {
         type(R.id.et_custom_price, "15");
         flow.tap(R.id.tv_custom_price);
         pass(500);
-        assertEquals(String.format(wallet.getString(R.string.exchange_num_must_even_d), 10), toast());
+        assertEquals(String.format(wallet.getString(R.string.exchange_num_must_even_d), 10), LoginTest.toastText());
         type(R.id.et_custom_price, "2000000");
         flow.idle(1000);
         flow.tap(R.id.tv_custom_price);
         pass(500);
-        assertEquals(String.format(wallet.getString(R.string.max_input_gold_num), 1000000), toast());
+        assertEquals(String.format(wallet.getString(R.string.max_input_gold_num), 1000000), LoginTest.toastText());
         assertTrue(flow.server.getData().orders.isEmpty());
     }
 
@@ -155,7 +147,7 @@ public class UserCentreTest {
         type(R.id.et_exchange_chili_num, "105");
         flow.tap(R.id.bt_exchange);
         pass(300);
-        assertEquals(String.format(exchange.getString(R.string.exchange_num_must_even_d), 10), toast());
+        assertEquals(String.format(exchange.getString(R.string.exchange_num_must_even_d), 10), LoginTest.toastText());
         flow.idle(1000);
         flow.tap(R.id.bt_exchange);
         pass(1500);
@@ -183,12 +175,12 @@ public class UserCentreTest {
         type(R.id.et_withdraw_num, "200");
         flow.tap(R.id.tv_withdraw);
         pass(300);
-        assertEquals(withdraw.getString(R.string.id_card_verify_failed_desc), toast());
+        assertEquals(withdraw.getString(R.string.id_card_verify_failed_desc), LoginTest.toastText());
         type(R.id.et_id_card, "11010119900307123X");
         flow.idle(1000);
         flow.tap(R.id.tv_withdraw);
         pass(1500);
-        assertEquals(withdraw.getString(R.string.apply_success), toast());
+        assertEquals(withdraw.getString(R.string.apply_success), LoginTest.toastText());
         assertTrue(withdraw.isFinishing());
         assertEquals(0, me().balance(BackendData.DIAMOND));
         assertEquals(1, flow.server.getData().extracts.size());
