@@ -51,6 +51,35 @@ public class RoomEndpoints {
         throw new BackendApi.Fail(BackendApi.KICKED, until == Long.MAX_VALUE ? null : (double) (until - System.currentTimeMillis()));
     }
 
+    /** voice_user_black_list (path: room): an owner or admin sees the users kept out of the room for good. */
+    static Object blackList(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (!api.canManage(room, me)) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Long> e : room.kicks.entrySet()) {
+            if (e.getValue() != Long.MAX_VALUE) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", e.getKey());
+            o.add("user", api.simpleUser(api.user(e.getKey())));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** voice_unkick: an owner or admin lets the users of user_ids ("a,b") into the room again; answers how many. */
+    static Object unkick(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Room room = api.roomOf(r, me);
+        if (!api.canManage(room, me)) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        int lifted = 0;
+        for (String id : r.need("user_ids").split(",")) {
+            if (room.kicks.remove(Integer.valueOf(id.trim())) != null) lifted++;
+        }
+        if (lifted == 0) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "not kicked");
+        return lifted;
+    }
+
     static final int ROOM_FULL = 40006;
     static final int MIC_REVIEW = 40034;
 
@@ -163,6 +192,8 @@ public class RoomEndpoints {
             // ---- room part 1
             case "voice_consume_rank": return consumeRank(api, r);
             case "voice_kick": return kick(api, r);
+            case "voice_user_black_list": return blackList(api, r);
+            case "voice_unkick": return unkick(api, r);
             // ---- room events: red packets
             case "red_room_list": return redRoomList(api, r);
             case "red_time": return (int) Math.max(0, red(api, r).openAt - System.currentTimeMillis());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomBlackListActivity;
 import com.telvavan.renvalor.gift.view.GiftPanelView;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import app.dialog.ListDialog;
@@ -223,10 +224,12 @@ public class RoomTest {
 
     /**
      * D12: the owner 小雨 opens 林夕's card from her seat, More -> kick -> 10 minutes: 林夕 is out of the room on the
-     * server and kept out.
+     * server and kept out. D26: the room menu's Blacklist lists who is kept out for good (小鹿, not 林夕); Remove on
+     * his row lets him in again.
      */
     @Test
     public void ownerKicksUser() throws Exception {
+        room(200001).kicks.put(100051, Long.MAX_VALUE);
         room(200001).users.add(100003);
         room(200001).mic(1).userId = 100003;
         enterFromHome("13800000001", "晚安电台");
@@ -245,6 +248,21 @@ public class RoomTest {
         assertFalse(room(200001).users.contains(100003));
         assertEquals(0, room(200001).mic(1).userId);
         assertTrue(room(200001).kicks.get(100003) > System.currentTimeMillis() + 9 * 60000);
+        tick();
+        activity.infoSlice.rootView.findViewById(R.id.id_iv_more).performClick();
+        until(activity.menuSlice.tvBlackList::isShown);
+        activity.menuSlice.tvBlackList.performClick();
+        RoomBlackListActivity blackList = flow.waitFor(RoomBlackListActivity.class, 10000);
+        until(() -> flow.texts().contains("小鹿"));
+        assertEquals(1, blackList.userList.size());
+        tick();
+        flow.tapText("小鹿");
+        tick();
+        flow.tapText(blackList.getString(R.string.remove));
+        until(() -> blackList.getString(R.string.remove_black_success).equals(LoginTest.toastText()));
+        assertFalse(room(200001).kicks.containsKey(100051));
+        assertTrue(room(200001).kicks.containsKey(100003));
+        assertFalse(flow.texts().contains("小鹿"));
     }
 
     /** 40010: a user put out of the room for 10 minutes who taps its card is told how long to wait, and stays out. */

@@ -12,11 +12,13 @@ import app.event.RoomRefreshEvent;
 import app.event.ShowFireSettingEvent;
 import app.page.BasePage;
 import app.social.RoomController;
+import app.social.RoomUserManager;
 import app.util.ViewClickUtils;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomBlackListActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
 
 import io.reactivex.functions.Consumer;
@@ -26,11 +28,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Room menu opened from the room info bar: settings (owner only), invite, minimize and leave.
+ * Room menu opened from the room info bar: settings (owner only), invite, minimize and leave; the blacklist (owner
+ * and admins).
  */
 public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<View> {
 
-    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins, tvFire, tvBackground;
+    public TextView tvSetting, tvInvite, tvMinimize, tvExit, tvAdmins, tvFire, tvBackground, tvBlackList;
 
     @Override
     public int getLayoutId() {
@@ -47,6 +50,7 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvAdmins = rootView.findViewById(R.id.id_tv_menu_item_5);
         tvFire = rootView.findViewById(R.id.id_tv_menu_item_6);
         tvBackground = rootView.findViewById(R.id.id_tv_menu_item_7);
+        tvBlackList = rootView.findViewById(R.id.id_tv_menu_item_8);
         tvSetting.setText(R.string.room_menu_setting);
         tvInvite.setText(R.string.room_menu_invite);
         tvMinimize.setText(R.string.room_menu_minimize);
@@ -54,6 +58,7 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvAdmins.setText(R.string.room_menu_admins);
         tvFire.setText(R.string.room_menu_fire);
         tvBackground.setText(R.string.room_menu_background);
+        tvBlackList.setText(R.string.room_menu_blacklist);
         ViewClickUtils.setThrottledClick(tvSetting, this);
         ViewClickUtils.setThrottledClick(tvInvite, this);
         ViewClickUtils.setThrottledClick(tvMinimize, this);
@@ -61,6 +66,7 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         ViewClickUtils.setThrottledClick(tvAdmins, this);
         ViewClickUtils.setThrottledClick(tvFire, this);
         ViewClickUtils.setThrottledClick(tvBackground, this);
+        ViewClickUtils.setThrottledClick(tvBlackList, this);
     }
 
     @Override
@@ -87,6 +93,8 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
             EventBus.getDefault().post(new ShowFireSettingEvent());
         } else if (v == tvBackground) {
             getActivity().startActivity(new Intent(getActivity(), RoomBgSelectActivity.class));
+        } else if (v == tvBlackList) {
+            getActivity().startActivity(new Intent(getActivity(), RoomBlackListActivity.class));
         }
     }
 
@@ -97,6 +105,8 @@ public class RoomMenuSlice extends BasePage<RoomActivity> implements Consumer<Vi
         tvAdmins.setVisibility(tvSetting.getVisibility());
         tvFire.setVisibility(tvSetting.getVisibility());
         tvBackground.setVisibility(tvSetting.getVisibility());
+        // The owner and the room's admins see who is kept out for good.
+        tvBlackList.setVisibility(getActivity().isCurrentUserRoomOwner() || RoomUserManager.getInstance().isCurrentUserInRoom() ? View.VISIBLE : View.GONE);
         show();
     }
 
