@@ -948,6 +948,8 @@ public class BackendApi {
         User me = me(r);
         Room room = roomOf(r, me);
         if (!room.users.contains(me.userId)) throw new Fail(NOT_IN_ROOM);
+        // a user whose chat in the room is banned (a ban time above 0) may not send in it
+        if (room.messageBans.getOrDefault(me.userId, 0L) > 0) throw new Fail(NOT_ALLOWED);
         JsonObject msg = new JsonObject();
         String id = "rm" + d.nextSeq.getAndIncrement();
         msg.addProperty("messageId", id);

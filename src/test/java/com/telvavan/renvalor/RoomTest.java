@@ -120,21 +120,40 @@ public class RoomTest {
         assertEquals(100002, center(activity).micsSlice.micInfos.get(1).getMicUser().getUserId());
     }
 
-    /** D8: Message on the bottom bar opens the input over the keyboard; the sent text reaches the room and its chat. */
+    /**
+     * D8: Message on the bottom bar opens the input over the keyboard; the sent text reaches the room and its chat.
+     * D13: once his chat is banned the server refuses his message; once the device has heard of the owner's ban, it
+     * refuses it itself.
+     */
     @Test
     public void sendMessage() throws Exception {
         RoomActivity activity = enterRoom();
+        typeMessage(activity, "大家晚上好");
+        flow.idle(1000);
+        flow.show("room-03-message");
+        assertEquals("大家晚上好", room(200001).messages.get(room(200001).messages.size() - 1).get("content").getAsString());
+        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains("大家晚上好")));
+        int sent = room(200001).messages.size();
+        room(200001).messageBans.put(100002, 3600000L);
+        typeMessage(activity, "有人吗");
+        until(() -> activity.getString(R.string.request_failed_desc).equals(LoginTest.toastText()));
+        post("voice_message_ban", "100001", "room_id", "200001", "time", "3600000", "message_extern", "[{\"userId\":100002},{\"userId\":100001}]");
+        flow.idle(500);
+        typeMessage(activity, "还在吗");
+        until(() -> activity.getString(R.string.text_forbidden).equals(LoginTest.toastText()));
+        assertEquals(sent, room(200001).messages.size());
+    }
+
+    /** Opens the input from the bottom bar (past the tap throttle), types the text and taps Send. */
+    void typeMessage(RoomActivity activity, String text) {
+        tick();
         center(activity).toolbarSlice.rootView.findViewById(R.id.id_tv_message).performClick();
         // the soft keyboard opening, as BaseActivity reports it on a device
         EventBus.getDefault().post(new KeyboardShowEvent(activity, 600));
         flow.idle(300);
         assertTrue(activity.findViewById(R.id.id_et_input_msg).isShown());
-        ((EditText) activity.findViewById(R.id.id_et_input_msg)).setText("大家晚上好");
+        ((EditText) activity.findViewById(R.id.id_et_input_msg)).setText(text);
         activity.sendMessageSlice.ivSend.performClick();
-        flow.idle(1000);
-        flow.show("room-03-message");
-        assertEquals("大家晚上好", room(200001).messages.get(room(200001).messages.size() - 1).get("content").getAsString());
-        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains("大家晚上好")));
     }
 
     /** D3: the room's more menu -> Exit closes the room screen and takes the user out of the room. */

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.session.UserSession;
 import app.util.AppUtils;
 import app.util.KeyboardUtils;
 import app.util.Logger;
@@ -374,6 +375,12 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
         // Picture and text sending are refused while isMicLocked is true.
         if (roomStatePresenter.isMicLocked()) {
             ToastHelper.showShortResource(R.string.text_message_closed);
+            return;
+        }
+        // The send waits for the user's chat ban: onAccessResult refuses it or runs it.
+        if (pendingSendAction == 0) {
+            pendingSendAction = view.getId();
+            accessPresenter.queryMessageBan(UserSession.getInstance().getUser().userId);
             return;
         }
         switch (view.getId()) {
