@@ -959,6 +959,16 @@ public class RoomEndpoints {
         return list;
     }
 
+    /** The contract type whose kind is the goods id in the global contract_type map, or null. */
+    static Integer contractType(BackendData d, int goodsId) {
+        String types = d.resources.getAsJsonObject("global").get("contract_type").getAsString();
+        if (types.isEmpty()) return null;
+        for (Map.Entry<String, com.google.gson.JsonElement> t : com.google.gson.JsonParser.parseString(types).getAsJsonObject().entrySet()) {
+            if (t.getValue().getAsInt() == goodsId) return Integer.valueOf(t.getKey());
+        }
+        return null;
+    }
+
     /** Two users bound by a contract of the kind. */
     public static void bind(BackendData d, int a, int b, int goodsId) {
         contracts(d, a).put(goodsId, b);
@@ -994,7 +1004,8 @@ public class RoomEndpoints {
 
     /**
      * user_relation_contract_receive: the receiver answers an application (state 1 accept, 2 refuse). Accepting
-     * binds the two unless either already holds a contract of the kind; refusing tells the room (command 50002).
+     * binds the two unless either already holds a contract of the kind and tells the room (command 50004); refusing
+     * tells the room (command 50002).
      */
     static Object contractReceive(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
@@ -1004,6 +1015,9 @@ public class RoomEndpoints {
             if (contractWith(api.d, me.userId, a.goodsId) != null) throw new BackendApi.Fail(CONTRACT_LIMIT);
             if (contractWith(api.d, a.from, a.goodsId) != null) throw new BackendApi.Fail(CONTRACT_LIMIT_OPPOSITE);
             bind(api.d, a.from, me.userId, a.goodsId);
+            // the room learns of the new pair (command 50004), when the app knows the kind as a contract type
+            Integer type = contractType(api.d, a.goodsId);
+            if (type != null) push(api.d.rooms.get(a.roomId), 50004, "userId", a.from, "toUserId", me.userId, "contractType", type, "contractLevel", 1);
         } else {
             JsonObject o = new JsonObject();
             o.addProperty("userId", me.userId);

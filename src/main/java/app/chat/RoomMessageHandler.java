@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 import app.cylara.CylaRaLogger;
+import app.event.ContractUpdateEvent;
 import app.util.Logger;
 
 import app.social.RedPacketManager;
@@ -229,7 +230,7 @@ public class RoomMessageHandler implements MessageListener
                 break;
             case 50004:
                 ContractMessageBase messageBase = new ContractMessageBase(roomMessage.jsonStr);
-                EventBus.getDefault().post(messageBase);
+                EventBus.getDefault().post(new ContractUpdateEvent(messageBase));
                 break;
 
             case 60001:

@@ -306,12 +306,15 @@ public class RoomEventsTest {
     }
 
     /**
-     * D31: 林夕 gives 阿泽 the 守护 relation gift in the room: 阿泽 is asked, agrees, and the two are bound on the
-     * server.
+     * D31: 林夕, on a seat, gives 阿泽 the 守护 relation gift in the room: 阿泽 is asked, agrees, and the two are bound
+     * on the server; the room hears of the pair, so when 阿泽 takes a seat their relation's effect plays.
      */
     @Test
     public void acceptContract() throws Exception {
         contractGoods();
+        flow.server.getData().resources.getAsJsonObject("global").addProperty("contract_type", "{\"1\":5001}");
+        room.room(200001).users.add(100003);
+        room.room(200001).mic(1).userId = 100003;
         RoomActivity activity = room.enterRoom();
         stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
         flow.idle(500);
@@ -321,6 +324,13 @@ public class RoomEventsTest {
         until(() -> stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001) != null);
         assertEquals(Integer.valueOf(100003), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
         assertEquals(Integer.valueOf(100002), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100003, 5001));
+        until(() -> app.social.UserContractCache.getInstance().getContracts(100002) != null && !app.social.UserContractCache.getInstance().getContracts(100002).isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        room.tick();
+        center(activity).micsSlice.micViews.get(0).position.performClick();
+        until(() -> activity.contractEffectSlice.rlDesc.isShown());
+        assertEquals("阿泽", activity.contractEffectSlice.tvUserName.getText().toString());
+        assertEquals("林夕", activity.contractEffectSlice.tvToUserName.getText().toString());
     }
 
     /**
