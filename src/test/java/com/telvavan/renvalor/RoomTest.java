@@ -273,6 +273,7 @@ public class RoomTest {
         activity.menuSlice.tvBlackList.performClick();
         RoomBlackListActivity blackList = flow.waitFor(RoomBlackListActivity.class, 10000);
         until(() -> flow.texts().contains("小鹿"));
+        flow.show("room-08-blacklist");
         assertEquals(1, blackList.userList.size());
         tick();
         flow.tapText("小鹿");
