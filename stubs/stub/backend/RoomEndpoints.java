@@ -4,7 +4,9 @@
 package stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -963,7 +965,7 @@ public class RoomEndpoints {
     static Integer contractType(BackendData d, int goodsId) {
         String types = d.resources.getAsJsonObject("global").get("contract_type").getAsString();
         if (types.isEmpty()) return null;
-        for (Map.Entry<String, com.google.gson.JsonElement> t : com.google.gson.JsonParser.parseString(types).getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> t : JsonParser.parseString(types).getAsJsonObject().entrySet()) {
             if (t.getValue().getAsInt() == goodsId) return Integer.valueOf(t.getKey());
         }
         return null;

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.social.UserContractCache;
 import app.util.PreferenceUtil;
 
 /** Voice room, part 2, room events (D29-D34): red packets, week star, contracts, prompts, patrol, guide. */
@@ -324,7 +325,7 @@ public class RoomEventsTest {
         until(() -> stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001) != null);
         assertEquals(Integer.valueOf(100003), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
         assertEquals(Integer.valueOf(100002), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100003, 5001));
-        until(() -> app.social.UserContractCache.getInstance().getContracts(100002) != null && !app.social.UserContractCache.getInstance().getContracts(100002).isEmpty());
+        until(() -> UserContractCache.getInstance().getContracts(100002) != null && !UserContractCache.getInstance().getContracts(100002).isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         room.tick();
         center(activity).micsSlice.micViews.get(0).position.performClick();
