@@ -1,4 +1,5 @@
 package app.event;
 
-public class ContractChangedEvent {
+/** Posted by the contract cache after it changes; the seats hear it as a ContractChangeEvent. */
+public class ContractChangedEvent extends ContractChangeEvent {
 }
