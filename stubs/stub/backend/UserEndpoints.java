@@ -32,6 +32,7 @@ class UserEndpoints {
                 return resetPicture(api, r);
             case "luck": return spreadLuck(api, api.me(r), null);
             case "luck_draw": return spreadDraw(api, api.me(r));
+            case "luck_user_history": return luckUserHistory(api, r);
             default:
                 return null;
         }
@@ -269,6 +270,25 @@ class UserEndpoints {
         } else {
             me.goods.merge(prize.get("goodsId").getAsInt(), num, Integer::sum);
         }
+        JsonObject record = prize.deepCopy();
+        record.addProperty("userId", me.userId);
+        record.addProperty("createTime", System.currentTimeMillis());
+        if (!api.d.spread.has("history")) api.d.spread.add("history", new JsonArray());
+        api.d.spread.getAsJsonArray("history").add(record);
         return spreadLuck(api, me, prize);
+    }
+
+    /** PageBean of LuckGoodsInfoBean: the prizes the user won, of the lucky bonus and of the rooms' lucky draw, newest first. */
+    static Object luckUserHistory(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonObject o : RoomEndpoints.x(api).draws) if (o.get("userId").getAsInt() == me.userId) mine.add(o);
+        if (api.d.spread.has("history")) {
+            for (com.google.gson.JsonElement e : api.d.spread.getAsJsonArray("history")) {
+                if (e.getAsJsonObject().get("userId").getAsInt() == me.userId) mine.add(e.getAsJsonObject());
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return api.page(r, mine, o -> o);
     }
 }

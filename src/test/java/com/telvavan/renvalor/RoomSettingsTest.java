@@ -574,5 +574,14 @@ public class RoomSettingsTest {
         spin();
         assertTrue(showing(ConfirmDialog.class));
         assertEquals(100, me.balance(BackendData.COIN));
+        // the winning record lists the two prizes won
+        flow.dialog().dismiss();
+        flow.tap(R.id.ftv_id_winningrecord);
+        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomPrizeHistoryActivity.class, 5000);
+        // the list's auto refresh runs after its delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        flow.idle(1000);
+        flow.show("r2-luck-history");
+        assertEquals(flow.texts().toString(), 2, flow.texts().stream().filter(t -> t.startsWith("获得 ")).count());
     }
 }

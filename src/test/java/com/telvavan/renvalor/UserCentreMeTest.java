@@ -211,7 +211,7 @@ public class UserCentreMeTest {
         choose(other.getString(R.string.text_report));
         ReportActivity report = flow.waitFor(ReportActivity.class, 5000);
         pass(1000);
-        flow.tap(R.id.rl_content);
+        tapRow("淫秽色情");
         type(R.id.et_content, "骚扰");
         flow.show("h16-report");
         assertTrue(report.findViewById(R.id.toolBarMenu).isEnabled());
@@ -228,6 +228,7 @@ public class UserCentreMeTest {
         assertTrue(report.isFinishing());
         assertEquals(1, flow.server.getData().reports.size());
         assertTrue(flow.server.getData().reports.get(0).toString().contains("/file/100001-"));
+        assertEquals("3", flow.server.getData().reports.get(0).get("report_type").getAsString());
     }
 
     void type(int id, String text) {
@@ -294,7 +295,7 @@ public class UserCentreMeTest {
         assertEquals(5000, me().balance(BackendData.COIN));
     }
 
-    /** H19: the invitation link of the share sheet is copied with my user id. */
+    /** H19: the invitation link of the share sheet is copied with my user id; its QR code is saved. */
     @Test
     public void shareCopiesInvitationLink() throws Exception {
         SpreadApplicationActivity spread = openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
@@ -304,6 +305,14 @@ public class UserCentreMeTest {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(text, text.contains("?userId=100001&shareType=2"));
+        flow.idle(1000);
+        flow.tap(R.id.iv_share_money);
+        flow.tap(R.id.ll_share_qr_code);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity.class, 5000);
+        flow.idle(300);
+        flow.show("h19-qr-code");
+        flow.tap(R.id.tv_save);
+        assertEquals(spread.getString(R.string.text_save_success), LoginTest.toastText());
     }
 
     /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
@@ -516,7 +525,7 @@ public class UserCentreMeTest {
         assertTrue(big.isFinishing());
     }
 
-    /** H19: the lucky bonus my invitations earned: one draw shows the prize dialog and its coins reach my wallet. */
+    /** H19: the lucky bonus my invitations earned: one draw shows the prize dialog, its coins reach my wallet and the prize history lists it. */
     @Test
     public void luckyBonusDraw() throws Exception {
         openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
@@ -527,5 +536,11 @@ public class UserCentreMeTest {
         assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog);
         assertEquals(5050, me().balance(BackendData.COIN));
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 0"));
+        flow.dialog().dismiss();
+        flow.tap(R.id.tv_button_prizehistory);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.PrizeHistoryActivity.class, 5000);
+        pass(1500);
+        flow.show("h19-prize-history");
+        assertTrue(flow.texts().toString(), flow.texts().contains("金币 x50"));
     }
 }
