@@ -159,13 +159,13 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().contains(flow.server.getData().rooms.get(200001).roomName));
     }
 
-    /** H17: a new nickname from the profile's edit menu is saved and goes to review. */
+    /** H17: a new nickname from the profile's edit menu is saved and goes to review; a city picked from the list is saved. */
     @Test
     public void editNickname() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.toolBarMenuIcon);
         choose("修改个人资料");
-        flow.waitFor(EditUserInfoActivity.class, 5000);
+        EditUserInfoActivity info = flow.waitFor(EditUserInfoActivity.class, 5000);
         pass(1000);
         flow.tap(R.id.rl_nick_name);
         EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
@@ -178,6 +178,17 @@ public class UserCentreMeTest {
         // the new name waits for review: kept as a pending field, the shown name stays
         assertEquals("小雨点", me().attr.get("1").getAsString());
         assertEquals("小雨", me().nickName);
+        // the city list, in pinyin order, saves the city picked
+        flow.current = info;
+        flow.tap(R.id.rl_city);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.CitySelectActivity.class, 5000);
+        pass(1000);
+        flow.show("h17-city");
+        assertEquals(java.util.List.of("北京", "成都", "东莞"), flow.texts().subList(0, 3));
+        tapRow("宁波");
+        pass(1000);
+        assertEquals("宁波", me().attr.get("101").getAsString());
+        assertEquals("宁波", app.session.UserSession.getInstance().getUser().city);
     }
 
     /** Start -> me -> settings -> blacklist -> the avatar of the blocked 阿泽 (100002) -> his profile. */
