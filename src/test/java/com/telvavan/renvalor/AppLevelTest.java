@@ -225,7 +225,7 @@ public class AppLevelTest {
     HomeActivity home(String phone) {
         HomeActivity home = LoginTest.loginAs(flow, phone);
         flow.idle(1500);
-        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Know") != null) flow.tapText("Know");
+        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) flow.tapText("Got it");
         return home;
     }
 

@@ -81,7 +81,7 @@ public class FriendTest {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
         // the teen-mode notice the home screen shows first
-        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
+        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) tapText("Got it");
         flow.tap(R.id.rl_message);
         flow.idle(500);
     }
@@ -143,7 +143,7 @@ public class FriendTest {
     public void friendListInRoom() throws Exception {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
-        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Know") != null) tapText("Know");
+        if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) tapText("Got it");
         tapText("晚安电台");
         flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
         later(1500);
