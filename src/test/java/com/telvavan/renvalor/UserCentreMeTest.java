@@ -470,6 +470,30 @@ public class UserCentreMeTest {
         Intent pick = started(host, Intent.ACTION_PICK);
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         flow.idle(300);
+        crop(host);
+    }
+
+    /** Plays the camera for the picker of the host: it writes a small PNG through the app's file provider; then the crop screen. */
+    void takePhoto(Activity host) throws Exception {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        choose(host.getString(R.string.camera));
+        Intent capture = started(host, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.net.Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.telvavan.renvalor.provider", out.getAuthority());
+        try (java.io.OutputStream o = host.getContentResolver().openOutputStream(out)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+        flow.idle(300);
+        crop(host);
+    }
+
+    /** Plays the crop screen, when the picker of the host opened it. */
+    void crop(Activity host) throws Exception {
         Intent cropping = started(host, null);
         if (cropping == null) return;
         Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropping).setup().get();
@@ -477,7 +501,7 @@ public class UserCentreMeTest {
         flow.idle(300);
     }
 
-    /** H18 and H23: a new background for my profile, picked from the gallery and cropped, is uploaded for review. */
+    /** H18 and H23: a new background for my profile, picked from the gallery or taken with the camera and cropped, is uploaded for review. */
     @Test
     public void changeBackground() throws Exception {
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
@@ -488,6 +512,14 @@ public class UserCentreMeTest {
         pass(1000);
         assertEquals("自定义背景已经上传，审核通过后生效", LoginTest.toastText());
         assertTrue(me().background, me().background.contains("/file/100001-"));
+        // a photo taken with the camera replaces it
+        String first = me().background;
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("更改背景");
+        flow.idle(500);
+        takePhoto(profile);
+        pass(1000);
+        assertTrue(me().background, me().background.contains("/file/100001-") && !me().background.equals(first));
     }
 
     /** Plays the page: it navigates to a chilli:// command with the JSON. */
