@@ -159,13 +159,13 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().contains(flow.server.getData().rooms.get(200001).roomName));
     }
 
-    /** H17: a new nickname from the profile's edit menu is saved and goes to review. */
+    /** H17: a new nickname from the profile's edit menu is saved and goes to review; a city picked from the list is saved. */
     @Test
     public void editNickname() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.toolBarMenuIcon);
         choose("修改个人资料");
-        flow.waitFor(EditUserInfoActivity.class, 5000);
+        EditUserInfoActivity info = flow.waitFor(EditUserInfoActivity.class, 5000);
         pass(1000);
         flow.tap(R.id.rl_nick_name);
         EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
@@ -178,6 +178,17 @@ public class UserCentreMeTest {
         // the new name waits for review: kept as a pending field, the shown name stays
         assertEquals("小雨点", me().attr.get("1").getAsString());
         assertEquals("小雨", me().nickName);
+        // the city list, in pinyin order, saves the city picked
+        flow.current = info;
+        flow.tap(R.id.rl_city);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.CitySelectActivity.class, 5000);
+        pass(1000);
+        flow.show("h17-city");
+        assertEquals(java.util.List.of("北京", "成都", "东莞"), flow.texts().subList(0, 3));
+        tapRow("宁波");
+        pass(1000);
+        assertEquals("宁波", me().attr.get("101").getAsString());
+        assertEquals("宁波", app.session.UserSession.getInstance().getUser().city);
     }
 
     /** Start -> me -> settings -> blacklist -> the avatar of the blocked 阿泽 (100002) -> his profile. */
@@ -211,7 +222,7 @@ public class UserCentreMeTest {
         choose(other.getString(R.string.text_report));
         ReportActivity report = flow.waitFor(ReportActivity.class, 5000);
         pass(1000);
-        flow.tap(R.id.rl_content);
+        tapRow("淫秽色情");
         type(R.id.et_content, "骚扰");
         flow.show("h16-report");
         assertTrue(report.findViewById(R.id.toolBarMenu).isEnabled());
@@ -228,6 +239,7 @@ public class UserCentreMeTest {
         assertTrue(report.isFinishing());
         assertEquals(1, flow.server.getData().reports.size());
         assertTrue(flow.server.getData().reports.get(0).toString().contains("/file/100001-"));
+        assertEquals("3", flow.server.getData().reports.get(0).get("report_type").getAsString());
     }
 
     void type(int id, String text) {
@@ -294,7 +306,7 @@ public class UserCentreMeTest {
         assertEquals(5000, me().balance(BackendData.COIN));
     }
 
-    /** H19: the invitation link of the share sheet is copied with my user id. */
+    /** H19: the invitation link of the share sheet is copied with my user id; its QR code is saved. */
     @Test
     public void shareCopiesInvitationLink() throws Exception {
         SpreadApplicationActivity spread = openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
@@ -304,6 +316,14 @@ public class UserCentreMeTest {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(text, text.contains("?userId=100001&shareType=2"));
+        flow.idle(1000);
+        flow.tap(R.id.iv_share_money);
+        flow.tap(R.id.ll_share_qr_code);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity.class, 5000);
+        flow.idle(300);
+        flow.show("h19-qr-code");
+        flow.tap(R.id.tv_save);
+        assertEquals(spread.getString(R.string.text_save_success), LoginTest.toastText());
     }
 
     /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
@@ -450,6 +470,30 @@ public class UserCentreMeTest {
         Intent pick = started(host, Intent.ACTION_PICK);
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         flow.idle(300);
+        crop(host);
+    }
+
+    /** Plays the camera for the picker of the host: it writes a small PNG through the app's file provider; then the crop screen. */
+    void takePhoto(Activity host) throws Exception {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        choose(host.getString(R.string.camera));
+        Intent capture = started(host, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.net.Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.telvavan.renvalor.provider", out.getAuthority());
+        try (java.io.OutputStream o = host.getContentResolver().openOutputStream(out)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+        flow.idle(300);
+        crop(host);
+    }
+
+    /** Plays the crop screen, when the picker of the host opened it. */
+    void crop(Activity host) throws Exception {
         Intent cropping = started(host, null);
         if (cropping == null) return;
         Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropping).setup().get();
@@ -457,7 +501,7 @@ public class UserCentreMeTest {
         flow.idle(300);
     }
 
-    /** H18 and H23: a new background for my profile, picked from the gallery and cropped, is uploaded for review. */
+    /** H18 and H23: a new background for my profile, picked from the gallery or taken with the camera and cropped, is uploaded for review. */
     @Test
     public void changeBackground() throws Exception {
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
@@ -468,6 +512,14 @@ public class UserCentreMeTest {
         pass(1000);
         assertEquals("自定义背景已经上传，审核通过后生效", LoginTest.toastText());
         assertTrue(me().background, me().background.contains("/file/100001-"));
+        // a photo taken with the camera replaces it
+        String first = me().background;
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("更改背景");
+        flow.idle(500);
+        takePhoto(profile);
+        pass(1000);
+        assertTrue(me().background, me().background.contains("/file/100001-") && !me().background.equals(first));
     }
 
     /** Plays the page: it navigates to a chilli:// command with the JSON. */
@@ -516,7 +568,7 @@ public class UserCentreMeTest {
         assertTrue(big.isFinishing());
     }
 
-    /** H19: the lucky bonus my invitations earned: one draw shows the prize dialog and its coins reach my wallet. */
+    /** H19: the lucky bonus my invitations earned: one draw shows the prize dialog, its coins reach my wallet and the prize history lists it. */
     @Test
     public void luckyBonusDraw() throws Exception {
         openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
@@ -527,5 +579,11 @@ public class UserCentreMeTest {
         assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog);
         assertEquals(5050, me().balance(BackendData.COIN));
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 0"));
+        flow.dialog().dismiss();
+        flow.tap(R.id.tv_button_prizehistory);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.PrizeHistoryActivity.class, 5000);
+        pass(1500);
+        flow.show("h19-prize-history");
+        assertTrue(flow.texts().toString(), flow.texts().contains("金币 x50"));
     }
 }
