@@ -35,6 +35,7 @@ import app.event.GiftPanelEvent;
 import app.event.MessagePanelEvent;
 import app.event.MicChangeEvent;
 
+import io.rong.imlib.RongIMClient;
 
 import app.event.RefreshFriendsEvent;
 
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.im.UnreadCountCallback;
+import app.im.IMCallback;
 
 public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewClickListener<View> {
 
@@ -266,7 +267,32 @@ public class RoomToolbarSlice extends BasePage<RoomActivity> implements OnViewCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConversationRefreshEvent event) {
-        ImManager.getInstance().getTotalUnreadCount2(new UnreadCountCallback(() -> tvUnReadMessageNum));
+        ImManager.getInstance().getTotalUnreadCount2(new IMCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer num) {
+                if (tvUnReadMessageNum == null) {
+                    return;
+                }
+                if (num > 0) {
+                    tvUnReadMessageNum.setVisibility(View.VISIBLE);
+                    if (num > 99) {
+                        tvUnReadMessageNum.setText("99+");
+                    } else {
+                        tvUnReadMessageNum.setText(String.valueOf(num));
+                    }
+                } else {
+                    tvUnReadMessageNum.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode code) {
+                if (tvUnReadMessageNum == null) {
+                    return;
+                }
+                tvUnReadMessageNum.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.event.ConversationRefreshEvent;
 import app.event.RedPointEvent;
-import app.im.UnreadCountCallback;
+import app.im.IMCallback;
 import app.listener.OnViewClickListener;
 import app.net.AppConfig;
 import app.presenter.userlist.FriendPresenter;
@@ -33,6 +33,7 @@ import com.telvavan.renvalor.friend.bean.resp.FriendInfoBean;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.OnlineCPActivity;
 
+import io.rong.imlib.RongIMClient;
 
 import java.util.List;
 
@@ -261,7 +262,32 @@ public class HomeFragment extends BaseFragment implements OnViewClickListener<Vi
      * The IM total unread count on the message tab; over 99 shows "99+", none hides it.
      */
     public void refreshUnreadMessage() {
-        ImManager.getInstance().getTotalUnreadCount2(new UnreadCountCallback(() -> tvUnReadMessageNum));
+        ImManager.getInstance().getTotalUnreadCount2(new IMCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer num) {
+                if (tvUnReadMessageNum == null) {
+                    return;
+                }
+                if (num > 0) {
+                    tvUnReadMessageNum.setVisibility(View.VISIBLE);
+                    if (num > 99) {
+                        tvUnReadMessageNum.setText("99+");
+                    } else {
+                        tvUnReadMessageNum.setText(String.valueOf(num));
+                    }
+                } else {
+                    tvUnReadMessageNum.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode code) {
+                if (tvUnReadMessageNum == null) {
+                    return;
+                }
+                tvUnReadMessageNum.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
