@@ -866,9 +866,11 @@ public class BackendApi {
         JsonArray toIds = new JsonArray();
         ids[0] = me.userId;
         for (int i = 0; i < receivers.size(); i++) toIds.add(ids[i + 1] = receivers.get(i).userId);
-        // one receiver by voice_gift: command 4, several by voice_gifts: command 11
-        if (r.key.equals("voice_gift")) RoomEndpoints.push(room, 4, "userId", me.userId, "toUserId", ids[1], "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
-        else RoomEndpoints.push(room, 11, "userId", me.userId, "toUserIds", toIds, "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
+        // one receiver by voice_gift: command 4, several by voice_gifts: command 11; not to the sender's own device,
+        // which counts and shows its gift as it sends it
+        boolean ownDevice = String.valueOf(me.userId).equals(io.rong.imlib.RongIMClient.getCurrentUserIdOrNull());
+        if (!ownDevice && r.key.equals("voice_gift")) RoomEndpoints.push(room, 4, "userId", me.userId, "toUserId", ids[1], "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
+        else if (!ownDevice) RoomEndpoints.push(room, 11, "userId", me.userId, "toUserIds", toIds, "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
         JsonObject left = new JsonObject();
         left.addProperty("goodsId", payType);
         left.addProperty("goodsType", payType);

@@ -181,13 +181,11 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftDrawMessage giftDrawMessage) {
-        if (giftDrawMessage.userId == app.session.UserSession.getInstance().getUser().userId) return; // own gifts come by SingleGiftShowEvent
         updateRankValue(giftDrawMessage.findOwnUser(), giftDrawMessage.goodsId, giftDrawMessage.goodsNum);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftMultiMessage giftMultiMessage) {
-        if (giftMultiMessage.userId == app.session.UserSession.getInstance().getUser().userId) return; // own gifts come by MultiGiftShowEvent
         // Total count is per-recipient count times recipients, so 2 each to 4 users counts as 8.
         updateRankValue(giftMultiMessage.findOwnUser(), giftMultiMessage.goodsId, giftMultiMessage.goodsNum *
                 giftMultiMessage.getToUsers().size());
