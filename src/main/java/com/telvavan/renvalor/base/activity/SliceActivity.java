@@ -65,7 +65,7 @@ public abstract class SliceActivity extends BaseActivity {
 
   @Override
   public LayoutInflater getLayoutInflater() {
-    return layoutInflater == null ? super.getLayoutInflater() : layoutInflater;
+    return layoutInflater;
   }
 
   @Override
