@@ -4,13 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.IIdentifierListener;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.supplier.IdSupplier;
+
 /**
- * Reads the device OAID (advertising id) through the MSA SDK and hands it to the listener.
- * This build has only the SDK's JLibrary stand-in (stubs/com/bun/miitmdid), which offers no id
- * supplier, so getOaid reports nothing and App.oaid stays null, as it does on devices without
- * OAID support.
+ * Reads the device OAID (advertising id) through the MSA SDK and hands it to the listener. On a
+ * device the SDK does not support no id comes back, the listener is not called and App.oaid stays
+ * null.
  */
-public class OaidHelper {
+public class OaidHelper implements IIdentifierListener {
 
     public final OaidListener listener;
 
@@ -19,7 +22,14 @@ public class OaidHelper {
     }
 
     public void getOaid(Context context) {
-        // no id supplier in the stand-in SDK: the listener is not called
+        MdidSdkHelper.InitSdk(context, true, this);
+    }
+
+    @Override
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
+        if (isSupport) {
+            listener.onOaidGet(supplier.getOAID());
+        }
     }
 
     public interface OaidListener {
