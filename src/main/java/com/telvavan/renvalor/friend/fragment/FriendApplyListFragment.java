@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -405,7 +404,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
             ViewClickUtils.setThrottledClick(ivPic, new OnViewClickListener<View>() {
                 @Override
                 public void onClick(View v) throws Exception {
-                    RoomRouter.openUserDetail(((BaseActivity) getActivity()).lifecycleHelper, info.getUserId(), 0);
+                    RoomRouter.openUserDetail(navigator, info.getUserId(), 0);
                 }
             });
             tvName.setText(info.getUser().getNickName());

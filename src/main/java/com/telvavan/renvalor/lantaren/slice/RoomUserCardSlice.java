@@ -148,8 +148,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showEmpty3() {
+    public void showBanTotal(int total, int follows) {
 
+    }
+
+    @Override
+    public void showEmpty3() {
     }
 
     @Override
@@ -481,7 +485,7 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
 
     /**
      * Entry point that fills and opens the card. userInfo is assigned first because every flag,
-     * branch and bindUserInfo reads it. Visibility is settled before bindUserInfo and showSlice,
+     * branch and bindUserInfo reads it. Visibility is settled before bindUserInfo and show,
      * so the card never appears with the previous user's buttons.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -850,8 +854,12 @@ public class RoomUserCardSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void onBack() {
+    public void showBanCount(int total, int count) {
 
+    }
+
+    @Override
+    public void onBack() {
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -166,7 +165,7 @@ public class PackageDoorFragment extends BaseFragment<PackagePresenter> implemen
     public void onClick(View view) throws Exception {
         switch (view.getId()) {
             case R.id.tv_give_dress:
-                ((BaseActivity) getActivity()).lifecycleHelper.navigate(RollMachineActivity.class);
+                navigator.startActivity(RollMachineActivity.class);
                 break;
             default:
                 break;

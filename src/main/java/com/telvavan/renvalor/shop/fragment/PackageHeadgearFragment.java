@@ -22,7 +22,6 @@ import app.dialog.LoadingDialog;
 import app.net.AppConfig;
 import app.social.AnalyticsTracker;
 
-import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -148,7 +147,7 @@ public class PackageHeadgearFragment extends BaseFragment<PackagePresenter> impl
     @Override
     public void accept(View v) throws Exception {
         if (v.getId() == R.id.tv_give_dress) {
-            ((BaseActivity) getActivity()).lifecycleHelper.navigate(RollMachineActivity.class);
+            navigator.startActivity(RollMachineActivity.class);
         }
     }
 

@@ -17,7 +17,6 @@ import app.util.NumberFormatUtil;
 import app.util.RoomRouter;
 import app.util.ViewClickUtils;
 
-import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.fragment.BaseFragment;
 
 import butterknife.BindView;
@@ -304,13 +303,13 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
             ViewClickUtils.setThrottledClick(ivUserPic, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomRouter.openUserDetail(((BaseActivity) getActivity()).lifecycleHelper, item.getToUser().getUserId(), 10);
+                    RoomRouter.openUserDetail(DealingsFragment.this.navigator, item.getToUser().getUserId(), 10);
                 }
             });
             ViewClickUtils.setThrottledClick(tvUserName, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomRouter.openUserDetail(((BaseActivity) getActivity()).lifecycleHelper, item.getToUser().getUserId(), 10);
+                    RoomRouter.openUserDetail(DealingsFragment.this.navigator, item.getToUser().getUserId(), 10);
                 }
             });
         }
