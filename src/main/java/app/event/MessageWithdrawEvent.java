@@ -1,8 +1,0 @@
-package app.event;
-
-import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
-
-public class MessageWithdrawEvent {
-    public CustomChatHistoryBean chatHistory;
-    public int position;
-}
