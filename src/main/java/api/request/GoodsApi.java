@@ -94,7 +94,7 @@ public class GoodsApi {
 
   
     /**
-     * Shares the "goods_types" key with UserApi2.getGoodsTypes, but calls getGoodsTypesByTag with
+     * Shares the "goods_types" key with UserApi2.getGoodsTypes, but calls decomposePackageGoods with
      * a tag, a visibility value and a flag instead of a single type.
      */
     public static void getGoodsTypesFiltered(String tagName, int isShow, boolean haveDeployedGoods, ApiObserver<HashMap> observer) {

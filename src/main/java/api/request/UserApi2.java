@@ -61,7 +61,7 @@ public class UserApi2 {
     }
 
     /**
-     * This method and uploadPicture both go through uploadPic. They differ only in cache key and
+     * This method and uploadPicture both go through uploadFile. They differ only in cache key and
      * in form field names: "user_pic" and "user_pic_index" here, "file" and "picAddType" there.
      */
     public static void addUserPic(int index, File file, ErrorHandlingObserver<String> observer) {
@@ -164,7 +164,7 @@ public class UserApi2 {
     }
 
     /**
-     * revokeResetUserHead and revokeResetUserBackWall both call revokeResetUserPic. Each puts its
+     * revokeResetUserHead and revokeResetUserBackWall both call updateUserPic. Each puts its
      * picture name in the third slot and "" in the fourth, so only the cache key differs between
      * them.
      */

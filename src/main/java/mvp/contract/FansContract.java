@@ -18,7 +18,7 @@ public interface FansContract {
     }
 
     /**
-     * The model extends BasePresenter. Fans are fetched by a String argument, and the count by a
+     * Fans are fetched by a String argument, and the count by a
      * separate call.
      */
     interface Model {

@@ -17,7 +17,7 @@ public interface LuckGoodsContract {
     }
 
     /**
-     * The model extends BasePresenter. fetchLuckGoods takes the same two ints as requestLuckGoods
+     * fetchLuckGoods takes the same two ints as requestLuckGoods
      * and returns a PageBean.
      */
     interface Model {

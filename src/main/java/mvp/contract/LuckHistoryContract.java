@@ -25,10 +25,6 @@ public interface LuckHistoryContract {
         void onHistoryPage(int page);
     }
 
-    /**
-     * The model extends BasePresenter, so implementations must satisfy that interface as well as
-     * the three fetch methods.
-     */
     interface Model {
         /**
          * History is fetched by index, while the presenter loads by page.

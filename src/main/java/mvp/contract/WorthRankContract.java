@@ -21,10 +21,6 @@ public interface WorthRankContract {
         void showWorthRank(List<UserWorthTopInfoBean> beans);
     }
 
-    /**
-     * The model extends BasePresenter, so an implementation must meet that interface as well as
-     * fetchWorthRank.
-     */
     interface Model {
         void fetchWorthRank(String type, ApiObserver<List<UserWorthTopInfoBean>> callback);
     }

@@ -36,9 +36,6 @@ public interface LuckGoodsContract {
         void showError();
     }
 
-    /**
-     * Extends BasePresenter, unlike most Ops interfaces here.
-     */
     interface LuckGoodsOps {
         void loadTurntable(int roomId, ApiObserver<LuckGoodsTurntableDatas> callback);
         /**

@@ -16,9 +16,6 @@ public interface MuteContract {
         void showLoading();
     }
 
-    /**
-     * Extends BasePresenter, unlike most Ops interfaces here.
-     */
     interface MuteOps {
         void muteUser(int seatNo, int jumpType, UserInfo target, ApiObserver callback);
         void unmuteUser(int roomId, int jumpType, UserInfo userData, ApiObserver callback);

@@ -18,7 +18,7 @@ public interface SeatUserContract {
     }
 
     /**
-     * Unlike most Ops interfaces here, this one extends BasePresenter. Results arrive as
+     * Results arrive as
      * UserInfoRespBean items.
      */
     interface SeatUserOps {

@@ -124,7 +124,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
     }
 
     /**
-     * position goes unchanged to the playlist of the RoomMusicManager singleton, with no bounds
+     * Plays the cached track at position through the RoomMusicManager singleton, with no bounds
      * check here, so every caller of getInstance shares this playback.
      */
     @Override
@@ -134,7 +134,7 @@ public class RoomAtmospherePresenter extends WeakViewList implements AtmosphereC
     }
 
     /**
-     * Only forwards url and name to the music manager's playMusic; this method stores nothing
+     * Only forwards url and name to the music manager's playLocal; this method stores nothing
      * itself.
      */
     @Override

@@ -17,7 +17,7 @@ public class RankContract {
     }
 
     /**
-     * Model extends BasePresenter; all four rank periods report the same RankTargetsInfoBean type,
+     * All four rank periods report the same RankTargetsInfoBean type,
      * so one observer type serves each.
      */
     public interface Model {

@@ -24,7 +24,7 @@ public class RoomOnlineSlice_ViewBinding implements Unbinder {
     public RoomOnlineSlice_ViewBinding(RoomOnlineSlice target, View source) {
         this.target = target;
 
-        // findRequiredViewAs throws if the id is missing or the view has another type, so the
+        // findRequiredViewAsType throws if the id is missing or the view has another type, so the
         // layout must contain all three views.
         target.llOnline = Utils.findRequiredViewAsType(source, R.id.id_ll_online, "field 'llOnline'", LinearLayout
                 .class);

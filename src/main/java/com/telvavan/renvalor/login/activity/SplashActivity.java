@@ -270,9 +270,6 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
     }
 
     /**
-     * 导航地址获取失败，进行提示
-     */
-    /**
      * 隐私政策弹窗：同意后继续启动，不同意则退出
      */
     private void showPrivacyPolicyDialog() {
@@ -286,6 +283,9 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
         dialog.show();
     }
 
+    /**
+     * 导航地址获取失败，进行提示
+     */
     private void showNavFailedDialog() {
         AlertDialog alertDialog = new AlertDialog(this);
         alertDialog.setAlertText(R.string.get_nav_failed_desc);

@@ -55,7 +55,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
 
 
     /**
-     * Entry icon for the week-star page. initView registers its click, and onClick5 handles it.
+     * Entry icon for the week-star page. initView registers its click, and onViewClick handles it.
      */
     @BindView(R.id.iv_week_star_enter)
     public ImageView ivWeekStarEnter;
@@ -122,7 +122,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 .loadAnimation(this, R.anim.anim_activity_bottom_open_enter), AnimationUtils
                 .loadAnimation(this, R.anim.anim_activity_bottom_close_exit));
 
-        // Routed to onClick5 below.
+        // Routed to onViewClick below.
         ViewClickUtils.setThrottledClick(ivWeekStarEnter, this);
     }
 

@@ -14,7 +14,7 @@ import com.telvavan.renvalor.R;
 
 /**
  * Looks up each annotated view by id in the source view and assigns the dialog's public fields.
- * findRequiredViewAs throws if an id is missing or the view has another type.
+ * findRequiredViewAsType throws if an id is missing or the view has another type.
  */
 public class HealthPasswordDialog_ViewBinding implements Unbinder {
     public HealthPasswordDialog target;

@@ -14,7 +14,7 @@ import com.telvavan.renvalor.R;
 
 /**
  * Assigns the five annotated views of OpenluckyDialog by id from the source view. A missing id or
- * a wrong view type makes findRequiredViewAs throw.
+ * a wrong view type makes findRequiredViewAsType throw.
  */
 public class OpenluckyDialog_ViewBinding implements Unbinder {
     public OpenluckyDialog target;
