@@ -33,6 +33,8 @@ import app.net.HttpManager;
 import app.util.RxSchedulers;
 import app.util.PreferenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Static friend and contact request helpers. Each looks up its URL in AppConfig by a fixed key.
  * Most calls that change a relationship also send the current user's info as JSON from
@@ -49,7 +51,7 @@ public class FriendApi {
     }
 
     /**
-     * Refusing, agreeing and like-agreeing all go through replyFriendApply. Only the URL key, and
+     * Refusing, agreeing and like-agreeing all go through acceptFriend. Only the URL key, and
      * for agreeFriend the JSON body, tell them apart.
      */
     public static void refuseLikeFriend(String userId, ApiObserver callback) {
@@ -135,7 +137,7 @@ public class FriendApi {
      * Recommended titles newer than the stored version (none stored yet: version 0).
      */
     public static void getRecommendTitles(String version, ApiObserver<FriendTitleInfoBean> callback) {
-        getFriendTitles(android.text.TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version), callback);
+        getFriendTitles(TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version), callback);
     }
 
     public static void getFriendActiveTime(long userId, ApiObserver<FriendActiveTimeBean> callback) {
@@ -289,8 +291,8 @@ public class FriendApi {
                                         // Both events are posted for each successful insert, so n
                                         // inserts post 2n events. A failed insert posts nothing
                                         // and is not retried.
-                                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("-8"));
-                                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationRefreshEvent());
+                                        EventBus.getDefault().post(new TextHolder("-8"));
+                                        EventBus.getDefault().post(new ConversationRefreshEvent());
                                     }
 
                                     @Override
@@ -305,8 +307,8 @@ public class FriendApi {
                                 ImManager.getInstance().insertIncomingMessage3("-8", bean.toSystemMessage(), new IMCallback<Message>() {
                                     @Override
                                     public void onSuccess(Message message) {
-                                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("-8"));
-                                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationRefreshEvent());
+                                        EventBus.getDefault().post(new TextHolder("-8"));
+                                        EventBus.getDefault().post(new ConversationRefreshEvent());
                                     }
 
                                     @Override

@@ -11,6 +11,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import app.callback.ApiObserver;
 import app.wechat.WechatShareManager;
 
@@ -31,9 +36,9 @@ public class RoomManageImpl implements RoomManageContract.Model {
     @Override
     public void fetchRoomInfo(ApiObserver callback) {
         // payV2 blocks until the Alipay flow returns, so it runs off the main thread.
-        io.reactivex.Observable.fromCallable(() -> new PayTask(activity).payV2("", true))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer<Map<String, String>>() {
+        Observable.fromCallable(() -> new PayTask(activity).payV2("", true))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> result) throws Exception {
                         // 9000 is Alipay's success status; every other status is a failure.
@@ -43,7 +48,7 @@ public class RoomManageImpl implements RoomManageContract.Model {
                             callback.onError(new ApiException(-9, result.get("memo")));
                         }
                     }
-                }, new io.reactivex.functions.Consumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         callback.onError(new ApiException(-9, throwable.getMessage()));

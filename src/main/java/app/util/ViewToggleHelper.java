@@ -7,6 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.ViewUtil;
+
 /**
  * Helpers that show and hide panels. Every view passed in must have an Activity itself as its
  * context, because it is cast directly.
@@ -21,13 +24,13 @@ public class ViewToggleHelper {
     }
 
     /**
-     * Makes the view visible, then passes the currently focused view, if any, to cn.dreamtobe.kpswitch.util.KeyboardUtil.a.
+     * Makes the view visible, then passes the currently focused view, if any, to KeyboardUtil.hideKeyboard.
      */
     public static void show(View viewToToggle) {
         Activity act = (Activity) viewToToggle.getContext();
         viewToToggle.setVisibility(View.VISIBLE);
         if (act.getCurrentFocus() != null) {
-            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(act.getCurrentFocus());
+            KeyboardUtil.hideKeyboard(act.getCurrentFocus());
         }
     }
 
@@ -121,7 +124,7 @@ public class ViewToggleHelper {
     public static boolean isImmersiveMode(Activity activity) {
         // For example: an immersive status bar gives true whatever the other values are, and an
         // immersive navigation bar gives true only when the content does not fit system windows.
-        return shouldShow(cn.dreamtobe.kpswitch.util.ViewUtil.isFullScreen(activity), cn.dreamtobe.kpswitch.util.ViewUtil.isTranslucentStatus(activity), isFitsSystemWindows(activity));
+        return shouldShow(ViewUtil.isFullScreen(activity), ViewUtil.isTranslucentStatus(activity), isFitsSystemWindows(activity));
     }
 
     /**
@@ -144,9 +147,9 @@ public class ViewToggleHelper {
      */
     public static void hideInvisible(View viewToHide, View mask) {
         Activity act = (Activity) viewToHide.getContext();
-        // cn.dreamtobe.kpswitch.util.KeyboardUtil.b(mask) runs every time. The view is hidden only in immersive mode and otherwise
+        // KeyboardUtil.showKeyboard(mask) runs every time. The view is hidden only in immersive mode and otherwise
         // keeps its visibility.
-        cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(mask);
+        KeyboardUtil.showKeyboard(mask);
         if (isImmersiveMode(act)) {
             viewToHide.setVisibility(View.INVISIBLE);
         }
@@ -159,7 +162,7 @@ public class ViewToggleHelper {
         Activity act = (Activity) viewToHide.getContext();
         View curvView = act.getCurrentFocus();
         if (curvView != null) {
-            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(act.getCurrentFocus());
+            KeyboardUtil.hideKeyboard(act.getCurrentFocus());
             curvView.clearFocus();
         }
         viewToHide.setVisibility(View.GONE);

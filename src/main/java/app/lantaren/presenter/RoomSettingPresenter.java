@@ -21,6 +21,7 @@ import model.RoomSettingModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -85,7 +86,7 @@ public class RoomSettingPresenter extends BasePresenter<JsonCommandContract.Json
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                org.greenrobot.eventbus.EventBus.getDefault().post(new RoomInfoChangedEvent(UserInfo.BuildSelf(), RoomManager.instance().getRoomInfo()));
+                EventBus.getDefault().post(new RoomInfoChangedEvent(UserInfo.BuildSelf(), RoomManager.instance().getRoomInfo()));
                 runOnView(view -> view.onReady());
             }
 

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.social.RoomManager;
@@ -205,7 +206,7 @@ public class RoomTopicPresenter extends BasePresenter<TopicContract.TopicView> i
                 @Override
                 public void onSuccess(Object o) {
                     // The switch is sent only after enabling succeeds. A failure in either request
-                    // reports onSelectTopicFailed.
+                    // reports showTopicCount.
                     model.switchTopic(roomId, roomType, talkId, new ApiCallback() {
                         @Override
                         public void onSuccess(Object o) {
@@ -225,7 +226,7 @@ public class RoomTopicPresenter extends BasePresenter<TopicContract.TopicView> i
                             topicList.add(bean);
                             runOnView(view -> view.showTopicIndex(talkId));
                             notifyTopicListChanged();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopicStartEvent(info));
+                            EventBus.getDefault().post(new TopicStartEvent(info));
                             runOnView(view -> view.showOwner(info));
                         }
 

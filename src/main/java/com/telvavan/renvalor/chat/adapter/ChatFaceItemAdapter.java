@@ -12,11 +12,12 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Shows one cell per face and then a single delete cell at the end.
  */
-public class ChatFaceItemAdapter extends RecyclerView.Adapter<com.telvavan.renvalor.base.recyclerView.BaseViewHolder> {
+public class ChatFaceItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public String[] faces;
     public OnFaceClickListener listener;
 
@@ -29,7 +30,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<com.telvavan.renva
     }
 
     @Override
-    public void onBindViewHolder(@NonNull com.telvavan.renvalor.base.recyclerView.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             holder.bindData(faces[position], position);
         } else {
@@ -40,7 +41,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<com.telvavan.renva
 
     @Override
     @NonNull
-    public com.telvavan.renvalor.base.recyclerView.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ITEM:
                 return new ItemViewHolder(R.layout.item_chat_face_small, parent);
@@ -66,7 +67,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<com.telvavan.renva
         return faces.length + 1;
     }
 
-    public class ItemViewHolder extends com.telvavan.renvalor.base.recyclerView.BaseViewHolder<String> {
+    public class ItemViewHolder extends BaseViewHolder<String> {
         @BindView(R.id.tv_small_face)
         public TextView tvSmallFace;
 
@@ -91,7 +92,7 @@ public class ChatFaceItemAdapter extends RecyclerView.Adapter<com.telvavan.renva
         }
     }
 
-    public class DelHolder extends com.telvavan.renvalor.base.recyclerView.BaseViewHolder<String> {
+    public class DelHolder extends BaseViewHolder<String> {
         @BindView(R.id.iv_del_face)
         public ImageView ivDelFace;
 

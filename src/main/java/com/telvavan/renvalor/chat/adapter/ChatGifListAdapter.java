@@ -14,6 +14,7 @@ import app.util.ViewClickUtils;
 import butterknife.BindView;
 
 import com.telvavan.renvalor.R;
+import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 import com.telvavan.renvalor.base.application.App;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 聊天GIF列表适配器（用于显示gif）
  */
-public class ChatGifListAdapter extends RecyclerView.Adapter<com.telvavan.renvalor.base.recyclerView.BaseViewHolder> {
+public class ChatGifListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * GIF_URI_PREFIX points at the same asset folder as GIF_DIR, so listed names load directly
      * from it.
@@ -44,13 +45,13 @@ public class ChatGifListAdapter extends RecyclerView.Adapter<com.telvavan.renval
     }
 
     @Override
-    public void onBindViewHolder(@NonNull com.telvavan.renvalor.base.recyclerView.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.bindData(gifNames[position], position);
     }
 
     @Override
     @NonNull
-    public com.telvavan.renvalor.base.recyclerView.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ItemHolder(R.layout.item_chat_gif_list, parent);
     }
 
@@ -62,7 +63,7 @@ public class ChatGifListAdapter extends RecyclerView.Adapter<com.telvavan.renval
         return gifNames.length;
     }
 
-    public class ItemHolder extends com.telvavan.renvalor.base.recyclerView.BaseViewHolder<String> {
+    public class ItemHolder extends BaseViewHolder<String> {
         @BindView(R.id.iv_gif)
         public ImageView ivGif;
 

@@ -33,6 +33,8 @@ import com.telvavan.renvalor.lantaren.bean.resp.UserLuckTimesInfoBean;
 
 import com.telvavan.renvalor.base.recyclerView.RecyclerAdapter;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * 礼物抽奖记录
  */
@@ -147,13 +149,13 @@ public class RoomPrizeHistoryActivity extends BaseActivity implements LuckGoodsC
 
         easyrecyclerandholderview.setPageListener(new RecyclerAdapter.PageListener<LuckGoodsInfoBean>() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, com.scwang.smart.refresh.layout.api.RefreshLayout config) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, RefreshLayout config) {
                 // Refresh always restarts from offset 0.
                 getPresenter(RoomPrizeHistoryActivity.this).onLuckGoodsSelected("3", 0, view.getPageSize());
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, com.scwang.smart.refresh.layout.api.RefreshLayout config) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView<LuckGoodsInfoBean> view, RefreshLayout config) {
                 // The next page starts at the loaded row count. For example, after two full pages
                 // the offset is 60 and the size is 30.
                 getPresenter(RoomPrizeHistoryActivity.this).onLuckGoodsSelected("3", view.getLoadedCount(), view.getPageSize());

@@ -25,6 +25,8 @@ import app.util.ScreenUtils;
 import app.util.ToastHelper;
 import app.util.ViewClickUtils;
 
+import java.io.File;
+
 /**
  * The activity itself is the click consumer; accept dispatches by view id.
  */
@@ -81,7 +83,7 @@ public class QRCodeSaveActivity extends BaseActivity implements Consumer<View> {
         Bitmap bitmap = flCropContainer.getDrawingCache();
         String fileName = "my_qr_code";
         try {
-            java.io.File filePath = BitmapFileHelper.saveBitmap(bitmap, fileName);
+            File filePath = BitmapFileHelper.saveBitmap(bitmap, fileName);
             // A null path means the save failed without throwing; this case and a RuntimeException
             // show the same failure toast.
             if (filePath == null) {
