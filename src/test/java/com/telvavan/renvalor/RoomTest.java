@@ -33,6 +33,7 @@ import com.telvavan.renvalor.login.activity.SplashActivity;
 import app.social.RoomController;
 import com.telvavan.renvalor.lantaren.service.RoomService;
 import stub.backend.BackendData;
+import io.rong.imlib.RongIMClient;
 
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomOnlineSlice;
@@ -306,7 +307,7 @@ public class RoomTest {
     /**
      * D2: what another user does in the room reaches the device as the server's room commands: 林夕 (by requests of
      * her own) joins, says something, takes a seat and gives 阿泽 a rose; the chat shows the text, the seat shows her
-     * and the gift is played.
+     * and the gift is played. D5: her private message shows on the toolbar's unread badge.
      */
     @Test
     public void anotherUsersActions() throws Exception {
@@ -319,6 +320,12 @@ public class RoomTest {
         until(() -> center(activity).micsSlice.micInfos.values().stream().anyMatch(m -> m.getMicUser() != null && m.getMicUser().getUserId() == 100003));
         post("voice_gift", "100003", "room_id", "200001", "user_id", "100002", "gift_id", "1", "gift_num", "1");
         until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
+        // after another test's user the IM client is 阿泽's only once the app has connected it again
+        until(() -> "100002".equals(RongIMClient.getCurrentUserIdOrNull()));
+        post("user_message", "100003", "user_id", "100002", "message_id", "1", "message_type", "1", "message", "在吗", "message_extern", me);
+        TextView unread = center(activity).toolbarSlice.tvUnReadMessageNum;
+        // the count, not only this message: the IM stand-in keeps the user's earlier unread messages across tests
+        until(() -> unread.isShown() && unread.getText().toString().matches("[1-9][0-9]?|99\\+"));
         flow.show("room-05-others");
     }
 
