@@ -946,6 +946,10 @@ public class RoomController implements CylaRaManager.RoomListener {
             }
             // roomInfo is set before loadMicList, because that method reads the room type from it.
             stepCallback.joinCallback.controller.roomInfo = data;
+            // The owner's room is the session's own room, which the settings read and write.
+            if (stepCallback.joinCallback.controller.isRoomOwner()) {
+                UserSession.getInstance().setRoomInfo(data);
+            }
             // Type 1 rooms load no seat list and finish joining straight after the room info.
             if (data.getRoomType() == 1) {
                 stepCallback.joinCallback.controller.roomId = stepCallback.joinCallback.roomId;

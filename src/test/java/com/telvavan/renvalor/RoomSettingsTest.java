@@ -150,6 +150,22 @@ public class RoomSettingsTest {
         tapRoom(room.settingSlice.tvConfirm);
         assertEquals("早安电台", flow.server.getData().rooms.get(200001).roomName);
         assertEquals(room.getString(R.string.contain_key_desc), LoginTest.toastText());
+        // the lock with a code is held on the server, and the settings opened again show it on with the code
+        tapRoom(room.settingSlice.ivClose);
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvSetting);
+        room.settingSlice.switchRoomLock.setChecked(true);
+        room.settingSlice.etCode1.setText("2");
+        room.settingSlice.etCode2.setText("4");
+        room.settingSlice.etCode3.setText("6");
+        room.settingSlice.etCode4.setText("8");
+        tapRoom(room.settingSlice.tvConfirm);
+        assertEquals("2468", flow.server.getData().rooms.get(200001).roomPassword);
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvSetting);
+        assertTrue(room.settingSlice.switchRoomLock.isChecked());
+        assertTrue(room.settingSlice.llPasswordInputContainer.isShown());
+        assertEquals("2468", app.session.UserSession.getInstance().getRoomInfo().getRoomPassword());
     }
 
     /** Whether a dialog of the class is showing. */
