@@ -585,6 +585,7 @@ public class BackendApi {
         o.addProperty("roomTypeId", room.roomType);
         o.addProperty("roomPlayDesc", RoomEndpoints.playDesc(this, room));
         o.addProperty("musicExtern", RoomEndpoints.music(d, room.roomId));
+        RoomEndpoints.roomSwitches(this, room, me, o);
         JsonArray mics = new JsonArray();
         for (Mic m : room.mics) {
             JsonObject mic = new JsonObject();
@@ -669,7 +670,8 @@ public class BackendApi {
         room.ownerId = me.userId;
         room.roomName = name;
         room.roomType = attr.has("2") ? attr.get("2").getAsInt() : 3;
-        room.microphoneNum = room.roomType == 2 ? 2 : room.roomType == 4 ? 11 : room.roomType == 5 ? 16 : 9;
+        // the seats the app draws for the type (RoomController.loadMicList)
+        room.microphoneNum = room.roomType == 2 ? 2 : room.roomType == 3 ? 6 : room.roomType == 5 ? 15 : 10;
         for (String t : r.s("tags", "").split(",")) if (!t.isEmpty()) room.tagIds.add(Integer.valueOf(t));
         d.addMics(room);
         d.rooms.put(room.roomId, room);
@@ -686,8 +688,11 @@ public class BackendApi {
         leaveRoom(me);
         room.users.add(me.userId);
         d.userRoom.put(me.userId, room.roomId);
+        boolean first = !me.viewedRooms.contains(room.roomId);
         me.viewedRooms.remove(Integer.valueOf(room.roomId));
         me.viewedRooms.add(0, room.roomId);
+        // the room hears who entered (command 1): the user, a first visit, and the app's message_extern (user, jt/jn)
+        RoomEndpoints.push(room, 1, "userId", me.userId, "first", first, "message_extern", r.s("message_extern", userInfo(me).toString()));
         return roomInfo(room, me);
     }
 
@@ -707,19 +712,20 @@ public class BackendApi {
         old.users.remove(me.userId);
         Mic mic = old.micOf(me.userId);
         if (mic != null) mic.userId = 0;
+        // the room left hears it (command 2): its clients free the user's seat
+        RoomEndpoints.push(old, 2, "userId", me.userId, "message_extern", userInfo(me).toString());
     }
 
-    /** KeepAliveRespBean: my mic state, the seats (index -> userId) and the online count. */
+    /** KeepAliveRespBean of the room_id sent: my mic state, the occupied seats (index -> userId) and the online count. */
     Object keepAlive(Req r) {
         User me = me(r);
-        Integer roomId = d.userRoom.get(me.userId);
-        if (roomId == null) throw new Fail(NOT_IN_ROOM);
-        Room room = d.rooms.get(roomId);
+        Room room = roomOf(r, me);
+        if (!room.users.contains(me.userId)) throw new Fail(NOT_IN_ROOM);
         JsonObject o = new JsonObject();
         Mic mine = room.micOf(me.userId);
         o.addProperty("microphoneState", mine == null ? 0 : mine.voiceBanned ? 2 : 1);
         JsonObject seats = new JsonObject();
-        for (Mic m : room.mics) seats.addProperty(String.valueOf(m.index), m.userId);
+        for (Mic m : room.mics) if (m.userId != 0) seats.addProperty(String.valueOf(m.index), m.userId);
         o.add("microphones", seats);
         o.addProperty("online", room.users.size());
         return o;
@@ -861,6 +867,7 @@ public class BackendApi {
             RoomEndpoints.giftHeat(this, room, u, worth);
             HomeEndpoints.giftNotice(this, me, u, gift.get("goodsId").getAsInt(), num, worth, room);
         }
+        RoomEndpoints.pushHeat(this, room);
         room.sendRank.merge(me.userId, cost, Integer::sum);
         int[] ids = new int[receivers.size() + 1];
         JsonArray toIds = new JsonArray();

@@ -459,7 +459,21 @@ public class RoomEndpoints {
             room.tagIds.clear();
             for (String t : tags.split(",")) room.tagIds.add(Integer.valueOf(t.trim()));
         }
+        // the members hear the changed attributes (command 16, values as text; 54 as the lock state 1 on, 2 off)
+        JsonObject changed = new JsonObject();
+        for (Map.Entry<String, com.google.gson.JsonElement> e : attr.entrySet()) changed.addProperty(e.getKey(), e.getValue().getAsString());
+        if (attr.has("54")) changed.addProperty("54", room.roomPassword.isEmpty() ? "2" : "1");
+        if (changed.size() > 0) push(room, 16, "attr", changed, "message_extern", api.userInfo(me).toString());
         return api.roomInfo(room, me);
+    }
+
+    /** The room's switches in its answer (RoomInfo): heat, topics and the current one, user detail; the code for its managers. */
+    static void roomSwitches(BackendApi api, Room room, User me, JsonObject o) {
+        o.addProperty("showFire", showFire(api.d, room.roomId));
+        o.addProperty("showTalk", talks(api, room).show);
+        o.addProperty("talkId", talks(api, room).talkId);
+        o.addProperty("showInUser", x(api).showInUser.getOrDefault(room.roomId, false));
+        o.addProperty("roomPassword", api.canManage(room, me) ? room.roomPassword : "");
     }
 
     /** voice_admin_add / voice_admin_sub: the owner adds or removes the user named in message_extern. */
@@ -581,6 +595,14 @@ public class RoomEndpoints {
     static void giftHeat(BackendApi api, Room room, User to, int worth) {
         Mic mic = room.micOf(to.userId);
         if (mic != null && showFire(api.d, room.roomId)) heat(api.d, room.roomId).merge(mic.index, worth, Integer::sum);
+    }
+
+    /** While the room shows its heat, its members hear every seat's heat (command 9: seat index -> heat). */
+    static void pushHeat(BackendApi api, Room room) {
+        if (!showFire(api.d, room.roomId)) return;
+        JsonObject map = new JsonObject();
+        for (Mic m : room.mics) map.addProperty(String.valueOf(m.index), fireNum(api, room, m));
+        push(room, 9, "microphoneIndexFireMap", map);
     }
 
     /** voice_microphone_clean_fire: a manager sets every seat's heat back to 0. */

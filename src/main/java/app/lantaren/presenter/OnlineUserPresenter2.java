@@ -12,8 +12,8 @@ import com.telvavan.renvalor.login.bean.UserInfo;
 
 import java.util.List;
 
-import app.event.PageChangeEvent;
-import app.event.UserClickEvent;
+import app.event.UserBannedEvent;
+import app.event.UserIdEvent;
 import app.event.UserRefreshEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -42,12 +42,12 @@ public class OnlineUserPresenter2 extends WeakViewList<FriendListContract.Friend
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserClickEvent event) {
+    public void onEvent(UserBannedEvent event) {
         forEachView(view -> view.onUserClick(event.userInfo));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PageChangeEvent event) {
-        forEachView(view -> view.onPageChanged(event.page));
+    public void onEvent(UserIdEvent event) {
+        forEachView(view -> view.onPageChanged(event.userId));
     }
 }

@@ -117,6 +117,18 @@ public class RoomTest {
         assertEquals(100002, room(200001).mic(1).userId);
         assertTrue(RoomController.getInstance().isOnMic());
         assertEquals(100002, center(activity).micsSlice.micInfos.get(1).getMicUser().getUserId());
+        // the server has the seats the app draws; its keep-alives (every 10 s on a seat) agree with them: no reload
+        assertEquals(RoomController.getInstance().getMicListValue().size(), room(200001).mics.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        until(() -> "100002".equals(io.rong.imlib.RongIMClient.getCurrentUserIdOrNull())); // the IM login reloads the seats once
+        flow.idle(500);
+        Object seat = RoomController.getInstance().getMicInfo(2);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            flow.idle(500);
+        }
+        assertTrue(seat == RoomController.getInstance().getMicInfo(2));
+        assertTrue(RoomController.getInstance().isOnMic());
     }
 
     /** D8: Message on the bottom bar opens the input over the keyboard; the sent text reaches the room and its chat. */
@@ -312,7 +324,11 @@ public class RoomTest {
     public void anotherUsersActions() throws Exception {
         RoomActivity activity = enterRoom();
         String me = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
-        post("voice_join", "100003", "room_id", "200001");
+        post("voice_join", "100003", "room_id", "200001", "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\",\"jt\":1,\"jn\":\"跑车\"}");
+        // her entry: the banner names her and how she came, the online strip counts her
+        until(() -> "林夕".contentEquals(activity.userJoinSlice.tvUserName.getText()));
+        assertEquals("踩着跑车进来了", activity.userJoinSlice.tvNotyfyContent.getText().toString());
+        until(() -> "2人".contentEquals(center(activity).onlineSlice.tvOnlines.getText()));
         post("voice_message", "100003", "room_id", "200001", "content", "晚上好呀", "message_type", "1", "message_extern", me);
         until(() -> flow.texts().stream().anyMatch(t -> t.contains("晚上好呀")));
         post("voice_microphone_up", "100003", "room_id", "200001", "microphone_index", "0");
@@ -320,6 +336,19 @@ public class RoomTest {
         post("voice_gift", "100003", "room_id", "200001", "user_id", "100002", "gift_id", "1", "gift_num", "1");
         until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
         flow.show("room-05-others");
+        // the owner renames, locks and warms the room: the device shows the name, the lock and the heat state
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"1\":\"早安电台\",\"54\":\"1357\",\"56\":\"true\"}");
+        until(() -> "早安电台".contentEquals(activity.infoSlice.tvRoomName.getText()));
+        assertEquals(1, RoomController.getInstance().getCurrentRoom().getPasswordState());
+        assertTrue(RoomController.getInstance().getCurrentRoom().isShowFire());
+        // a gift to her seat warms it on this device too
+        int seat = room(200001).micOf(100003).index;
+        post("voice_gift", "100001", "room_id", "200001", "user_id", "100003", "gift_id", "1", "gift_num", "1");
+        until(() -> RoomController.getInstance().getMicInfo(seat).getProfits() > 0);
+        // she leaves: her seat is free here
+        post("voice_out", "100003", "room_id", "200001");
+        until(() -> RoomController.getInstance().getMicInfo(seat).getMicUser() == null);
+        until(() -> "1人".contentEquals(center(activity).onlineSlice.tvOnlines.getText()));
     }
 
     /** Sends a request to the backend as the user, the way the app does (form fields, the user's token). */
@@ -345,6 +374,13 @@ public class RoomTest {
         enterFromHome("13800000003", "晚安电台");
         RoomActivity activity = flow.waitFor(RoomActivity.class, 20000);
         until(() -> RoomUserManager.getInstance().isCurrentUserInRoom()); // the room's admins are loaded
+        // the owner took seat 5 and its command was lost: two keep-alives disagree, the seats load again and are drawn
+        room(200001).mic(5).userId = 100001;
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+            flow.idle(500);
+        }
+        until(() -> center(activity).micsSlice.micInfos.get(5).getMicUser() != null);
         tick();
         center(activity).micsSlice.micViews.get(2).position.performClick();
         until(activity.micMenuSlice::isVisible);
@@ -503,6 +539,12 @@ public class RoomTest {
         until(() -> invite.getString(R.string.text_invite_success).equals(LoginTest.toastText()));
         assertEquals(Integer.valueOf(0), stub.backend.RoomEndpoints.micInvites(flow.server.getData(), 200001).get(100002));
         assertEquals(invite.getString(R.string.text_invited), button.getText().toString());
+        // 林夕 enters for the first time: the owner's chat welcomes her with an invite button
+        post("voice_join", "100003", "room_id", "200001", "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\"}");
+        until(() -> AppFlow.find(activity.getWindow().getDecorView(), activity.getString(R.string.text_message_first_join)) != null);
+        View welcome = (View) AppFlow.find(activity.getWindow().getDecorView(), activity.getString(R.string.text_message_first_join)).getParent();
+        assertEquals("林夕", ((TextView) welcome.findViewById(R.id.id_tv_sender)).getText().toString());
+        assertEquals(activity.getString(R.string.text_invite), ((TextView) welcome.findViewById(R.id.id_tv_btn)).getText().toString());
     }
 
     /**
