@@ -417,17 +417,24 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
     }
 
-    /** H5: an inspector (userType 1) resets 阿泽's custom background from his profile's menu. */
+    /** H5: an inspector (userType 1) resets 阿泽's custom background, then his avatar, from his profile's menu. */
     @Test
     public void inspectorResetsBackground() throws Exception {
         me().userType = 1;
         flow.server.getData().users.get(100002).background = "pic/100002-bg.png";
+        flow.server.getData().users.get(100002).headPic = "pic/100002-head.png";
         praiserProfile();
         flow.tap(R.id.toolBarMenuIcon);
         choose("重置自定义背景");
         pass(1000);
         assertEquals(flow.current.getString(R.string.text_room_op_success), LoginTest.toastText());
         assertEquals("", flow.server.getData().users.get(100002).background);
+        flow.idle(1000); // the menu's tap throttle
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("重置用户头像");
+        pass(1000);
+        assertEquals(flow.current.getString(R.string.text_room_op_success), LoginTest.toastText());
+        assertEquals("", flow.server.getData().users.get(100002).headPic);
     }
 
     /** The next intent the host started with the action (or, for null, for the crop screen), skipping others; null if none. */

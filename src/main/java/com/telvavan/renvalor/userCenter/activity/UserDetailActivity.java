@@ -1090,7 +1090,7 @@ public class UserDetailActivity extends BaseActivity implements
                         // 重置用户头像
                         LoadingDialog.getInstance(UserDetailActivity.this).show();
                         // Sends the headPic currently held in the detail along with the user id.
-                        exchangePresenter.requestGiftInfo(userDetail.userId, userDetail.headPic);
+                        exchangePresenter.submitGiftByName(userDetail.userId, userDetail.headPic);
                         break;
                     case 444:
                         // 重置自定义背景
