@@ -427,7 +427,18 @@ public class ChatTest {
         login();
         ChatActivity chat = openChat("林夕");
         BackendData d = flow.server.getData();
-        // E7: 林夕 invites 小雨 to be her CP (contract card); agreeing makes them a CP on the server
+        // E7: 林夕 invites 小雨 to be her CP (contract card); refusing, once confirmed, answers the server
+        post("friend_like_apply", FRIEND, "user_id", "100001");
+        flow.idle(1000);
+        later();
+        card(chat, R.id.tv_invite_depth_cancel).performClick();
+        flow.idle(300);
+        app.dialog.ListDialog confirm = (app.dialog.ListDialog) flow.dialog();
+        confirm.listView.performItemClick(null, confirm.hasHeader ? 1 : 0, 0);
+        flow.idle(1500);
+        assertTrue(d.cpApplies.isEmpty());
+        assertTrue(flow.texts().contains(chat.getString(R.string.refuse_add_depth_friend_desc)));
+        // she asks again; agreeing makes them a CP on the server
         post("friend_like_apply", FRIEND, "user_id", "100001");
         flow.idle(1000);
         later();
