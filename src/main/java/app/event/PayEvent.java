@@ -1,11 +1,11 @@
 package app.event;
 
-public class PayEvent {
+/** WXPayEntryActivity's answer from WeChat; RechargePresenter hears it as a PayResultEvent. */
+public class PayEvent extends PayResultEvent {
     public String tradeNo;
-    public int resultCode;
 
     public PayEvent(String tradeNo, int resultCode) {
         this.tradeNo = tradeNo;
-        this.resultCode = resultCode;
+        this.code = resultCode;
     }
 }

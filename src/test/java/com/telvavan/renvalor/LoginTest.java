@@ -373,6 +373,11 @@ public class LoginTest {
 
     /** Plays the WeChat app's part: sends the response through the SDK's channel and opens WXEntryActivity with it. */
     static void weChatAnswers(AppFlow flow, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        weChatAnswers(flow, resp, com.telvavan.renvalor.wxapi.WXEntryActivity.class);
+    }
+
+    /** The same, opening the given entry screen of the SDK (WXPayEntryActivity for payments). */
+    static void weChatAnswers(AppFlow flow, com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<? extends android.app.Activity> entry) {
         android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
         com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
         args.targetPkgName = application.getPackageName();
@@ -388,7 +393,7 @@ public class LoginTest {
         com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args);
         Intent answer = shadowOf(application).getNextStartedActivity();
         answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        flow.launch(com.telvavan.renvalor.wxapi.WXEntryActivity.class, answer);
+        flow.launch(entry, answer);
     }
 
     /** A cancelled or refused WeChat authorisation only tells the user so. */

@@ -247,38 +247,6 @@ public class UserCentreMeTest {
         assertTrue(me().black.isEmpty());
     }
 
-    app.event.PayEvent payEvent;
-
-    @org.greenrobot.eventbus.Subscribe
-    public void onPay(app.event.PayEvent e) {
-        payEvent = e;
-    }
-
-    /** A10: WeChat's "paid" answer (the test plays the WeChat app) is passed on as an event; no order becomes paid. */
-    @Test
-    public void wechatPayAnswerMarksNothingPaid() throws Exception {
-        HomeTest.login(flow, "13800000001");
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
-        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
-        resp.transaction = "wx-order-1";
-        android.os.Bundle extras = new android.os.Bundle();
-        resp.toBundle(extras);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telvavan.renvalor.wxapi.WXPayEntryActivity.class).putExtras(extras);
-        String content = "weixin://pay";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        Activity entry = flow.launch(com.telvavan.renvalor.wxapi.WXPayEntryActivity.class, intent);
-        flow.idle(300);
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        assertTrue(entry.isFinishing());
-        assertEquals(1, payEvent.resultCode);
-        assertEquals("wx-order-1", payEvent.tradeNo);
-        assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
-    }
-
     /** H8: the first-recharge offer of the profile's gift panel pays by Alipay; the order stays unpaid. */
     @Test
     public void firstRechargeOfferStaysUnpaid() throws Exception {

@@ -98,7 +98,20 @@ public class UserCentreTest {
         return flow.server.getData().users.get(100001);
     }
 
-    /** H7: an amount paid by Alipay creates an order that stays unpaid; the balance stays; WeChat needs its app. */
+    /** WeChat (the test plays its app) answers the payment with the code; the wallet is the screen again. */
+    void weChatPays(MyWalletActivity wallet, int errCode) {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        LoginTest.weChatAnswers(flow, resp, com.telvavan.renvalor.wxapi.WXPayEntryActivity.class);
+        assertTrue(flow.current.isFinishing());
+        flow.current = wallet;
+        pass(1000);
+    }
+
+    /**
+     * H7: an amount paid by Alipay creates an order that stays unpaid; the balance stays; WeChat needs its app.
+     * A10: WeChat's answer reaches the wallet: "cancel" shows the cancel text, "paid" asks the order's state (unpaid).
+     */
     @Test
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
@@ -108,14 +121,28 @@ public class UserCentreTest {
         flow.tap(R.id.tv_custom_price);
         pass(500);
         assertEquals(wallet.getString(R.string.please_install_weChat), LoginTest.toastText());
+        LoginTest.installWeChat();
+        flow.idle(1000); // the button's tap throttle
+        flow.tap(R.id.tv_custom_price);
+        pass(1000);
+        weChatPays(wallet, com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals(wallet.getString(R.string.text_recharge_cancel), LoginTest.toastText());
+        flow.idle(1000);
+        flow.tap(R.id.tv_custom_price);
+        pass(1000);
+        weChatPays(wallet, com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK);
+        com.google.gson.JsonObject order = flow.server.getData().orders.values().stream().reduce((a, b) -> b).get();
+        assertEquals(2, flow.server.getData().orders.size());
+        assertEquals(1, order.get("checks").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
         flow.tap(R.id.rl_ali_pay);
         flow.idle(1000);
         flow.tap(R.id.tv_custom_price);
         pass(1500);
         flow.show("h7-wallet-alipay");
         assertEquals(wallet.getString(R.string.text_recharge_failed), LoginTest.toastText());
-        assertEquals(1, flow.server.getData().orders.size());
-        assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
+        assertEquals(3, flow.server.getData().orders.size());
+        assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
         assertEquals(5000, me().balance(BackendData.COIN));
     }
 
