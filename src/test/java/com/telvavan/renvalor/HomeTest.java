@@ -135,9 +135,17 @@ public class HomeTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** C1: the main screen opens on the rooms tab and the bottom bar switches tabs. */
+    /**
+     * C1: the main screen opens on the rooms tab and the bottom bar switches tabs. Started again from a deep link to
+     * 晚安电台 with the splash ad tapped, it enters the room and opens the ad's page.
+     */
     @Test
     public void mainScreenSwitchesTabs() throws Exception {
+        com.google.gson.JsonObject ad = new com.google.gson.JsonObject();
+        ad.addProperty("id", "1");
+        ad.addProperty("pic", "");
+        ad.addProperty("targetUrl", flow.server.getBaseUrl() + "ad");
+        flow.server.getData().resources.getAsJsonArray("start_page").add(ad);
         HomeActivity home = home();
         assertEquals(HomeFragment.TAB_VOICE, home.showNoticeView());
         showFindCp(home);
@@ -149,6 +157,26 @@ public class HomeTest {
         flow.tap(R.id.rl_me);
         assertEquals(HomeFragment.TAB_ME, home.showNoticeView());
         flow.show("c1-me-tab");
+
+        flow.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("renvalor://room=200001")));
+        for (int i = 0; i < 50 && !flow.current.findViewById(R.id.iv_ad_pic).isShown(); i++) {
+            if (shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
+            flow.idle(100);
+        }
+        flow.tap(R.id.iv_ad_pic);
+        flow.waitFor(HomeActivity.class, 5000);
+        String page = null;
+        boolean room = false;
+        for (int i = 0; i < 100 && !(page != null && room); i++) {
+            flow.idle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) continue;
+            if (next.getComponent().getClassName().equals(com.telvavan.renvalor.main.activity.WebViewActivity.class.getName())) page = next.getStringExtra("DATA_URL");
+            room |= next.getComponent().getClassName().equals(RoomActivity.class.getName());
+        }
+        assertEquals(flow.server.getBaseUrl() + "ad", page);
+        assertTrue(room);
+        assertEquals(200001, (int) flow.server.getData().userRoom.get(100001));
     }
 
     /** C2: the rooms tab lists the rooms of the stand-in; a tap enters the room. */

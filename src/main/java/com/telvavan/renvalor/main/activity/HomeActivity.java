@@ -1,10 +1,12 @@
 package com.telvavan.renvalor.main.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import app.navigation.RouteNavigator;
+import app.util.RoomRouter;
 
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
@@ -13,7 +15,7 @@ import com.telvavan.renvalor.main.fragment.HomeFragment;
 
 /**
  * Main screen: hosts HomeFragment, whose bottom bar switches the rooms, find-CP, message and me
- * tabs. Splash passes the tab to open under TAB_POSITION.
+ * tabs. Splash passes the tab to open under TAB_POSITION, and a room or web page to open.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -42,6 +44,24 @@ public class HomeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, homeFragment)
                 .commitAllowingStateLoss();
+        if (routeData != null) {
+            openSplashTarget(routeData);
+        }
+    }
+
+    /**
+     * Splash hands on the room of a deep link (renvalor://room=id) under DATA_ROOM_ID and the tapped
+     * splash ad's address under DATA_TARGET_URL: the room is entered, the address opens as a web page.
+     */
+    private void openSplashTarget(Bundle routeData) {
+        int roomId = routeData.getInt("DATA_ROOM_ID");
+        if (roomId > 0) {
+            RoomRouter.enterRoomBasic(this, roomId, 0, "");
+        }
+        String targetUrl = routeData.getString("DATA_TARGET_URL");
+        if (!TextUtils.isEmpty(targetUrl)) {
+            RoomRouter.openWebPage(this, targetUrl);
+        }
     }
 
     /**
