@@ -151,9 +151,30 @@ public class HomeTest {
         showFindCp(home);
         assertEquals(HomeFragment.TAB_FIND_CP, home.showNoticeView());
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
+        // C11: 阿泽 (no friend) writes twice; the message tab lists him with the last message and 2 unread beside
+        // the friend 林夕 and the helper; the friends filter hides him; his row opens his chat
+        for (String text : new String[]{"在吗", "交个朋友吧"}) {
+            post(100002, "user_message", "user_id", "100001", "message_id", text, "message_type", "1", "message", text,
+                    "message_extern", "{\"userId\":100002,\"nickName\":\"阿泽\",\"headPic\":\"\"}");
+        }
         flow.tap(R.id.rl_message);
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_MESSAGE].isVisible());
         assertFalse(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
+        assertTrue(waitText("交个朋友吧"));
+        flow.show("c11-messages");
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("阿泽", "林夕", home.getString(R.string.chili_helper))));
+        com.telvavan.renvalor.main.fragment.HomeFriendFragment messages = (com.telvavan.renvalor.main.fragment.HomeFriendFragment) home.homeFragment.fragments[HomeFragment.TAB_MESSAGE];
+        assertEquals(2, messages.rows.stream().filter(r -> r.userData.getUserId() == 100002).findFirst().get().conversation.getUnreadMessageCount());
+        flow.tap(R.id.iv_filter);
+        flow.tap(R.id.tv_filter_friend);
+        assertFalse(flow.texts().contains("阿泽"));
+        assertTrue(flow.texts().contains("林夕"));
+        flow.tap(R.id.tv_filter_all);
+        flow.tap(R.id.tv_sort_cp_num);
+        assertEquals(3, messages.rows.size());
+        flow.tapText("阿泽");
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.telvavan.renvalor.chat.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
         flow.tap(R.id.rl_me);
         assertEquals(HomeFragment.TAB_ME, home.showNoticeView());
         flow.show("c1-me-tab");

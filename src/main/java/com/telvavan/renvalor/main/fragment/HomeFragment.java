@@ -170,7 +170,12 @@ public class HomeFragment extends BaseFragment implements OnViewClickListener<Vi
                 break;
             case R.id.rl_message:
                 AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.HOME_TAB_MESSAGE);
-                selectTab(TAB_MESSAGE);
+                // A second tap on the message tab scrolls to the next row with unread messages.
+                if (currentTab == TAB_MESSAGE) {
+                    ((HomeFriendFragment) fragments[TAB_MESSAGE]).scrollToUnread();
+                } else {
+                    selectTab(TAB_MESSAGE);
+                }
                 break;
             case R.id.rl_me:
                 AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.HOME_TAB_ME);
