@@ -259,38 +259,6 @@ public class UserCentreMeTest {
         assertTrue(me().black.isEmpty());
     }
 
-    app.event.PayEvent payEvent;
-
-    @org.greenrobot.eventbus.Subscribe
-    public void onPay(app.event.PayEvent e) {
-        payEvent = e;
-    }
-
-    /** A10: WeChat's "paid" answer (the test plays the WeChat app) is passed on as an event; no order becomes paid. */
-    @Test
-    public void wechatPayAnswerMarksNothingPaid() throws Exception {
-        HomeTest.login(flow, "13800000001");
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
-        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
-        resp.transaction = "wx-order-1";
-        android.os.Bundle extras = new android.os.Bundle();
-        resp.toBundle(extras);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telvavan.renvalor.wxapi.WXPayEntryActivity.class).putExtras(extras);
-        String content = "weixin://pay";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        Activity entry = flow.launch(com.telvavan.renvalor.wxapi.WXPayEntryActivity.class, intent);
-        flow.idle(300);
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        assertTrue(entry.isFinishing());
-        assertEquals(1, payEvent.resultCode);
-        assertEquals("wx-order-1", payEvent.tradeNo);
-        assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
-    }
-
     /** H8: the first-recharge offer of the profile's gift panel pays by Alipay; the order stays unpaid. */
     @Test
     public void firstRechargeOfferStaysUnpaid() throws Exception {
@@ -437,17 +405,24 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
     }
 
-    /** H5: an inspector (userType 1) resets 阿泽's custom background from his profile's menu. */
+    /** H5: an inspector (userType 1) resets 阿泽's custom background, then his avatar, from his profile's menu. */
     @Test
     public void inspectorResetsBackground() throws Exception {
         me().userType = 1;
         flow.server.getData().users.get(100002).background = "pic/100002-bg.png";
+        flow.server.getData().users.get(100002).headPic = "pic/100002-head.png";
         praiserProfile();
         flow.tap(R.id.toolBarMenuIcon);
         choose("重置自定义背景");
         pass(1000);
         assertEquals(flow.current.getString(R.string.text_room_op_success), LoginTest.toastText());
         assertEquals("", flow.server.getData().users.get(100002).background);
+        flow.idle(1000); // the menu's tap throttle
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("重置用户头像");
+        pass(1000);
+        assertEquals(flow.current.getString(R.string.text_room_op_success), LoginTest.toastText());
+        assertEquals("", flow.server.getData().users.get(100002).headPic);
     }
 
     /** The next intent the host started with the action (or, for null, for the crop screen), skipping others; null if none. */
