@@ -11,6 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +44,7 @@ public class BackendApi {
     static final int APPLY_EXPIRED = 30006;
     static final int BLACKED = 20020;
     static final int NICKNAME_KEYWORD = 20009;
+    static final int DESC_KEYWORD = 20012;
     static final int NO_BALANCE = 60003;
     static final int ROOM_PASSWORD = 40031;
     static final int KICKED = 40010;
@@ -54,6 +59,9 @@ public class BackendApi {
     static final int NOT_ALLOWED = 403;
     static final int NOT_PAID = 402;
     static final String[] BANNED_WORDS = {"admin", "官方"};
+    /** the codes the app saves its switches under (PrivateSettingActivity, NotifySettingActivity, ContributionRankingActivity): User.SettingInfo fields */
+    static final Map<String, String> SETTING_CODES = Map.of("150", "disturb", "151", "onlineHidden", "152", "track", "153", "cpDisturb",
+            "155", "relation", "104", "userFirstJoinTips", "200", "pushAddFriend", "201", "pushFriendMessage", "202", "pushSystem", "203", "pushFollow");
 
     public static class Fail extends RuntimeException {
         final int code;
@@ -339,6 +347,12 @@ public class BackendApi {
      * the bound phone; code_length digits. The code is printed, not sent.
      */
     Object sendCode(Req r) {
+        // the teen-mode password reset's check: type is my user id, mobile the code user_login_mode sent to my phone
+        if (r.i("type", 0) > 3) {
+            User me = me(r);
+            if (r.i("type", 0) != me.userId || !useCode(me.mobile, r.need("mobile"))) throw new Fail(WRONG_CODE);
+            return true;
+        }
         String mobile = r.need("mobile");
         if (!mobile.matches("1\\d{10}")) throw new Fail(BAD_REQUEST, "bad mobile");
         int type = r.i("type", 0);
@@ -467,7 +481,14 @@ public class BackendApi {
                 case "birthday": me.birthday = e.getValue().getAsLong(); break;
                 case "city": me.city = e.getValue().getAsString(); break;
                 case "userDesc": me.userDesc = e.getValue().getAsString(); break;
-                default: me.attr.add(e.getKey(), e.getValue());
+                // a new nickname (1) or signature (100) waits for review; refused words are refused at once
+                case "1": case "100":
+                    for (String w : BANNED_WORDS) if (e.getValue().getAsString().contains(w)) throw new Fail(e.getKey().equals("1") ? NICKNAME_KEYWORD : DESC_KEYWORD);
+                    me.attr.add(e.getKey(), e.getValue());
+                    break;
+                default:
+                    if (SETTING_CODES.containsKey(e.getKey())) me.attr.addProperty(SETTING_CODES.get(e.getKey()), e.getValue().getAsBoolean());
+                    else me.attr.add(e.getKey(), e.getValue());
             }
         }
         return userJson(me);
@@ -502,6 +523,7 @@ public class BackendApi {
     JsonObject userJson(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", u.userId);
+        o.addProperty("surfing", u.surfing);
         o.addProperty("newUser", u.createTime > System.currentTimeMillis() - 86_400_000L);
         o.addProperty("nickName", u.nickName);
         o.addProperty("headPic", u.headPic);
@@ -529,7 +551,8 @@ public class BackendApi {
         for (int i = 0; i < u.pics.size(); i++) {
             JsonObject p = new JsonObject();
             p.addProperty("userId", u.userId);
-            p.addProperty("index", i);
+            // the app's numbering: 1 is the avatar's slot, the photo wall 2, 3, ...
+            p.addProperty("index", i + 1);
             p.addProperty("picUrl", u.pics.get(i));
             p.addProperty("verifyState", 1);
             pics.add(p);
@@ -541,6 +564,7 @@ public class BackendApi {
     JsonObject userInfo(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", u.userId);
+        o.addProperty("surfing", u.surfing);
         o.addProperty("nickName", u.nickName);
         o.addProperty("headPic", u.headPic);
         o.addProperty("sex", u.sex);
@@ -566,6 +590,7 @@ public class BackendApi {
     JsonObject simpleUser(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", u.userId);
+        o.addProperty("surfing", u.surfing);
         o.addProperty("sex", u.sex);
         o.addProperty("headPic", u.headPic);
         o.addProperty("nickName", u.nickName);
@@ -627,6 +652,8 @@ public class BackendApi {
             if (content.isEmpty() || room.roomName.contains(content) || String.valueOf(room.roomId).equals(content)) found.add(room);
         }
         found.sort((a, b) -> b.users.size() - a.users.size());
+        // the search pages by offset (SearchView: 0, then the count already shown)
+        if (r.key.equals("voice_search")) return offsetPage(r, found, room -> roomCard(room, me));
         return page(r, found, room -> roomCard(room, me));
     }
 
@@ -640,6 +667,19 @@ public class BackendApi {
         int length = r.i("length", 20);
         JsonArray list = new JsonArray();
         for (int i = (index - 1) * length; i < Math.min(all.size(), index * length); i++) list.add(toJson.of(all.get(i)));
+        JsonObject page = new JsonObject();
+        page.addProperty("index", index);
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return page;
+    }
+
+    /** PageBean {index, total, list} from index (the offset: 0, then the count already loaded) and length. */
+    <T> JsonObject offsetPage(Req r, List<T> all, ToJson<T> toJson) {
+        int index = Math.max(0, r.i("index", 0));
+        int length = r.i("length", 20);
+        JsonArray list = new JsonArray();
+        for (int i = index; i < Math.min(all.size(), index + length); i++) list.add(toJson.of(all.get(i)));
         JsonObject page = new JsonObject();
         page.addProperty("index", index);
         page.addProperty("total", all.size());
@@ -1125,7 +1165,7 @@ public class BackendApi {
         List<User> found = new ArrayList<>();
         for (User u : d.users.values()) {
             if (u.registered() && u.userId != me.userId && !u.black.contains(me.userId)
-                    && (String.valueOf(u.userId).equals(content) || !content.isEmpty() && u.nickName.contains(content)
+                    && (String.valueOf(u.userId).equals(content) || String.valueOf(u.surfing).equals(content) || !content.isEmpty() && u.nickName.contains(content)
                         || content.isEmpty() && FriendEndpoints.filtered(r, u))) {
                 found.add(u);
             }
@@ -1139,6 +1179,7 @@ public class BackendApi {
         User u = user(Integer.parseInt(r.arg(0)));
         JsonObject o = new JsonObject();
         o.addProperty("userId", String.valueOf(u.userId));
+        o.addProperty("surfing", String.valueOf(u.surfing));
         o.addProperty("nickName", u.nickName);
         o.addProperty("headPic", u.headPic);
         o.addProperty("sex", u.sex);
@@ -1301,7 +1342,7 @@ public class BackendApi {
         User me = me(r);
         int diamonds = r.i("goods_exchange_num", 0);
         if (diamonds <= 0) throw new Fail(BAD_REQUEST, "nothing to convert");
-        if (me.balance(DIAMOND) < diamonds) throw new Fail(NO_BALANCE, me.balance(DIAMOND));
+        if (me.balance(DIAMOND) < diamonds) throw new Fail(NO_BALANCE, wallet(me));
         JsonObject p = d.resources.getAsJsonObject("global").getAsJsonObject("data");
         int coins = diamonds * p.get("goldNum").getAsInt() / p.get("diamondNum").getAsInt();
         me.wallet.put(DIAMOND, me.balance(DIAMOND) - diamonds);
@@ -1324,8 +1365,36 @@ public class BackendApi {
         d.orders.put(orderNo, order);
         JsonObject bean = new JsonObject();
         bean.addProperty("out_trade_no", orderNo);
-        bean.addProperty("body", order.toString());
+        bean.addProperty("body", r.i("platform_type", 0) == WECHAT_PAY ? weChatPayment(orderNo).toString() : order.toString());
         return bean;
+    }
+
+    /** platform_type of a WeChat order (RechargePresenter: payType 2) */
+    static final int WECHAT_PAY = 2;
+
+    /**
+     * The app payment parameters of a WeChat order that WechatShareManager.pay hands the SDK: the merchant's appid and
+     * partnerid, a prepay id of this order, a nonce, the time in seconds, the package and WeChat's MD5 sign of them.
+     */
+    JsonObject weChatPayment(String orderNo) {
+        JsonObject pay = new JsonObject();
+        pay.add("appid", d.weChatPay.get("appid"));
+        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.add("partnerid", d.weChatPay.get("partnerid"));
+        pay.addProperty("prepayid", "wx" + orderNo);
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, JsonElement> e : pay.entrySet()) signed.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&');
+        signed.append("key=").append(d.weChatPay.get("key").getAsString());
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8));
+            pay.addProperty("sign", String.format("%032X", new BigInteger(1, md5)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        d.orders.get(orderNo).addProperty("prepayid", pay.get("prepayid").getAsString());
+        return pay;
     }
 
     Object finishOrder(Req r) {
@@ -1348,15 +1417,20 @@ public class BackendApi {
     Object addPic(Req r) {
         User me = me(r);
         String url = upload(r, me);
-        me.pics.add(url);
-        if (me.headPic == null || me.headPic.isEmpty()) me.headPic = url;
+        // user_pic_index 0 is the avatar (the first picture), k the k-th of the photo wall (the picture after it)
+        if (me.pics.isEmpty() && !me.headPic.isEmpty()) me.pics.add(me.headPic);
+        int at = Math.min(r.i("user_pic_index", me.pics.size()), me.pics.size());
+        if (at < me.pics.size()) me.pics.set(at, url);
+        else me.pics.add(url);
+        if (at == 0 || me.headPic.isEmpty()) me.headPic = me.pics.get(0);
         return url;
     }
 
     Object movePic(Req r) {
         User me = me(r);
-        int from = r.i("user_pic_index", 0);
-        int to = r.i("user_pic_to_index", 0);
+        // the app's numbers count from 1, the avatar's slot (0 also means the avatar)
+        int from = Math.max(0, r.i("user_pic_index", 0) - 1);
+        int to = Math.max(0, r.i("user_pic_to_index", 0) - 1);
         if (from >= me.pics.size() || to >= me.pics.size()) throw new Fail(BAD_REQUEST, "no such picture");
         me.pics.add(to, me.pics.remove(from));
         me.headPic = me.pics.get(0);

@@ -31,6 +31,8 @@ public class BackendData {
 
     public static class User {
         public int userId;
+        /** the ID the app shows for the user (UserInfo.surfing) */
+        public int surfing;
         public String mobile;
         public String password;
         public String nickName;
@@ -185,6 +187,10 @@ public class BackendData {
     /** egg machine: prices of 1 and 10 rolls, prize pool; draw records */
     public JsonObject luck = new JsonObject();
     public final List<JsonObject> luckRecords = new ArrayList<>();
+    /** prizes of the lucky bonus draws (LuckGoodsInfoBean fields plus userId), luck_user_history */
+    public final List<JsonObject> spreadRecords = new ArrayList<>();
+    /** the merchant data of WeChat app payments: appid, partnerid and the signing key */
+    public JsonObject weChatPay = new JsonObject();
     /** user id -> (id of who praised the user -> times) */
     public final Map<Integer, Map<Integer, Integer>> praises = new HashMap<>();
     /** gifts sent to a user outside rooms (user_gift): from, to, goodsId, goodsNum, worth */
@@ -213,6 +219,7 @@ public class BackendData {
             // seed users are old users (not newUser)
             u.createTime = now - 30L * 86_400_000L;
             u.lastActiveTime = now;
+            if (u.surfing == 0) u.surfing = u.userId;
             users.put(u.userId, u);
             nextId.set(Math.max(nextId.get(), u.userId + 1));
         }
@@ -255,6 +262,7 @@ public class BackendData {
         if (seed.has("luck")) luck = seed.getAsJsonObject("luck");
         if (seed.has("contracts")) contracts = seed.getAsJsonObject("contracts");
         if (seed.has("spread")) spread = seed.getAsJsonObject("spread");
+        if (seed.has("weChatPay")) weChatPay = seed.getAsJsonObject("weChatPay");
     }
 
     public void addMics(Room r) {
@@ -290,6 +298,7 @@ public class BackendData {
     public User newUser(String mobile) {
         User u = new User();
         u.userId = nextId.getAndIncrement();
+        u.surfing = u.userId;
         u.mobile = mobile;
         u.createTime = System.currentTimeMillis();
         u.wallet.put(COIN, 0);

@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -168,8 +169,7 @@ public class BackendServer {
         String path = ex.getRequestURI().getRawPath();
         try {
             if (path.startsWith("/file/")) {
-                byte[] body = data.files.get(path.substring(6));
-                send(ex, body == null ? 404 : 200, "application/octet-stream", body == null ? new byte[0] : body);
+                sendFile(ex, data.files.get(path.substring(6)));
                 return;
             }
             if (path.startsWith("/page/")) {
@@ -216,6 +216,35 @@ public class BackendServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A stored file as a download manager asks for it: HEAD answers the length only; a ranged GET ("bytes=from-" or
+     * "bytes=from-to") answers 206 with that part and its Content-Range.
+     */
+    private static void sendFile(HttpExchange ex, byte[] body) throws IOException {
+        if (body == null) {
+            send(ex, 404, "application/octet-stream", new byte[0]);
+            return;
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            send(ex, 200, "application/octet-stream", body);
+            return;
+        }
+        String[] fromTo = range.substring(6).split("-", -1);
+        int from = Integer.parseInt(fromTo[0].trim());
+        int to = fromTo[1].trim().isEmpty() ? body.length - 1 : Math.min(body.length - 1, Integer.parseInt(fromTo[1].trim()));
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        send(ex, 206, "application/octet-stream", Arrays.copyOfRange(body, from, to + 1));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -119,7 +119,7 @@ public class ChatEndpoints {
             goodsId = r.i("gift_id", 0);
             if (!api.d.goods.containsKey(goodsId)) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no goods");
             int have = me.goods.getOrDefault(goodsId, 0);
-            if (have < num) throw new BackendApi.Fail(BackendApi.NO_BALANCE, have);
+            if (have < num) throw new BackendApi.Fail(BackendApi.NO_BALANCE, left(me, goodsId));
             if (have == num) me.goods.remove(goodsId);
             else me.goods.put(goodsId, have - num);
             spent = goodsId;
@@ -130,7 +130,7 @@ public class ChatEndpoints {
             goodsId = gift.get("goodsId").getAsInt();
             spent = gift.get("consumeGoodsType").getAsInt();
             int cost = gift.get("consumeGoodsNum").getAsInt() * num;
-            if (me.balance(spent) < cost) throw new BackendApi.Fail(BackendApi.NO_BALANCE, me.balance(spent));
+            if (me.balance(spent) < cost) throw new BackendApi.Fail(BackendApi.NO_BALANCE, left(me, spent));
             me.wallet.put(spent, me.balance(spent) - cost);
             api.d.bill(me.userId, spent, -cost, "gift");
             intimacy = cost;
@@ -139,6 +139,11 @@ public class ChatEndpoints {
         to.wallet.put(BackendData.DIAMOND, to.balance(BackendData.DIAMOND) + worth);
         api.d.bill(to.userId, BackendData.DIAMOND, worth, "gift");
         api.d.integrals.merge(api.d.pair(me.userId, to.userId), intimacy, Integer::sum);
+        return left(me, spent);
+    }
+
+    /** GoodsNumInfoBean of what I have left of spent: a wallet type or a package item. */
+    static JsonObject left(User me, int spent) {
         JsonObject left = new JsonObject();
         left.addProperty("goodsId", spent);
         left.addProperty("goodsType", spent);

@@ -32,7 +32,7 @@ class HomeEndpoints {
             case "user_recommend": return recommend(api, r);
             case "goods_wall": return goodsWall(api, r);
             case "voice_match": return match(api, r);
-            case "voice_match_out": return true;
+            case "voice_match_out": { api.me(r); return true; }
             default:
                 return null;
         }
@@ -127,7 +127,7 @@ class HomeEndpoints {
         return list;
     }
 
-    /** UserSimpleInfoBean of users of the asked sex with a nickname, other than me, my friends and those who blacked me. */
+    /** UserSimpleInfoBean (read as UserInfo) of users of the asked sex with a nickname, other than me, my friends and those who blacked me. */
     static JsonArray recommend(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
         int sex = r.i("sex", 0);
@@ -135,12 +135,7 @@ class HomeEndpoints {
         for (User u : api.d.users.values()) {
             if (u.userId == me.userId || u.sex != sex || u.nickName == null || u.nickName.isEmpty()) continue;
             if (api.d.areFriends(me.userId, u.userId) || u.black.contains(me.userId)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", u.userId);
-            o.addProperty("nickName", u.nickName);
-            o.addProperty("headPic", u.headPic);
-            o.addProperty("sex", u.sex);
-            list.add(o);
+            list.add(api.userInfo(u));
         }
         return list;
     }

@@ -5,6 +5,12 @@ package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stub.backend.BackendData.User;
 
@@ -32,6 +38,12 @@ class UserEndpoints {
                 return resetPicture(api, r);
             case "luck": return spreadLuck(api, api.me(r), null);
             case "luck_draw": return spreadDraw(api, api.me(r));
+            case "luck_user_history": return spreadHistory(api, r);
+            case "user_login_mode": return teenModeCode(api, r);
+            case "user_relation_contract_remove": return removeContract(api, r);
+            case "user_relation_worth": return dealings(api, r);
+            case "cache_user_voice": { api.me(r); return api.d.userRoom.getOrDefault(api.user(Integer.parseInt(r.arg(0))).userId, 0); }
+            case "friend_integral_state": return integralPlayed(api, r);
             default:
                 return null;
         }
@@ -67,13 +79,16 @@ class UserEndpoints {
         r.need("name");
         if (!r.need("id_number").matches("\\d{15}|\\d{17}[0-9Xx]")) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "id number");
         if (num <= 0 || num % 10 != 0) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "amount");
-        if (me.balance(type) < num) throw new BackendApi.Fail(BackendApi.NO_BALANCE, me.balance(type));
+        if (me.balance(type) < num) throw new BackendApi.Fail(BackendApi.NO_BALANCE, api.wallet(me));
         me.wallet.put(type, me.balance(type) - num);
         api.d.bill(me.userId, type, -num, "extract");
         JsonObject o = new JsonObject();
         o.addProperty("userId", me.userId);
         o.addProperty("userExtractId", api.d.nextSeq.getAndIncrement());
-        o.addProperty("money", num);
+        // money in yuan: the diamonds at the global conversion proportion (diamonds a yuan), as DiamondWithdrawActivity reads it
+        JsonObject proportion = JsonParser.parseString(api.d.resources.getAsJsonObject("global").get("conversion_proportion").getAsString()).getAsJsonObject();
+        o.addProperty("money", num / proportion.get(String.valueOf(type)).getAsInt());
+        o.addProperty("balance", num);
         o.addProperty("goodsType", type);
         o.addProperty("createTime", System.currentTimeMillis());
         api.d.extracts.add(o);
@@ -88,15 +103,19 @@ class UserEndpoints {
             if (o.get("userExtractId").getAsInt() == id && o.get("userId").getAsInt() == me.userId) {
                 api.d.extracts.remove(o);
                 int type = o.get("goodsType").getAsInt();
-                me.wallet.put(type, me.balance(type) + o.get("money").getAsInt());
-                api.d.bill(me.userId, type, o.get("money").getAsInt(), "extract back");
+                me.wallet.put(type, me.balance(type) + o.get("balance").getAsInt());
+                api.d.bill(me.userId, type, o.get("balance").getAsInt(), "extract back");
                 return id;
             }
         }
         throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no such withdrawal");
     }
 
-    /** BillRespBean pages, newest first: 0 balance changes, 1 gifts sent, 2 gifts received. */
+    /** The text of a bill's reason, as BillFragment shows it. */
+    static final Map<String, String> REASONS = Map.of("gift", "Gift", "extract", "Withdrawal", "extract back", "Withdrawal returned",
+            "conversion", "Exchange", "shop", "Shop", "luck", "Lucky draw", "decompose", "Decomposed");
+
+    /** BillRespBean pages, newest first: the tabs of BillFragment, 0 gains (+), 1 spendings (-), 2 gifts received (+). */
     static Object bills(BackendApi api, BackendApi.Req r, int type) {
         User me = api.me(r);
         JsonArray all = new JsonArray();
@@ -105,12 +124,12 @@ class UserEndpoints {
             if (b.get("userId").getAsInt() != me.userId) continue;
             boolean gift = b.get("reason").getAsString().equals("gift");
             int num = b.get("num").getAsInt();
-            if (type == 0 && gift || type == 1 && !(gift && num < 0) || type == 2 && !(gift && num > 0)) continue;
+            if (type == 0 && (gift || num < 0) || type == 1 && num > 0 || type == 2 && !(gift && num > 0)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("userId", me.userId);
             o.addProperty("goodsType", b.get("goodsType").getAsInt());
             o.addProperty("goodsNum", Math.abs(num));
-            o.addProperty("foreignType", b.get("reason").getAsString());
+            o.addProperty("foreignType", REASONS.getOrDefault(b.get("reason").getAsString(), b.get("reason").getAsString()));
             o.addProperty("createTime", b.get("createTime").getAsLong());
             all.add(o);
         }
@@ -269,6 +288,78 @@ class UserEndpoints {
         } else {
             me.goods.merge(prize.get("goodsId").getAsInt(), num, Integer::sum);
         }
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", me.userId);
+        record.add("goodsId", prize.get("goodsId"));
+        record.add("name", prize.get("name"));
+        record.add("pic", prize.get("pic"));
+        record.addProperty("num", num);
+        record.addProperty("createTime", System.currentTimeMillis());
+        api.d.spreadRecords.add(0, record);
         return spreadLuck(api, me, prize);
+    }
+
+    /** PageBean of LuckGoodsInfoBean: the prizes of my lucky bonus draws, newest first; index is the offset (PrizeHistoryActivity). */
+    static Object spreadHistory(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : api.d.spreadRecords) if (o.get("userId").getAsInt() == me.userId) mine.add(o);
+        return api.offsetPage(r, mine, o -> o);
+    }
+
+    /** user_login_mode (bind_type 4, the teen-mode password reset): a code goes to my bound phone; user_check_code checks it. */
+    static Object teenModeCode(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        if (r.i("user_id", 0) != me.userId || me.mobile == null || me.mobile.isEmpty()) throw new BackendApi.Fail(BackendApi.NOT_ALLOWED);
+        r.params.put("mobile", me.mobile);
+        return api.sendCode(r);
+    }
+
+    /** Ends my contract with user_id (UserContractManager.deleteContract). */
+    static Object removeContract(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int other = r.i("user_id", 0);
+        JsonArray pairs = api.d.contracts.getAsJsonArray("pairs");
+        for (int i = 0; i < pairs.size(); i++) {
+            JsonArray users = pairs.get(i).getAsJsonObject().getAsJsonArray("users");
+            int a = users.get(0).getAsInt(), b = users.get(1).getAsInt();
+            if (a == me.userId && b == other || b == me.userId && a == other) {
+                pairs.remove(i);
+                return other;
+            }
+        }
+        throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no contract");
+    }
+
+    /** DealingsFragment's sort types: most sent to, most received from. */
+    static final int SORT_SEND = 2, SORT_RECEIVE = 4;
+
+    /** BillDealingsBean: the users I sent gifts to or received gifts from on profiles, with the worth each way; index is the offset. */
+    static Object dealings(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        Map<Integer, int[]> by = new LinkedHashMap<>();
+        for (JsonObject s : api.d.giftSends) {
+            int from = s.get("from").getAsInt(), to = s.get("to").getAsInt();
+            if (from == me.userId) by.computeIfAbsent(to, k -> new int[2])[1] += s.get("worth").getAsInt();
+            if (to == me.userId) by.computeIfAbsent(from, k -> new int[2])[0] += s.get("worth").getAsInt();
+        }
+        List<Integer> ids = new ArrayList<>(by.keySet());
+        int key = r.i("sort_type", SORT_SEND) == SORT_RECEIVE ? 0 : 1;
+        ids.sort((a, b) -> by.get(b)[key] - by.get(a)[key]);
+        return api.offsetPage(r, ids, id -> {
+            JsonObject o = new JsonObject();
+            o.add("toUser", api.userInfo(api.user(id)));
+            o.addProperty("revenueWorth", by.get(id)[0]);
+            o.addProperty("costWorth", by.get(id)[1]);
+            return o;
+        });
+    }
+
+    /** friend_integral_state (state: the friend's id): the intimacy gain with my friend has been played. */
+    static Object integralPlayed(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        User friend = api.user(r.i("state", 0));
+        if (!api.d.areFriends(me.userId, friend.userId)) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "not friends");
+        return api.d.integrals.getOrDefault(api.d.pair(me.userId, friend.userId), 0);
     }
 }

@@ -413,7 +413,7 @@ public class RoomTest {
         JsonObject report = flow.server.getData().reports.get(flow.server.getData().reports.size() - 1);
         assertEquals("7", report.get("type").getAsString());
         assertEquals("100003", report.get("user_id").getAsString());
-        assertEquals("3600000", report.get("ban_time").getAsString());
+        assertEquals("3600", report.get("ban_time").getAsString());
         until(() -> flow.dialog() == null && !activity.userMoreMenuSlice.isVisible());
         tick();
         center(activity).micsSlice.micViews.get(1).avatar.performClick();

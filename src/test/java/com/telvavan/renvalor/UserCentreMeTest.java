@@ -503,14 +503,14 @@ public class UserCentreMeTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void photoWallFullScreen() throws Exception {
-        // the picture at index 1 is not on the wall
+        // the first picture is the avatar's (index 1), not on the wall
         me().pics.addAll(java.util.List.of("pic/100001-0.png", "pic/100001-1.png", "pic/100001-2.png"));
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         profile.recyclerViewPicList.getChildAt(1).findViewById(R.id.iv_pic).performClick();
         com.telvavan.renvalor.main.activity.BigImageActivity big = flow.waitFor(com.telvavan.renvalor.main.activity.BigImageActivity.class, 5000);
         flow.idle(300);
         flow.show("h23-big-image");
-        assertEquals(java.util.List.of("pic/100001-0.png", "pic/100001-2.png"), big.urls);
+        assertEquals(java.util.List.of("pic/100001-1.png", "pic/100001-2.png"), big.urls);
         assertEquals(1, big.viewPager.getCurrentItem());
         big.viewPager.getChildAt(0).performClick();
         assertTrue(big.isFinishing());

@@ -123,8 +123,8 @@ public class GlobalItemBean {
     }
 
     /**
-     * Unit price as the reciprocal of the configured amount, computed in float: goldNum 10 gives
-     * about 0.1. Ids 102, 103 and unknown ids give 0.
+     * Unit price as the reciprocal of the configured amount: goldNum 10 gives 0.1. Ids 102, 103
+     * and unknown ids give 0.
      */
     public double getGoodsPrice(int goodsId) {
         if (TextUtils.isEmpty(conversion_proportion)) {
@@ -136,9 +136,9 @@ public class GlobalItemBean {
         }
         switch (goodsId) {
             case 100:
-                return 1f / data.goldNum;
+                return 1d / data.goldNum;
             case 101:
-                return 1f / data.diamondNum;
+                return 1d / data.diamondNum;
             case 102:
             case 103:
             default:

@@ -8,6 +8,9 @@ public class UserSimpleInfoBean {
     public String nickName;
     public String headPic;
     public int sex;
+    public long birthday;
+    public String city;
+    public long lastActiveTime;
 
     public UserInfo toUserInfo() {
         UserInfo userInfo = new UserInfo();
@@ -15,6 +18,9 @@ public class UserSimpleInfoBean {
         userInfo.setNickName(nickName);
         userInfo.setHeadPic(headPic);
         userInfo.setSex(sex);
+        userInfo.setBirthday(birthday);
+        userInfo.setCity(city);
+        userInfo.setLastActiveTime(lastActiveTime);
         return userInfo;
     }
 }
