@@ -138,10 +138,14 @@ public class ChatTest {
 
     @Test
     public void openChatAndSendText() throws Exception {
+        // the friend is in a room: the chat shows the bar that leads there
+        flow.server.getData().userRoom.put(100003, 200001);
+        flow.server.getData().rooms.get(200001).users.add(100003);
         login();
         // A5: the IM client connected with the token the backend issued
         assertEquals("100001", RongIMClient.getCurrentUserIdOrNull());
         ChatActivity chat = openChat("林夕");
+        assertEquals(View.VISIBLE, chat.tvInRoom.getVisibility());
         ((EditText) chat.findViewById(R.id.et_input_content)).setText("你好呀");
         later();
         flow.tap(R.id.tv_send_message);
@@ -354,6 +358,15 @@ public class ChatTest {
         assertEquals(View.GONE, chat.giftPanel.getVisibility());
         assertTrue(flow.texts().contains("玫瑰\nx1"));
         assertTrue(app.social.FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
+        // without coins: the recharge offer
+        flow.server.getData().users.get(100001).wallet.put(100, 5);
+        flow.tap(R.id.iv_menu_gift);
+        flow.idle(1000);
+        chat.giftPanel.findViewById(R.id.id_tv_send).performClick();
+        flow.idle(1500);
+        flow.show("chat-09-no-coins");
+        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.common.dialog.ConfirmDialog);
+        assertTrue(flow.texts().toString(), flow.texts().contains(chat.getString(R.string.go_recharge)));
     }
 
     @Test

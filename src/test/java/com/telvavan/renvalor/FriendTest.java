@@ -246,6 +246,10 @@ public class FriendTest {
         open(R.id.id_tv_search, SearchUserResultActivity.class);
         flow.show("f8-search-users");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
+        // the row shows his age from his birthday and when he was last active
+        String age = String.format("%d yrs", app.util.DateUtils.getAge(data.users.get(100002).birthday));
+        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age)));
+        assertTrue(flow.texts().toString(), flow.texts().stream().noneMatch(t -> t.contains("1970")));
         tapText("阿泽");
         flow.waitFor(UserDetailActivity.class, 5000);
         later(2000);

@@ -189,7 +189,7 @@ public class HomeTest {
         assertEquals("阿泽的小屋", room.roomName);
     }
 
-    /** C4: search finds the room by a part of its name. */
+    /** C4: search finds the room by a part of its name; a second search shows only its own rooms. */
     @Test
     public void searchFindsRoom() throws Exception {
         home();
@@ -201,6 +201,11 @@ public class HomeTest {
         flow.show("c4-search");
         assertTrue(flow.texts().toString(), flow.texts().contains("秘密花园"));
         assertFalse(flow.texts().contains("晚安电台"));
+        ((EditText) flow.current.findViewById(R.id.et_search_content)).setText("电台");
+        flow.tap(R.id.iv_search);
+        flow.idle(1500);
+        assertTrue(flow.texts().toString(), flow.texts().contains("晚安电台"));
+        assertFalse(flow.texts().toString(), flow.texts().contains("秘密花园"));
     }
 
     /** C5: the wealth and charm rankings come from the gifts sent, highest first. */

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
+import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.userCenter.activity.BlackListUserActivity;
 import com.telvavan.renvalor.userCenter.activity.EditNameActivity;
@@ -91,12 +92,13 @@ public class UserCentreMeTest {
         return flow.server.getData().users.get(100001);
     }
 
-    /** H1: my own profile shows the name, age, sign and city the stand-in keeps. */
+    /** H1: my own profile shows the name, shown ID, age, sign and city the stand-in keeps. */
     @Test
     public void ownProfile() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.show("h1-profile");
         assertTrue(flow.texts().toString(), flow.texts().contains(me().nickName));
+        assertTrue(flow.texts().toString(), flow.texts().contains("ID: 6001"));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.endsWith(me().city)));
     }
 
@@ -111,14 +113,35 @@ public class UserCentreMeTest {
         assertFalse(app.session.UserSession.getInstance().loggedIn);
     }
 
-    /** H13: a privacy switch is saved in the user's attributes on the stand-in. */
+    /** H13: a privacy switch is saved; after logging out and in again the switch shows it still on. */
     @Test
     public void privacySwitchSaved() throws Exception {
-        openFromMe(R.id.ll_private_setting, PrivateSettingActivity.class);
+        HomeActivity home = HomeTest.login(flow, "13800000001");
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        flow.tap(R.id.rl_me);
+        flow.idle(500);
+        flow.tap(R.id.ll_private_setting);
+        PrivateSettingActivity privacy = flow.waitFor(PrivateSettingActivity.class, 5000);
         flow.tap(R.id.switch_hidden);
         flow.idle(1000);
         flow.show("h13-privacy");
-        assertEquals("true", me().attr.get("151").getAsString());
+        assertTrue(privacy.switchHidden.isChecked());
+        flow.current = home;
+        flow.tap(R.id.ll_setting);
+        flow.waitFor(SettingActivity.class, 5000);
+        flow.tap(R.id.tv_login_out);
+        flow.tap(R.id.id_tv_confirm);
+        flow.waitFor(PhoneLoginActivity_A.class, 10000);
+        LoginTest.enterPhoneAndCode(flow, "13800000001");
+        flow.waitFor(HomeActivity.class, 20000);
+        flow.idle(1000);
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
+        flow.tap(R.id.rl_me);
+        flow.idle(500);
+        flow.tap(R.id.ll_private_setting);
+        privacy = flow.waitFor(PrivateSettingActivity.class, 5000);
+        assertTrue(privacy.switchHidden.isChecked());
+        assertFalse(privacy.switchTrack.isChecked());
     }
 
     /** H14: the blacklist lists the blocked user; selecting and removing unblocks. */
@@ -131,7 +154,7 @@ public class UserCentreMeTest {
         flow.waitFor(BlackListUserActivity.class, 5000);
         pass(1500);
         flow.show("h14-blacklist");
-        assertTrue(flow.texts().toString(), flow.texts().contains(name));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of(name, "ID: 6002")));
         tapRow(name);
         assertTrue(flow.current.findViewById(R.id.toolBarMenu).isEnabled());
         flow.tap(R.id.toolBarMenu);
@@ -169,6 +192,14 @@ public class UserCentreMeTest {
         pass(1000);
         flow.tap(R.id.rl_nick_name);
         EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
+        // a refused word: 20009, the name is not kept
+        ((android.widget.EditText) edit.findViewById(R.id.et_name)).setText("官方小雨");
+        flow.idle(200);
+        flow.tap(R.id.toolBarMenu);
+        pass(1000);
+        assertEquals(edit.getString(R.string.nick_name_contain_key), LoginTest.toastText());
+        assertFalse(me().attr.has("1"));
+        flow.idle(1000);
         ((android.widget.EditText) edit.findViewById(R.id.et_name)).setText("小雨点");
         flow.idle(200);
         flow.tap(R.id.toolBarMenu);
@@ -333,6 +364,22 @@ public class UserCentreMeTest {
         flow.show("h15-wrong-password");
         assertEquals("验证密码错误,请重新输入！", LoginTest.toastText());
         assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        // the password forgotten: a code sent to my bound phone closes teen mode
+        if (flow.dialog() != null) flow.dialog().dismiss();
+        flow.tap(R.id.tv_reset_password);
+        Activity reset = flow.waitFor(com.telvavan.renvalor.userCenter.activity.HealthyModelResetPasswordActivity.class, 5000);
+        pass(500);
+        flow.tap(R.id.id_tv_get_code);
+        pass(1000);
+        assertEquals("验证码发送成功！", LoginTest.toastText());
+        String code = flow.server.getData().smsCodes.get("13800000001")[0];
+        int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
+        for (int i = 0; i < 4; i++) ((android.widget.EditText) reset.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        pass(1000);
+        flow.show("h15-reset");
+        assertEquals(reset.getString(R.string.text_close_healthy_model), LoginTest.toastText());
+        assertFalse(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        assertTrue(reset.isFinishing());
     }
 
     /** Start -> me -> my profile -> the praise icon -> who praised me (阿泽, 3 times) -> his avatar -> his profile. */
@@ -376,6 +423,16 @@ public class UserCentreMeTest {
         assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.DIAMOND));
         assertEquals(android.view.View.GONE, other.flGiftPanel.getVisibility());
         assertTrue(flow.texts().toString(), flow.texts().contains("x1"));
+        // without coins: the recharge offer
+        me().wallet.put(BackendData.COIN, 5);
+        flow.tap(R.id.tv_send_gift);
+        flow.idle(1000);
+        other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
+        pass(1500);
+        flow.show("h3-no-coins");
+        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.common.dialog.ConfirmDialog);
+        assertTrue(flow.texts().toString(), flow.texts().contains(other.getString(R.string.go_recharge)));
+        assertEquals(5, me().balance(BackendData.COIN));
     }
 
     /** The visible view with the id inside v. */
@@ -415,6 +472,13 @@ public class UserCentreMeTest {
         pass(1000);
         flow.show("h6-ranking");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
+        // a long press on the contract ends it
+        flow.current = profile;
+        profile.rvContractPanel.getChildAt(0).performLongClick();
+        flow.idle(300);
+        flow.tap(R.id.id_tv_confirm);
+        pass(1000);
+        assertEquals(android.view.View.VISIBLE, profile.tvContractPanelNull.getVisibility());
     }
 
     /** H5: an inspector (userType 1) resets 阿泽's custom background from his profile's menu. */
@@ -527,5 +591,12 @@ public class UserCentreMeTest {
         assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog);
         assertEquals(5050, me().balance(BackendData.COIN));
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 0"));
+        // the prize history lists it
+        flow.dialog().dismiss();
+        flow.tap(R.id.tv_button_prizehistory);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.PrizeHistoryActivity.class, 5000);
+        pass(1500);
+        flow.show("h19-prize-history");
+        assertTrue(flow.texts().toString(), flow.texts().contains("金币 x50"));
     }
 }

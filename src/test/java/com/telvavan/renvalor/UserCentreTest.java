@@ -98,7 +98,10 @@ public class UserCentreTest {
         return flow.server.getData().users.get(100001);
     }
 
-    /** H7: an amount paid by Alipay creates an order that stays unpaid; the balance stays; WeChat needs its app. */
+    /**
+     * H7: the tiers show their prices in yuan; an amount paid by Alipay creates an order that stays unpaid; the balance
+     * stays; WeChat needs its app; with it (A10) the WeChat order hands WeChat that order's payment fields, and nothing is paid.
+     */
     @Test
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
@@ -116,6 +119,26 @@ public class UserCentreTest {
         assertEquals(wallet.getString(R.string.text_recharge_failed), LoginTest.toastText());
         assertEquals(1, flow.server.getData().orders.size());
         assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
+        assertEquals(5000, me().balance(BackendData.COIN));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("6 yuan", "30 yuan")));
+        LoginTest.installWeChat();
+        flow.tap(R.id.rl_we_chat);
+        flow.idle(500);
+        org.robolectric.shadows.ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        while (device.getNextStartedActivity() != null) ;
+        flow.tap(R.id.tv_custom_price);
+        Intent sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            flow.idle(100);
+            sent = device.getNextStartedActivity();
+        }
+        assertEquals(2, flow.server.getData().orders.size());
+        com.google.gson.JsonObject order = new java.util.ArrayList<>(flow.server.getData().orders.values()).get(1);
+        assertEquals(order.get("prepayid").getAsString(), sent.getStringExtra("_wxapi_payreq_prepayid"));
+        assertEquals("1900000109", sent.getStringExtra("_wxapi_payreq_partnerid"));
+        assertEquals("Sign=WXPay", sent.getStringExtra("_wxapi_payreq_packagevalue"));
+        assertEquals(32, sent.getStringExtra("_wxapi_payreq_sign").length());
+        assertFalse(order.get("paid").getAsBoolean());
         assertEquals(5000, me().balance(BackendData.COIN));
     }
 
@@ -136,9 +159,19 @@ public class UserCentreTest {
         assertTrue(flow.server.getData().orders.isEmpty());
     }
 
-    /** H9 and H11: diamonds become coins, and the balance bill lists both changes. */
+    /**
+     * H9 and H11: diamonds become coins; the bills list the coins gained under top-ups and the diamonds spent under
+     * sent, each with its sign and text; the transactions list who I exchanged gifts with.
+     */
     @Test
     public void exchangeDiamondsThenBills() throws Exception {
+        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
+        send.addProperty("from", 100003);
+        send.addProperty("to", 100001);
+        send.addProperty("goodsId", 1001);
+        send.addProperty("goodsNum", 2);
+        send.addProperty("worth", 20);
+        flow.server.getData().giftSends.add(send);
         openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
         flow.tap(R.id.ll_coin_container);
@@ -155,16 +188,23 @@ public class UserCentreTest {
         assertEquals(100, me().balance(BackendData.DIAMOND));
         assertEquals(5100, me().balance(BackendData.COIN));
         flow.tap(R.id.toolBarMenu);
-        flow.waitFor(BillActivity.class, 5000);
+        BillActivity bills = flow.waitFor(BillActivity.class, 5000);
         pass(2000);
         flow.show("h11-bills");
-        assertTrue(flow.texts().contains("+100"));
+        android.view.View topUps = ((androidx.fragment.app.Fragment) bills.pagerAdapter.getItem(0)).getView();
+        android.view.View spent = ((androidx.fragment.app.Fragment) bills.pagerAdapter.getItem(1)).getView();
+        assertTrue(AppFlow.find(topUps, "+100") != null && AppFlow.find(topUps, "Exchange") != null);
+        assertTrue(AppFlow.find(topUps, "-100") == null);
+        assertTrue(AppFlow.find(spent, "-100") != null && AppFlow.find(spent, "Exchange") != null);
+        flow.tapText(bills.getString(R.string.dealings_detail));
+        pass(1500);
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "收礼20金币")));
     }
 
-    /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first. */
+    /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first; it waits listed in yuan. */
     @Test
     public void withdrawDiamonds() throws Exception {
-        openFromMe("13800000001", MyWalletActivity.class);
+        MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
         flow.tap(R.id.ll_diamond_container);
         DiamondWithdrawActivity withdraw = flow.waitFor(DiamondWithdrawActivity.class, 5000);
@@ -184,5 +224,11 @@ public class UserCentreTest {
         assertTrue(withdraw.isFinishing());
         assertEquals(0, me().balance(BackendData.DIAMOND));
         assertEquals(1, flow.server.getData().extracts.size());
+        flow.current = wallet;
+        flow.tap(R.id.ll_diamond_container);
+        flow.waitFor(DiamondWithdrawActivity.class, 5000);
+        pass(1500);
+        flow.show("h10-waiting");
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("提现20元", "-200")));
     }
 }
