@@ -653,6 +653,7 @@ public class BackendApi {
         }
         found.sort((a, b) -> b.users.size() - a.users.size());
         // the search pages by offset (SearchView: 0, then the count already shown)
+        if (r.key.equals("voice_search") && !content.isEmpty() && r.i("index", 0) == 0) d.searchWords.merge(content, 1, Integer::sum);
         if (r.key.equals("voice_search")) return offsetPage(r, found, room -> roomCard(room, me));
         return page(r, found, room -> roomCard(room, me));
     }

@@ -189,6 +189,8 @@ public class BackendData {
     public final List<JsonObject> luckRecords = new ArrayList<>();
     /** prizes of the lucky bonus draws (LuckGoodsInfoBean fields plus userId), luck_user_history */
     public final List<JsonObject> spreadRecords = new ArrayList<>();
+    /** room search words -> how often they were searched (voice_search_host) */
+    public final Map<String, Integer> searchWords = new HashMap<>();
     /** the merchant data of WeChat app payments: appid, partnerid and the signing key */
     public JsonObject weChatPay = new JsonObject();
     /** user id -> (id of who praised the user -> times) */

@@ -33,6 +33,8 @@ class HomeEndpoints {
             case "goods_wall": return goodsWall(api, r);
             case "voice_match": return match(api, r);
             case "voice_match_out": { api.me(r); return true; }
+            case "voice_search_host": return searchWords(api, r);
+            case "voice_search_recommend": return searchRecommend(api, r);
             default:
                 return null;
         }
@@ -137,6 +139,30 @@ class HomeEndpoints {
             if (api.d.areFriends(me.userId, u.userId) || u.black.contains(me.userId)) continue;
             list.add(api.userInfo(u));
         }
+        return list;
+    }
+
+    /** How many hot words and recommended rooms the search page gets. */
+    static final int SEARCH_TOP = 10;
+
+    /** The search page's hot words: the words searched most, most first. */
+    static JsonArray searchWords(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        List<String> words = new ArrayList<>(api.d.searchWords.keySet());
+        words.sort((a, b) -> api.d.searchWords.get(b) - api.d.searchWords.get(a));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(SEARCH_TOP, words.size()); i++) list.add(words.get(i));
+        return list;
+    }
+
+    /** The search page's recommended rooms (RoomListRespBean.CylaRaInfo): the open rooms with the most people. */
+    static JsonArray searchRecommend(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        List<BackendData.Room> rooms = new ArrayList<>();
+        for (BackendData.Room room : api.d.rooms.values()) if (room.roomPassword.isEmpty()) rooms.add(room);
+        rooms.sort((a, b) -> b.users.size() - a.users.size());
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(SEARCH_TOP, rooms.size()); i++) list.add(api.roomCard(rooms.get(i), me));
         return list;
     }
 

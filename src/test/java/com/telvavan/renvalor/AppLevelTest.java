@@ -181,7 +181,10 @@ public class AppLevelTest {
         upgrade.addProperty("id", 1);
         upgrade.addProperty("versionCode", 43);
         upgrade.addProperty("versionDesc", "新版本说明");
-        upgrade.addProperty("appUrl", flow.server.getBaseUrl() + "renvalor.apk");
+        byte[] apk = new byte[200_000];
+        new java.util.Random(7).nextBytes(apk);
+        data.files.put("renvalor.apk", apk);
+        upgrade.addProperty("appUrl", flow.server.getBaseUrl() + "file/renvalor.apk");
         upgrade.addProperty("versionState", 1);
         data.resources.add("app_android", upgrade);
         data.version = "2";
@@ -193,6 +196,21 @@ public class AppLevelTest {
         flow.show("a18-upgrade");
         assertTrue(flow.dialog() instanceof UpgradeDialog);
         assertTrue(flow.texts().contains("新版本说明"));
+        // the download ends with the whole file and hands it to the installer
+        org.robolectric.shadows.ShadowApplication device = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        while (device.getNextStartedActivity() != null) ;
+        // the device's storage has room for it
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.util.FileUtils.getApkDir(), 1000, 1000, 1000);
+        flow.idle(1000);
+        flow.tap(R.id.tv_update_now);
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            flow.idle(100);
+            install = device.getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        java.io.File file = new java.io.File(app.util.FileUtils.getApkDir(), "renvalor.apk");
+        assertEquals(apk.length, file.length());
     }
 
     /** A13: the server's global notice of a big gift (system command 30002) shows as a banner over the screen. */

@@ -201,6 +201,8 @@ public class HomeTest {
         flow.show("c4-search");
         assertTrue(flow.texts().toString(), flow.texts().contains("秘密花园"));
         assertFalse(flow.texts().contains("晚安电台"));
+        // the list's refresh ends on the clock before it takes another search
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((EditText) flow.current.findViewById(R.id.et_search_content)).setText("电台");
         flow.tap(R.id.iv_search);
         flow.idle(1500);

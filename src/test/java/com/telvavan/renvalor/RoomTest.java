@@ -406,6 +406,7 @@ public class RoomTest {
         activity.userMoreMenuSlice.rlUserMenuBan.performClick();
         until(() -> flow.dialog() instanceof ListDialog);
         ListView times = ((ListDialog) flow.dialog()).listView;
+        assertEquals("1小时", ((ListDialog) flow.dialog()).items.get(0).text);
         times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
         until(() -> flow.dialog() instanceof ConfirmDialog);
         flow.tap(R.id.id_tv_confirm);

@@ -103,6 +103,8 @@ public class UserCentreTest {
      * stays; WeChat needs its app; with it (A10) the WeChat order hands WeChat that order's payment fields, and nothing is paid.
      */
     @Test
+    // the tiers' list stands below the custom amount: it gets room on a tall screen
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
@@ -122,6 +124,10 @@ public class UserCentreTest {
         assertEquals(5000, me().balance(BackendData.COIN));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("6 yuan", "30 yuan")));
         LoginTest.installWeChat();
+        // WeChat names its pay screen in its metadata, where the SDK looks it up
+        android.content.pm.PackageInfo wx = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm");
+        if (wx.applicationInfo.metaData == null) wx.applicationInfo.metaData = new android.os.Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         flow.tap(R.id.rl_we_chat);
         flow.idle(500);
         org.robolectric.shadows.ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
