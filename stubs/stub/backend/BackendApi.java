@@ -481,6 +481,10 @@ public class BackendApi {
                 case "birthday": me.birthday = e.getValue().getAsLong(); break;
                 case "city": me.city = e.getValue().getAsString(); break;
                 case "userDesc": me.userDesc = e.getValue().getAsString(); break;
+                // the profile edits' codes (EditUserInfoActivity, CitySelectActivity): 2 sex, 4 birthday (day/month/year), 101 city
+                case "2": me.sex = e.getValue().getAsInt(); break;
+                case "4": me.birthday = birthday(e.getValue().getAsString()); break;
+                case "101": me.city = e.getValue().getAsString(); break;
                 // a new nickname (1) or signature (100) waits for review; refused words are refused at once
                 case "1": case "100":
                     for (String w : BANNED_WORDS) if (e.getValue().getAsString().contains(w)) throw new Fail(e.getKey().equals("1") ? NICKNAME_KEYWORD : DESC_KEYWORD);
