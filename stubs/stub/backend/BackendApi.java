@@ -656,7 +656,7 @@ public class BackendApi {
             if (content.isEmpty() || room.roomName.contains(content) || String.valueOf(room.roomId).equals(content)) found.add(room);
         }
         found.sort((a, b) -> b.users.size() - a.users.size());
-        // the search pages by offset (SearchView: 0, then the count already shown)
+        // a search counts its words (the search page's hot words) and pages by offset (SearchView: 0, then the count shown)
         if (r.key.equals("voice_search") && !content.isEmpty() && r.i("index", 0) == 0) d.searchWords.merge(content, 1, Integer::sum);
         if (r.key.equals("voice_search")) return offsetPage(r, found, room -> roomCard(room, me));
         return page(r, found, room -> roomCard(room, me));
@@ -1379,7 +1379,8 @@ public class BackendApi {
 
     /**
      * The app payment parameters of a WeChat order that WechatShareManager.pay hands the SDK: the merchant's appid and
-     * partnerid, a prepay id of this order, a nonce, the time in seconds, the package and WeChat's MD5 sign of them.
+     * partnerid, a prepay id of this order, a nonce, the time in seconds, the package and WeChat's MD5 sign of them
+     * (the fields in ASCII order, then the merchant key).
      */
     JsonObject weChatPayment(String orderNo) {
         JsonObject pay = new JsonObject();

@@ -34,6 +34,8 @@ public class UserCentreTest {
 
     @Before
     public void setUp() throws Exception {
+        // the preferences of an earlier test in this VM (static resource versions: the new database would stay empty)
+        LoginTest.resetStatics();
         flow = new AppFlow();
         // the HTTP client of an earlier test in this VM still points at that test's server
         app.net.HttpManager.instance = null;
