@@ -182,13 +182,13 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().contains(flow.server.getData().rooms.get(200001).roomName));
     }
 
-    /** H17: a new nickname from the profile's edit menu is saved and goes to review. */
+    /** H17: a new nickname from the profile's edit menu is saved and goes to review; names and bios with refused words are refused. */
     @Test
     public void editNickname() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.toolBarMenuIcon);
         choose("修改个人资料");
-        flow.waitFor(EditUserInfoActivity.class, 5000);
+        EditUserInfoActivity info = flow.waitFor(EditUserInfoActivity.class, 5000);
         pass(1000);
         flow.tap(R.id.rl_nick_name);
         EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
@@ -209,6 +209,17 @@ public class UserCentreMeTest {
         // the new name waits for review: kept as a pending field, the shown name stays
         assertEquals("小雨点", me().attr.get("1").getAsString());
         assertEquals("小雨", me().nickName);
+        // a bio with a refused word: 20012
+        flow.current = info;
+        flow.tap(R.id.rl_desc);
+        com.telvavan.renvalor.userCenter.activity.EditDescActivity desc = flow.waitFor(com.telvavan.renvalor.userCenter.activity.EditDescActivity.class, 5000);
+        pass(500);
+        desc.etDesc.setText("官方主持");
+        flow.idle(200);
+        flow.tap(R.id.toolBarMenu);
+        pass(1000);
+        assertEquals(desc.getString(R.string.desc_contain_key), LoginTest.toastText());
+        assertFalse(me().attr.has("100"));
     }
 
     /** Start -> me -> settings -> blacklist -> the avatar of the blocked 阿泽 (100002) -> his profile. */
