@@ -32,7 +32,9 @@ class HomeEndpoints {
             case "user_recommend": return recommend(api, r);
             case "goods_wall": return goodsWall(api, r);
             case "voice_match": return match(api, r);
-            case "voice_match_out": return true;
+            case "voice_match_out": { api.me(r); return true; }
+            case "voice_search_host": return searchWords(api, r);
+            case "voice_search_recommend": return searchRecommend(api, r);
             default:
                 return null;
         }
@@ -127,7 +129,7 @@ class HomeEndpoints {
         return list;
     }
 
-    /** UserSimpleInfoBean of users of the asked sex with a nickname, other than me, my friends and those who blacked me. */
+    /** UserSimpleInfoBean (read as UserInfo) of users of the asked sex with a nickname, other than me, my friends and those who blacked me. */
     static JsonArray recommend(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
         int sex = r.i("sex", 0);
@@ -135,13 +137,32 @@ class HomeEndpoints {
         for (User u : api.d.users.values()) {
             if (u.userId == me.userId || u.sex != sex || u.nickName == null || u.nickName.isEmpty()) continue;
             if (api.d.areFriends(me.userId, u.userId) || u.black.contains(me.userId)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", u.userId);
-            o.addProperty("nickName", u.nickName);
-            o.addProperty("headPic", u.headPic);
-            o.addProperty("sex", u.sex);
-            list.add(o);
+            list.add(api.userInfo(u));
         }
+        return list;
+    }
+
+    /** How many hot words and recommended rooms the search page gets. */
+    static final int SEARCH_TOP = 10;
+
+    /** The search page's hot words: the words searched most, most first. */
+    static JsonArray searchWords(BackendApi api, BackendApi.Req r) {
+        api.me(r);
+        List<String> words = new ArrayList<>(api.d.searchWords.keySet());
+        words.sort((a, b) -> api.d.searchWords.get(b) - api.d.searchWords.get(a));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(SEARCH_TOP, words.size()); i++) list.add(words.get(i));
+        return list;
+    }
+
+    /** The search page's recommended rooms (RoomListRespBean.CylaRaInfo): the open rooms with the most people. */
+    static JsonArray searchRecommend(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        List<BackendData.Room> rooms = new ArrayList<>();
+        for (BackendData.Room room : api.d.rooms.values()) if (room.roomPassword.isEmpty()) rooms.add(room);
+        rooms.sort((a, b) -> b.users.size() - a.users.size());
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(SEARCH_TOP, rooms.size()); i++) list.add(api.roomCard(rooms.get(i), me));
         return list;
     }
 

@@ -487,6 +487,7 @@ public class RoomTest {
         activity.userMoreMenuSlice.rlUserMenuBan.performClick();
         until(() -> flow.dialog() instanceof ListDialog);
         ListView times = ((ListDialog) flow.dialog()).listView;
+        assertEquals("1小时", ((ListDialog) flow.dialog()).items.get(0).text);
         times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
         until(() -> flow.dialog() instanceof ConfirmDialog);
         flow.tap(R.id.id_tv_confirm);
@@ -494,7 +495,7 @@ public class RoomTest {
         JsonObject report = flow.server.getData().reports.get(flow.server.getData().reports.size() - 1);
         assertEquals("7", report.get("type").getAsString());
         assertEquals("100003", report.get("user_id").getAsString());
-        assertEquals("3600000", report.get("ban_time").getAsString());
+        assertEquals("3600", report.get("ban_time").getAsString());
         until(() -> flow.dialog() == null && !activity.userMoreMenuSlice.isVisible());
         tick();
         center(activity).micsSlice.micViews.get(1).avatar.performClick();

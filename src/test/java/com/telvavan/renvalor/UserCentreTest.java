@@ -34,6 +34,8 @@ public class UserCentreTest {
 
     @Before
     public void setUp() throws Exception {
+        // the preferences of an earlier test in this VM (static resource versions: the new database would stay empty)
+        LoginTest.resetStatics();
         flow = new AppFlow();
         // the HTTP client of an earlier test in this VM still points at that test's server
         app.net.HttpManager.instance = null;
@@ -109,10 +111,13 @@ public class UserCentreTest {
     }
 
     /**
-     * H7: an amount paid by Alipay creates an order that stays unpaid; the balance stays; WeChat needs its app.
-     * A10: WeChat's answer reaches the wallet: "cancel" shows the cancel text, "paid" asks the order's state (unpaid).
+     * H7: the tiers show their prices in yuan; an amount paid by Alipay creates an order that stays unpaid; the balance
+     * stays; WeChat needs its app. A10: the WeChat order hands WeChat that order's payment fields; WeChat's answer reaches
+     * the wallet: "cancel" shows the cancel text, "paid" asks the order's state (unpaid).
      */
     @Test
+    // the tiers' list stands below the custom amount: it gets room on a tall screen
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
@@ -144,6 +149,29 @@ public class UserCentreTest {
         assertEquals(3, flow.server.getData().orders.size());
         assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
         assertEquals(5000, me().balance(BackendData.COIN));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("6 yuan", "30 yuan")));
+        // WeChat names its pay screen in its metadata, where the SDK looks it up
+        android.content.pm.PackageInfo wx = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm");
+        if (wx.applicationInfo.metaData == null) wx.applicationInfo.metaData = new android.os.Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        flow.tap(R.id.rl_we_chat);
+        flow.idle(500);
+        org.robolectric.shadows.ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        while (device.getNextStartedActivity() != null) ;
+        flow.tap(R.id.tv_custom_price);
+        Intent sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            flow.idle(100);
+            sent = device.getNextStartedActivity();
+        }
+        assertEquals(4, flow.server.getData().orders.size());
+        com.google.gson.JsonObject weChatOrder = new java.util.ArrayList<>(flow.server.getData().orders.values()).get(3);
+        assertEquals(weChatOrder.get("prepayid").getAsString(), sent.getStringExtra("_wxapi_payreq_prepayid"));
+        assertEquals("1900000109", sent.getStringExtra("_wxapi_payreq_partnerid"));
+        assertEquals("Sign=WXPay", sent.getStringExtra("_wxapi_payreq_packagevalue"));
+        assertEquals(32, sent.getStringExtra("_wxapi_payreq_sign").length());
+        assertFalse(weChatOrder.get("paid").getAsBoolean());
+        assertEquals(5000, me().balance(BackendData.COIN));
     }
 
     /** H7 rules of the custom amount: a multiple of 10, at most 1,000,000. */
@@ -163,9 +191,19 @@ public class UserCentreTest {
         assertTrue(flow.server.getData().orders.isEmpty());
     }
 
-    /** H9 and H11: diamonds become coins, and the balance bill lists both changes. */
+    /**
+     * H9 and H11: diamonds become coins; the bills list the coins gained under top-ups and the diamonds spent under
+     * sent, each with its sign and text; the transactions list who I exchanged gifts with.
+     */
     @Test
     public void exchangeDiamondsThenBills() throws Exception {
+        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
+        send.addProperty("from", 100003);
+        send.addProperty("to", 100001);
+        send.addProperty("goodsId", 1001);
+        send.addProperty("goodsNum", 2);
+        send.addProperty("worth", 20);
+        flow.server.getData().giftSends.add(send);
         openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
         flow.tap(R.id.ll_coin_container);
@@ -182,16 +220,23 @@ public class UserCentreTest {
         assertEquals(100, me().balance(BackendData.DIAMOND));
         assertEquals(5100, me().balance(BackendData.COIN));
         flow.tap(R.id.toolBarMenu);
-        flow.waitFor(BillActivity.class, 5000);
+        BillActivity bills = flow.waitFor(BillActivity.class, 5000);
         pass(2000);
         flow.show("h11-bills");
-        assertTrue(flow.texts().contains("+100"));
+        android.view.View topUps = ((androidx.fragment.app.Fragment) bills.pagerAdapter.getItem(0)).getView();
+        android.view.View spent = ((androidx.fragment.app.Fragment) bills.pagerAdapter.getItem(1)).getView();
+        assertTrue(AppFlow.find(topUps, "+100") != null && AppFlow.find(topUps, "Exchange") != null);
+        assertTrue(AppFlow.find(topUps, "-100") == null);
+        assertTrue(AppFlow.find(spent, "-100") != null && AppFlow.find(spent, "Exchange") != null);
+        flow.tapText(bills.getString(R.string.dealings_detail));
+        pass(1500);
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "收礼20金币")));
     }
 
-    /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first. */
+    /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first; it waits listed in yuan. */
     @Test
     public void withdrawDiamonds() throws Exception {
-        openFromMe("13800000001", MyWalletActivity.class);
+        MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
         flow.tap(R.id.ll_diamond_container);
         DiamondWithdrawActivity withdraw = flow.waitFor(DiamondWithdrawActivity.class, 5000);
@@ -211,5 +256,11 @@ public class UserCentreTest {
         assertTrue(withdraw.isFinishing());
         assertEquals(0, me().balance(BackendData.DIAMOND));
         assertEquals(1, flow.server.getData().extracts.size());
+        flow.current = wallet;
+        flow.tap(R.id.ll_diamond_container);
+        flow.waitFor(DiamondWithdrawActivity.class, 5000);
+        pass(1500);
+        flow.show("h10-waiting");
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("提现20元", "-200")));
     }
 }
