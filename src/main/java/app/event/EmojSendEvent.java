@@ -1,6 +1,6 @@
 package app.event;
 
-public class EmojSendEvent {
-    public int emojId;
+/** Heard by RoomMessageManager (own emoji row); posted as EmojSentEvent by RoomEmojPanelSlice. */
+public class EmojSendEvent extends EmojEvent {
     public int result;
 }

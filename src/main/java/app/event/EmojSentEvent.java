@@ -1,11 +1,10 @@
 package app.event;
 
-public class EmojSentEvent {
-    public int page;
-    public int total;
+/** Posted by RoomEmojPanelSlice when an emoji is sent; heard as EmojSendEvent and EmojEvent. */
+public class EmojSentEvent extends EmojSendEvent {
 
     public EmojSentEvent(int page, int total) {
-        this.page = page;
-        this.total = total;
+        emojId = page;
+        result = count = total;
     }
 }
