@@ -1,4 +1,5 @@
 package app.event;
 
-public class MicRestartEvent {
+/** Posted by RoomMicsSlice when its own emoji queue is done; RoomEmojPanelSlice hears it as HideEmojMaskEvent. */
+public class MicRestartEvent extends HideEmojMaskEvent {
 }
