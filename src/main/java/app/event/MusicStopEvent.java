@@ -1,4 +1,5 @@
 package app.event;
 
-public class MusicStopEvent {
+/** Posted by RoomInfoExtraSlice (owner taps the playing music); RoomMusicManager hears it as StopMusicEvent. */
+public class MusicStopEvent extends StopMusicEvent {
 }
