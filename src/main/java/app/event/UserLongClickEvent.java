@@ -2,10 +2,10 @@ package app.event;
 
 import com.telvavan.renvalor.login.bean.UserInfo;
 
-public class UserLongClickEvent {
-    public UserInfo userInfo;
+/** Posted on a long press of an online-list or seat avatar; RoomSendMessageSlice hears it as AtUserEvent. */
+public class UserLongClickEvent extends AtUserEvent {
 
     public UserLongClickEvent(UserInfo userInfo) {
-        this.userInfo = userInfo;
+        user = userInfo;
     }
 }

@@ -2,10 +2,10 @@ package app.event;
 
 import com.telvavan.renvalor.login.bean.UserInfo;
 
-public class UserLongPressEvent {
-    public UserInfo userInfo;
+/** Posted by RoomMessageListSlice (long press on a sender avatar); RoomSendMessageSlice hears it as AtUserEvent. */
+public class UserLongPressEvent extends AtUserEvent {
 
     public UserLongPressEvent(UserInfo userInfo) {
-        this.userInfo = userInfo;
+        user = userInfo;
     }
 }
