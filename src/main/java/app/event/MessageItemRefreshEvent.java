@@ -1,7 +1,7 @@
 package app.event;
 
-public class MessageItemRefreshEvent {
-    public int position;
+/** Posted by RoomMessageManager after one row changes; RoomMessageListSlice hears it as MessageChangedEvent. */
+public class MessageItemRefreshEvent extends MessageChangedEvent {
 
     public MessageItemRefreshEvent(int position) {
         this.position = position;
