@@ -1,4 +1,5 @@
 package app.event;
 
-public class UserListChangedEvent {
+/** Posted by UserContractCache when the room user list changes; OnlineUserPresenter2 hears it as UserRefreshEvent. */
+public class UserListChangedEvent extends UserRefreshEvent {
 }
