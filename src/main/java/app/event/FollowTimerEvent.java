@@ -2,11 +2,11 @@ package app.event;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FollowTimerEvent {
-    public int what;
+/** Posted by RoomFollowTimer; RoomMessageManager hears it as FollowRoomTipEvent (what is the tip type). */
+public class FollowTimerEvent extends FollowRoomTipEvent {
 
     public FollowTimerEvent(int what) {
-        this.what = what;
+        type = what;
     }
 
     public static void dispatch(int what) {
