@@ -1,4 +1,5 @@
 package app.event;
 
-public class MicDownEvent {
+/** Posted by RoomActivity when the user is put off the mic; RoomMicsSlice hears it as MicResetEvent. */
+public class MicDownEvent extends MicResetEvent {
 }
