@@ -1,7 +1,7 @@
 package app.event;
 
-public class MicMuteEvent {
-    public int position;
+/** Posted by RoomActivity on RoomController's speaking change; RoomMicsSlice hears it as MicSpeakingEvent. */
+public class MicMuteEvent extends MicSpeakingEvent {
     public boolean mute;
 
     public MicMuteEvent(boolean mute) {
@@ -9,7 +9,7 @@ public class MicMuteEvent {
     }
 
     public MicMuteEvent(int position, boolean mute) {
-        this.position = position;
-        this.mute = mute;
+        micId = position;
+        speaking = mute;
     }
 }
