@@ -1,9 +1,9 @@
 package app.event;
 
-public class GiftPackageEvent {
-    public int type;
+/** Posted by RoomLuckDrawPannelActivity ("my package"); GiftPanelView hears it as GiftTabSelectEvent. */
+public class GiftPackageEvent extends GiftTabSelectEvent {
 
     public GiftPackageEvent(int type) {
-        this.type = type;
+        eventType = type;
     }
 }
