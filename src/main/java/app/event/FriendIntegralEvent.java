@@ -1,7 +1,7 @@
 package app.event;
 
-public class FriendIntegralEvent {
-    public int userId;
+/** Posted by FriendManager after a friend's CP integral grows; UserDetailActivity hears it as FriendUpdateEvent. */
+public class FriendIntegralEvent extends FriendUpdateEvent {
 
     public FriendIntegralEvent(int userId) {
         this.userId = userId;
