@@ -1,9 +1,9 @@
 package app.event;
 
-public class PicUrlEvent {
-    public String picUrl;
+/** Posted by SystemMessageHandler (309, background passed); UserDetailActivity hears it as UserBackgroundChangeEvent. */
+public class PicUrlEvent extends UserBackgroundChangeEvent {
 
     public PicUrlEvent(String picUrl) {
-        this.picUrl = picUrl;
+        backgroundUrl = picUrl;
     }
 }
