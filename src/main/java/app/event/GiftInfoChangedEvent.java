@@ -2,10 +2,10 @@ package app.event;
 
 import com.telvavan.renvalor.userCenter.bean.GiftWallInfo;
 
-public class GiftInfoChangedEvent {
-    public GiftWallInfo giftInfo;
+/** Posted by GiftDetailDialog after a biography unlock; UserDetailActivity hears it as GoodsNoticeEvent. */
+public class GiftInfoChangedEvent extends GoodsNoticeEvent {
 
     public GiftInfoChangedEvent(GiftWallInfo giftInfo) {
-        this.giftInfo = giftInfo;
+        goods = giftInfo;
     }
 }
