@@ -19,6 +19,7 @@ import com.telvavan.renvalor.lantaren.activity.RoomBlackListActivity;
 import com.telvavan.renvalor.gift.view.GiftPanelView;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import app.dialog.ListDialog;
+import app.social.RoomMessageManager;
 import app.social.RoomUserManager;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import android.widget.ListView;
@@ -227,7 +228,7 @@ public class RoomTest {
         assertTrue(flow.texts().contains("林夕"));
     }
 
-    /** D11: a tap on a user's seat opens that user's card. */
+    /** D11: a tap on a user's seat opens that user's card. D8: a long press on it mentions the user in the input. */
     @Test
     public void userCard() throws Exception {
         room(200001).users.add(100003);
@@ -239,6 +240,10 @@ public class RoomTest {
         assertTrue(activity.userCardSlice.isVisible());
         assertEquals(100003, activity.userCardSlice.userInfo.getUserId());
         assertTrue(flow.texts().contains("林夕"));
+        // D8: a long press on her seat's avatar puts @林夕 in the room's input
+        center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
+        flow.idle(300);
+        assertEquals("@林夕 ", activity.sendMessageSlice.etMsg.getText().toString());
     }
 
     /**
@@ -582,9 +587,12 @@ public class RoomTest {
         JsonObject sent = room(200001).messages.get(room(200001).messages.size() - 1);
         assertEquals("2", sent.get("message_type").getAsString());
         assertEquals("1", sent.get("content").getAsString());
+        // it shows in the room's messages and plays on his seat, after which the panel's mask goes
+        assertTrue(RoomMessageManager.getInstance().messages.stream().anyMatch(m -> m.getMessageType() == 2));
+        until(() -> activity.emojPanelSlice.vMask.getVisibility() == View.GONE);
     }
 
-    /** D2, a room event: the owner takes 阿泽 off his seat; his screen says so and his seat tools go away. */
+    /** D2, a room event: the owner takes 阿泽 off his seat; his screen says so, his seat tools go away, his seat resets. */
     @Test
     public void kickedOffMicEvent() throws Exception {
         RoomActivity activity = enterRoom();
@@ -595,6 +603,7 @@ public class RoomTest {
         until(() -> activity.getString(R.string.text_be_kick_mic_down).equals(LoginTest.toastText()));
         assertFalse(RoomController.getInstance().isOnMic());
         until(() -> !center(activity).toolbarSlice.ivMuteBtn.isShown());
+        assertEquals(0, center(activity).micsSlice.currentMicId);
         assertEquals(null, room(200001).micOf(100002));
     }
 
