@@ -437,7 +437,8 @@ public class RoomSettingsTest {
 
     /**
      * D22: the owner opens the music from the function menu, adds a song of the device to the play list, plays it
-     * into the room (the server keeps the song playing) and clears the list (the music stops).
+     * into the room (the server keeps the song playing), stops it from the top bar, plays it again and clears the list
+     * (the music stops).
      */
     @Test
     public void ownerAddsLocalSongAndPlaysIt() throws Exception {
@@ -464,6 +465,14 @@ public class RoomSettingsTest {
         until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
         assertTrue(stub.backend.RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
+        // the playing song's name on the top bar stops it when tapped; the row plays it again
+        View player = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).infoExtraSlice.llMusicPlayer;
+        assertTrue(player.isShown());
+        tapRoom(player);
+        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
+        assertEquals(null, stub.backend.RoomEndpoints.music(flow.server.getData(), 200001));
+        tapRoom(list.getChildAt(0));
+        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
         tapRoom(room.findViewById(R.id.id_tv_trash));
         flow.tap(R.id.id_tv_confirm);
         until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
