@@ -27,6 +27,7 @@ import app.social.RoomMusicManager;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
+import com.telvavan.renvalor.gift.view.GiftPanelView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
@@ -550,8 +551,7 @@ public class RoomSettingsTest {
     }
 
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
-    RoomLuckDrawPannelActivity openLuckyDraw() {
-        RoomActivity room = enterOwnRoom();
+    RoomLuckDrawPannelActivity openLuckyDraw(RoomActivity room) {
         View button = room.findViewById(R.id.iv_jump_lucy_buttom);
         assertTrue(button.isShown());
         tapRoom(button);
@@ -562,7 +562,8 @@ public class RoomSettingsTest {
 
     @Test
     public void luckyDrawFreeThenPaidThenShortOfCoins() throws Exception {
-        openLuckyDraw();
+        RoomActivity room = enterOwnRoom();
+        RoomLuckDrawPannelActivity panel = openLuckyDraw(room);
         BackendData.User me = flow.server.getData().users.get(100001);
         assertEquals("免费", ((TextView) flow.current.findViewById(R.id.ftv_id_free_draw)).getText().toString());
         spin();
@@ -583,5 +584,11 @@ public class RoomSettingsTest {
         spin();
         assertTrue(showing(ConfirmDialog.class));
         assertEquals(100, me.balance(BackendData.COIN));
+        // "my package" closes the draw and turns the room's gift panel to its package tab
+        flow.dialog().dismiss();
+        flow.tap(R.id.ftv_id_giftbackpack);
+        assertTrue(panel.isFinishing());
+        GiftPanelView gifts = room.giftPanelSlice.giftPanelView;
+        assertEquals(3, gifts.tabInfos.get(gifts.homeViewPager.getCurrentItem()).typeId);
     }
 }
