@@ -196,10 +196,16 @@ public class RoomTest {
         flow.idle(1500);
     }
 
-    /** D15: Follow on the room's top bar follows the room (the button turns to Following); a second tap unfollows. */
+    /**
+     * D15: after a minute the room asks to be followed; Follow on the room's top bar follows the room (the button turns
+     * to Following); a second tap unfollows.
+     */
     @Test
     public void followRoom() throws Exception {
         RoomActivity activity = enterRoom();
+        // after a minute in the room unfollowed, the room's messages ask him to follow it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(() -> flow.texts().contains("来了挺久了，关注一下房间吧"));
         TextView follow = activity.infoSlice.rootView.findViewById(R.id.id_tv_follow);
         follow.performClick();
         flow.idle(1500);
