@@ -27,6 +27,7 @@ import app.social.RoomMusicManager;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.common.views.lucyturntable.WheelSurfView;
+import com.telvavan.renvalor.gift.view.GiftPanelView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomAddManagerActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
@@ -453,7 +454,8 @@ public class RoomSettingsTest {
 
     /**
      * D22: the owner opens the music from the function menu, adds a song of the device to the play list, plays it
-     * into the room (the server keeps the song playing) and clears the list (the music stops).
+     * into the room (the server keeps the song playing), stops it from the top bar, plays it again and clears the list
+     * (the music stops).
      */
     @Test
     public void ownerAddsLocalSongAndPlaysIt() throws Exception {
@@ -480,6 +482,14 @@ public class RoomSettingsTest {
         until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
         assertTrue(stub.backend.RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
+        // the playing song's name on the top bar stops it when tapped; the row plays it again
+        View player = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).infoExtraSlice.llMusicPlayer;
+        assertTrue(player.isShown());
+        tapRoom(player);
+        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
+        assertEquals(null, stub.backend.RoomEndpoints.music(flow.server.getData(), 200001));
+        tapRoom(list.getChildAt(0));
+        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
         tapRoom(room.findViewById(R.id.id_tv_trash));
         flow.tap(R.id.id_tv_confirm);
         until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
@@ -557,8 +567,7 @@ public class RoomSettingsTest {
     }
 
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
-    RoomLuckDrawPannelActivity openLuckyDraw() {
-        RoomActivity room = enterOwnRoom();
+    RoomLuckDrawPannelActivity openLuckyDraw(RoomActivity room) {
         View button = room.findViewById(R.id.iv_jump_lucy_buttom);
         assertTrue(button.isShown());
         tapRoom(button);
@@ -569,7 +578,8 @@ public class RoomSettingsTest {
 
     @Test
     public void luckyDrawFreeThenPaidThenShortOfCoins() throws Exception {
-        openLuckyDraw();
+        RoomActivity room = enterOwnRoom();
+        RoomLuckDrawPannelActivity panel = openLuckyDraw(room);
         BackendData.User me = flow.server.getData().users.get(100001);
         assertEquals("免费", ((TextView) flow.current.findViewById(R.id.ftv_id_free_draw)).getText().toString());
         spin();
@@ -599,5 +609,11 @@ public class RoomSettingsTest {
         flow.idle(1000);
         flow.show("r2-luck-history");
         assertEquals(flow.texts().toString(), 2, flow.texts().stream().filter(t -> t.startsWith("获得 ")).count());
+        // "my package" closes the draw and turns the room's gift panel to its package tab
+        flow.current = panel;
+        flow.tap(R.id.ftv_id_giftbackpack);
+        assertTrue(panel.isFinishing());
+        GiftPanelView gifts = room.giftPanelSlice.giftPanelView;
+        assertEquals(3, gifts.tabInfos.get(gifts.homeViewPager.getCurrentItem()).typeId);
     }
 }

@@ -19,6 +19,7 @@ import com.telvavan.renvalor.lantaren.activity.RoomBlackListActivity;
 import com.telvavan.renvalor.gift.view.GiftPanelView;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import app.dialog.ListDialog;
+import app.social.RoomMessageManager;
 import app.social.RoomUserManager;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import android.widget.ListView;
@@ -208,10 +209,16 @@ public class RoomTest {
         flow.idle(1500);
     }
 
-    /** D15: Follow on the room's top bar follows the room (the button turns to Following); a second tap unfollows. */
+    /**
+     * D15: after a minute the room asks to be followed; Follow on the room's top bar follows the room (the button turns
+     * to Following); a second tap unfollows.
+     */
     @Test
     public void followRoom() throws Exception {
         RoomActivity activity = enterRoom();
+        // after a minute in the room unfollowed, the room's messages ask him to follow it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(() -> flow.texts().contains("来了挺久了，关注一下房间吧"));
         TextView follow = activity.infoSlice.rootView.findViewById(R.id.id_tv_follow);
         follow.performClick();
         flow.idle(1500);
@@ -240,7 +247,7 @@ public class RoomTest {
         assertTrue(flow.texts().contains("林夕"));
     }
 
-    /** D11: a tap on a user's seat opens that user's card. */
+    /** D11: a tap on a user's seat opens that user's card. D8: a long press on it mentions the user in the input. */
     @Test
     public void userCard() throws Exception {
         room(200001).users.add(100003);
@@ -252,6 +259,10 @@ public class RoomTest {
         assertTrue(activity.userCardSlice.isVisible());
         assertEquals(100003, activity.userCardSlice.userInfo.getUserId());
         assertTrue(flow.texts().contains("林夕"));
+        // D8: a long press on her seat's avatar puts @林夕 in the room's input
+        center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
+        flow.idle(300);
+        assertEquals("@林夕 ", activity.sendMessageSlice.etMsg.getText().toString());
     }
 
     /**
@@ -632,9 +643,12 @@ public class RoomTest {
         JsonObject sent = room(200001).messages.get(room(200001).messages.size() - 1);
         assertEquals("2", sent.get("message_type").getAsString());
         assertEquals("1", sent.get("content").getAsString());
+        // it shows in the room's messages and plays on his seat, after which the panel's mask goes
+        assertTrue(RoomMessageManager.getInstance().messages.stream().anyMatch(m -> m.getMessageType() == 2));
+        until(() -> activity.emojPanelSlice.vMask.getVisibility() == View.GONE);
     }
 
-    /** D2, a room event: the owner takes 阿泽 off his seat; his screen says so and his seat tools go away. */
+    /** D2, a room event: the owner takes 阿泽 off his seat; his screen says so, his seat tools go away, his seat resets. */
     @Test
     public void kickedOffMicEvent() throws Exception {
         RoomActivity activity = enterRoom();
@@ -645,6 +659,7 @@ public class RoomTest {
         until(() -> activity.getString(R.string.text_be_kick_mic_down).equals(LoginTest.toastText()));
         assertFalse(RoomController.getInstance().isOnMic());
         until(() -> !center(activity).toolbarSlice.ivMuteBtn.isShown());
+        assertEquals(0, center(activity).micsSlice.currentMicId);
         assertEquals(null, room(200001).micOf(100002));
     }
 
