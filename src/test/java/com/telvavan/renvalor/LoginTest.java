@@ -291,11 +291,8 @@ public class LoginTest {
         assertEquals("登录发生异常：QQ is not installed", toastText());
     }
 
-    /** Logging out from the settings (confirmed) returns to the login screen and drops the session. */
-    @Test
-    public void logoutReturnsToLogin() throws Exception {
-        loginAs(flow, "13800000001");
-        openSettings(flow);
+    /** On the settings screen: taps log out until its confirm dialog shows (other dialogs may come first), confirms. */
+    static void logOut(AppFlow flow) throws Exception {
         for (int i = 0; i < 100 && (flow.dialog() == null || flow.dialog().findViewById(R.id.id_tv_confirm) == null); i++) {
             if (flow.dialog() != null) flow.dialog().dismiss();
             if (i % 10 == 0) flow.tap(R.id.tv_login_out);
@@ -303,6 +300,14 @@ public class LoginTest {
         }
         flow.tap(R.id.id_tv_confirm);
         flow.waitFor(PhoneLoginActivity_A.class, 10000);
+    }
+
+    /** Logging out from the settings (confirmed) returns to the login screen and drops the session. */
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        loginAs(flow, "13800000001");
+        openSettings(flow);
+        logOut(flow);
         assertEquals("", app.util.PreferenceUtil.getInstance().getString("user_token"));
         assertTrue(!app.session.UserSession.INSTANCE.isLoggedIn());
     }

@@ -129,9 +129,7 @@ public class UserCentreMeTest {
         flow.current = home;
         flow.tap(R.id.ll_setting);
         flow.waitFor(SettingActivity.class, 5000);
-        flow.tap(R.id.tv_login_out);
-        flow.tap(R.id.id_tv_confirm);
-        flow.waitFor(PhoneLoginActivity_A.class, 10000);
+        LoginTest.logOut(flow);
         LoginTest.enterPhoneAndCode(flow, "13800000001");
         flow.waitFor(HomeActivity.class, 20000);
         flow.idle(1000);
@@ -229,7 +227,7 @@ public class UserCentreMeTest {
         assertEquals(java.util.List.of("北京", "成都", "东莞"), flow.texts().subList(0, 3));
         tapRow("宁波");
         pass(1000);
-        assertEquals("宁波", me().attr.get("101").getAsString());
+        assertEquals("宁波", me().city);
         assertEquals("宁波", app.session.UserSession.getInstance().getUser().city);
     }
 
