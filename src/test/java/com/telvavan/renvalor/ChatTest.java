@@ -1,6 +1,7 @@
 package com.telvavan.renvalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -142,6 +143,10 @@ public class ChatTest {
         // A5: the IM client connected with the token the backend issued
         assertEquals("100001", RongIMClient.getCurrentUserIdOrNull());
         ChatActivity chat = openChat("林夕");
+        // E3: below intimacy 20 the voice button stays hidden
+        flow.tap(R.id.iv_change_voice_keyboard);
+        assertFalse(chat.tvSendVoice.isShown());
+        assertEquals(String.format(chat.getString(R.string.chat_feature_limit_tip), 20), LoginTest.toastText());
         ((EditText) chat.findViewById(R.id.et_input_content)).setText("你好呀");
         later();
         flow.tap(R.id.tv_send_message);
@@ -149,6 +154,9 @@ public class ChatTest {
         flow.show("chat-01-sent");
         System.out.println("DBG " + flow.texts());
         assertTrue(flow.texts().contains("你好呀"));
+        // the message list takes the screen's free height, and the bubble shows its text only
+        assertTrue(chat.recyclerView.getHeight() > chat.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(0, shown(chat, R.id.tv_new_user_gift_get) + shown(chat, R.id.tv_invite_depth_confirm) + shown(chat, R.id.rl_invite_room));
     }
 
     @Test
@@ -358,13 +366,15 @@ public class ChatTest {
 
     @Test
     public void holdToTalkSendsVoice() throws Exception {
-        // E3: voice needs intimacy 20 (CP_NUM_VOICE); 小雨 and 林夕 have 30
-        flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 30);
+        // E3: voice needs intimacy 20 (CP_NUM_VOICE); 小雨 and 林夕 have 20
+        flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 20);
         login();
         ChatActivity chat = openChat("林夕");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         later();
+        assertFalse(chat.tvSendVoice.isShown());
         flow.tap(R.id.iv_change_voice_keyboard);
+        assertTrue(chat.tvSendVoice.isShown());
         // hold the talk button for 3 seconds; the microphone's recording stands in as a few bytes
         chat.tvSendVoice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         java.lang.reflect.Field f = com.lqr.audio.AudioRecordManager.class.getDeclaredField("audioFile");
@@ -422,6 +432,16 @@ public class ChatTest {
         return found;
     }
 
+    /** How many rows of the message list show the view. */
+    int shown(ChatActivity chat, int id) {
+        int n = 0;
+        for (int i = 0; i < chat.recyclerView.getChildCount(); i++) {
+            View v = chat.recyclerView.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) n++;
+        }
+        return n;
+    }
+
     @Test
     public void specialCardsDoWhatTheySay() throws Exception {
         login();
@@ -431,6 +451,9 @@ public class ChatTest {
         post("friend_like_apply", FRIEND, "user_id", "100001");
         flow.idle(1000);
         later();
+        // each bubble shows its own card's buttons only
+        assertEquals(1, shown(chat, R.id.tv_invite_depth_confirm));
+        assertEquals(0, shown(chat, R.id.tv_new_user_gift_get));
         card(chat, R.id.tv_invite_depth_confirm).performClick();
         flow.idle(1500);
         assertTrue(d.cps.contains("100001-100003"));
@@ -440,6 +463,7 @@ public class ChatTest {
         flow.idle(1000);
         later();
         assertTrue(flow.texts().contains("玫瑰\nx2"));
+        assertEquals(1, shown(chat, R.id.tv_new_user_gift_get));
         card(chat, R.id.tv_new_user_gift_get).performClick();
         flow.idle(1500);
         assertEquals(2, (int) d.users.get(100001).goods.get(1001));
