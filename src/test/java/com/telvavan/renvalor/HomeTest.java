@@ -410,5 +410,10 @@ public class HomeTest {
         waitText("阿泽"); // the list loads by the pull-to-refresh animation
         flow.show("c10-notices");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && flow.texts().contains("林夕"));
+        // the smaller notice is a row of the list, which has the free height; the failed view stays hidden
+        GlobalNotifyHomeActivity notices = (GlobalNotifyHomeActivity) flow.current;
+        assertEquals(1, notices.recyclerView.getChildCount());
+        assertTrue(notices.recyclerView.getChildAt(0).getHeight() > 0 && notices.recyclerView.getChildAt(0).isShown());
+        assertFalse(notices.failedView.failedView.isShown());
     }
 }

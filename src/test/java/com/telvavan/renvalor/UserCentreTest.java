@@ -103,6 +103,9 @@ public class UserCentreTest {
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
+        // the recharge tiers take the screen's free height
+        flow.show("h7-wallet");
+        assertTrue(wallet.recyclerView.getChildCount() > 0 && wallet.recyclerView.getChildAt(0).isShown());
         type(R.id.et_custom_price, "600");
         // WeChat (the default) without the WeChat app
         flow.tap(R.id.tv_custom_price);
