@@ -125,7 +125,7 @@ public class RoomTest {
         RoomActivity activity = enterRoom();
         center(activity).toolbarSlice.rootView.findViewById(R.id.id_tv_message).performClick();
         // the soft keyboard opening, as BaseActivity reports it on a device
-        EventBus.getDefault().post(new KeyboardShowEvent(activity, 600));
+        EventBus.getDefault().post(new KeyboardShowEvent(activity, 200));
         flow.idle(300);
         assertTrue(activity.findViewById(R.id.id_et_input_msg).isShown());
         ((EditText) activity.findViewById(R.id.id_et_input_msg)).setText("大家晚上好");
