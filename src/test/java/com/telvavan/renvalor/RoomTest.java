@@ -97,10 +97,14 @@ public class RoomTest {
     /** D1, A11, A16, A17: a room card on the home list opens the room; the user is in it on the server. */
     @Test
     public void enterRoomFromHome() throws Exception {
-        enterRoom();
+        RoomActivity activity = enterRoom();
         flow.show("room-01-entered");
         assertTrue(room(200001).users.contains(100002));
         assertTrue(flow.texts().contains("欢迎 @阿泽来到 晚安电台"));
+        // the title bar and the join banner lie over the room clear and small, so the seats and chat show
+        for (View over : new View[]{activity.infoSlice.rootView, activity.userJoinSlice.rootView}) {
+            assertTrue(over.getBackground() == null && over.getHeight() < activity.mRootView.getHeight() / 4);
+        }
         assertTrue(RoomController.getInstance().isInRoom());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(RoomService.class.getName(), service.getComponent().getClassName());
