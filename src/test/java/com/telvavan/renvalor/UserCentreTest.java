@@ -103,9 +103,6 @@ public class UserCentreTest {
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
-        // the recharge tiers take the screen's free height
-        flow.show("h7-wallet");
-        assertTrue(wallet.recyclerView.getChildCount() > 0 && wallet.recyclerView.getChildAt(0).isShown());
         type(R.id.et_custom_price, "600");
         // WeChat (the default) without the WeChat app
         flow.tap(R.id.tv_custom_price);
@@ -116,6 +113,8 @@ public class UserCentreTest {
         flow.tap(R.id.tv_custom_price);
         pass(1500);
         flow.show("h7-wallet-alipay");
+        // the recharge tiers take the screen's free height
+        assertTrue(wallet.recyclerView.getHeight() > wallet.getWindow().getDecorView().getHeight() / 4);
         assertEquals(wallet.getString(R.string.text_recharge_failed), LoginTest.toastText());
         assertEquals(1, flow.server.getData().orders.size());
         assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
