@@ -145,6 +145,8 @@ public class UserCentreTest {
         flow.tap(R.id.tv_custom_price);
         pass(1500);
         flow.show("h7-wallet-alipay");
+        // the recharge tiers take the screen's free height
+        assertTrue(wallet.recyclerView.getHeight() > wallet.getWindow().getDecorView().getHeight() / 4);
         assertEquals(wallet.getString(R.string.text_recharge_failed), LoginTest.toastText());
         assertEquals(3, flow.server.getData().orders.size());
         assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
