@@ -1186,7 +1186,9 @@ public class BackendApi {
                 found.add(u);
             }
         }
-        return page(r, found, this::userInfo);
+        // the app pages from index 0 (FriendListPresenter.pageIndex): the offset is index * length
+        r.params.put("index", String.valueOf(r.i("index", 0) * r.i("length", 20)));
+        return offsetPage(r, found, this::userInfo);
     }
 
     /** ChatUserInfoBean of cache_user/%s. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavan.renvalor.friend.activity.ExListActivity;
 import com.telvavan.renvalor.friend.activity.FriendApplyActivity;
@@ -237,6 +238,13 @@ public class FriendTest {
     @Test
     public void searchUsersAndApply() throws Exception {
         data.users.get(100003).headPic = "pic/100003.png";
+        for (int i = 0; i < 11; i++) {
+            BackendData.User u = data.newUser("1370000000" + i);
+            u.nickName = "男" + i;
+            u.sex = 1;
+            u.birthday = data.users.get(100002).birthday;
+            u.lastActiveTime = System.currentTimeMillis();
+        }
         friendTab();
         open(R.id.tv_search_user, SearchUserActivity.class);
         flow.tap(R.id.id_rl_gender);
@@ -250,6 +258,14 @@ public class FriendTest {
         String age = String.format("%d yrs", app.util.DateUtils.getAge(data.users.get(100002).birthday));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age)));
         assertTrue(flow.texts().toString(), flow.texts().stream().noneMatch(t -> t.contains("1970")));
+        // twelve men: the first page (index 0) shows ten, scrolling to its end adds the other two (index 1)
+        RecyclerView list = flow.current.findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        later(1500);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        later(500);
         tapText("阿泽");
         flow.waitFor(UserDetailActivity.class, 5000);
         later(2000);
