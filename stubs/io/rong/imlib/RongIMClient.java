@@ -242,6 +242,10 @@ public class RongIMClient {
 
     public static RongIMClient connect(final String token, final ConnectCallback callback) {
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
+        // the previous user's connection ends: what the server hands over while connecting waits for the new user
+        synchronized (LOCK) {
+            currentUserId = null;
+        }
         final String userId;
         if (TextUtils.isEmpty(token)) {
             userId = null;
