@@ -209,7 +209,10 @@ public class UserCentreTest {
         flow.tap(R.id.ll_coin_container);
         DiamondExchangeActivity exchange = flow.waitFor(DiamondExchangeActivity.class, 5000);
         pass(1000);
+        // the rule and the estimate follow the stand-in's rate (one diamond a coin)
+        assertEquals(String.format(exchange.getString(R.string.exchange_diamond_rule_desc), 1, 10), exchange.tvExchangeRuleDesc.getText().toString());
         type(R.id.et_exchange_chili_num, "105");
+        assertEquals("105", exchange.tvCanGetGoldNum.getText().toString());
         flow.tap(R.id.bt_exchange);
         pass(300);
         assertEquals(String.format(exchange.getString(R.string.exchange_num_must_even_d), 10), LoginTest.toastText());
