@@ -3,12 +3,10 @@ package app.event;
 import com.telvavan.renvalor.lantaren.bean.RoomInfo;
 import com.telvavan.renvalor.login.bean.UserInfo;
 
-public class RoomInfoChangedEvent {
-    public UserInfo userInfo;
-    public RoomInfo roomInfo;
+/** Posted after the owner saves the room's settings (RoomSettingPresenter); the room's bars hear it as a RoomInfoRefreshEvent. */
+public class RoomInfoChangedEvent extends RoomInfoRefreshEvent {
 
     public RoomInfoChangedEvent(UserInfo userInfo, RoomInfo roomInfo) {
-        this.userInfo = userInfo;
-        this.roomInfo = roomInfo;
+        super(userInfo, roomInfo);
     }
 }

@@ -1,9 +1,9 @@
 package app.event;
 
-public class ShowFireEvent {
-    public int state;
+/** Heat shown (1) or hidden (2) by the room's settings command (RoomController); the seats hear it as a FireStateEvent. */
+public class ShowFireEvent extends FireStateEvent {
 
     public ShowFireEvent(int state) {
-        this.state = state;
+        super(state);
     }
 }

@@ -62,6 +62,7 @@ public class LoginTest {
         app.session.UserSession.INSTANCE.user = null;
         app.session.UserSession.INSTANCE.token = null;
         app.session.UserSession.INSTANCE.loggedIn = false;
+        app.session.UserSession.INSTANCE.roomInfo = null;
         java.lang.reflect.Field f = app.util.PreferenceUtil.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
