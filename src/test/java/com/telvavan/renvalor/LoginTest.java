@@ -63,6 +63,8 @@ public class LoginTest {
         app.session.UserSession.INSTANCE.token = null;
         app.session.UserSession.INSTANCE.loggedIn = false;
         app.session.UserSession.INSTANCE.roomInfo = null;
+        // the IM token of the last test's backend, which the next one refuses (the IM connects only on a retry 5 s later)
+        chat.ImManager.getInstance().token = "";
         java.lang.reflect.Field f = app.util.PreferenceUtil.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
