@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.social.BlackListManager;
+
+import chat.ImManager;
+
 import com.telvavan.renvalor.chat.activity.ChatActivity;
 import com.telvavan.renvalor.chat.activity.ChatSettingActivity;
 import com.telvavan.renvalor.chat.activity.RemarkActivity;
@@ -61,6 +65,10 @@ public class ChatTest {
         java.lang.reflect.Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
+        // and the IM manager the IM token the earlier test's backend issued (this backend refuses it)
+        ImManager.instance = null;
+        // and the blacklist (settingsBlacklistAndClearHistory blocks the friend), which only a logout clears
+        BlackListManager.getInstance().clearBlackList();
     }
 
     /** A user's next tap comes a while later: the app's click guards read the (paused) system clock. */
