@@ -197,6 +197,17 @@ public class BackendData {
     public final Map<Integer, Map<Integer, Integer>> praises = new HashMap<>();
     /** gifts sent to a user outside rooms (user_gift): from, to, goodsId, goodsNum, worth */
     public final List<JsonObject> giftSends = new ArrayList<>();
+
+    /** Keeps a gift sent from one user to another on a profile, for the gift wall, the ranking and the transactions. */
+    public void giftSend(int from, int to, int goodsId, int goodsNum, int worth) {
+        JsonObject send = new JsonObject();
+        send.addProperty("from", from);
+        send.addProperty("to", to);
+        send.addProperty("goodsId", goodsId);
+        send.addProperty("goodsNum", goodsNum);
+        send.addProperty("worth", worth);
+        giftSends.add(send);
+    }
     /** contract kinds (types), level scores by kind (levels) and the contracts of pairs of users (pairs) */
     public JsonObject contracts = new JsonObject();
     /** lucky bonus of invitations: draws left by user id (draws), prizes (pool) */

@@ -150,13 +150,7 @@ class UserEndpoints {
         Object left = ChatEndpoints.sendGoods(api, r);
         int num = Math.max(1, r.i("gift_num", 1));
         int goodsId = r.i("goods_send_type", 1) == 2 ? r.i("gift_id", 0) : api.d.gift(r.i("gift_id", 0)).get("goodsId").getAsInt();
-        JsonObject send = new JsonObject();
-        send.addProperty("from", api.me(r).userId);
-        send.addProperty("to", Integer.parseInt(r.need("user_id")));
-        send.addProperty("goodsId", goodsId);
-        send.addProperty("goodsNum", num);
-        send.addProperty("worth", api.d.goods.get(goodsId).get("goodsWorth").getAsInt() * num);
-        api.d.giftSends.add(send);
+        api.d.giftSend(api.me(r).userId, Integer.parseInt(r.need("user_id")), goodsId, num, api.d.goods.get(goodsId).get("goodsWorth").getAsInt() * num);
         return left;
     }
 

@@ -450,13 +450,7 @@ public class UserCentreMeTest {
     // the profile's parts stand in one column: the gift wall gets room only on a very tall screen
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void contractsAndRanking() throws Exception {
-        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
-        send.addProperty("from", 100003);
-        send.addProperty("to", 100001);
-        send.addProperty("goodsId", 1001);
-        send.addProperty("goodsNum", 2);
-        send.addProperty("worth", 20);
-        flow.server.getData().giftSends.add(send);
+        flow.server.getData().giftSend(100003, 100001, 1001, 2, 20);
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.ll_contract_panel);
         flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContractDetailActivity.class, 5000);

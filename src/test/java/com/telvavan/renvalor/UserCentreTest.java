@@ -199,13 +199,7 @@ public class UserCentreTest {
      */
     @Test
     public void exchangeDiamondsThenBills() throws Exception {
-        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
-        send.addProperty("from", 100003);
-        send.addProperty("to", 100001);
-        send.addProperty("goodsId", 1001);
-        send.addProperty("goodsNum", 2);
-        send.addProperty("worth", 20);
-        flow.server.getData().giftSends.add(send);
+        flow.server.getData().giftSend(100003, 100001, 1001, 2, 20);
         openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
         flow.tap(R.id.ll_coin_container);
