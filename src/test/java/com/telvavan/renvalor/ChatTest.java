@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.social.BlackListManager;
 
-import chat.ImManager;
 
 import com.telvavan.renvalor.chat.activity.ChatActivity;
 import com.telvavan.renvalor.chat.activity.ChatSettingActivity;
@@ -65,8 +64,6 @@ public class ChatTest {
         java.lang.reflect.Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
-        // and the IM manager the IM token the earlier test's backend issued (this backend refuses it)
-        ImManager.instance = null;
         // and the blacklist (settingsBlacklistAndClearHistory blocks the friend), which only a logout clears
         BlackListManager.getInstance().clearBlackList();
     }
