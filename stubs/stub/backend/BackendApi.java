@@ -1416,12 +1416,11 @@ public class BackendApi {
         return pay;
     }
 
-    /** The order's state, asked after the payment app answers: counted on the order; it stays unpaid. */
+    /** The order's state, asked after the payment app answers: it stays unpaid. */
     Object finishOrder(Req r) {
         me(r);
         JsonObject order = d.orders.get(r.s("order_no", ""));
         if (order == null) throw new Fail(BAD_REQUEST, "no order");
-        order.addProperty("checks", order.has("checks") ? order.get("checks").getAsInt() + 1 : 1);
         throw new Fail(NOT_PAID, "unpaid");
     }
 

@@ -120,6 +120,7 @@ public class AppFlow {
         Dialog d = dialog();
         View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : current.findViewById(id);
         if (v == null) throw new AssertionError("no view " + current.getResources().getResourceEntryName(id));
+        if (!v.isShown() || !v.isEnabled()) throw new AssertionError("no user can tap the hidden or disabled " + current.getResources().getResourceEntryName(id));
         v.performClick();
         idle(100);
     }

@@ -224,10 +224,12 @@ public class ChatTest {
     public void emptyTextAndBlockedSender() throws Exception {
         login();
         ChatActivity chat = openChat("林夕");
-        // empty input is refused on the spot
+        // a blank input is refused on the spot
+        ((EditText) chat.findViewById(R.id.et_input_content)).setText("   ");
         later();
         flow.tap(R.id.tv_send_message);
         flow.idle(500);
+        assertEquals(chat.getString(R.string.no_send_space_message), LoginTest.toastText());
         assertTrue(flow.server.im.messages.isEmpty());
         // 林夕 blacklists 小雨: the backend refuses the message with 20020 and the chat says so
         post("user_black_add", FRIEND, "user_id", "100001");

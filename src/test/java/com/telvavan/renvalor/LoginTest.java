@@ -1,6 +1,7 @@
 package com.telvavan.renvalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,11 +159,13 @@ public class LoginTest {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
         requestCode(flow, "13800000001");
         assertEquals(1, login.viewPager.getCurrentItem());
-        flow.tap(R.id.tv_re_get_code);
-        flow.idle(500);
-        assertEquals("请在一分钟后重试", toastText());
+        // the resend waits out its countdown, and so does a new request from the number page
+        assertFalse(login.findViewById(R.id.tv_re_get_code).isEnabled());
         flow.tap(R.id.iv_back);
         assertEquals(0, login.viewPager.getCurrentItem());
+        flow.idle(1100);
+        requestCode(flow, "13800000001");
+        assertEquals("请在一分钟后重试", toastText());
     }
 
     @Test
@@ -187,13 +190,19 @@ public class LoginTest {
 
     /**
      * A saved session whose user has no profile: the start's user refresh gets 20002 and opens RegisterActivity;
-     * a nickname with a refused word gets 20009, a good one with sex and birthday registers and lands on Home.
+     * a nickname with a refused word gets 20009, a good one with photo, sex and birthday registers and lands on Home.
      */
     @Test
     public void registerFromStartAfterRefusedNickname() throws Exception {
         startWithSession(flow, 100004);
         RegisterActivity reg = flow.waitFor(RegisterActivity.class, 20000);
         reg.etNickName.setText("官方小助手");
+        // Confirm waits for a photo: this user has none
+        flow.tap(R.id.id_iv_photo);
+        UserCentreMeTest gallery = new UserCentreMeTest();
+        gallery.flow = flow;
+        gallery.pickFromGallery(reg);
+        flow.idle(1000);
         flow.tap(R.id.id_tv_female);
         flow.idle(1100);
         flow.tap(R.id.id_tv_confirm);
@@ -205,6 +214,7 @@ public class LoginTest {
         stub.backend.BackendData.User u = flow.server.getData().users.get(100004);
         assertEquals("小雨", u.nickName);
         assertEquals(2, u.sex);
+        assertTrue(u.headPic, u.headPic.contains("/file/100004-"));
         assertTrue(u.birthday != 0);
     }
 

@@ -314,26 +314,6 @@ public class UserCentreMeTest {
         assertEquals(5000, me().balance(BackendData.COIN));
     }
 
-    /** H19: the invitation link of the share sheet is copied with my user id; its QR code is saved. */
-    @Test
-    public void shareCopiesInvitationLink() throws Exception {
-        SpreadApplicationActivity spread = openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
-        flow.tap(R.id.iv_share_money);
-        flow.tap(R.id.ll_share_link);
-        assertEquals(spread.getString(R.string.copy_success), LoginTest.toastText());
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(text, text.contains("?userId=100001&shareType=2"));
-        flow.idle(1000);
-        flow.tap(R.id.iv_share_money);
-        flow.tap(R.id.ll_share_qr_code);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity.class, 5000);
-        flow.idle(300);
-        flow.show("h19-qr-code");
-        flow.tap(R.id.tv_save);
-        assertEquals(spread.getString(R.string.text_save_success), LoginTest.toastText());
-    }
-
     /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
     void password(String digits, int button) {
         int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
@@ -501,10 +481,10 @@ public class UserCentreMeTest {
         return null;
     }
 
-    /** Plays the gallery and, when the picker crops, the crop screen for the picker of the host: a small PNG is picked, the crop stand-in copies it. */
+    /** Plays the gallery (chosen from the source menu, where the picker asks) and, when the picker crops, the crop screen for the picker of the host: a small PNG is picked, the crop stand-in copies it. */
     void pickFromGallery(Activity host) throws Exception {
         if (shadowOf(host).getLastRequestedPermission() != null) flow.answerPermissions(true);
-        choose(host.getString(R.string.from_album));
+        if (flow.dialog() != null) choose(host.getString(R.string.from_album));
         java.io.File picture = new java.io.File(host.getCacheDir(), "gallery.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -610,10 +590,14 @@ public class UserCentreMeTest {
         assertTrue(big.isFinishing());
     }
 
-    /** H19: the lucky bonus my invitations earned: one draw shows the prize dialog, its coins reach my wallet and the prize history lists it. */
+    /**
+     * H19: the lucky bonus my invitations earned: one draw shows the prize dialog, its coins reach my wallet and the
+     * prize history lists it. With no draw left the share button shows: the invitation link of the share sheet is
+     * copied with my user id; its QR code is saved.
+     */
     @Test
     public void luckyBonusDraw() throws Exception {
-        openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
+        SpreadApplicationActivity spread = openFromMe(R.id.ll_share, SpreadApplicationActivity.class);
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 1"));
         flow.tap(R.id.iv_button_checkone);
         pass(1500);
@@ -628,5 +612,22 @@ public class UserCentreMeTest {
         pass(1500);
         flow.show("h19-prize-history");
         assertTrue(flow.texts().toString(), flow.texts().contains("金币 x50"));
+        flow.current.onBackPressed();
+        flow.current = spread;
+        flow.idle(1000);
+        flow.tap(R.id.iv_share_money);
+        flow.tap(R.id.ll_share_link);
+        assertEquals(spread.getString(R.string.copy_success), LoginTest.toastText());
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text, text.contains("?userId=100001&shareType=2"));
+        flow.idle(1000);
+        flow.tap(R.id.iv_share_money);
+        flow.tap(R.id.ll_share_qr_code);
+        flow.waitFor(com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity.class, 5000);
+        flow.idle(300);
+        flow.show("h19-qr-code");
+        flow.tap(R.id.tv_save);
+        assertEquals(spread.getString(R.string.text_save_success), LoginTest.toastText());
     }
 }

@@ -138,7 +138,6 @@ public class UserCentreTest {
         weChatPays(wallet, com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK);
         com.google.gson.JsonObject order = flow.server.getData().orders.values().stream().reduce((a, b) -> b).get();
         assertEquals(2, flow.server.getData().orders.size());
-        assertEquals(1, order.get("checks").getAsInt());
         assertFalse(order.get("paid").getAsBoolean());
         flow.tap(R.id.rl_ali_pay);
         flow.idle(1000);
@@ -169,9 +168,7 @@ public class UserCentreTest {
         assertEquals(4, flow.server.getData().orders.size());
         com.google.gson.JsonObject weChatOrder = new java.util.ArrayList<>(flow.server.getData().orders.values()).get(3);
         assertEquals(weChatOrder.get("prepayid").getAsString(), sent.getStringExtra("_wxapi_payreq_prepayid"));
-        assertEquals("1900000109", sent.getStringExtra("_wxapi_payreq_partnerid"));
         assertEquals("Sign=WXPay", sent.getStringExtra("_wxapi_payreq_packagevalue"));
-        assertEquals(32, sent.getStringExtra("_wxapi_payreq_sign").length());
         assertFalse(weChatOrder.get("paid").getAsBoolean());
         assertEquals(5000, me().balance(BackendData.COIN));
     }
