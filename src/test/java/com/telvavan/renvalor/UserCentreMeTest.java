@@ -403,8 +403,6 @@ public class UserCentreMeTest {
 
     /** H3: a rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. */
     @Test
-    // the panel stacks all its parts: its gift pages get room only on a tall screen
-    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void giftFromProfile() throws Exception {
         UserDetailActivity other = praiserProfile();
         flow.tap(R.id.tv_send_gift);
@@ -447,8 +445,6 @@ public class UserCentreMeTest {
 
     /** H6: my contract panel opens the details (林夕, 守护 LV1 and its experience); my gift wall's ranking lists her gifts. */
     @Test
-    // the profile's parts stand in one column: the gift wall gets room only on a very tall screen
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void contractsAndRanking() throws Exception {
         flow.server.getData().giftSend(100003, 100001, 1001, 2, 20);
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
@@ -595,7 +591,6 @@ public class UserCentreMeTest {
 
     /** H23: a tap on the second picture of my photo wall shows all of them full screen from the second; a tap closes it. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void photoWallFullScreen() throws Exception {
         // the first picture is the avatar's (index 1), not on the wall
         me().pics.addAll(java.util.List.of("pic/100001-0.png", "pic/100001-1.png", "pic/100001-2.png"));
