@@ -55,6 +55,6 @@ public class SystemCommandParser {
             Logger.d("AppRongYun", "SystemCommandParser: " + e.getMessage());
         }
         user = new UserInfoMessage(json, "user").userInfo;
-        userInfo = new UserInfoMessage(json).userInfo;
+        userInfo = new UserInfoMessage(json, "userInfo").userInfo;
     }
 }

@@ -142,9 +142,13 @@ public class FriendTest {
     /** F2: inside a room the toolbar's message button opens the friend list with my friends. */
     @Test
     public void friendListInRoom() throws Exception {
+        data.makeFriends(100002, 100003, System.currentTimeMillis());
+        data.rooms.get(200001).users.add(100002);
         home = LoginTest.loginAs(flow, ME);
         later(1500);
         if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) tapText("Got it");
+        // F9: 阿泽 breaks up with me (system command 5), then D1: I enter the room he is in; he shows as my ex
+        requestAs(100002, "friend_sub", "user_id=100003");
         tapText("晚安电台");
         flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
         later(1500);
