@@ -146,6 +146,8 @@ public class HomeTest {
         ad.addProperty("pic", "");
         ad.addProperty("targetUrl", flow.server.getBaseUrl() + "ad");
         flow.server.getData().resources.getAsJsonArray("start_page").add(ad);
+        // the app's request log (App turns it off) counts the conversation-list requests below
+        app.util.Logger.getConfig().setEnabled(true);
         HomeActivity home = home();
         assertEquals(HomeFragment.TAB_VOICE, home.showNoticeView());
         showFindCp(home);
@@ -161,6 +163,9 @@ public class HomeTest {
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_MESSAGE].isVisible());
         assertFalse(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
         assertTrue(waitText("交个朋友吧"));
+        // the conversation list is synced on login and on the tab's first builds, not again on each redraw it causes
+        long asked = org.robolectric.shadows.ShadowLog.getLogsForTag("RequestInterceptor").stream().filter(l -> l.msg.startsWith("GET") && l.msg.endsWith("/user_list")).count();
+        assertTrue("user_list asked " + asked + " times", asked <= 5);
         flow.show("c11-messages");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("阿泽", "林夕", home.getString(R.string.chili_helper))));
         com.telvavan.renvalor.main.fragment.HomeFriendFragment messages = (com.telvavan.renvalor.main.fragment.HomeFriendFragment) home.homeFragment.fragments[HomeFragment.TAB_MESSAGE];
@@ -280,11 +285,17 @@ public class HomeTest {
     /** C6: the find-CP tab shows cards of users of the other sex (小雨 is female: 阿泽). */
     @Test
     public void findCpShowsOtherSex() throws Exception {
+        // his intro, and the marks of a user online in a room
+        flow.server.getData().users.get(100002).userDesc = "爱唱歌";
+        flow.server.getData().users.get(100002).online = true;
+        flow.server.getData().userRoom.put(100002, 200001);
         showFindCp(home());
         flow.idle(1500);
         flow.show("c6-find-cp");
         assertTrue(flow.texts().toString(), waitText("阿泽"));
         assertFalse(flow.texts().contains("林夕"));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("爱唱歌", "刚刚")));
+        assertTrue(flow.current.findViewById(R.id.fl_online_state).isShown());
     }
 
     /** A15: with an incomplete profile the CP heart asks to complete it first and sends no application. */

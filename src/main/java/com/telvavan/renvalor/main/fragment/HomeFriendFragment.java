@@ -212,7 +212,7 @@ public class HomeFriendFragment extends BaseFragment implements MessageContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConversationListManager.ConversationListChangedEvent event) {
-        reload();
+        showRows();
     }
 
     /**

@@ -11,6 +11,11 @@ public class UserSimpleInfoBean {
     public long birthday;
     public String city;
     public long lastActiveTime;
+    public String intro;
+    public boolean online;
+    public boolean inRoom;
+    public int userType;
+    public int surfing;
 
     public UserInfo toUserInfo() {
         UserInfo userInfo = new UserInfo();
@@ -21,6 +26,11 @@ public class UserSimpleInfoBean {
         userInfo.setBirthday(birthday);
         userInfo.setCity(city);
         userInfo.setLastActiveTime(lastActiveTime);
+        userInfo.setIntro(intro);
+        userInfo.setOnline(online);
+        userInfo.setInRoom(inRoom);
+        userInfo.setUserType(userType);
+        userInfo.setSurfing(surfing);
         return userInfo;
     }
 }
