@@ -788,7 +788,7 @@ public class BackendApi {
             o.addProperty("fireNum", RoomEndpoints.fireNum(this, room, m));
             if (m.userId != 0) {
                 User u = user(m.userId);
-                o.add("user", simpleUser(u));
+                o.add("user", userInfo(u));
                 o.add("micUser", userInfo(u));
                 o.addProperty("birthday", u.birthday);
             }

@@ -263,6 +263,10 @@ public class RoomTest {
         assertTrue(activity.userCardSlice.isVisible());
         assertEquals(100003, activity.userCardSlice.userInfo.getUserId());
         assertTrue(flow.texts().contains("林夕"));
+        // her shown ID, her age and city from her birthday, and her charm (50 diamonds)
+        String age = app.util.DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("ID 6003", "50")));
+        assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age) && t.endsWith("·北京")));
         // D8: a long press on her seat's avatar puts @林夕 in the room's input
         center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
         flow.idle(300);
@@ -303,6 +307,7 @@ public class RoomTest {
         until(() -> flow.texts().contains("小鹿"));
         flow.show("room-08-blacklist");
         assertEquals(1, blackList.userList.size());
+        assertTrue(flow.texts().toString(), flow.texts().contains("ID: 100051"));
         tick();
         flow.tapText("小鹿");
         tick();

@@ -9,6 +9,11 @@ public class CacheUserSimpleInfo {
     public String headPic;
     public int sex;
     public int userType;
+    public int surfing;
+    public long birthday;
+    public String city;
+    public int wealth;
+    public int charm;
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
@@ -25,6 +30,11 @@ public class CacheUserSimpleInfo {
         userInfo.setHeadPic(headPic);
         userInfo.setSex(sex);
         userInfo.setUserType(userType);
+        userInfo.setSurfing(surfing);
+        userInfo.setBirthday(birthday);
+        userInfo.setCity(city);
+        userInfo.setWealth(wealth);
+        userInfo.setCharm(charm);
         return userInfo;
     }
 }
