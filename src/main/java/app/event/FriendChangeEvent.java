@@ -1,13 +1,9 @@
 package app.event;
 
-public class FriendChangeEvent {
-    public int userId;
-    public int friendId;
-    public int id;
+/** A friend was added or removed: heard by the friend managers, and by ChatActivity as its base. */
+public class FriendChangeEvent extends app.chat.event.FriendChangeEvent {
 
     public FriendChangeEvent(int userId) {
-        this.userId = userId;
-        this.friendId = userId;
-        this.id = userId;
+        super(userId);
     }
 }

@@ -1,9 +1,9 @@
 package app.event;
 
-/** Posted by FriendManager after a friend's CP integral grows; UserDetailActivity hears it as FriendUpdateEvent. */
+/** Posted by FriendManager after a friend's CP integral grows; UserDetailActivity and ChatActivity hear it. */
 public class FriendIntegralEvent extends FriendUpdateEvent {
 
     public FriendIntegralEvent(int userId) {
-        this.userId = userId;
+        super(userId);
     }
 }

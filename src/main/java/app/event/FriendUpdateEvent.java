@@ -1,5 +1,11 @@
 package app.event;
 
-public class FriendUpdateEvent {
-    public int userId;
+import app.chat.event.FriendChangeEvent;
+
+/** Heard by UserDetailActivity, and by ChatActivity as its FriendChangeEvent (not by the friend managers). */
+public class FriendUpdateEvent extends FriendChangeEvent {
+
+    public FriendUpdateEvent(int userId) {
+        super(userId);
+    }
 }

@@ -371,6 +371,9 @@ public class ChatTest {
         assertEquals(View.GONE, chat.giftPanel.getVisibility());
         assertTrue(flow.texts().contains("玫瑰\nx1"));
         assertTrue(app.social.FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
+        // the CP header follows at once: its level mark replaces "CP 0"
+        assertFalse(flow.texts().toString(), flow.texts().contains("CP 0"));
+        assertTrue(chat.cpView.ivCpNum.isShown());
         // without coins: the recharge offer
         flow.server.getData().users.get(100001).wallet.put(100, 5);
         flow.tap(R.id.iv_menu_gift);
