@@ -261,5 +261,14 @@ public class UserCentreTest {
         pass(1500);
         flow.show("h10-waiting");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("提现20元", "-200")));
+        // H9 with no diamonds left: 20 is clamped to the balance 0, which empties the box
+        flow.current.onBackPressed();
+        flow.current = wallet;
+        flow.tap(R.id.ll_coin_container);
+        flow.waitFor(DiamondExchangeActivity.class, 5000);
+        pass(1000);
+        type(R.id.et_exchange_chili_num, "20");
+        assertEquals("", ((EditText) flow.current.findViewById(R.id.et_exchange_chili_num)).getText().toString());
+        assertFalse(flow.current.findViewById(R.id.bt_exchange).isEnabled());
     }
 }

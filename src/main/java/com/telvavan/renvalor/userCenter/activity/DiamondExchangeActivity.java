@@ -143,7 +143,7 @@ public class DiamondExchangeActivity extends BaseActivity implements Consumer<Vi
                     Double exchangeNum = Double.valueOf(s.toString());
                     if (exchangeNum > getBalance(DiamondExchangeActivity.this)) {
                         etExchangeChiliNum.setText(String.valueOf(getBalance(DiamondExchangeActivity.this)));
-                        etExchangeChiliNum.setSelection(String.valueOf(getBalance(DiamondExchangeActivity.this)).length());
+                        etExchangeChiliNum.setSelection(etExchangeChiliNum.getText().length());
                     } else if (exchangeNum < 0) {
                         etExchangeChiliNum.setText("");
                     }
