@@ -147,7 +147,7 @@ public class FriendTest {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
         if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) tapText("Got it");
-        // F9: 阿泽 breaks up with me (system command 5), then D1: I enter the room he is in; he shows as my ex
+        // F9: 阿泽 breaks up with me (system command 5), then D1: I enter the room he is in, which lists him
         requestAs(100002, "friend_sub", "user_id=100003");
         tapText("晚安电台");
         flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
