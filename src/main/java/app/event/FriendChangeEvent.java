@@ -1,7 +1,7 @@
 package app.event;
 
 /** A friend was added or removed: heard by the friend managers, and by ChatActivity as its base. */
-public class FriendChangeEvent extends app.chat.event.FriendChangeEvent {
+public class FriendChangeEvent extends friendevent.FriendChangeEvent {
 
     public FriendChangeEvent(int userId) {
         super(userId);

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.chat.event.FriendChangeEvent;
+import friendevent.FriendChangeEvent;
 
 /** Heard by UserDetailActivity, and by ChatActivity as its FriendChangeEvent (not by the friend managers). */
 public class FriendUpdateEvent extends FriendChangeEvent {

@@ -299,21 +299,6 @@ public class UserCentreMeTest {
         assertTrue(me().black.isEmpty());
     }
 
-    /** H8: the first-recharge offer of the profile's gift panel pays by Alipay; the order stays unpaid. */
-    @Test
-    public void firstRechargeOfferStaysUnpaid() throws Exception {
-        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
-        flow.tap(R.id.fl_first_recharge);
-        flow.tap(R.id.iv_recharge_go);
-        choose(profile.getString(R.string.alipay_pay));
-        pass(1500);
-        flow.show("h8-first-recharge");
-        assertEquals(profile.getString(R.string.text_recharge_failed), LoginTest.toastText());
-        assertEquals(1, flow.server.getData().orders.size());
-        assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
-        assertEquals(5000, me().balance(BackendData.COIN));
-    }
-
     /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
     void password(String digits, int button) {
         int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
@@ -381,7 +366,7 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 
-    /** H3: a rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. */
+    /** H3: a rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. H8: its first-recharge offer. */
     @Test
     public void giftFromProfile() throws Exception {
         UserDetailActivity other = praiserProfile();
@@ -407,6 +392,17 @@ public class UserCentreMeTest {
         flow.show("h3-no-coins");
         assertTrue(flow.dialog() instanceof com.telvavan.renvalor.common.dialog.ConfirmDialog);
         assertTrue(flow.texts().toString(), flow.texts().contains(other.getString(R.string.go_recharge)));
+        assertEquals(5, me().balance(BackendData.COIN));
+        // H8: the panel's first-recharge offer pays by Alipay; the order stays unpaid
+        flow.dialog().dismiss();
+        flow.tap(R.id.fl_first_recharge);
+        flow.tap(R.id.iv_recharge_go);
+        choose(other.getString(R.string.alipay_pay));
+        pass(1500);
+        flow.show("h8-first-recharge");
+        assertEquals(other.getString(R.string.text_recharge_failed), LoginTest.toastText());
+        assertEquals(1, flow.server.getData().orders.size());
+        assertFalse(flow.server.getData().orders.values().iterator().next().get("paid").getAsBoolean());
         assertEquals(5, me().balance(BackendData.COIN));
     }
 

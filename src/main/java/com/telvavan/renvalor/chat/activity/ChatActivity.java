@@ -106,7 +106,7 @@ import app.emoji.EmojiGifPagerAdapter;
 
 import app.contract.GroupContract;
 
-import app.chat.event.FriendChangeEvent;
+import friendevent.FriendChangeEvent;
 
 import app.notify.RemarkPresenter;
 

@@ -134,6 +134,7 @@ public class GlobalItemBean {
         if (data == null) {
             return 0;
         }
+        // in double: 1f / 10 widens to 0.10000000149, and a 20 yuan withdrawal then showed as -199 diamonds (money / price)
         switch (goodsId) {
             case 100:
                 return 1d / data.goldNum;

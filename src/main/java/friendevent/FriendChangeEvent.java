@@ -1,4 +1,4 @@
-package app.chat.event;
+package friendevent;
 
 /**
  * What ChatActivity hears to redraw its CP header: friend changes (app.event.FriendChangeEvent)
