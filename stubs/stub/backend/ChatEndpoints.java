@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: endpoints of private chat and IM messages, by nav key (see BackendApi).
  * Private messages are stored here and handed to the receiver's IM client through ImRelay as "YT:IM" messages
- * (BaseChatMessage JSON: commandId 1 text/voice/picture, 4 withdraw, with the server's messageId and the
+ * (BaseChatMessage JSON: commandId 1 text/voice/picture, 2 gift, 4 withdraw, with the server's messageId and the
  * sender's message_extern).
  */
 package stub.backend;
@@ -105,7 +105,8 @@ public class ChatEndpoints {
     /**
      * A gift (goods_send_type 1, gift_id = its send id, paid from the wallet) or package item (2, gift_id = the goods
      * id, taken from the package) sent to the friend user_id in chat: the receiver gets its worth in diamonds and the
-     * pair's intimacy grows by its price. Answers GoodsNumInfoBean: what is left of what was spent.
+     * pair's intimacy grows by its price, and their chat gets the gift card. Answers GoodsNumInfoBean: what is left of
+     * what was spent.
      */
     static Object sendGoods(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
@@ -139,6 +140,15 @@ public class ChatEndpoints {
         to.wallet.put(BackendData.DIAMOND, to.balance(BackendData.DIAMOND) + worth);
         api.d.bill(to.userId, BackendData.DIAMOND, worth, "gift");
         api.d.integrals.merge(api.d.pair(me.userId, to.userId), intimacy, Integer::sum);
+        // the receiver's chat shows the gift card (command 2: goods id and number)
+        JSONObject o = card(me.userId, 2, "");
+        try {
+            o.put("goodsId", goodsId);
+            o.put("goodsNum", num);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        r.server.im.sendPrivate(me.userId, to.userId, "YT:IM", o.toString(), System.currentTimeMillis());
         return left(me, spent);
     }
 

@@ -371,6 +371,10 @@ public class ChatTest {
         assertEquals(View.GONE, chat.giftPanel.getVisibility());
         assertTrue(flow.texts().contains("玫瑰\nx1"));
         assertTrue(app.social.FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
+        // 林夕's gift of 2 roses shows in this chat as her gift card
+        post("goods_send", FRIEND, "user_id", "100001", "gift_id", "1", "gift_num", "2", "goods_send_type", "1");
+        flow.idle(1000);
+        assertTrue(flow.texts().toString(), flow.texts().contains("玫瑰\nx2"));
         // without coins: the recharge offer
         flow.server.getData().users.get(100001).wallet.put(100, 5);
         flow.tap(R.id.iv_menu_gift);
