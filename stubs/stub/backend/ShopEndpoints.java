@@ -100,8 +100,8 @@ class ShopEndpoints {
     }
 
     /**
-     * RollResultBean: times draws from the pool by weight into the package; a free roll (num 1)
-     * spends one free roll, any other the coin price of that many rolls.
+     * RollResultBean: times draws from the pool by weight into the package, each prize won one item of luckList; a
+     * free roll (num 1) spends one free roll, any other the coin price of that many rolls.
      */
     static Object draw(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
@@ -141,9 +141,12 @@ class ShopEndpoints {
             rec.addProperty("num", w.getValue());
             rec.addProperty("createTime", System.currentTimeMillis());
             api.d.luckRecords.add(rec);
-            JsonObject item = prize(api, w.getKey(), w.getValue());
-            item.add("user", api.userInfo(me));
-            luckList.add(item);
+            // one row of the result dialog for each prize won
+            for (int i = 0; i < w.getValue(); i++) {
+                JsonObject item = prize(api, w.getKey(), 1);
+                item.add("user", api.userInfo(me));
+                luckList.add(item);
+            }
         }
         JsonObject answer = new JsonObject();
         answer.add("goodsNumInfoBeanList", api.wallet(me));
