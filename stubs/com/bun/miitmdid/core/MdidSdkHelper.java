@@ -6,6 +6,7 @@ import android.content.Context;
 public class MdidSdkHelper {
 
     public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
-        return ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT;
+        // the SDK's answer code INIT_ERROR_DEVICE_NOSUPPORT
+        return 1008612;
     }
 }

@@ -3,7 +3,5 @@ package com.bun.miitmdid.supplier;
 
 public interface IdSupplier {
 
-    boolean isSupported();
-
     String getOAID();
 }
