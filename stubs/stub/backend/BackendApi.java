@@ -909,6 +909,7 @@ public class BackendApi {
         for (User u : receivers) {
             u.wallet.put(DIAMOND, u.balance(DIAMOND) + worth);
             d.bill(u.userId, DIAMOND, worth, "gift");
+            d.roomGiftSends.add(BackendData.send(me.userId, u.userId, gift.get("goodsId").getAsInt(), num, worth));
             RoomEndpoints.giftHeat(this, room, u, worth);
             HomeEndpoints.giftNotice(this, me, u, gift.get("goodsId").getAsInt(), num, worth, room);
         }
@@ -918,9 +919,9 @@ public class BackendApi {
         JsonArray toIds = new JsonArray();
         ids[0] = me.userId;
         for (int i = 0; i < receivers.size(); i++) toIds.add(ids[i + 1] = receivers.get(i).userId);
-        // one receiver by voice_gift: command 4, several by voice_gifts: command 11; not to the sender's own device,
-        // which counts and shows its gift as it sends it
-        boolean ownDevice = String.valueOf(me.userId).equals(io.rong.imlib.RongIMClient.getCurrentUserIdOrNull());
+        // one receiver by voice_gift: command 4, several by voice_gifts: command 11; to the clients in the room's chat
+        // room but the sender's, which counts and shows its gift as it sends it
+        boolean ownDevice = !r.server.im.others(room.roomId, me.userId);
         if (!ownDevice && r.key.equals("voice_gift")) RoomEndpoints.push(room, 4, "userId", me.userId, "toUserId", ids[1], "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
         else if (!ownDevice) RoomEndpoints.push(room, 11, "userId", me.userId, "toUserIds", toIds, "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
         JsonObject left = new JsonObject();
@@ -1224,6 +1225,8 @@ public class BackendApi {
         o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
         o.addProperty("lastActiveTime", u.lastActiveTime);
         o.addProperty("black", me.black.contains(u.userId));
+        // the user's gift wall: the gifts received, counted by goods
+        o.add("userRevenueGoodsList", UserEndpoints.giftWall(this, u));
         for (Room room : d.rooms.values()) {
             if (room.ownerId == u.userId) {
                 o.add("userRoomInfo", roomInfo(room, me));
@@ -1438,9 +1441,10 @@ public class BackendApi {
     Object addPic(Req r) {
         User me = me(r);
         String url = upload(r, me);
-        // user_pic_index 0 is the avatar (the first picture), k the k-th of the photo wall (the picture after it)
-        if (me.pics.isEmpty() && !me.headPic.isEmpty()) me.pics.add(me.headPic);
-        int at = Math.min(r.i("user_pic_index", me.pics.size()), me.pics.size());
+        // the app's numbers count from 1, the avatar's slot (the first picture, kept for it even while there is none),
+        // k the (k-1)-th of the photo wall
+        if (me.pics.isEmpty()) me.pics.add(me.headPic);
+        int at = Math.min(Math.max(0, r.i("user_pic_index", me.pics.size() + 1) - 1), me.pics.size());
         if (at < me.pics.size()) me.pics.set(at, url);
         else me.pics.add(url);
         if (at == 0 || me.headPic.isEmpty()) me.headPic = me.pics.get(0);

@@ -198,15 +198,23 @@ public class BackendData {
     /** gifts sent to a user outside rooms (user_gift): from, to, goodsId, goodsNum, worth */
     public final List<JsonObject> giftSends = new ArrayList<>();
 
+    /** gifts sent to a user in rooms (voice_gift, voice_gifts), as giftSends: for the transactions */
+    public final List<JsonObject> roomGiftSends = new ArrayList<>();
+
     /** Keeps a gift sent from one user to another on a profile, for the gift wall, the ranking and the transactions. */
     public void giftSend(int from, int to, int goodsId, int goodsNum, int worth) {
+        giftSends.add(send(from, to, goodsId, goodsNum, worth));
+    }
+
+    /** A gift sent from one user to another: from, to, goodsId, goodsNum, worth. */
+    public static JsonObject send(int from, int to, int goodsId, int goodsNum, int worth) {
         JsonObject send = new JsonObject();
         send.addProperty("from", from);
         send.addProperty("to", to);
         send.addProperty("goodsId", goodsId);
         send.addProperty("goodsNum", goodsNum);
         send.addProperty("worth", worth);
-        giftSends.add(send);
+        return send;
     }
     /** contract kinds (types), level scores by kind (levels) and the contracts of pairs of users (pairs) */
     public JsonObject contracts = new JsonObject();

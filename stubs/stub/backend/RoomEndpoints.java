@@ -494,7 +494,7 @@ public class RoomEndpoints {
         }
         // the members hear the changed attributes (command 16, values as text; 54 as the lock state 1 on, 2 off)
         JsonObject changed = new JsonObject();
-        for (Map.Entry<String, com.google.gson.JsonElement> e : attr.entrySet()) changed.addProperty(e.getKey(), e.getValue().getAsString());
+        for (Map.Entry<String, JsonElement> e : attr.entrySet()) changed.addProperty(e.getKey(), e.getValue().getAsString());
         if (attr.has("54")) changed.addProperty("54", room.roomPassword.isEmpty() ? "2" : "1");
         if (changed.size() > 0) push(room, 16, "attr", changed, "message_extern", api.userInfo(me).toString());
         return api.roomInfo(room, me);
@@ -949,14 +949,23 @@ public class RoomEndpoints {
         int goodsId;
     }
 
-    /** drawKey -> application, and each user's contracts: userId -> goodsId -> the other user */
+    /** drawKey -> application */
     static final Map<BackendData, Map<String, ContractApply>> APPLIES = new WeakHashMap<>();
-    static final Map<BackendData, Map<Integer, Map<Integer, Integer>>> CONTRACTS = new WeakHashMap<>();
     /** user_relation_contract_receive: the receiver / the applicant already holds a contract of this kind */
     static final int CONTRACT_LIMIT = 130003, CONTRACT_LIMIT_OPPOSITE = 130004;
 
+    /** The user's contracts, from the pairs of BackendData.contracts (the profile's too): goods id of the kind -> the other user. */
     static Map<Integer, Integer> contracts(BackendData d, int userId) {
-        return CONTRACTS.computeIfAbsent(d, k -> new HashMap<>()).computeIfAbsent(userId, k -> new HashMap<>());
+        Map<Integer, Integer> mine = new HashMap<>();
+        for (JsonElement e : d.contracts.getAsJsonArray("pairs")) {
+            JsonObject pair = e.getAsJsonObject();
+            int a = pair.getAsJsonArray("users").get(0).getAsInt(), b = pair.getAsJsonArray("users").get(1).getAsInt();
+            if (a != userId && b != userId) continue;
+            for (JsonElement t : d.contracts.getAsJsonArray("types")) {
+                if (t.getAsJsonObject().get("contractType").equals(pair.get("contractType"))) mine.put(t.getAsJsonObject().get("goodsId").getAsInt(), a == userId ? b : a);
+            }
+        }
+        return mine;
     }
 
     /** The user's contract of the kind (goods id) with another user, or null. */
@@ -993,10 +1002,20 @@ public class RoomEndpoints {
         return null;
     }
 
-    /** Two users bound by a contract of the kind. */
+    /** Two users bound by a contract of the kind: a new pair of its contract type, at level 1. */
     public static void bind(BackendData d, int a, int b, int goodsId) {
-        contracts(d, a).put(goodsId, b);
-        contracts(d, b).put(goodsId, a);
+        for (JsonElement t : d.contracts.getAsJsonArray("types")) {
+            if (t.getAsJsonObject().get("goodsId").getAsInt() != goodsId) continue;
+            JsonObject pair = new JsonObject();
+            JsonArray users = new JsonArray();
+            users.add(a);
+            users.add(b);
+            pair.add("users", users);
+            pair.add("contractType", t.getAsJsonObject().get("contractType"));
+            pair.addProperty("contractLevel", 1);
+            pair.addProperty("contractScore", 0);
+            d.contracts.getAsJsonArray("pairs").add(pair);
+        }
     }
 
     /**

@@ -333,11 +333,13 @@ class UserEndpoints {
     /** DealingsFragment's sort types: most sent to, most received from. */
     static final int SORT_SEND = 2, SORT_RECEIVE = 4;
 
-    /** BillDealingsBean: the users I sent gifts to or received gifts from on profiles, with the worth each way; index is the offset. */
+    /** BillDealingsBean: the users I sent gifts to or received gifts from on profiles and in rooms, with the worth each way; index is the offset. */
     static Object dealings(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
         Map<Integer, int[]> by = new LinkedHashMap<>();
-        for (JsonObject s : api.d.giftSends) {
+        List<JsonObject> sends = new ArrayList<>(api.d.giftSends);
+        sends.addAll(api.d.roomGiftSends);
+        for (JsonObject s : sends) {
             int from = s.get("from").getAsInt(), to = s.get("to").getAsInt();
             if (from == me.userId) by.computeIfAbsent(to, k -> new int[2])[1] += s.get("worth").getAsInt();
             if (to == me.userId) by.computeIfAbsent(from, k -> new int[2])[0] += s.get("worth").getAsInt();

@@ -313,6 +313,8 @@ public class RoomEventsTest {
     @Test
     public void acceptContract() throws Exception {
         contractGoods();
+        // 林夕 holds no 守护 yet: the seed's with 小雨 ends
+        flow.server.getData().contracts.getAsJsonArray("pairs").remove(0);
         flow.server.getData().resources.getAsJsonObject("global").addProperty("contract_type", "{\"1\":5001}");
         room.room(200001).users.add(100003);
         room.room(200001).mic(1).userId = 100003;

@@ -182,6 +182,8 @@ public class UserCentreMeTest {
 
     /** H17: a new nickname from the profile's edit menu is saved and goes to review; names and bios with refused words are refused; a city picked from the list is saved. */
     @Test
+    // the photo grid gets the screen's free height: room for its cells only on a tall screen
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void editNickname() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.toolBarMenuIcon);
@@ -229,6 +231,15 @@ public class UserCentreMeTest {
         pass(1000);
         assertEquals("宁波", me().city);
         assertEquals("宁波", app.session.UserSession.getInstance().getUser().city);
+        // H23: two photos added to the wall of 小雨, who has no avatar, are both on it; the avatar stays none
+        flow.current = info;
+        for (int i = 0; i < 2; i++) {
+            flow.tap(R.id.fl_add_photo);
+            pickFromGallery(info);
+            pass(1000);
+        }
+        assertEquals("", me().headPic);
+        assertEquals(3, me().pics.size());
     }
 
     /** Start -> me -> settings -> blacklist -> the avatar of the blocked 阿泽 (100002) -> his profile. */
@@ -394,11 +405,14 @@ public class UserCentreMeTest {
         return other;
     }
 
-    /** H2: the list of who praised me leads to the praiser's profile. */
+    /** H2: the list of who praised me leads to the praiser's profile. H1: his gift wall counts the roses he received. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void praisedMeList() throws Exception {
+        flow.server.getData().giftSend(100003, 100002, 1001, 3, 30);
         praiserProfile();
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
+        assertTrue(flow.texts().toString(), flow.texts().contains("x3"));
     }
 
     /** H3: a rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. */
@@ -451,25 +465,30 @@ public class UserCentreMeTest {
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void contractsAndRanking() throws Exception {
         flow.server.getData().giftSend(100003, 100001, 1001, 2, 20);
+        // D31: a contract made in a room, with 阿泽, is one of mine too
+        stub.backend.RoomEndpoints.bind(flow.server.getData(), 100002, 100001, 5001);
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.ll_contract_panel);
         flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContractDetailActivity.class, 5000);
         pass(1000);
         flow.show("h6-contracts");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "守护(LV1)", "EXP 60/100")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "守护(LV1)", "EXP 60/100", "阿泽")));
         flow.current = profile;
         shown(profile.recyclerViewGiftPanel, R.id.ll_ranking).performClick();
         flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContributionRankingActivity.class, 5000);
         pass(1000);
         flow.show("h6-ranking");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
-        // a long press on the contract ends it
+        // a long press on a contract ends it: both end
         flow.current = profile;
-        profile.rvContractPanel.getChildAt(0).performLongClick();
-        flow.idle(300);
-        flow.tap(R.id.id_tv_confirm);
-        pass(1000);
+        for (int i = 0; i < 2; i++) {
+            profile.rvContractPanel.getChildAt(0).performLongClick();
+            flow.idle(300);
+            flow.tap(R.id.id_tv_confirm);
+            pass(1000);
+        }
         assertEquals(android.view.View.VISIBLE, profile.tvContractPanelNull.getVisibility());
+        assertEquals(0, flow.server.getData().contracts.getAsJsonArray("pairs").size());
     }
 
     /** H5: an inspector (userType 1) resets 阿泽's custom background, then his avatar, from his profile's menu. */

@@ -218,6 +218,11 @@ public class UserCentreTest {
         flow.show("h9-exchanged");
         assertEquals(100, me().balance(BackendData.DIAMOND));
         assertEquals(5100, me().balance(BackendData.COIN));
+        // 阿泽 gives me a rose in a room
+        RoomTest room = new RoomTest();
+        room.flow = flow;
+        flow.server.getData().rooms.get(200001).users.add(100001);
+        room.post("voice_gift", "100002", "room_id", "200001", "user_id", "100001", "gift_id", "1", "gift_num", "1");
         flow.tap(R.id.toolBarMenu);
         BillActivity bills = flow.waitFor(BillActivity.class, 5000);
         pass(2000);
@@ -229,7 +234,7 @@ public class UserCentreTest {
         assertTrue(AppFlow.find(spent, "-100") != null && AppFlow.find(spent, "Exchange") != null);
         flow.tapText(bills.getString(R.string.dealings_detail));
         pass(1500);
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "收礼20金币")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "收礼20金币", "阿泽", "收礼10金币")));
     }
 
     /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first; it waits listed in yuan. */
