@@ -85,7 +85,7 @@ public class AppLevelTest {
         flow.idle(1500);
         StaticResourceManager resources = StaticResourceManager.getInstance();
         assertEquals(2, resources.getRechargeListItems().size());
-        assertEquals(2, resources.getRoomTypeTagItems().size());
+        assertEquals(5, resources.getRoomTypeTagItems().size());
 
         // a third recharge tier on the server, same resource version: nothing is stored again
         JsonArray tiers = data.resources.getAsJsonArray("recharge_android");

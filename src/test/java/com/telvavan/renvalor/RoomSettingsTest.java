@@ -130,9 +130,10 @@ public class RoomSettingsTest {
         flow.idle(1100);
     }
 
-    /** D17: the owner opens the settings from the room menu, renames the room and confirms. */
+    /** D17: the owner opens the settings from the room menu (of a room of type 1), renames the room and confirms. */
     @Test
     public void ownerRenamesRoomFromMenu() throws Exception {
+        flow.server.getData().rooms.get(200001).roomType = 1;
         RoomActivity room = enterOwnRoom();
         tapRoom(room.findViewById(R.id.id_iv_more));
         assertTrue(room.menuSlice.isVisible());
