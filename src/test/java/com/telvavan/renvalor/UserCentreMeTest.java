@@ -182,8 +182,6 @@ public class UserCentreMeTest {
 
     /** H17: a new nickname from the profile's edit menu is saved and goes to review; names and bios with refused words are refused; a city picked from the list is saved. */
     @Test
-    // the photo grid gets the screen's free height: room for its cells only on a tall screen
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void editNickname() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.toolBarMenuIcon);
@@ -372,11 +370,14 @@ public class UserCentreMeTest {
 
     /** H2: the list of who praised me leads to the praiser's profile. H1: his gift wall counts the roses he received. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void praisedMeList() throws Exception {
         flow.server.getData().giftSend(100003, 100002, 1001, 3, 30);
-        praiserProfile();
+        UserDetailActivity other = praiserProfile();
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
+        // his gift wall, at the foot of his profile
+        other.scrollView.fullScroll(android.view.View.FOCUS_DOWN);
+        pass(500);
+        flow.show("h1-gift-wall");
         assertTrue(flow.texts().toString(), flow.texts().contains("x3"));
     }
 
