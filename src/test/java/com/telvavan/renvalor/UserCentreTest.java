@@ -116,8 +116,6 @@ public class UserCentreTest {
      * the wallet: "cancel" shows the cancel text, "paid" asks the order's state (unpaid).
      */
     @Test
-    // the tiers' list stands below the custom amount: it gets room on a tall screen
-    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void walletRechargeStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
         pass(1000);
