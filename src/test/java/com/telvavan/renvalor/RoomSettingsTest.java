@@ -481,6 +481,7 @@ public class RoomSettingsTest {
         tapRoom(list.getChildAt(0));
         until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
+        flow.show("room-10-music");
         assertTrue(stub.backend.RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
         // the playing song's name on the top bar stops it when tapped; the row plays it again
         View player = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).infoExtraSlice.llMusicPlayer;

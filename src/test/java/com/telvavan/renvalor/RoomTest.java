@@ -572,6 +572,7 @@ public class RoomTest {
         assertFalse(RoomController.getInstance().isSpeaking());
         tapForToast(roomMute, R.string.text_room_mute);
         assertEquals(0, engine("playVolume"));
+        flow.show("room-09-sound-off");
         tapForToast(roomMute, R.string.text_room_unmute);
         assertEquals(100, engine("playVolume"));
         assertFalse(RoomController.getInstance().isPlaying());
