@@ -3,8 +3,9 @@ package app.event;
 import com.telvavan.renvalor.lantaren.bean.MicInfo;
 
 /**
- * A mic seat changed. type 0 is a user going up, 1 a user going down, 2 a seat update; itemId is
- * the seat position when the sender knows it. micInfo and state mirror info and type.
+ * A mic seat changed. type 0 is a user going up, 1 a user going down, 2 a seat update; state is the
+ * seat's state before the change (RoomController.RoomListener.onMicStateChanged's newState and
+ * oldState, in that order). micInfo mirrors info; itemId stays 0.
  */
 public class MicChangeEvent {
     public MicInfo info;
@@ -14,14 +15,13 @@ public class MicChangeEvent {
     public int state;
 
     public MicChangeEvent(MicInfo info, int type) {
-        this(info, 0, type);
+        this(info, type, type);
     }
 
-    public MicChangeEvent(MicInfo info, int itemId, int type) {
+    public MicChangeEvent(MicInfo info, int type, int state) {
         this.info = info;
         this.micInfo = info;
-        this.itemId = itemId;
         this.type = type;
-        this.state = type;
+        this.state = state;
     }
 }
