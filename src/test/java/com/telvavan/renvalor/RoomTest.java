@@ -152,6 +152,9 @@ public class RoomTest {
         assertEquals("大家晚上好", room(200001).messages.get(room(200001).messages.size() - 1).get("content").getAsString());
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains("大家晚上好")));
         int sent = room(200001).messages.size();
+        // a blank text is refused on the device (nothing goes: see the count at the end)
+        typeMessage(activity, "    ");
+        until(() -> activity.getString(R.string.no_send_space_message).equals(LoginTest.toastText()));
         room(200001).messageBans.put(100002, 3600000L);
         typeMessage(activity, "有人吗");
         until(() -> activity.getString(R.string.request_failed_desc).equals(LoginTest.toastText()));
@@ -267,6 +270,13 @@ public class RoomTest {
         center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
         flow.idle(300);
         assertEquals("@林夕 ", activity.sendMessageSlice.etMsg.getText().toString());
+        // sent, the mention goes with it: to the room and into this device's chat
+        EventBus.getDefault().post(new KeyboardShowEvent(activity, 200));
+        activity.sendMessageSlice.etMsg.append("晚上好");
+        tick();
+        activity.sendMessageSlice.ivSend.performClick();
+        until(() -> RoomMessageManager.getInstance().messages.stream().anyMatch(m -> "@林夕 晚上好".equals(m.getContent()) && m.getAtUserList().get(0).userId == 100003));
+        assertTrue(room(200001).messages.get(room(200001).messages.size() - 1).toString().contains("100003"));
     }
 
     /**
