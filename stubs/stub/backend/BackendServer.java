@@ -95,7 +95,7 @@ public class BackendServer {
 
     /** Keys the app opens as web pages, not API calls. */
     static final String[] PAGE_KEYS = {"app_share", "share_invitation", "support", "week_star", "week_star_full",
-            "luck_desc", "user_agreement_url", "privacy_policy_url"};
+            "luck_desc", "user_agreement_url", "privacy_policy_url", "first_charge_url"};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

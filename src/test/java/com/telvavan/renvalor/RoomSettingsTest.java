@@ -60,6 +60,7 @@ import java.io.File;
 import java.time.Duration;
 
 import stub.backend.BackendData;
+import com.telvavan.renvalor.main.activity.WebViewActivity;
 
 /** Voice room, part 2 (D17-D34): settings, music, topics, backgrounds, admins, draws, red packets. */
 @RunWith(RobolectricTestRunner.class)
@@ -609,6 +610,11 @@ public class RoomSettingsTest {
         flow.idle(1000);
         flow.show("r2-luck-history");
         assertEquals(flow.texts().toString(), 2, flow.texts().stream().filter(t -> t.startsWith("获得 ")).count());
+        // the rules open the server's page of their key
+        flow.current = panel;
+        flow.tap(R.id.tv_lucy_explain);
+        WebViewActivity rules = flow.waitFor(WebViewActivity.class, 5000);
+        assertEquals(flow.server.getBaseUrl() + "page/first_charge_url", shadowOf(rules.webView).getLastLoadedUrl().split("\\?")[0]);
         // "my package" closes the draw and turns the room's gift panel to its package tab
         flow.current = panel;
         flow.tap(R.id.ftv_id_giftbackpack);
