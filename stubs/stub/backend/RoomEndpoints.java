@@ -551,6 +551,8 @@ public class RoomEndpoints {
         o.addProperty("selectTime", System.currentTimeMillis());
         o.addProperty("talkExtern", api.simpleUser(me).toString());
         t.queue.add(o);
+        // the room hears the pick (command 13)
+        push(room, 13, "id", r.i("talk_id", 0), "message_extern", api.userInfo(me).toString());
         return o;
     }
 
@@ -564,6 +566,14 @@ public class RoomEndpoints {
         while (!t.queue.isEmpty() && t.queue.get(0).get("talkId").getAsInt() != talkId) t.queue.remove(0);
         if (!t.queue.isEmpty()) t.queue.remove(0);
         t.talkId = talkId;
+        // the room hears the switch (command 14), with the topic's text from the static resources
+        String talkName = "";
+        for (JsonElement group : api.d.resources.getAsJsonArray("talk")) {
+            for (JsonElement talk : group.getAsJsonObject().getAsJsonArray("talkList")) {
+                if (talk.getAsJsonObject().get("talkId").getAsInt() == talkId) talkName = talk.getAsJsonObject().get("talk").getAsString();
+            }
+        }
+        push(room, 14, "id", talkId, "talkName", talkName, "message_extern", api.userInfo(me).toString());
         return talkId;
     }
 

@@ -19,6 +19,10 @@ import contract.RoomTopicContract;
 
 import app.lantaren.contract.TopicContract;
 
+import im.message2.AttrMessage;
+import im.message2.TalkMessage;
+import im.message2.TalkNameMessage;
+
 import message.RoomSettingsMessage;
 import message.TopicAddMessage;
 import message.TopicSwitchMessage;
@@ -358,5 +362,35 @@ public class RoomTopicPresenter extends BasePresenter<TopicContract.TopicView> i
             RoomManager.instance().getRoomInfo().setTalkExtern(toUserJson(message.sender));
             notifyTopicListChanged();
         }
+    }
+
+    /**
+     * RoomMessageHandler posts command 13 (a topic added) as TalkMessage, 14 (switched to a topic)
+     * as TalkNameMessage and 16 (room settings, 62 among them) as AttrMessage; each goes on to its
+     * handler above.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TalkMessage message) {
+        TopicAddMessage add = new TopicAddMessage();
+        add.sender = message.userInfo;
+        add.talkId = message.id;
+        onEvent(add);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TalkNameMessage message) {
+        TopicSwitchMessage topicSwitch = new TopicSwitchMessage();
+        topicSwitch.sender = message.userInfo;
+        topicSwitch.talkId = message.id;
+        topicSwitch.talkName = message.talkName;
+        onEvent(topicSwitch);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AttrMessage message) {
+        RoomSettingsMessage settings = new RoomSettingsMessage();
+        settings.sender = message.userInfo;
+        settings.settings = message.attr;
+        onEvent(settings);
     }
 }

@@ -39,6 +39,7 @@ import io.rong.imlib.RongIMClient;
 
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomOnlineSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
 import fragment.CenterPageFragment;
 
 import app.event.KeyboardShowEvent;
@@ -386,7 +387,12 @@ public class RoomTest {
      */
     @Test
     public void anotherUsersActions() throws Exception {
+        // D24: the owner's topic runs when 阿泽 comes in: he sees its card
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"true\"}");
+        post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "2");
         RoomActivity activity = enterRoom();
+        RoomTopicCardSlice card = center(activity).topicCardSlice;
+        until(() -> card.isVisible() && "你最想去的城市是哪里".contentEquals(card.tvTopic.getText()));
         String me = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
         post("voice_join", "100003", "room_id", "200001", "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\",\"jt\":1,\"jn\":\"跑车\"}");
         // her entry: the banner names her and how she came, the online strip counts her
@@ -416,6 +422,13 @@ public class RoomTest {
         int seat = room(200001).micOf(100003).index;
         post("voice_gift", "100001", "room_id", "200001", "user_id", "100003", "gift_id", "1", "gift_num", "1");
         until(() -> RoomController.getInstance().getMicInfo(seat).getProfits() > 0);
+        // D24: she picks a topic (command 13), the owner goes on to it (14) and then turns topics off (setting 62)
+        post("voice_talk_select", "100003", "room_id", "200001", "talk_id", "3");
+        until(() -> card.topicList.size() == 2);
+        post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "3");
+        until(() -> "你相信一见钟情吗".contentEquals(card.tvTopic.getText()) && card.topicList.size() == 1);
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"false\"}");
+        until(() -> !card.isVisible());
         // she leaves: her seat is free here
         post("voice_out", "100003", "room_id", "200001");
         until(() -> RoomController.getInstance().getMicInfo(seat).getMicUser() == null);

@@ -145,6 +145,8 @@ public class RoomTopicCardSlice extends BasePage<RoomActivity> implements OnView
         ViewClickUtils.setThrottledClick(llTopicNext, this);
         presenter = ((App) getActivity().getApplication()).getService(
                 RoomTopicPresenter.class, this);
+        // The topic panel asks for the list first, so it may have come before this card.
+        topicList.addAll(presenter.topicList);
         if (getActivity().isCurrentUserRoomOwner()) {
             llTopicNext.setVisibility(View.VISIBLE);
         } else {
