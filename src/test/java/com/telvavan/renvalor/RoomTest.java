@@ -39,6 +39,7 @@ import io.rong.imlib.RongIMClient;
 
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomOnlineSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
 import fragment.CenterPageFragment;
 
 import app.event.KeyboardShowEvent;
@@ -155,6 +156,9 @@ public class RoomTest {
         assertEquals("大家晚上好", room(200001).messages.get(room(200001).messages.size() - 1).get("content").getAsString());
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains("大家晚上好")));
         int sent = room(200001).messages.size();
+        // a blank text is refused on the device (nothing goes: see the count at the end)
+        typeMessage(activity, "    ");
+        until(() -> activity.getString(R.string.no_send_space_message).equals(LoginTest.toastText()));
         post("voice_message_ban", "100001", "room_id", "200001", "time", "3600000", "message_extern", "[{\"userId\":100002},{\"userId\":100001}]");
         flow.idle(500);
         typeMessage(activity, "还在吗");
@@ -271,6 +275,13 @@ public class RoomTest {
         center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
         flow.idle(300);
         assertEquals("@林夕 ", activity.sendMessageSlice.etMsg.getText().toString());
+        // sent, the mention goes with it: to the room and into this device's chat
+        EventBus.getDefault().post(new KeyboardShowEvent(activity, 200));
+        activity.sendMessageSlice.etMsg.append("晚上好");
+        tick();
+        activity.sendMessageSlice.ivSend.performClick();
+        until(() -> RoomMessageManager.getInstance().messages.stream().anyMatch(m -> "@林夕 晚上好".equals(m.getContent()) && m.getAtUserList().get(0).userId == 100003));
+        assertTrue(room(200001).messages.get(room(200001).messages.size() - 1).toString().contains("100003"));
     }
 
     /**
@@ -389,7 +400,12 @@ public class RoomTest {
      */
     @Test
     public void anotherUsersActions() throws Exception {
+        // D24: the owner's topic runs when 阿泽 comes in: he sees its card
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"true\"}");
+        post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "2");
         RoomActivity activity = enterRoom();
+        RoomTopicCardSlice card = center(activity).topicCardSlice;
+        until(() -> card.isVisible() && "你最想去的城市是哪里".contentEquals(card.tvTopic.getText()));
         String me = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
         post("voice_join", "100003", "room_id", "200001", "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\",\"jt\":1,\"jn\":\"跑车\"}");
         // her entry: the banner names her and how she came, the online strip counts her
@@ -400,6 +416,7 @@ public class RoomTest {
         until(() -> flow.texts().stream().anyMatch(t -> t.contains("晚上好呀")));
         post("voice_microphone_up", "100003", "room_id", "200001", "microphone_index", "0");
         until(() -> center(activity).micsSlice.micInfos.values().stream().anyMatch(m -> m.getMicUser() != null && m.getMicUser().getUserId() == 100003));
+        until(() -> center(activity).micsSlice.micViews.values().stream().filter(h -> h.root.isShown() && "林夕".contentEquals(h.micName.getText())).count() == 1);
         post("voice_gift", "100003", "room_id", "200001", "user_id", "100002", "gift_id", "1", "gift_num", "1");
         until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
         // after another test's user the IM client is 阿泽's only once the app has connected it again
@@ -417,9 +434,18 @@ public class RoomTest {
         int seat = room(200001).micOf(100003).index;
         post("voice_gift", "100001", "room_id", "200001", "user_id", "100003", "gift_id", "1", "gift_num", "1");
         until(() -> RoomController.getInstance().getMicInfo(seat).getProfits() > 0);
+        // D24: she picks a topic (command 13), the owner goes on to it (14) and then turns topics off (setting 62)
+        post("voice_talk_select", "100003", "room_id", "200001", "talk_id", "3");
+        until(() -> card.topicList.size() == 2);
+        post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "3");
+        until(() -> "你相信一见钟情吗".contentEquals(card.tvTopic.getText()) && card.topicList.size() == 1);
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"false\"}");
+        until(() -> !card.isVisible());
         // she leaves: her seat is free here
         post("voice_out", "100003", "room_id", "200001");
         until(() -> RoomController.getInstance().getMicInfo(seat).getMicUser() == null);
+        // and no seat on the screen draws her any more (this room, type 3, drops her seat)
+        until(() -> center(activity).micsSlice.micViews.values().stream().noneMatch(h -> h.root.isShown() && "林夕".contentEquals(h.micName.getText())));
         until(() -> "1人".contentEquals(center(activity).onlineSlice.tvOnlines.getText()));
     }
 
