@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -25,10 +27,16 @@ import com.telvavan.renvalor.userCenter.activity.SettingActivity;
 import app.config2.StaticResourceManager;
 import app.social.RoomController;
 import app.session.UserSession;
+import app.util.FileUtils;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import java.io.File;
 import stub.backend.BackendData;
 import stub.backend.BackendServer;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** App-level jobs with no screen of their own (A2 failure path, A3, A4, A12, A13, A18), from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,9 +160,9 @@ public class AppLevelTest {
         home.floatingView.view.getLocationInWindow(bubble);
         float x = head[0] - bubble[0] + home.floatingView.headImage.getWidth() / 2f;
         float y = head[1] - bubble[1] + home.floatingView.headImage.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        home.floatingView.view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        home.floatingView.view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        home.floatingView.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.floatingView.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         flow.waitFor(RoomActivity.class, 5000);
         flow.current = home;
         home.floatingView.closeButton.performClick();
@@ -182,7 +192,7 @@ public class AppLevelTest {
         upgrade.addProperty("versionCode", 43);
         upgrade.addProperty("versionDesc", "新版本说明");
         byte[] apk = new byte[200_000];
-        new java.util.Random(7).nextBytes(apk);
+        new Random(7).nextBytes(apk);
         data.files.put("renvalor.apk", apk);
         upgrade.addProperty("appUrl", flow.server.getBaseUrl() + "file/renvalor.apk");
         upgrade.addProperty("versionState", 1);
@@ -197,10 +207,10 @@ public class AppLevelTest {
         assertTrue(flow.dialog() instanceof UpgradeDialog);
         assertTrue(flow.texts().contains("新版本说明"));
         // the download ends with the whole file and hands it to the installer
-        org.robolectric.shadows.ShadowApplication device = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
         while (device.getNextStartedActivity() != null) ;
         // the device's storage has room for it
-        org.robolectric.shadows.ShadowStatFs.registerStats(app.util.FileUtils.getApkDir(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(FileUtils.getApkDir(), 1000, 1000, 1000);
         flow.idle(1000);
         flow.tap(R.id.tv_update_now);
         Intent install = null;
@@ -209,7 +219,7 @@ public class AppLevelTest {
             install = device.getNextStartedActivity();
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
-        java.io.File file = new java.io.File(app.util.FileUtils.getApkDir(), "renvalor.apk");
+        File file = new File(FileUtils.getApkDir(), "renvalor.apk");
         assertEquals(apk.length, file.length());
     }
 
@@ -232,8 +242,8 @@ public class AppLevelTest {
         notice.addProperty("count", 5);
         notice.addProperty("sender", "{\"userId\":100002,\"nickName\":\"阿泽\"}");
         notice.addProperty("receiver", "{\"userId\":100003,\"nickName\":\"林夕\"}");
-        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, "-1", "-1", "YT:SYSTEM",
-                notice.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis());
+        RongIMClient.deliver(Conversation.ConversationType.SYSTEM, "-1", "-1", "YT:SYSTEM",
+                notice.toString().getBytes(StandardCharsets.UTF_8), System.currentTimeMillis());
         flow.idle(500);
         HighGlobalNotifyView banner = HighGlobalNotifyManager.getInstance().currentView;
         assertEquals("阿泽" + flow.current.getString(R.string.text_annoucement_send) + "林夕流星x5", banner.tvGlobalDesc.getText().toString());

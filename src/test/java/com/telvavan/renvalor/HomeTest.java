@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.config2.StaticResourceManager;
+import app.data.DatabaseManager;
+import app.session.UserSession;
 
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
@@ -44,6 +48,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.social.RoomController;
+import app.util.Logger;
+import com.google.gson.JsonObject;
+import com.telvavan.renvalor.chat.activity.ChatActivity;
+import com.telvavan.renvalor.main.activity.WebViewActivity;
+import com.telvavan.renvalor.main.bean.HealthyManager;
+import com.telvavan.renvalor.main.fragment.HomeFriendFragment;
+import com.telvavan.renvalor.main.fragment.HomeVoiceFragment;
+import java.util.List;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import stub.backend.BackendData;
 
 /** Home screen and discovery (C1-C11, A12-A15), from the start through phone login as 小雨 (seed user 100001). */
@@ -58,10 +72,10 @@ public class HomeTest {
         // each test starts the app afresh on a fresh stand-in: its preferences (resource versions) and database as a
         // new install has them
         LoginTest.resetStatics();
-        app.data.DatabaseManager.instance = null;
+        DatabaseManager.instance = null;
         flow = new AppFlow();
-        app.session.UserSession.getInstance().setRoomInfo(null);
-        if (System.getenv("RENVALOR_LOG") != null) app.util.Logger.getConfig().setEnabled(true);
+        UserSession.getInstance().setRoomInfo(null);
+        if (System.getenv("RENVALOR_LOG") != null) Logger.getConfig().setEnabled(true);
     }
 
     @After
@@ -141,13 +155,13 @@ public class HomeTest {
      */
     @Test
     public void mainScreenSwitchesTabs() throws Exception {
-        com.google.gson.JsonObject ad = new com.google.gson.JsonObject();
+        JsonObject ad = new JsonObject();
         ad.addProperty("id", "1");
         ad.addProperty("pic", "");
         ad.addProperty("targetUrl", flow.server.getBaseUrl() + "ad");
         flow.server.getData().resources.getAsJsonArray("start_page").add(ad);
         // the app's request log (App turns it off) counts the conversation-list requests below
-        app.util.Logger.getConfig().setEnabled(true);
+        Logger.getConfig().setEnabled(true);
         HomeActivity home = home();
         assertEquals(HomeFragment.TAB_VOICE, home.showNoticeView());
         showFindCp(home);
@@ -164,11 +178,11 @@ public class HomeTest {
         assertFalse(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
         assertTrue(waitText("交个朋友吧"));
         // the conversation list is synced on login and on the tab's first builds, not again on each redraw it causes
-        long asked = org.robolectric.shadows.ShadowLog.getLogsForTag("RequestInterceptor").stream().filter(l -> l.msg.startsWith("GET") && l.msg.endsWith("/user_list")).count();
+        long asked = ShadowLog.getLogsForTag("RequestInterceptor").stream().filter(l -> l.msg.startsWith("GET") && l.msg.endsWith("/user_list")).count();
         assertTrue("user_list asked " + asked + " times", asked <= 5);
         flow.show("c11-messages");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("阿泽", "林夕", home.getString(R.string.chili_helper))));
-        com.telvavan.renvalor.main.fragment.HomeFriendFragment messages = (com.telvavan.renvalor.main.fragment.HomeFriendFragment) home.homeFragment.fragments[HomeFragment.TAB_MESSAGE];
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "林夕", home.getString(R.string.chili_helper))));
+        HomeFriendFragment messages = (HomeFriendFragment) home.homeFragment.fragments[HomeFragment.TAB_MESSAGE];
         assertEquals(2, messages.rows.stream().filter(r -> r.userData.getUserId() == 100002).findFirst().get().conversation.getUnreadMessageCount());
         flow.tap(R.id.iv_filter);
         flow.tap(R.id.tv_filter_friend);
@@ -179,12 +193,12 @@ public class HomeTest {
         assertEquals(3, messages.rows.size());
         flow.tapText("阿泽");
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(com.telvavan.renvalor.chat.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         flow.tap(R.id.rl_me);
         assertEquals(HomeFragment.TAB_ME, home.showNoticeView());
         flow.show("c1-me-tab");
 
-        flow.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("renvalor://room=200001")));
+        flow.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("renvalor://room=200001")));
         for (int i = 0; i < 50 && !flow.current.findViewById(R.id.iv_ad_pic).isShown(); i++) {
             if (shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
             flow.idle(100);
@@ -197,7 +211,7 @@ public class HomeTest {
             flow.idle(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) continue;
-            if (next.getComponent().getClassName().equals(com.telvavan.renvalor.main.activity.WebViewActivity.class.getName())) page = next.getStringExtra("DATA_URL");
+            if (next.getComponent().getClassName().equals(WebViewActivity.class.getName())) page = next.getStringExtra("DATA_URL");
             room |= next.getComponent().getClassName().equals(RoomActivity.class.getName());
         }
         assertEquals(flow.server.getBaseUrl() + "ad", page);
@@ -224,7 +238,7 @@ public class HomeTest {
         for (int i = 0; i < 30 && !(flow.dialog() instanceof HealthyModelDialog); i++) flow.idle(100);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
         // the room types come with the static resources, some time after the main screen opens
-        for (int i = 0; i < 200 && app.config2.StaticResourceManager.getInstance().getRoomTypeTagItems().isEmpty(); i++) flow.idle(100);
+        for (int i = 0; i < 200 && StaticResourceManager.getInstance().getRoomTypeTagItems().isEmpty(); i++) flow.idle(100);
         flow.tap(R.id.iv_my_room);
         ((EditText) flow.current.findViewById(R.id.et_room_Name)).setText("阿泽的小屋");
         View create = flow.current.findViewById(R.id.tv_create_room);
@@ -238,7 +252,7 @@ public class HomeTest {
             next = nextStarted();
         }
         assertEquals(RoomActivity.class.getName(), next);
-        BackendData.Room room = flow.server.getData().rooms.get(app.session.UserSession.getInstance().getRoomInfo().getRoomId());
+        BackendData.Room room = flow.server.getData().rooms.get(UserSession.getInstance().getRoomInfo().getRoomId());
         assertEquals(100002, room.ownerId);
         assertEquals("阿泽的小屋", room.roomName);
     }
@@ -276,7 +290,7 @@ public class HomeTest {
         flow.waitFor(WealthRankingListActivity.class, 5000);
         waitText("阿泽");
         flow.show("c5-rank");
-        java.util.List<String> texts = flow.texts();
+        List<String> texts = flow.texts();
         // wealth day board: 阿泽's 1000 coins of gifts; charm day board (next page): 小雨's 1010 diamonds
         assertTrue(texts.toString(), texts.contains("阿泽") && texts.contains("1000"));
         assertTrue(texts.toString(), texts.contains("小雨") && texts.contains("1010"));
@@ -294,7 +308,7 @@ public class HomeTest {
         flow.show("c6-find-cp");
         assertTrue(flow.texts().toString(), waitText("阿泽"));
         assertFalse(flow.texts().contains("林夕"));
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("爱唱歌", "刚刚")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("爱唱歌", "刚刚")));
         assertTrue(flow.current.findViewById(R.id.fl_online_state).isShown());
     }
 
@@ -352,7 +366,7 @@ public class HomeTest {
     public void quickMatchEntersRoom() throws Exception {
         HomeActivity home = home();
         flow.tapText("Random room");
-        com.telvavan.renvalor.main.fragment.HomeVoiceFragment voice = (com.telvavan.renvalor.main.fragment.HomeVoiceFragment) home.homeFragment.fragments[HomeFragment.TAB_VOICE];
+        HomeVoiceFragment voice = (HomeVoiceFragment) home.homeFragment.fragments[HomeFragment.TAB_VOICE];
         View page = voice.fragments[1].getView();
         for (int i = 0; i < 50 && AppFlow.find(page, "聊天") == null; i++) flow.idle(100);
         View door = AppFlow.find(page, "聊天");
@@ -362,7 +376,7 @@ public class HomeTest {
         Intent match = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomMatchActivity.class.getName(), match.getComponent().getClassName());
         // the page loops a sound while it waits: Robolectric's player needs to be told it is a playable one
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         flow.launch(RoomMatchActivity.class, match);
         String next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -382,7 +396,7 @@ public class HomeTest {
     public void teenModeDialogOncePerDay() throws Exception {
         HomeActivity home = login(flow, PHONE);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
-        com.telvavan.renvalor.main.bean.HealthyManager.instance().checkHealthyModel(home);
+        HealthyManager.instance().checkHealthyModel(home);
         flow.idle(1500);
         assertFalse(flow.dialog() instanceof HealthyModelDialog);
     }
@@ -397,7 +411,7 @@ public class HomeTest {
         flow.show("c9-me");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(200001, app.session.UserSession.getInstance().getRoomInfo().getRoomId());
+        assertEquals(200001, UserSession.getInstance().getRoomInfo().getRoomId());
     }
 
     /**

@@ -9,30 +9,70 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialog.ListDialog;
+import app.session.UserSession;
+import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
+import com.telvavan.renvalor.main.activity.BigImageActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
+import com.telvavan.renvalor.main.activity.WebViewActivity;
+import com.telvavan.renvalor.main.bean.HealthyManager;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.userCenter.activity.BlackListUserActivity;
+import com.telvavan.renvalor.userCenter.activity.CitySelectActivity;
+import com.telvavan.renvalor.userCenter.activity.ContractDetailActivity;
+import com.telvavan.renvalor.userCenter.activity.ContributionRankingActivity;
+import com.telvavan.renvalor.userCenter.activity.EditDescActivity;
 import com.telvavan.renvalor.userCenter.activity.EditNameActivity;
 import com.telvavan.renvalor.userCenter.activity.EditUserInfoActivity;
+import com.telvavan.renvalor.userCenter.activity.HealthyModelActivity;
+import com.telvavan.renvalor.userCenter.activity.HealthyModelResetPasswordActivity;
 import com.telvavan.renvalor.userCenter.activity.IdeaBackActivity;
+import com.telvavan.renvalor.userCenter.activity.MyWalletActivity;
 import com.telvavan.renvalor.userCenter.activity.PrivateSettingActivity;
+import com.telvavan.renvalor.userCenter.activity.PrizeHistoryActivity;
+import com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity;
 import com.telvavan.renvalor.userCenter.activity.RecentlyBrowseActivity;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import com.telvavan.renvalor.userCenter.activity.SettingActivity;
 import com.telvavan.renvalor.userCenter.activity.SpreadApplicationActivity;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
+import com.telvavan.renvalor.userCenter.activity.UserPraiseListActivity;
+import com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog;
+import com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog;
+import com.yalantis.ucrop.UCropActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.backend.BackendData;
+import stub.backend.RoomEndpoints;
 
 /** The user-centre screens behind the rows of the "me" tab (H1, H12-H14, H20, H21), from the start as 小雨. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +107,13 @@ public class UserCentreMeTest {
     void pass(long millis) {
         for (long t = 0; t < millis; t += 100) {
             flow.idle(20);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
     /** Picks the item with the text in the showing ListDialog. */
     void choose(String text) {
-        app.dialog.ListDialog menu = (app.dialog.ListDialog) flow.dialog();
+        ListDialog menu = (ListDialog) flow.dialog();
         for (int i = 0; i < menu.items.size(); i++) {
             if (menu.items.get(i).text.equals(text)) menu.listView.performItemClick(null, menu.hasHeader ? i + 1 : i, 0);
         }
@@ -82,8 +122,8 @@ public class UserCentreMeTest {
 
     /** Taps the clickable row holding the text. */
     void tapRow(String text) {
-        android.view.View row = AppFlow.find(flow.current.getWindow().getDecorView(), text);
-        while (!row.isClickable()) row = (android.view.View) row.getParent();
+        View row = AppFlow.find(flow.current.getWindow().getDecorView(), text);
+        while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
         flow.idle(200);
     }
@@ -110,7 +150,7 @@ public class UserCentreMeTest {
         flow.tap(R.id.id_tv_confirm);
         flow.waitFor(PhoneLoginActivity_A.class, 5000);
         flow.show("h12-logged-out");
-        assertFalse(app.session.UserSession.getInstance().loggedIn);
+        assertFalse(UserSession.getInstance().loggedIn);
     }
 
     /** H13: a privacy switch is saved; after logging out and in again the switch shows it still on. */
@@ -152,7 +192,7 @@ public class UserCentreMeTest {
         flow.waitFor(BlackListUserActivity.class, 5000);
         pass(1500);
         flow.show("h14-blacklist");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of(name, "ID: 6002")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of(name, "ID: 6002")));
         tapRow(name);
         assertTrue(flow.current.findViewById(R.id.toolBarMenu).isEnabled());
         flow.tap(R.id.toolBarMenu);
@@ -191,14 +231,14 @@ public class UserCentreMeTest {
         flow.tap(R.id.rl_nick_name);
         EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
         // a refused word: 20009, the name is not kept
-        ((android.widget.EditText) edit.findViewById(R.id.et_name)).setText("官方小雨");
+        ((EditText) edit.findViewById(R.id.et_name)).setText("官方小雨");
         flow.idle(200);
         flow.tap(R.id.toolBarMenu);
         pass(1000);
         assertEquals(edit.getString(R.string.nick_name_contain_key), LoginTest.toastText());
         assertFalse(me().attr.has("1"));
         flow.idle(1000);
-        ((android.widget.EditText) edit.findViewById(R.id.et_name)).setText("小雨点");
+        ((EditText) edit.findViewById(R.id.et_name)).setText("小雨点");
         flow.idle(200);
         flow.tap(R.id.toolBarMenu);
         pass(1000);
@@ -210,7 +250,7 @@ public class UserCentreMeTest {
         // a bio with a refused word: 20012
         flow.current = info;
         flow.tap(R.id.rl_desc);
-        com.telvavan.renvalor.userCenter.activity.EditDescActivity desc = flow.waitFor(com.telvavan.renvalor.userCenter.activity.EditDescActivity.class, 5000);
+        EditDescActivity desc = flow.waitFor(EditDescActivity.class, 5000);
         pass(500);
         desc.etDesc.setText("官方主持");
         flow.idle(200);
@@ -221,14 +261,14 @@ public class UserCentreMeTest {
         // the city list, in pinyin order, saves the city picked
         flow.current = info;
         flow.tap(R.id.rl_city);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.CitySelectActivity.class, 5000);
+        flow.waitFor(CitySelectActivity.class, 5000);
         pass(1000);
         flow.show("h17-city");
-        assertEquals(java.util.List.of("北京", "成都", "东莞"), flow.texts().subList(0, 3));
+        assertEquals(List.of("北京", "成都", "东莞"), flow.texts().subList(0, 3));
         tapRow("宁波");
         pass(1000);
         assertEquals("宁波", me().city);
-        assertEquals("宁波", app.session.UserSession.getInstance().getUser().city);
+        assertEquals("宁波", UserSession.getInstance().getUser().city);
         // H23: two photos added to the wall of 小雨, who has no avatar, are both on it; the avatar stays none
         flow.current = info;
         for (int i = 0; i < 2; i++) {
@@ -292,7 +332,7 @@ public class UserCentreMeTest {
     }
 
     void type(int id, String text) {
-        ((android.widget.EditText) flow.current.findViewById(id)).setText(text);
+        ((EditText) flow.current.findViewById(id)).setText(text);
         flow.idle(200);
     }
 
@@ -311,7 +351,7 @@ public class UserCentreMeTest {
     /** Types the 4-digit password into the boxes of the showing password dialog and taps the button. */
     void password(String digits, int button) {
         int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-        for (int i = 0; i < 4; i++) ((android.widget.EditText) flow.dialog().findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        for (int i = 0; i < 4; i++) ((EditText) flow.dialog().findViewById(boxes[i])).setText(digits.substring(i, i + 1));
         flow.idle(200);
         flow.tap(button);
         pass(300);
@@ -322,43 +362,43 @@ public class UserCentreMeTest {
     public void teenModeOpenAndWrongPassword() throws Exception {
         openFromMe(R.id.ll_setting, SettingActivity.class);
         flow.tap(R.id.ll_healthy_model);
-        Activity healthy = flow.waitFor(com.telvavan.renvalor.userCenter.activity.HealthyModelActivity.class, 5000);
+        Activity healthy = flow.waitFor(HealthyModelActivity.class, 5000);
         pass(500);
         flow.tap(R.id.tv_open_healthmodel);
         password("1234", R.id.id_tv_nextbuttom);
         password("1234", R.id.id_tv_confirm);
         assertEquals(healthy.getString(R.string.text_healthy_model_isopen), LoginTest.toastText());
-        assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        assertTrue(HealthyManager.instance().isBeginHealthyModel());
         flow.idle(1000);
         flow.tap(R.id.tv_close_healthmodel);
         password("0000", R.id.id_tv_confirm);
         flow.show("h15-wrong-password");
         assertEquals("验证密码错误,请重新输入！", LoginTest.toastText());
-        assertTrue(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        assertTrue(HealthyManager.instance().isBeginHealthyModel());
         // the password forgotten: a code sent to my bound phone closes teen mode
         if (flow.dialog() != null) flow.dialog().dismiss();
         flow.tap(R.id.tv_reset_password);
-        Activity reset = flow.waitFor(com.telvavan.renvalor.userCenter.activity.HealthyModelResetPasswordActivity.class, 5000);
+        Activity reset = flow.waitFor(HealthyModelResetPasswordActivity.class, 5000);
         pass(500);
         flow.tap(R.id.id_tv_get_code);
         pass(1000);
         assertEquals("验证码发送成功！", LoginTest.toastText());
         String code = flow.server.getData().smsCodes.get("13800000001")[0];
         int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-        for (int i = 0; i < 4; i++) ((android.widget.EditText) reset.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        for (int i = 0; i < 4; i++) ((EditText) reset.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         pass(1000);
         flow.show("h15-reset");
         assertEquals(reset.getString(R.string.text_close_healthy_model), LoginTest.toastText());
-        assertFalse(com.telvavan.renvalor.main.bean.HealthyManager.instance().isBeginHealthyModel());
+        assertFalse(HealthyManager.instance().isBeginHealthyModel());
         assertTrue(reset.isFinishing());
     }
 
     /** Start -> me -> my profile -> the praise icon -> who praised me (阿泽, 3 times) -> his avatar -> his profile. */
     UserDetailActivity praiserProfile() throws Exception {
-        flow.server.getData().praises.put(100001, new java.util.HashMap<>(java.util.Map.of(100002, 3)));
+        flow.server.getData().praises.put(100001, new HashMap<>(Map.of(100002, 3)));
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.iv_praise);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.UserPraiseListActivity.class, 5000);
+        flow.waitFor(UserPraiseListActivity.class, 5000);
         pass(1500);
         flow.show("h2-praised-me");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && flow.texts().contains("3次赞"));
@@ -375,7 +415,7 @@ public class UserCentreMeTest {
         UserDetailActivity other = praiserProfile();
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
         // his gift wall, at the foot of his profile
-        other.scrollView.fullScroll(android.view.View.FOCUS_DOWN);
+        other.scrollView.fullScroll(View.FOCUS_DOWN);
         pass(500);
         flow.show("h1-gift-wall");
         assertTrue(flow.texts().toString(), flow.texts().contains("x3"));
@@ -387,8 +427,8 @@ public class UserCentreMeTest {
         UserDetailActivity other = praiserProfile();
         flow.tap(R.id.tv_send_gift);
         flow.idle(1000);
-        android.view.View gift = AppFlow.find(other.flGiftPanel, "玫瑰");
-        while (!(gift.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) gift = (android.view.View) gift.getParent();
+        View gift = AppFlow.find(other.flGiftPanel, "玫瑰");
+        while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
         gift.performClick();
         pass(500);
         other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
@@ -396,7 +436,7 @@ public class UserCentreMeTest {
         flow.show("h3-gift-sent");
         assertEquals(4990, me().balance(BackendData.COIN));
         assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.DIAMOND));
-        assertEquals(android.view.View.GONE, other.flGiftPanel.getVisibility());
+        assertEquals(View.GONE, other.flGiftPanel.getVisibility());
         assertTrue(flow.texts().toString(), flow.texts().contains("x1"));
         // without coins: the recharge offer
         me().wallet.put(BackendData.COIN, 5);
@@ -405,7 +445,7 @@ public class UserCentreMeTest {
         other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
         pass(1500);
         flow.show("h3-no-coins");
-        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.common.dialog.ConfirmDialog);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertTrue(flow.texts().toString(), flow.texts().contains(other.getString(R.string.go_recharge)));
         assertEquals(5, me().balance(BackendData.COIN));
         // H8: the panel's first-recharge offer pays by Alipay; the order stays unpaid
@@ -422,12 +462,12 @@ public class UserCentreMeTest {
     }
 
     /** The visible view with the id inside v. */
-    static android.view.View shown(android.view.View v, int id) {
+    static View shown(View v, int id) {
         if (!v.isShown()) return null;
         if (v.getId() == id) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
                 if (f != null) return f;
             }
         }
@@ -439,19 +479,19 @@ public class UserCentreMeTest {
     public void contractsAndRanking() throws Exception {
         flow.server.getData().giftSend(100003, 100001, 1001, 2, 20);
         // D31: a contract made in a room, with 阿泽, is one of mine too
-        stub.backend.RoomEndpoints.bind(flow.server.getData(), 100002, 100001, 5001);
+        RoomEndpoints.bind(flow.server.getData(), 100002, 100001, 5001);
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.ll_contract_panel);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContractDetailActivity.class, 5000);
+        flow.waitFor(ContractDetailActivity.class, 5000);
         pass(1000);
         flow.show("h6-contracts");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "守护(LV1)", "EXP 60/100", "阿泽")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("林夕", "守护(LV1)", "EXP 60/100", "阿泽")));
         flow.current = profile;
         shown(profile.recyclerViewGiftPanel, R.id.ll_ranking).performClick();
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.ContributionRankingActivity.class, 5000);
+        flow.waitFor(ContributionRankingActivity.class, 5000);
         pass(1000);
         flow.show("h6-ranking");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("我的魅力贡献榜", "林夕", "20")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("我的魅力贡献榜", "林夕", "20")));
         // a long press on a contract ends it: both end
         flow.current = profile;
         for (int i = 0; i < 2; i++) {
@@ -460,7 +500,7 @@ public class UserCentreMeTest {
             flow.tap(R.id.id_tv_confirm);
             pass(1000);
         }
-        assertEquals(android.view.View.VISIBLE, profile.tvContractPanelNull.getVisibility());
+        assertEquals(View.VISIBLE, profile.tvContractPanelNull.getVisibility());
         assertEquals(0, flow.server.getData().contracts.getAsJsonArray("pairs").size());
     }
 
@@ -488,7 +528,7 @@ public class UserCentreMeTest {
     static Intent started(Activity host, String action) {
         Intent next;
         while ((next = shadowOf(host).getNextStartedActivity()) != null) {
-            if (action != null ? action.equals(next.getAction()) : next.getComponent() != null && next.getComponent().getClassName().equals(com.yalantis.ucrop.UCropActivity.class.getName())) return next;
+            if (action != null ? action.equals(next.getAction()) : next.getComponent() != null && next.getComponent().getClassName().equals(UCropActivity.class.getName())) return next;
         }
         return null;
     }
@@ -497,29 +537,29 @@ public class UserCentreMeTest {
     void pickFromGallery(Activity host) throws Exception {
         if (shadowOf(host).getLastRequestedPermission() != null) flow.answerPermissions(true);
         if (flow.dialog() != null) choose(host.getString(R.string.from_album));
-        java.io.File picture = new java.io.File(host.getCacheDir(), "gallery.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File picture = new File(host.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent pick = started(host, Intent.ACTION_PICK);
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         flow.idle(300);
         crop(host);
     }
 
     /** Plays the camera for the picker of the host: it writes a small PNG through the app's file provider; then the crop screen. */
     void takePhoto(Activity host) throws Exception {
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "Camera";
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         choose(host.getString(R.string.camera));
-        Intent capture = started(host, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        android.net.Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent capture = started(host, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.telvavan.renvalor.provider", out.getAuthority());
-        try (java.io.OutputStream o = host.getContentResolver().openOutputStream(out)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        try (OutputStream o = host.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
         flow.idle(300);
@@ -530,7 +570,7 @@ public class UserCentreMeTest {
     void crop(Activity host) throws Exception {
         Intent cropping = started(host, null);
         if (cropping == null) return;
-        Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropping).setup().get();
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, cropping).setup().get();
         shadowOf(host).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         flow.idle(300);
     }
@@ -557,8 +597,8 @@ public class UserCentreMeTest {
     }
 
     /** Plays the page: it navigates to a chilli:// command with the JSON. */
-    void command(android.webkit.WebView page, String json) throws Exception {
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "chilli://" + java.net.URLEncoder.encode(json, "UTF-8"));
+    void command(WebView page, String json) throws Exception {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "chilli://" + URLEncoder.encode(json, "UTF-8"));
         flow.idle(300);
     }
 
@@ -567,14 +607,14 @@ public class UserCentreMeTest {
     public void webPageCommands() throws Exception {
         openFromMe(R.id.ll_setting, SettingActivity.class);
         flow.tap(R.id.ll_user_agree);
-        com.telvavan.renvalor.main.activity.WebViewActivity web = flow.waitFor(com.telvavan.renvalor.main.activity.WebViewActivity.class, 5000);
+        WebViewActivity web = flow.waitFor(WebViewActivity.class, 5000);
         String loaded = shadowOf(web.webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.contains("user_id=100001") && loaded.contains("&_token=" + app.session.UserSession.getInstance().getToken()));
+        assertTrue(loaded, loaded.contains("user_id=100001") && loaded.contains("&_token=" + UserSession.getInstance().getToken()));
         command(web.webView, "{\"handler\":\"recharge\"}");
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.MyWalletActivity.class, 5000);
+        flow.waitFor(MyWalletActivity.class, 5000);
         flow.current = web;
         command(web.webView, "{\"handler\":\"share\"}");
-        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog);
+        assertTrue(flow.dialog() instanceof ShareSelectDialog);
         flow.dialog().dismiss();
         command(web.webView, "{\"handler\":\"personal\",\"params\":{\"userId\":\"100002\"}}");
         flow.waitFor(UserDetailActivity.class, 5000);
@@ -589,13 +629,13 @@ public class UserCentreMeTest {
     @Test
     public void photoWallFullScreen() throws Exception {
         // the first picture is the avatar's (index 1), not on the wall
-        me().pics.addAll(java.util.List.of("pic/100001-0.png", "pic/100001-1.png", "pic/100001-2.png"));
+        me().pics.addAll(List.of("pic/100001-0.png", "pic/100001-1.png", "pic/100001-2.png"));
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         profile.recyclerViewPicList.getChildAt(1).findViewById(R.id.iv_pic).performClick();
-        com.telvavan.renvalor.main.activity.BigImageActivity big = flow.waitFor(com.telvavan.renvalor.main.activity.BigImageActivity.class, 5000);
+        BigImageActivity big = flow.waitFor(BigImageActivity.class, 5000);
         flow.idle(300);
         flow.show("h23-big-image");
-        assertEquals(java.util.List.of("pic/100001-1.png", "pic/100001-2.png"), big.urls);
+        assertEquals(List.of("pic/100001-1.png", "pic/100001-2.png"), big.urls);
         assertEquals(1, big.viewPager.getCurrentItem());
         big.viewPager.getChildAt(0).performClick();
         assertTrue(big.isFinishing());
@@ -613,13 +653,13 @@ public class UserCentreMeTest {
         flow.tap(R.id.iv_button_checkone);
         pass(1500);
         flow.show("h19-lucky-draw");
-        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog);
+        assertTrue(flow.dialog() instanceof OpenluckyDialog);
         assertEquals(5050, me().balance(BackendData.COIN));
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 0"));
         // the prize history lists it
         flow.dialog().dismiss();
         flow.tap(R.id.tv_button_prizehistory);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.PrizeHistoryActivity.class, 5000);
+        flow.waitFor(PrizeHistoryActivity.class, 5000);
         pass(1500);
         flow.show("h19-prize-history");
         assertTrue(flow.texts().toString(), flow.texts().contains("金币 x50"));
@@ -635,7 +675,7 @@ public class UserCentreMeTest {
         flow.idle(1000);
         flow.tap(R.id.iv_share_money);
         flow.tap(R.id.ll_share_qr_code);
-        flow.waitFor(com.telvavan.renvalor.userCenter.activity.QRCodeSaveActivity.class, 5000);
+        flow.waitFor(QRCodeSaveActivity.class, 5000);
         flow.idle(300);
         flow.show("h19-qr-code");
         flow.tap(R.id.tv_save);

@@ -5,8 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import app.data.DatabaseManager;
+import app.net.HttpManager;
+import app.session.UserSession;
+import app.util.Logger;
+import com.google.gson.JsonObject;
 
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
@@ -14,6 +25,12 @@ import com.telvavan.renvalor.userCenter.activity.BillActivity;
 import com.telvavan.renvalor.userCenter.activity.DiamondExchangeActivity;
 import com.telvavan.renvalor.userCenter.activity.DiamondWithdrawActivity;
 import com.telvavan.renvalor.userCenter.activity.MyWalletActivity;
+import com.telvavan.renvalor.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import org.junit.After;
@@ -23,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import stub.backend.BackendData;
 
@@ -38,11 +56,11 @@ public class UserCentreTest {
         LoginTest.resetStatics();
         flow = new AppFlow();
         // the HTTP client of an earlier test in this VM still points at that test's server
-        app.net.HttpManager.instance = null;
-        app.data.DatabaseManager.instance = null;
+        HttpManager.instance = null;
+        DatabaseManager.instance = null;
         // and the session of its user (a new server knows no token)
-        app.session.UserSession.getInstance().setToken(null);
-        app.session.UserSession.getInstance().loggedIn = false;
+        UserSession.getInstance().setToken(null);
+        UserSession.getInstance().loggedIn = false;
     }
 
     @After
@@ -53,7 +71,7 @@ public class UserCentreTest {
     /** Start -> phone login with the SMS code the stand-in sent. */
     void login(String phone) throws Exception {
         flow.launch(SplashActivity.class, new Intent());
-        if (System.getenv("RENVALOR_LOG") != null) app.util.Logger.getConfig().setEnabled(true);
+        if (System.getenv("RENVALOR_LOG") != null) Logger.getConfig().setEnabled(true);
         // the privacy consent and the permission answer of an earlier test in this VM are remembered
         if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
         flow.idle(1500);
@@ -69,7 +87,7 @@ public class UserCentreTest {
     }
 
     /** Logs in and opens a screen of the "me" tab; HomeActivity (home area) is not there yet, so its intent is taken as the home. */
-    <T extends android.app.Activity> T openFromMe(String phone, Class<T> cls) throws Exception {
+    <T extends Activity> T openFromMe(String phone, Class<T> cls) throws Exception {
         login(phone);
         long end = System.currentTimeMillis() + 20000;
         boolean home = false;
@@ -87,7 +105,7 @@ public class UserCentreTest {
     void pass(long millis) {
         for (long t = 0; t < millis; t += 100) {
             flow.idle(20);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -102,9 +120,9 @@ public class UserCentreTest {
 
     /** WeChat (the test plays its app) answers the payment with the code; the wallet is the screen again. */
     void weChatPays(MyWalletActivity wallet, int errCode) {
-        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        PayResp resp = new PayResp();
         resp.errCode = errCode;
-        LoginTest.weChatAnswers(flow, resp, com.telvavan.renvalor.wxapi.WXPayEntryActivity.class);
+        LoginTest.weChatAnswers(flow, resp, WXPayEntryActivity.class);
         assertTrue(flow.current.isFinishing());
         flow.current = wallet;
         pass(1000);
@@ -128,13 +146,13 @@ public class UserCentreTest {
         flow.idle(1000); // the button's tap throttle
         flow.tap(R.id.tv_custom_price);
         pass(1000);
-        weChatPays(wallet, com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL);
+        weChatPays(wallet, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals(wallet.getString(R.string.text_recharge_cancel), LoginTest.toastText());
         flow.idle(1000);
         flow.tap(R.id.tv_custom_price);
         pass(1000);
-        weChatPays(wallet, com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK);
-        com.google.gson.JsonObject order = flow.server.getData().orders.values().stream().reduce((a, b) -> b).get();
+        weChatPays(wallet, BaseResp.ErrCode.ERR_OK);
+        JsonObject order = flow.server.getData().orders.values().stream().reduce((a, b) -> b).get();
         assertEquals(2, flow.server.getData().orders.size());
         assertFalse(order.get("paid").getAsBoolean());
         flow.tap(R.id.rl_ali_pay);
@@ -148,14 +166,14 @@ public class UserCentreTest {
         assertEquals(3, flow.server.getData().orders.size());
         assertTrue(flow.server.getData().orders.values().stream().noneMatch(o -> o.get("paid").getAsBoolean()));
         assertEquals(5000, me().balance(BackendData.COIN));
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("6 yuan", "30 yuan")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("6 yuan", "30 yuan")));
         // WeChat names its pay screen in its metadata, where the SDK looks it up
-        android.content.pm.PackageInfo wx = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm");
-        if (wx.applicationInfo.metaData == null) wx.applicationInfo.metaData = new android.os.Bundle();
+        PackageInfo wx = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm");
+        if (wx.applicationInfo.metaData == null) wx.applicationInfo.metaData = new Bundle();
         wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         flow.tap(R.id.rl_we_chat);
         flow.idle(500);
-        org.robolectric.shadows.ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
         while (device.getNextStartedActivity() != null) ;
         flow.tap(R.id.tv_custom_price);
         Intent sent = null;
@@ -164,7 +182,7 @@ public class UserCentreTest {
             sent = device.getNextStartedActivity();
         }
         assertEquals(4, flow.server.getData().orders.size());
-        com.google.gson.JsonObject weChatOrder = new java.util.ArrayList<>(flow.server.getData().orders.values()).get(3);
+        JsonObject weChatOrder = new ArrayList<>(flow.server.getData().orders.values()).get(3);
         assertEquals(weChatOrder.get("prepayid").getAsString(), sent.getStringExtra("_wxapi_payreq_prepayid"));
         assertEquals("Sign=WXPay", sent.getStringExtra("_wxapi_payreq_packagevalue"));
         assertFalse(weChatOrder.get("paid").getAsBoolean());
@@ -222,14 +240,14 @@ public class UserCentreTest {
         BillActivity bills = flow.waitFor(BillActivity.class, 5000);
         pass(2000);
         flow.show("h11-bills");
-        android.view.View topUps = ((androidx.fragment.app.Fragment) bills.pagerAdapter.getItem(0)).getView();
-        android.view.View spent = ((androidx.fragment.app.Fragment) bills.pagerAdapter.getItem(1)).getView();
+        View topUps = ((Fragment) bills.pagerAdapter.getItem(0)).getView();
+        View spent = ((Fragment) bills.pagerAdapter.getItem(1)).getView();
         assertTrue(AppFlow.find(topUps, "+100") != null && AppFlow.find(topUps, "Exchange") != null);
         assertTrue(AppFlow.find(topUps, "-100") == null);
         assertTrue(AppFlow.find(spent, "-100") != null && AppFlow.find(spent, "Exchange") != null);
         flow.tapText(bills.getString(R.string.dealings_detail));
         pass(1500);
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("林夕", "收礼20金币", "阿泽", "收礼10金币")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("林夕", "收礼20金币", "阿泽", "收礼10金币")));
     }
 
     /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first; it waits listed in yuan. */
@@ -260,7 +278,7 @@ public class UserCentreTest {
         flow.waitFor(DiamondWithdrawActivity.class, 5000);
         pass(1500);
         flow.show("h10-waiting");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("提现20元", "-200")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("提现20元", "-200")));
         // H9 with no diamonds left: 20 is clamped to the balance 0, which empties the box
         flow.current.onBackPressed();
         flow.current = wallet;
