@@ -32,7 +32,6 @@ import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
@@ -47,7 +46,6 @@ import stub.backend.BackendData;
 /** Private chat and IM (E1-E9, A5-A8): user 100001 (小雨) chats with the friend 100003 (林夕), a second client of the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1400dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the offline-push test, which drops the IM connection, runs last
 public class ChatTest {
     static final String FRIEND = "100003";
