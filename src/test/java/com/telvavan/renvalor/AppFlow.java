@@ -48,12 +48,14 @@ public class AppFlow {
 
     public void stop() {
         server.stop();
-        // the screens of this test stay alive in the test process: their pages and views must not hear later tests' events
+        // the screens of this test stay alive in the test process: their pages, views, fragments and the message tab's
+        // presenter must not hear later tests' events
         try {
             java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
             f.setAccessible(true);
             for (Object o : new ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                if (o instanceof app.page.BasePage || o instanceof Activity || o instanceof View) org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+                if (o instanceof app.page.BasePage || o instanceof Activity || o instanceof View || o instanceof androidx.fragment.app.Fragment
+                        || o instanceof app.notify.MessageListPresenter) org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
             }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
