@@ -5,8 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import app.dialog.LoadingDialog;
+import app.net.HttpManager;
+import app.presenter.LoginPresenter;
+import app.session.UserSession;
+import app.util.ClickType;
+import app.util.PreferenceUtil;
+import chat.ImManager;
+import com.google.gson.JsonObject;
 
 import com.telvavan.renvalor.login.activity.LoginUserSelectActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
@@ -14,16 +33,25 @@ import com.telvavan.renvalor.login.activity.RegisterActivity;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.login.activity.BindPhoneActivity;
+import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.userCenter.activity.SettingActivity;
 import com.telvavan.renvalor.userCenter.activity.VerifyOldPhoneActivity;
+import com.telvavan.renvalor.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import stub.backend.BackendData;
 
 /** Login and registration (B1-B9, A9) from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,36 +78,36 @@ public class LoginTest {
      */
     public static void resetStatics() throws Exception {
         // the click throttles keep their last tap time, on the clock of the last test (each test's clock starts anew)
-        for (java.lang.reflect.Field c : app.util.ClickType.class.getFields()) {
-            if (c.get(null) instanceof app.util.ClickType.FastClickGuard) ((app.util.ClickType.FastClickGuard) c.get(null)).reset();
+        for (Field c : ClickType.class.getFields()) {
+            if (c.get(null) instanceof ClickType.FastClickGuard) ((ClickType.FastClickGuard) c.get(null)).reset();
         }
-        java.lang.reflect.Field last = app.util.ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
+        Field last = ClickType.ThrottlePolicy.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        for (app.util.ClickType.ThrottlePolicy p : new app.util.ClickType.ThrottlePolicy[]{app.util.ClickType.DEFAULT, app.util.ClickType.THROTTLE, app.util.ClickType.LONG_INTERVAL}) {
+        for (ClickType.ThrottlePolicy p : new ClickType.ThrottlePolicy[]{ClickType.DEFAULT, ClickType.THROTTLE, ClickType.LONG_INTERVAL}) {
             last.setLong(p, 0);
         }
-        app.dialog.LoadingDialog.instance = null;
-        app.net.HttpManager.instance = null;
-        app.session.UserSession.INSTANCE.user = null;
-        app.session.UserSession.INSTANCE.token = null;
-        app.session.UserSession.INSTANCE.loggedIn = false;
-        app.session.UserSession.INSTANCE.roomInfo = null;
+        LoadingDialog.instance = null;
+        HttpManager.instance = null;
+        UserSession.INSTANCE.user = null;
+        UserSession.INSTANCE.token = null;
+        UserSession.INSTANCE.loggedIn = false;
+        UserSession.INSTANCE.roomInfo = null;
         // the IM token of the last test's backend, which the next one refuses (the IM connects only on a retry 5 s later)
-        chat.ImManager.getInstance().token = "";
-        java.lang.reflect.Field f = app.util.PreferenceUtil.class.getDeclaredField("instance");
+        ImManager.getInstance().token = "";
+        Field f = PreferenceUtil.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
     }
 
     /** Text of the toast shown last (the app's toasts use a custom view). */
     public static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
-        if (t.getView() instanceof android.widget.TextView) return ((android.widget.TextView) t.getView()).getText().toString();
-        if (t.getView() instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) t.getView();
+        if (t.getView() instanceof TextView) return ((TextView) t.getView()).getText().toString();
+        if (t.getView() instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) t.getView();
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (g.getChildAt(i) instanceof android.widget.TextView) return ((android.widget.TextView) g.getChildAt(i)).getText().toString();
+                if (g.getChildAt(i) instanceof TextView) return ((TextView) g.getChildAt(i)).getText().toString();
             }
         }
         return ShadowToast.getTextOfLatestToast();
@@ -98,7 +126,7 @@ public class LoginTest {
     static void startWithSession(AppFlow flow, int userId) {
         String token = "t" + userId;
         flow.server.getData().tokens.put(token, userId);
-        app.session.UserSession.INSTANCE.saveToken(token);
+        UserSession.INSTANCE.saveToken(token);
         flow.launch(SplashActivity.class, new Intent());
         flow.tap(R.id.id_tv_ok);
         for (int i = 0; i < 100 && shadowOf(flow.current).getLastRequestedPermission() == null; i++) flow.idle(100);
@@ -108,7 +136,7 @@ public class LoginTest {
     /** From the main screen to the settings ("me" tab, settings). */
     static void openSettings(AppFlow flow) {
         flow.idle(2000);
-        if (flow.dialog() instanceof com.telvavan.renvalor.main.dialog.HealthyModelDialog) flow.tap(R.id.tv_know);
+        if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
         else if (flow.dialog() != null) flow.dialog().dismiss();
         flow.tap(R.id.rl_me);
         flow.idle(1000);
@@ -183,9 +211,9 @@ public class LoginTest {
     @Test
     public void newPhoneUserGetsDefaultProfile() throws Exception {
         loginAs(flow, "13800000009");
-        stub.backend.BackendData.User u = flow.server.getData().userByMobile("13800000009");
+        BackendData.User u = flow.server.getData().userByMobile("13800000009");
         assertEquals("用户" + u.userId, u.nickName);
-        assertEquals(u.userId, app.session.UserSession.INSTANCE.getUser().userId);
+        assertEquals(u.userId, UserSession.INSTANCE.getUser().userId);
     }
 
     /**
@@ -211,7 +239,7 @@ public class LoginTest {
         reg.etNickName.setText("小雨");
         flow.tap(R.id.id_tv_confirm);
         flow.waitFor(HomeActivity.class, 20000);
-        stub.backend.BackendData.User u = flow.server.getData().users.get(100004);
+        BackendData.User u = flow.server.getData().users.get(100004);
         assertEquals("小雨", u.nickName);
         assertEquals(2, u.sex);
         assertTrue(u.headPic, u.headPic.contains("/file/100004-"));
@@ -230,22 +258,22 @@ public class LoginTest {
         flow.tap(R.id.iv_login_weChat);
         flow.idle(500);
         flow.server.getData().thirdUsers.put("8:wx-code-1", 100001);
-        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
-        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-code-1";
         weChatAnswers(flow, resp);
         flow.waitFor(HomeActivity.class, 20000);
-        assertEquals(100001, app.session.UserSession.INSTANCE.getUser().userId);
+        assertEquals(100001, UserSession.INSTANCE.getUser().userId);
     }
 
     /** The WeChat app (with WeChat's signature, as the SDK checks it) is on the device. */
     static void installWeChat() throws Exception {
-        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
-        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        wx.signatures = new Signature[]{new Signature((String) sig.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     /**
@@ -259,18 +287,18 @@ public class LoginTest {
         openPhoneLogin(flow);
         flow.tap(R.id.iv_login_weChat);
         flow.idle(500);
-        com.google.gson.JsonObject profile = new com.google.gson.JsonObject();
+        JsonObject profile = new JsonObject();
         profile.addProperty("nickname", "微信小鹿");
         profile.addProperty("sex", 2);
         profile.addProperty("headimgurl", flow.server.getBaseUrl() + "file/wx-head");
         flow.server.getData().weChatUsers.put("wx-code-2", profile);
-        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
-        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-code-2";
         weChatAnswers(flow, resp);
         flow.waitFor(HomeActivity.class, 20000);
-        stub.backend.BackendData.User u = flow.server.getData().users.get(flow.server.getData().thirdUsers.get("8:wx-code-2"));
-        assertEquals(u.userId, app.session.UserSession.INSTANCE.getUser().userId);
+        BackendData.User u = flow.server.getData().users.get(flow.server.getData().thirdUsers.get("8:wx-code-2"));
+        assertEquals(u.userId, UserSession.INSTANCE.getUser().userId);
         assertEquals("微信小鹿", u.nickName);
         assertEquals(flow.server.getBaseUrl() + "file/wx-head", u.headPic);
         System.clearProperty("renvalor.weChatUrl");
@@ -288,8 +316,8 @@ public class LoginTest {
         flow.idle(1100);
         flow.tap(R.id.tv_confirm);
         flow.waitFor(HomeActivity.class, 20000);
-        assertEquals(100052, app.session.UserSession.INSTANCE.getUser().userId);
-        assertEquals(Integer.valueOf(100052), flow.server.getData().tokens.get(app.session.UserSession.INSTANCE.getToken()));
+        assertEquals(100052, UserSession.INSTANCE.getUser().userId);
+        assertEquals(Integer.valueOf(100052), flow.server.getData().tokens.get(UserSession.INSTANCE.getToken()));
     }
 
     /** Without the WeChat app the WeChat button asks to install it; the QQ sign-in answers with its error. */
@@ -321,8 +349,8 @@ public class LoginTest {
         loginAs(flow, "13800000001");
         openSettings(flow);
         logOut(flow);
-        assertEquals("", app.util.PreferenceUtil.getInstance().getString("user_token"));
-        assertTrue(!app.session.UserSession.INSTANCE.isLoggedIn());
+        assertEquals("", PreferenceUtil.getInstance().getString("user_token"));
+        assertTrue(!UserSession.INSTANCE.isLoggedIn());
     }
 
     /**
@@ -357,7 +385,7 @@ public class LoginTest {
      */
     @Test
     public void bindPhoneToAccountWithoutOne() throws Exception {
-        stub.backend.BackendData.User wx = flow.server.getData().newUser("");
+        BackendData.User wx = flow.server.getData().newUser("");
         wx.nickName = "微信用户";
         startWithSession(flow, wx.userId);
         flow.waitFor(HomeActivity.class, 20000);
@@ -370,7 +398,7 @@ public class LoginTest {
         typeCode(flow, flow.server.getData().smsCodes.get("13800000077")[0]);
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals("13800000077", wx.mobile);
-        assertEquals("13800000077", app.session.UserSession.INSTANCE.getUser().mobile);
+        assertEquals("13800000077", UserSession.INSTANCE.getUser().mobile);
     }
 
     /**
@@ -380,35 +408,35 @@ public class LoginTest {
     @Test
     public void oneTapLoginFallsBackToNumberPage() throws Exception {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
-        for (int i = 0; i < 20 && app.dialog.LoadingDialog.getInstance(login).isShowing(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 20 && LoadingDialog.getInstance(login).isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             flow.idle(500);
         }
-        assertEquals(11, ((app.presenter.LoginPresenter) login.thirdPartyHelper).loginType);
-        assertTrue(!app.dialog.LoadingDialog.getInstance(login).isShowing());
+        assertEquals(11, ((LoginPresenter) login.thirdPartyHelper).loginType);
+        assertTrue(!LoadingDialog.getInstance(login).isShowing());
         assertEquals(0, login.viewPager.getCurrentItem());
     }
 
     /** Plays the WeChat app's part: sends the response through the SDK's channel and opens WXEntryActivity with it. */
-    static void weChatAnswers(AppFlow flow, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
-        weChatAnswers(flow, resp, com.telvavan.renvalor.wxapi.WXEntryActivity.class);
+    static void weChatAnswers(AppFlow flow, BaseResp resp) {
+        weChatAnswers(flow, resp, WXEntryActivity.class);
     }
 
     /** The same, opening the given entry screen of the SDK (WXPayEntryActivity for payments). */
-    static void weChatAnswers(AppFlow flow, com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<? extends android.app.Activity> entry) {
-        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
-        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+    static void weChatAnswers(AppFlow flow, BaseResp resp, Class<? extends Activity> entry) {
+        Application application = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = application.getPackageName();
-        args.bundle = new android.os.Bundle();
+        args.bundle = new Bundle();
         resp.toBundle(args.bundle);
-        android.content.Context weChat = new android.content.ContextWrapper(application) {
+        Context weChat = new ContextWrapper(application) {
             @Override
             public String getPackageName() {
                 return "com.tencent.mm";
             }
         };
         shadowOf(application).clearNextStartedActivities();
-        com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args);
+        MMessageActV2.send(weChat, args);
         Intent answer = shadowOf(application).getNextStartedActivity();
         answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         flow.launch(entry, answer);
@@ -418,12 +446,12 @@ public class LoginTest {
     @Test
     public void weChatCancelAndDenial() throws Exception {
         openPhoneLogin(flow);
-        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
-        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         weChatAnswers(flow, resp);
         flow.idle(500);
         assertEquals("用户取消登录", toastText());
-        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED;
+        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         weChatAnswers(flow, resp);
         flow.idle(500);
         assertEquals("用户拒绝授权", toastText());

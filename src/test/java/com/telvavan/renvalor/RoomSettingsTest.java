@@ -7,10 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -19,9 +22,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.session.UserSession;
+import app.social.RoomController;
+import app.social.RoomManager;
 
 import app.social.RoomMusicManager;
 
@@ -34,6 +41,7 @@ import com.telvavan.renvalor.lantaren.activity.RoomBgSelectActivity;
 import com.telvavan.renvalor.lantaren.activity.LocalMusicActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomLuckDrawPannelActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomManagerActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomPrizeHistoryActivity;
 import com.telvavan.renvalor.lantaren.slice.RoomInviteSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomMicsSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
@@ -61,6 +69,18 @@ import java.time.Duration;
 
 import stub.backend.BackendData;
 import com.telvavan.renvalor.main.activity.WebViewActivity;
+import com.yalantis.ucrop.UCrop;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import stub.backend.RoomEndpoints;
 
 /** Voice room, part 2 (D17-D34): settings, music, topics, backgrounds, admins, draws, red packets. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +97,7 @@ public class RoomSettingsTest {
     @After
     public void tearDown() {
         // the app's singletons outlive the test: leave the room while its server still answers
-        if (app.social.RoomController.getInstance().isInRoom()) app.social.RoomController.getInstance().leaveRoom();
+        if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
         flow.idle(300);
         flow.stop();
     }
@@ -89,7 +109,7 @@ public class RoomSettingsTest {
 
     /** Logs in with the phone and enters the room from its card on the home list. */
     RoomActivity enterRoom(String phone, String roomName) {
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+        RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
         LoginTest.loginAs(flow, phone);
         flow.idle(1500);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
@@ -111,9 +131,9 @@ public class RoomSettingsTest {
     /** The content of the showing popup window that holds the view id (other popups may show after it). */
     static View popupWith(int id) throws Exception {
         Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field roots = windows.getClass().getDeclaredField("mViews");
+        Field roots = windows.getClass().getDeclaredField("mViews");
         roots.setAccessible(true);
-        java.util.List<?> views = (java.util.List<?>) roots.get(windows);
+        List<?> views = (List<?>) roots.get(windows);
         for (int i = views.size() - 1; i >= 0; i--) {
             if (((View) views.get(i)).findViewById(id) != null) return (View) views.get(i);
         }
@@ -121,7 +141,7 @@ public class RoomSettingsTest {
     }
 
     /** Waits (up to 10 s) until the condition holds: the server's answer has reached the screen. */
-    void until(java.util.function.BooleanSupplier condition) {
+    void until(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) flow.idle(100);
     }
 
@@ -168,7 +188,7 @@ public class RoomSettingsTest {
         tapRoom(room.menuSlice.tvSetting);
         assertTrue(room.settingSlice.switchRoomLock.isChecked());
         assertTrue(room.settingSlice.llPasswordInputContainer.isShown());
-        assertEquals("2468", app.session.UserSession.getInstance().getRoomInfo().getRoomPassword());
+        assertEquals("2468", UserSession.getInstance().getRoomInfo().getRoomPassword());
     }
 
     /** Whether a dialog of the class is showing. */
@@ -237,7 +257,7 @@ public class RoomSettingsTest {
         flow.show("r2-topic");
         assertTrue(card.isVisible());
         assertEquals("你最想去的城市是哪里", card.tvTopic.getText().toString());
-        assertEquals(2, app.social.RoomManager.instance().getRoomInfo().getTalkId());
+        assertEquals(2, RoomManager.instance().getRoomInfo().getTalkId());
         tapText("你相信一见钟情吗");
         frames();
         assertEquals(2, card.topicList.size());
@@ -249,7 +269,7 @@ public class RoomSettingsTest {
         flow.tap(R.id.id_tv_confirm);
         frames();
         assertFalse(card.isVisible());
-        assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowTalk());
+        assertFalse(RoomManager.instance().getRoomInfo().isShowTalk());
     }
 
     /**
@@ -283,52 +303,52 @@ public class RoomSettingsTest {
     /** D19: the owner opens the heat setting from the room menu, turns the heat on, clears the seats' heat, turns it off. */
     @Test
     public void ownerOpensClearsAndClosesFire() throws Exception {
-        stub.backend.RoomEndpoints.heat(flow.server.getData(), 200001).put(1, 500);
+        RoomEndpoints.heat(flow.server.getData(), 200001).put(1, 500);
         RoomActivity room = enterOwnRoom();
-        assertEquals(500, app.social.RoomController.getInstance().getMicInfo(1).getProfits());
+        assertEquals(500, RoomController.getInstance().getMicInfo(1).getProfits());
         tapRoom(room.findViewById(R.id.id_iv_more));
         tapRoom(room.menuSlice.tvFire);
         assertTrue(room.fireSettingSlice.isVisible());
         tapRoom(room.findViewById(R.id.tv_open_fire));
         frames();
-        assertTrue(stub.backend.RoomEndpoints.showFire(flow.server.getData(), 200001));
-        assertTrue(app.social.RoomManager.instance().getRoomInfo().isShowFire());
+        assertTrue(RoomEndpoints.showFire(flow.server.getData(), 200001));
+        assertTrue(RoomManager.instance().getRoomInfo().isShowFire());
         tapRoom(room.fireSettingSlice.tvClearFire);
         flow.tap(R.id.id_tv_confirm);
-        until(() -> app.social.RoomController.getInstance().getMicInfo(1).getProfits() == 0);
-        assertTrue(stub.backend.RoomEndpoints.heat(flow.server.getData(), 200001).isEmpty());
-        assertEquals(0, app.social.RoomController.getInstance().getMicInfo(1).getProfits());
+        until(() -> RoomController.getInstance().getMicInfo(1).getProfits() == 0);
+        assertTrue(RoomEndpoints.heat(flow.server.getData(), 200001).isEmpty());
+        assertEquals(0, RoomController.getInstance().getMicInfo(1).getProfits());
         tapRoom(room.fireSettingSlice.tvCloseFire);
         flow.tap(R.id.id_tv_confirm);
-        until(() -> !app.social.RoomManager.instance().getRoomInfo().isShowFire());
-        assertFalse(stub.backend.RoomEndpoints.showFire(flow.server.getData(), 200001));
-        assertFalse(app.social.RoomManager.instance().getRoomInfo().isShowFire());
+        until(() -> !RoomManager.instance().getRoomInfo().isShowFire());
+        assertFalse(RoomEndpoints.showFire(flow.server.getData(), 200001));
+        assertFalse(RoomManager.instance().getRoomInfo().isShowFire());
         assertTrue(room.fireSettingSlice.tvOpenFire.isShown());
     }
 
     /** Answers the screen's last request for a result (album, crop) as that app does. */
-    static void answer(android.app.Activity screen, Intent data) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_OK, data.putExtras(asked.intent));
+    static void answer(Activity screen, Intent data) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data.putExtras(asked.intent));
     }
 
     /** In the picture source list now showing, picks an 8x8 picture from the album and crops it (the crop screen
      * writes its output where it was asked to). */
-    void pickFromAlbum(android.app.Activity screen) throws Exception {
+    void pickFromAlbum(Activity screen) throws Exception {
         frames();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         View album = AppFlow.find(flow.dialog().getWindow().getDecorView(), screen.getString(R.string.from_album));
-        while (!(album.getParent() instanceof android.widget.ListView)) album = (View) album.getParent();
-        android.widget.ListView items = (android.widget.ListView) album.getParent();
+        while (!(album.getParent() instanceof ListView)) album = (View) album.getParent();
+        ListView items = (ListView) album.getParent();
         int at = items.getPositionForView(album);
         items.performItemClick(album, at, items.getItemIdAtPosition(at));
         flow.idle(500);
         answer(screen, new Intent().setData(Uri.fromFile(picture)));
         frames();
         Intent crop = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        Uri out = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        java.nio.file.Files.copy(picture.toPath(), new File(out.getPath()).toPath());
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(picture.toPath(), new File(out.getPath()).toPath());
         answer(screen, new Intent());
         frames();
     }
@@ -349,7 +369,7 @@ public class RoomSettingsTest {
         flow.tap(R.id.toolBarMenu);
         pickFromAlbum(select);
         until(select::isFinishing);
-        assertEquals(1, stub.backend.RoomEndpoints.backgroundUploads(flow.server.getData(), 200001).size());
+        assertEquals(1, RoomEndpoints.backgroundUploads(flow.server.getData(), 200001).size());
         assertEquals("上传成功，请耐心等待审核", LoginTest.toastText());
         assertTrue(select.isFinishing());
     }
@@ -370,7 +390,7 @@ public class RoomSettingsTest {
         flow.tap(R.id.tv_confirm);
         until(select::isFinishing);
         assertEquals("room_bg_2.png", flow.server.getData().rooms.get(200001).roomBackground);
-        assertEquals("room_bg_2.png", app.social.RoomController.getInstance().getCurrentRoom().getRoomBackground());
+        assertEquals("room_bg_2.png", RoomController.getInstance().getCurrentRoom().getRoomBackground());
         assertTrue(select.isFinishing());
     }
 
@@ -380,12 +400,12 @@ public class RoomSettingsTest {
      */
     @Test
     public void ownerNamesSeatAndResetsPictures() throws Exception {
-        stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).put(1, "seat.png");
+        RoomEndpoints.micPics(flow.server.getData(), 200002).put(1, "seat.png");
         // the owner takes the host seat as she enters
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RoomActivity room = enterRoom("13800000003", "秘密花园");
         RoomMicsSlice mics = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).micsSlice;
-        assertTrue(app.social.RoomController.getInstance().isOnMic());
+        assertTrue(RoomController.getInstance().isOnMic());
         tapRoom(mics.micViews.get(1).position);
         assertTrue(room.micMenuSlice.isVisible());
         tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_5));
@@ -414,7 +434,7 @@ public class RoomSettingsTest {
         flow.tap(R.id.tv_reset_photo);
         until(() -> "重置已经生效".equals(LoginTest.toastText()));
         assertEquals("重置已经生效", LoginTest.toastText());
-        assertTrue(stub.backend.RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
+        assertTrue(RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
     }
 
     /** D21: the owner picks a picture from the album for seat 1 (cropped; it waits for review). */
@@ -431,13 +451,13 @@ public class RoomSettingsTest {
         pickFromAlbum(room);
         until(() -> "麦位背景已经提交审核".equals(LoginTest.toastText()));
         assertEquals("麦位背景已经提交审核", LoginTest.toastText());
-        assertEquals(1, stub.backend.RoomEndpoints.micPicUploads(flow.server.getData(), 200002).size());
+        assertEquals(1, RoomEndpoints.micPicUploads(flow.server.getData(), 200002).size());
     }
 
     /** A song file on the device, as the media store lists it (any path it reads gets this row). */
     static File localSong() throws Exception {
         File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "晚风.mp3");
-        java.nio.file.Files.write(song.toPath(), new byte[20000]);
+        Files.write(song.toPath(), new byte[20000]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.DISPLAY_NAME,
                 MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE});
@@ -481,25 +501,25 @@ public class RoomSettingsTest {
         RecyclerView list = room.findViewById(R.id.id_rv_play_list);
         assertEquals(1, list.getAdapter().getItemCount());
         tapRoom(list.getChildAt(0));
-        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
+        until(() -> RoomEndpoints.music(flow.server.getData(), 200001) != null);
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
         flow.show("room-10-music");
-        assertTrue(stub.backend.RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
+        assertTrue(RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
         // the playing song's name on the top bar stops it when tapped; the row plays it again
         View player = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).infoExtraSlice.llMusicPlayer;
         assertTrue(player.isShown());
         tapRoom(player);
-        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
-        assertEquals(null, stub.backend.RoomEndpoints.music(flow.server.getData(), 200001));
+        until(() -> RoomEndpoints.music(flow.server.getData(), 200001) == null);
+        assertEquals(null, RoomEndpoints.music(flow.server.getData(), 200001));
         tapRoom(list.getChildAt(0));
-        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) != null);
+        until(() -> RoomEndpoints.music(flow.server.getData(), 200001) != null);
         tapRoom(room.findViewById(R.id.id_tv_trash));
         flow.tap(R.id.id_tv_confirm);
-        until(() -> stub.backend.RoomEndpoints.music(flow.server.getData(), 200001) == null);
+        until(() -> RoomEndpoints.music(flow.server.getData(), 200001) == null);
         frames();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(RoomMusicManager.STATUS_STOPPED, RoomMusicManager.getInstance().getPlayState());
-        assertEquals(null, stub.backend.RoomEndpoints.music(flow.server.getData(), 200001));
+        assertEquals(null, RoomEndpoints.music(flow.server.getData(), 200001));
     }
 
     /** D23: the sound panel from the function menu turns on the loop-back, picks the concert reverb and the child voice. */
@@ -514,7 +534,7 @@ public class RoomSettingsTest {
         tapRoom(room.soundAdjustSlice.tvReverbConcert);
         tapRoom(room.soundAdjustSlice.tvEffectChild);
         flow.show("r2-sound");
-        app.social.RoomController rc = app.social.RoomController.getInstance();
+        RoomController rc = RoomController.getInstance();
         assertTrue(rc.isMuted() && room.soundAdjustSlice.sbLoopbackVolume.isEnabled());
         assertEquals(2, rc.getVoiceVolume());
         assertEquals(1, rc.getMusicVolume());
@@ -528,15 +548,15 @@ public class RoomSettingsTest {
      */
     @Test
     public void ownerInvitesFriendAndSharesRoom() throws Exception {
-        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
-        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
+        wx.signatures = new Signature[]{new Signature((String) sig.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         // the share carries the room picture (without one the app reports the share failed)
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         flow.server.getData().files.put("room-200001.png", png.toByteArray());
         flow.server.getData().rooms.get(200001).roomPic = "room-200001.png";
         RoomActivity room = enterOwnRoom();
@@ -547,15 +567,15 @@ public class RoomSettingsTest {
         TextView button = invite.recyclerView.getChildAt(0).findViewById(R.id.tv_invite);
         assertEquals("林夕", ((TextView) invite.recyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         tapRoom(button);
-        until(() -> !stub.backend.RoomEndpoints.invites(flow.server.getData(), 200001).isEmpty());
+        until(() -> !RoomEndpoints.invites(flow.server.getData(), 200001).isEmpty());
         frames();
-        assertEquals(java.util.List.of(100003), stub.backend.RoomEndpoints.invites(flow.server.getData(), 200001));
+        assertEquals(List.of(100003), RoomEndpoints.invites(flow.server.getData(), 200001));
         assertEquals(room.getString(R.string.text_invited), button.getText().toString());
         assertFalse(button.isEnabled());
-        org.robolectric.shadows.ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         while (shadowApp.getNextStartedActivity() != null) ;
         tapRoom(invite.llInviteWeChat);
-        android.content.Intent sent = null;
+        Intent sent = null;
         for (int i = 0; i < 100 && sent == null; i++) {
             flow.idle(100);
             sent = shadowApp.getNextStartedActivity();
@@ -566,7 +586,7 @@ public class RoomSettingsTest {
 
     /** The room's play text the server keeps. */
     String playDesc() {
-        return stub.backend.RoomEndpoints.playDesc(flow.server.getData(), 200001);
+        return RoomEndpoints.playDesc(flow.server.getData(), 200001);
     }
 
     /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
@@ -606,7 +626,7 @@ public class RoomSettingsTest {
         // the winning record lists the two prizes won
         flow.dialog().dismiss();
         flow.tap(R.id.ftv_id_winningrecord);
-        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomPrizeHistoryActivity.class, 5000);
+        flow.waitFor(RoomPrizeHistoryActivity.class, 5000);
         // the list's auto refresh runs after its delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         flow.idle(1000);
