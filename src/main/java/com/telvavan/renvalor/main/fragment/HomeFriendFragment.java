@@ -19,7 +19,6 @@ import app.event.RefreshFriendsEvent;
 import app.im.IMCallback;
 import app.net.AppConfig;
 import app.notify.MessageListPresenter;
-import app.social.ConversationListManager;
 import app.social.FriendManager;
 import app.util.ImageLoader2;
 
@@ -208,11 +207,6 @@ public class HomeFriendFragment extends BaseFragment implements MessageContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConversationRefreshEvent event) {
         reload();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ConversationListManager.ConversationListChangedEvent event) {
-        showRows();
     }
 
     /**
