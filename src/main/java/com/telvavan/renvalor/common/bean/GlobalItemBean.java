@@ -134,7 +134,8 @@ public class GlobalItemBean {
         if (data == null) {
             return 0;
         }
-        // in double: 1f / 10 widens to 0.10000000149, and a 20 yuan withdrawal then showed as -199 diamonds (money / price)
+        // The reciprocal is taken in double, so an amount divided by the price comes out whole:
+        // a float reciprocal widened to double is a little larger (1f / 10 is 0.10000000149).
         switch (goodsId) {
             case 100:
                 return 1d / data.goldNum;

@@ -428,25 +428,6 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
     }
 
     /**
-     * The ban answer to a waiting tap. A text the user may send goes through the tap's own path
-     * again (the pending id lets it past the wait), with its blank check and its copy of the
-     * mentions; anything else is onAccessResult's.
-     */
-    @Override
-    public void showBanStatus(boolean banned) {
-        if (banned || pendingSendAction != R.id.id_iv_send) {
-            onAccessResult(banned);
-            return;
-        }
-        try {
-            onViewClick(ivSend);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        pendingSendAction = 0;
-    }
-
-    /**
      * pendingSendAction holds the id of the button whose action waits on this result. 0 means
      * none. It is cleared both when the action is forbidden and after the action runs.
      */
@@ -480,7 +461,14 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
                     case R.id.id_iv_send:
                         if (etMsg.getText().length() > 0) {
                             String content = etMsg.getText().toString();
-                            messageSender.onAtUsers(content, atUsers);
+                            // As the tap's own path: a blank text is not sent, and the mentions go
+                            // as a copy, since the setText("") below empties atUsers.
+                            if (TextUtils.isEmpty(content.trim())) {
+                                ToastHelper.showShortResource(R.string.no_send_space_message);
+                                etMsg.setText("");
+                                break;
+                            }
+                            messageSender.onAtUsers(content, new ArrayList<>(atUsers));
                             etMsg.setText("");
                             resetInputState();
                         }
