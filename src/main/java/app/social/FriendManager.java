@@ -417,6 +417,15 @@ public class FriendManager {
                 FriendInfoBean friendInfoBean = findFriend(userId);
                 if (friendInfoBean == null) {
                     FriendInfoBean newFriend = FriendInfoBean.conversionBean(bean);
+                    // Indexed as updateFriends indexes the list: the first letter of the pinyin of
+                    // the remarks, else of the nickname; "#" for anything else.
+                    String name = TextUtils.isEmpty(bean.remarks) ? bean.nickName : bean.remarks;
+                    try {
+                        String letter = PinyinConverter.toPinyin(name, "-").split("-")[0].substring(0, 1).toUpperCase();
+                        newFriend.setPinYinIndex("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(letter) ? letter : "#");
+                    } catch (Exception e) {
+                        newFriend.setPinYinIndex("#");
+                    }
                     friends.add(newFriend);
                 } else {
                     // An unchanged state posts no refresh event. Errors are ignored.

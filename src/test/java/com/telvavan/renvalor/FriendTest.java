@@ -139,6 +139,28 @@ public class FriendTest {
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")));
     }
 
+    /**
+     * F1 after a stranger's message and my break-up: 阿泽 (no friend) and 小雨 write to me; the wall lists 小雨 alone,
+     * and after I break up with her from her row's swipe menu, no one (their chats stay in the message tab).
+     */
+    @Test
+    public void relationWallAfterStrangerAndBreakUp() throws Exception {
+        friendTab();
+        for (int from : new int[]{100002, 100001}) {
+            requestAs(from, "user_message", "user_id=100003&message_id=1&message_type=1&message=hi&message_extern="
+                    + java.net.URLEncoder.encode("{\"userId\":" + from + "}", "UTF-8"));
+        }
+        RelationWallActivity wall = open(R.id.tv_relation_wall, RelationWallActivity.class);
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")) && !flow.texts().contains("阿泽"));
+        wall.recyclerView.smoothOpenRightMenu(0);
+        later(500);
+        tapText(wall.getString(R.string.break_up));
+        tapText(wall.getString(R.string.text_confirm));
+        later(2000);
+        flow.show("f1-after-break-up");
+        assertTrue(flow.texts().toString(), flow.texts().contains("Friends (0)") && !flow.texts().contains("小雨"));
+    }
+
     /** F2: inside a room the toolbar's message button opens the friend list with my friends. */
     @Test
     public void friendListInRoom() throws Exception {

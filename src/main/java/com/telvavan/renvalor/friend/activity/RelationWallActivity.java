@@ -101,7 +101,9 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
     }
 
     private void showNoticeView() {
-        toolbar.setTitle(String.format(getString(R.string.friend_num_d), FriendManager.getInstance().getFriends().size()));
+        // Counts the friends (states 2 and 3) and depth friends (4) that the list shows.
+        toolbar.setTitle(String.format(getString(R.string.friend_num_d), FriendManager.getInstance().getConfirmedFriends().size()
+                + FriendManager.getInstance().getBlacklistedFriends().size()));
     }
 
 
@@ -268,6 +270,9 @@ public class RelationWallActivity extends BaseActivity implements InviteContract
             friends.add(data);
         }
         friends.addAll(FriendManager.getInstance().sortByPinyin());
+        // The manager also holds users whose chats the message tab lists (a stranger who wrote, an
+        // ex): the wall lists friends (states 2 and 3) and depth friends (4) only.
+        friends.removeIf(friend -> friend.getFriendState() < 2 || friend.getFriendState() > 4);
         adapter.notifyDataSetChanged();
         showNoticeView();
     }
