@@ -1,10 +1,12 @@
 // Stand-in for the SVGA animation player (com.opensource.svgaplayer, SVGAPlayer-Android, not served): the ImageView that plays an animation set as
-// its SVGADrawable. Frames are not drawn: a play with a loop count (setLoops; 0, the default, is endless) ends on
-// the next main-loop turn, reporting onStep for the last frame and onFinished; an endless play runs until
-// stopAnimation. When clearsAfterStop is on (the default), stopping removes the drawable.
+// its SVGADrawable, which draws the animation's shape while it plays. A play with a loop count (setLoops, or the
+// layout's app:loopCount; 0, the default, is endless) ends after its loops of frames at the animation's fps,
+// reporting onStep for the last frame and onFinished; an endless play runs until stopAnimation. When clearsAfterStop
+// is on (the default), stopping removes the drawable.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -21,8 +23,8 @@ public class SVGAImageView extends ImageView {
             if (!animating) {
                 return;
             }
-            if (callback != null) {
-                callback.onStep(0, 1.0);
+            if (callback != null && getDrawable() instanceof SVGADrawable) {
+                callback.onStep(((SVGADrawable) getDrawable()).getVideoItem().frames - 1, 1.0);
             }
             stopAnimation(clearsAfterStop);
             if (callback != null) {
@@ -37,10 +39,23 @@ public class SVGAImageView extends ImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        readLoopCount(context, attrs);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readLoopCount(context, attrs);
+    }
+
+    /** The layout's loopCount attribute (declared in the app's resources, as the library's would merge there). */
+    private void readLoopCount(Context context, AttributeSet attrs) {
+        int loopCount = context.getResources().getIdentifier("loopCount", "attr", context.getPackageName());
+        if (attrs == null || loopCount == 0) {
+            return;
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{loopCount});
+        loops = a.getInt(0, 0);
+        a.recycle();
     }
 
     public void setCallback(SVGACallback callback) {
@@ -69,8 +84,10 @@ public class SVGAImageView extends ImageView {
         }
         removeCallbacks(finish);
         animating = true;
+        SVGADrawable drawable = (SVGADrawable) getDrawable();
+        drawable.setCleared(false);
         if (loops > 0) {
-            post(finish);
+            postDelayed(finish, loops * drawable.getVideoItem().frames * 1000L / drawable.getVideoItem().fps);
         }
     }
 

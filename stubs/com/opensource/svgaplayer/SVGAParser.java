@@ -1,16 +1,21 @@
 // Stand-in for the SVGA animation player (com.opensource.svgaplayer, SVGAPlayer-Android, not served): loads an animation from a stream, an asset or
-// a URL. The bytes are read (a URL on a worker thread) and the completion comes on the main thread; an empty or
-// unreadable source calls onError.
+// a URL. The bytes are read (a URL on a worker thread) and the completion comes on the main thread. The stand-in reads
+// the placeholder format of the app's assets, lines of a properties file: shape (oval or rect), color (#RRGGBB),
+// frames and fps (above 0); a source that is unreadable or not in that format calls onError.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
 
 public class SVGAParser {
 
@@ -104,12 +109,29 @@ public class SVGAParser {
                 if (callback == null) {
                     return;
                 }
-                if (data == null || data.length == 0) {
+                SVGAVideoEntity videoItem = data == null ? null : parse(data);
+                if (videoItem == null) {
                     callback.onError();
                 } else {
-                    callback.onComplete(new SVGAVideoEntity(data));
+                    callback.onComplete(videoItem);
                 }
             }
         });
+    }
+
+    private static SVGAVideoEntity parse(byte[] data) {
+        Properties p = new Properties();
+        try {
+            p.load(new StringReader(new String(data, StandardCharsets.UTF_8)));
+            int frames = Integer.parseInt(p.getProperty("frames"));
+            int fps = Integer.parseInt(p.getProperty("fps"));
+            String shape = p.getProperty("shape");
+            if (frames <= 0 || fps <= 0 || !("oval".equals(shape) || "rect".equals(shape))) {
+                return null;
+            }
+            return new SVGAVideoEntity("oval".equals(shape), Color.parseColor(p.getProperty("color")), frames, fps);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -1,16 +1,18 @@
-// Stand-in for the SVGA animation player (com.opensource.svgaplayer, SVGAPlayer-Android, not served): a loaded animation. The stand-in keeps the
-// file's bytes and does not decode frames.
+// Stand-in for the SVGA animation player (com.opensource.svgaplayer, SVGAPlayer-Android, not served): a loaded animation. The stand-in's
+// animation is one solid shape (an oval or a rectangle) in one colour, shown for its frames at its fps.
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
 
-    private final byte[] data;
+    final boolean oval;
+    final int color;
+    final int frames;
+    final int fps;
 
-    public SVGAVideoEntity(byte[] data) {
-        this.data = data;
-    }
-
-    public byte[] getData() {
-        return data;
+    SVGAVideoEntity(boolean oval, int color, int frames, int fps) {
+        this.oval = oval;
+        this.color = color;
+        this.frames = frames;
+        this.fps = fps;
     }
 }

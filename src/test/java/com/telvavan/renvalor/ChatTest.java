@@ -378,6 +378,11 @@ public class ChatTest {
         post("goods_send", FRIEND, "user_id", "100001", "gift_id", "1", "gift_num", "2", "goods_send_type", "1");
         flow.idle(1000);
         assertTrue(flow.texts().toString(), flow.texts().contains("玫瑰\nx2"));
+        // her gift crosses the second limit (20): the header plays the crossing, then shows that level's mark
+        assertTrue(chat.cpView.svgaCpNum.isShown());
+        later();
+        assertFalse(chat.cpView.svgaCpNum.isShown());
+        assertEquals(R.mipmap.ic_cp_limit_black_1, org.robolectric.Shadows.shadowOf(chat.cpView.ivCpNum.getDrawable()).getCreatedFromResId());
         // without coins: the recharge offer
         flow.server.getData().users.get(100001).wallet.put(100, 5);
         flow.tap(R.id.iv_menu_gift);
