@@ -56,6 +56,10 @@ public class FriendTest {
         data.exes.clear();
         data.cps.clear();
         data.titles.clear();
+        // and the IM client's message store (the device's database), where an earlier test's messages would stay
+        java.lang.reflect.Field stores = io.rong.imlib.RongIMClient.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(null)).clear();
     }
 
     @After
