@@ -79,6 +79,8 @@ public class AppFlow {
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         current = activity;
+        // the first start asks for consent once the nav map and the privacy policy have loaded
+        for (int i = 0; i < 100 && activity instanceof com.telvavan.renvalor.login.activity.SplashActivity && !app.util.PrivacyChecker.isAgreed() && dialog() == null; i++) idle(100);
         return activity;
     }
 

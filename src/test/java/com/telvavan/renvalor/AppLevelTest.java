@@ -80,7 +80,6 @@ public class AppLevelTest {
         }
         System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed + "/");
         flow.launch(SplashActivity.class, new Intent());
-        if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
         for (int i = 0; i < 100 && !(flow.dialog() instanceof AlertDialog); i++) flow.idle(100);
         flow.show("a2-nav-failed");
         assertTrue(flow.dialog() instanceof AlertDialog);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.presenter.HostUrlPresenter;
+import app.media.StaticResourcePresenter;
 
 import app.util.AppUtils;
 import app.util.ImageLoader2;
@@ -64,6 +65,8 @@ import chat.ImManager;
 
 import app.contract.HostUrlContract;
 
+import renvalor.contract.StaticResourceContract;
+
 import renvalor.login.QqAuthManager;
 
 /**
@@ -102,7 +105,8 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
         setStatusBarStyle(102);
 
         if (!PrivacyChecker.isAgreed()) {
-            showPrivacyPolicyDialog();
+            // 先取导航地址和隐私政策，再弹出隐私政策弹窗
+            new HostUrlPresenter(this).loadHostUrl();
             return;
         }
 
@@ -191,6 +195,10 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
     @Override
     public void onHostUrlReady() {
         Logger.d(TAG, new Object[]{"获取导航地址成功"});
+        if (!PrivacyChecker.isAgreed()) {
+            new StaticResourcePresenter(policyView).showResource(110);
+            return;
+        }
         requestPhoneStatePermission();
     }
 
@@ -268,6 +276,21 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
         }
         finish();
     }
+
+    /**
+     * 隐私政策（类型110）拉取结束后，无论成功与否都弹出隐私政策弹窗
+     */
+    public StaticResourceContract.StaticResourcePageView policyView = new StaticResourceContract.StaticResourcePageView() {
+        @Override
+        public void showCount(int type) {
+            showPrivacyPolicyDialog();
+        }
+
+        @Override
+        public void updateState(int type, boolean success) {
+            showPrivacyPolicyDialog();
+        }
+    };
 
     /**
      * 隐私政策弹窗：同意后继续启动，不同意则退出
