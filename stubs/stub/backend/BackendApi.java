@@ -598,6 +598,11 @@ public class BackendApi {
         o.addProperty("sex", u.sex);
         o.addProperty("headPic", u.headPic);
         o.addProperty("nickName", u.nickName);
+        o.addProperty("birthday", u.birthday);
+        o.addProperty("city", u.city);
+        o.addProperty("userType", u.userType);
+        o.addProperty("wealth", sent(u.userId));
+        o.addProperty("charm", u.balance(DIAMOND));
         return o;
     }
 
@@ -1227,6 +1232,7 @@ public class BackendApi {
         o.addProperty("black", me.black.contains(u.userId));
         // the user's gift wall: the gifts received, counted by goods
         o.add("userRevenueGoodsList", UserEndpoints.giftWall(this, u));
+        o.add("levelList", HomeEndpoints.levels(this, u.userId));
         for (Room room : d.rooms.values()) {
             if (room.ownerId == u.userId) {
                 o.add("userRoomInfo", roomInfo(room, me));

@@ -55,7 +55,11 @@ class HomeEndpoints {
     static JsonArray levels(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
         String id = r.s("user_id", "");
-        int userId = id.isEmpty() ? me.userId : Integer.parseInt(id);
+        return levels(api, id.isEmpty() ? me.userId : Integer.parseInt(id));
+    }
+
+    /** The user's wealth (levelType 1) and charm (2) scores from the gift bills. */
+    static JsonArray levels(BackendApi api, int userId) {
         int[] score = new int[3];
         for (JsonObject b : api.d.bills) {
             if (!"gift".equals(b.get("reason").getAsString()) || b.get("userId").getAsInt() != userId) continue;

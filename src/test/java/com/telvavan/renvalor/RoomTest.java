@@ -352,6 +352,10 @@ public class RoomTest {
         assertEquals(RoomPagerSlice.PAGE_LEFT, activity.pagerSlice.viewPager.getCurrentItem());
         flow.show("room-07-online");
         assertTrue(flow.texts().toString(), flow.texts().contains("林夕"));
+        // her card from the strip: her age and city, and her charm (50 diamonds)
+        tapOnline(activity, 100003);
+        String age = app.util.DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
+        assertTrue(flow.texts().toString(), flow.texts().contains("50") && flow.texts().stream().anyMatch(t -> t.startsWith(age) && t.endsWith("·北京")));
     }
 
     /**

@@ -438,6 +438,10 @@ public class UserCentreMeTest {
         assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.DIAMOND));
         assertEquals(View.GONE, other.flGiftPanel.getVisibility());
         assertTrue(flow.texts().toString(), flow.texts().contains("x1"));
+        // pulled down, his profile counts the rose in his charm
+        other.refreshLayout.autoRefresh();
+        pass(1500);
+        assertEquals("10", other.tvCharm.getText().toString());
         // without coins: the recharge offer
         me().wallet.put(BackendData.COIN, 5);
         flow.tap(R.id.tv_send_gift);
