@@ -914,7 +914,7 @@ public class BackendApi {
         for (User u : receivers) {
             u.wallet.put(DIAMOND, u.balance(DIAMOND) + worth);
             d.bill(u.userId, DIAMOND, worth, "gift");
-            d.roomGiftSends.add(BackendData.send(me.userId, u.userId, gift.get("goodsId").getAsInt(), num, worth));
+            d.giftSend(me.userId, u.userId, gift.get("goodsId").getAsInt(), num, worth);
             RoomEndpoints.giftHeat(this, room, u, worth);
             HomeEndpoints.giftNotice(this, me, u, gift.get("goodsId").getAsInt(), num, worth, room);
         }
@@ -926,7 +926,7 @@ public class BackendApi {
         for (int i = 0; i < receivers.size(); i++) toIds.add(ids[i + 1] = receivers.get(i).userId);
         // one receiver by voice_gift: command 4, several by voice_gifts: command 11; to the clients in the room's chat
         // room but the sender's, which counts and shows its gift as it sends it
-        boolean ownDevice = !r.server.im.others(room.roomId, me.userId);
+        boolean ownDevice = Integer.valueOf(me.userId).equals(r.server.im.deviceUser);
         if (!ownDevice && r.key.equals("voice_gift")) RoomEndpoints.push(room, 4, "userId", me.userId, "toUserId", ids[1], "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
         else if (!ownDevice) RoomEndpoints.push(room, 11, "userId", me.userId, "toUserIds", toIds, "goodsId", gift.get("goodsId").getAsInt(), "goodsNum", num, "sendTimesId", r.i("send_times_id", 0), "message_extern", RoomEndpoints.users(this, ids));
         JsonObject left = new JsonObject();

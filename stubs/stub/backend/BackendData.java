@@ -195,13 +195,10 @@ public class BackendData {
     public JsonObject weChatPay = new JsonObject();
     /** user id -> (id of who praised the user -> times) */
     public final Map<Integer, Map<Integer, Integer>> praises = new HashMap<>();
-    /** gifts sent to a user outside rooms (user_gift): from, to, goodsId, goodsNum, worth */
+    /** gifts sent to a user, on a profile (user_gift) and in rooms (voice_gift, voice_gifts): from, to, goodsId, goodsNum, worth */
     public final List<JsonObject> giftSends = new ArrayList<>();
 
-    /** gifts sent to a user in rooms (voice_gift, voice_gifts), as giftSends: for the transactions */
-    public final List<JsonObject> roomGiftSends = new ArrayList<>();
-
-    /** Keeps a gift sent from one user to another on a profile, for the gift wall, the ranking and the transactions. */
+    /** Keeps a gift sent from one user to another, for the gift wall, the ranking and the transactions. */
     public void giftSend(int from, int to, int goodsId, int goodsNum, int worth) {
         giftSends.add(send(from, to, goodsId, goodsNum, worth));
     }

@@ -75,12 +75,6 @@ public class ImRelay implements RongIMClient.Transport {
         chatRooms.computeIfAbsent(chatRoomId, k -> new LinkedHashSet<>()).add(Integer.valueOf(userId));
     }
 
-    /** Whether a client other than the user's is in the room's chat room. */
-    public synchronized boolean others(int roomId, int userId) {
-        for (int id : chatRooms.getOrDefault(String.valueOf(roomId), Set.of())) if (id != userId) return true;
-        return false;
-    }
-
     @Override
     public synchronized void quitChatRoom(String userId, String chatRoomId) {
         Set<Integer> users = chatRooms.get(chatRoomId);

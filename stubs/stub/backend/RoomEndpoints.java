@@ -964,15 +964,25 @@ public class RoomEndpoints {
     /** user_relation_contract_receive: the receiver / the applicant already holds a contract of this kind */
     static final int CONTRACT_LIMIT = 130003, CONTRACT_LIMIT_OPPOSITE = 130004;
 
-    /** The user's contracts, from the pairs of BackendData.contracts (the profile's too): goods id of the kind -> the other user. */
-    static Map<Integer, Integer> contracts(BackendData d, int userId) {
-        Map<Integer, Integer> mine = new HashMap<>();
+    /**
+     * The user's contracts, from the pairs of BackendData.contracts (the profile's too): the kind (contractInfo), its
+     * contractType, contractLevel and contractScore, and the other user (toUserId).
+     */
+    static List<JsonObject> contracts(BackendData d, int userId) {
+        List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : d.contracts.getAsJsonArray("pairs")) {
             JsonObject pair = e.getAsJsonObject();
             int a = pair.getAsJsonArray("users").get(0).getAsInt(), b = pair.getAsJsonArray("users").get(1).getAsInt();
             if (a != userId && b != userId) continue;
             for (JsonElement t : d.contracts.getAsJsonArray("types")) {
-                if (t.getAsJsonObject().get("contractType").equals(pair.get("contractType"))) mine.put(t.getAsJsonObject().get("goodsId").getAsInt(), a == userId ? b : a);
+                if (!t.getAsJsonObject().get("contractType").equals(pair.get("contractType"))) continue;
+                JsonObject o = new JsonObject();
+                o.add("contractInfo", t);
+                o.add("contractType", pair.get("contractType"));
+                o.add("contractLevel", pair.get("contractLevel"));
+                o.add("contractScore", pair.get("contractScore"));
+                o.addProperty("toUserId", a == userId ? b : a);
+                mine.add(o);
             }
         }
         return mine;
@@ -980,7 +990,10 @@ public class RoomEndpoints {
 
     /** The user's contract of the kind (goods id) with another user, or null. */
     public static Integer contractWith(BackendData d, int userId, int goodsId) {
-        return contracts(d, userId).get(goodsId);
+        for (JsonObject c : contracts(d, userId)) {
+            if (c.getAsJsonObject("contractInfo").get("goodsId").getAsInt() == goodsId) return c.get("toUserId").getAsInt();
+        }
+        return null;
     }
 
     /** The user's contracts as the room's user list carries them (contract type from the global contract_type map). */
@@ -988,12 +1001,12 @@ public class RoomEndpoints {
         JsonArray list = new JsonArray();
         String types = d.resources.getAsJsonObject("global").get("contract_type").getAsString();
         JsonObject typeOf = types.isEmpty() ? new JsonObject() : com.google.gson.JsonParser.parseString(types).getAsJsonObject();
-        for (Map.Entry<Integer, Integer> e : contracts(d, userId).entrySet()) {
+        for (JsonObject c : contracts(d, userId)) {
             for (Map.Entry<String, com.google.gson.JsonElement> t : typeOf.entrySet()) {
-                if (t.getValue().getAsInt() != e.getKey()) continue;
+                if (t.getValue().getAsInt() != c.getAsJsonObject("contractInfo").get("goodsId").getAsInt()) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("userId", userId);
-                o.addProperty("toUserId", e.getValue());
+                o.add("toUserId", c.get("toUserId"));
                 o.addProperty("contractType", Integer.parseInt(t.getKey()));
                 o.addProperty("contractLevel", 1);
                 list.add(o);

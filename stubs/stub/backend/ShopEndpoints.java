@@ -70,8 +70,8 @@ class ShopEndpoints {
         return list;
     }
 
-    /** A prize of the pool as PrizeInfoBean / RollResultBean.LuckListBean. */
-    static JsonObject prize(BackendApi api, JsonObject p, int num) {
+    /** A prize of the pool, one item, as PrizeInfoBean / RollResultBean.LuckListBean. */
+    static JsonObject prize(BackendApi api, JsonObject p) {
         JsonObject goods = api.d.goods.get(p.get("goodsId").getAsInt());
         JsonObject o = new JsonObject();
         o.addProperty("goodsId", p.get("goodsId").getAsInt());
@@ -80,7 +80,7 @@ class ShopEndpoints {
         o.addProperty("pic", goods.get("goodsIoc").getAsString());
         o.addProperty("goodsGrade", p.has("goodsGrade") ? p.get("goodsGrade").getAsInt() : 0);
         o.addProperty("goodsExpireTime", p.get("days").getAsLong() * 86400);
-        o.addProperty("num", num);
+        o.addProperty("num", 1);
         return o;
     }
 
@@ -90,7 +90,7 @@ class ShopEndpoints {
         int type = r.i("goods_type", 0);
         JsonObject answer = new JsonObject();
         for (JsonElement e : api.d.luck.getAsJsonArray("pool")) {
-            JsonObject p = prize(api, e.getAsJsonObject(), 1);
+            JsonObject p = prize(api, e.getAsJsonObject());
             String key = p.get("goodsType").getAsString();
             if (type != 0 && type != p.get("goodsType").getAsInt()) continue;
             if (!answer.has(key)) answer.add(key, new JsonArray());
@@ -143,7 +143,7 @@ class ShopEndpoints {
             api.d.luckRecords.add(rec);
             // one row of the result dialog for each prize won
             for (int i = 0; i < w.getValue(); i++) {
-                JsonObject item = prize(api, w.getKey(), 1);
+                JsonObject item = prize(api, w.getKey());
                 item.add("user", api.userInfo(me));
                 luckList.add(item);
             }

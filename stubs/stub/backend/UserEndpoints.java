@@ -179,20 +179,9 @@ class UserEndpoints {
     /** UserContractInfoBean rows: the user's contracts, each with the other user and the kind's ContractInfo. */
     static JsonArray contracts(BackendApi api, User me, int userId) {
         JsonArray list = new JsonArray();
-        for (com.google.gson.JsonElement e : api.d.contracts.getAsJsonArray("pairs")) {
-            JsonObject pair = e.getAsJsonObject();
-            JsonArray users = pair.getAsJsonArray("users");
-            int other = users.get(0).getAsInt() == userId ? users.get(1).getAsInt() : users.get(1).getAsInt() == userId ? users.get(0).getAsInt() : 0;
-            if (other == 0) continue;
-            JsonObject o = new JsonObject();
-            for (com.google.gson.JsonElement t : api.d.contracts.getAsJsonArray("types")) {
-                if (t.getAsJsonObject().get("contractType").equals(pair.get("contractType"))) o.add("contractInfo", t);
-            }
-            o.add("contractType", pair.get("contractType"));
-            o.add("contractLevel", pair.get("contractLevel"));
-            o.add("contractScore", pair.get("contractScore"));
+        for (JsonObject o : RoomEndpoints.contracts(api.d, userId)) {
             o.addProperty("createTime", System.currentTimeMillis());
-            o.add("user", api.userInfo(api.user(other)));
+            o.add("user", api.userInfo(api.user(o.get("toUserId").getAsInt())));
             list.add(o);
         }
         return list;
@@ -337,9 +326,7 @@ class UserEndpoints {
     static Object dealings(BackendApi api, BackendApi.Req r) {
         User me = api.me(r);
         Map<Integer, int[]> by = new LinkedHashMap<>();
-        List<JsonObject> sends = new ArrayList<>(api.d.giftSends);
-        sends.addAll(api.d.roomGiftSends);
-        for (JsonObject s : sends) {
+        for (JsonObject s : api.d.giftSends) {
             int from = s.get("from").getAsInt(), to = s.get("to").getAsInt();
             if (from == me.userId) by.computeIfAbsent(to, k -> new int[2])[1] += s.get("worth").getAsInt();
             if (to == me.userId) by.computeIfAbsent(from, k -> new int[2])[0] += s.get("worth").getAsInt();

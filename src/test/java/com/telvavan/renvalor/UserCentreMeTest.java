@@ -485,6 +485,11 @@ public class UserCentreMeTest {
         // D31: a contract made in a room, with 阿泽, is one of mine too
         RoomEndpoints.bind(flow.server.getData(), 100002, 100001, 5001);
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        // 阿泽 gives me a rose in a room
+        RoomTest room = new RoomTest();
+        room.flow = flow;
+        flow.server.getData().rooms.get(200001).users.add(100001);
+        room.post("voice_gift", "100002", "room_id", "200001", "user_id", "100001", "gift_id", "1", "gift_num", "1");
         flow.tap(R.id.ll_contract_panel);
         flow.waitFor(ContractDetailActivity.class, 5000);
         pass(1000);
@@ -495,7 +500,7 @@ public class UserCentreMeTest {
         flow.waitFor(ContributionRankingActivity.class, 5000);
         pass(1000);
         flow.show("h6-ranking");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("我的魅力贡献榜", "林夕", "20")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("我的魅力贡献榜", "林夕", "20", "阿泽", "10")));
         // a long press on a contract ends it: both end
         flow.current = profile;
         for (int i = 0; i < 2; i++) {
