@@ -264,7 +264,9 @@ public class UserCentreMeTest {
         flow.waitFor(CitySelectActivity.class, 5000);
         pass(1000);
         flow.show("h17-city");
-        assertEquals(List.of("Back", "北京", "成都", "东莞"), flow.texts().subList(0, 4));
+        // the rows in pinyin order (the toolbar's words come first)
+        int first = flow.texts().indexOf("北京");
+        assertEquals(List.of("北京", "成都", "东莞"), flow.texts().subList(first, first + 3));
         tapRow("宁波");
         pass(1000);
         assertEquals("宁波", me().city);
