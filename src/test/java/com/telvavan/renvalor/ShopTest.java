@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.util.DataSource;
 /** Shop, package and egg machine (G1-G6), each from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h900dp")
 public class ShopTest {
     static final String PHONE = "13800000001";
     AppFlow flow;
@@ -121,12 +119,16 @@ public class ShopTest {
     @Test
     public void browseShop() throws Exception {
         me().wallet.put(BackendData.COIN, 5000);
-        openShop(PHONE);
+        ShopHomeActivity shop = openShop(PHONE);
         flow.show("g1-shop");
         List<String> texts = flow.texts();
         assertTrue(texts.contains("5000"));
         assertTrue(texts.contains("小皇冠"));
         assertTrue(texts.contains("300"));
+        // a goods cell shows whole under the toolbar
+        View cell = find(shop.getWindow().getDecorView(), R.id.ll_container);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight());
     }
 
     @Test
