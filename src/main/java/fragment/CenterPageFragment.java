@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.page.BasePage;
+import app.social.RoomController;
 import app.util.ScreenUtils;
 
 /**
@@ -91,8 +92,21 @@ public class CenterPageFragment extends SliceFragment<RoomActivity> {
             constraintSet.connect(sliceId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             constraintSet.setMargin(sliceId, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(52.0F));
         }
+        // The chat starts below the topic card while it shows. With no seats (type 1) the card and the chat start where
+        // the seats would, below the title bar and the room's info rows (the seats' 84dp and their own 56dp), and keep
+        // left of the online users, who stand in a column at the right.
         if (slice.equals(topicCardSlice)) {
+            int top = ScreenUtils.dpToPx(140.0F);
+            boolean noSeats = RoomController.getInstance().getRoomType2() == 1;
             constraintSet.connect(sliceId, ConstraintSet.TOP, micsSlice.getViewId(), ConstraintSet.BOTTOM);
+            constraintSet.setGoneMargin(sliceId, ConstraintSet.TOP, top);
+            constraintSet.connect(messageListSlice.getViewId(), ConstraintSet.TOP, sliceId, ConstraintSet.BOTTOM);
+            constraintSet.setGoneMargin(messageListSlice.getViewId(), ConstraintSet.TOP, noSeats ? top : 0);
+            for (int id : noSeats ? new int[]{sliceId, messageListSlice.getViewId()} : new int[0]) {
+                constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT);
+                constraintSet.connect(id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                constraintSet.connect(id, ConstraintSet.RIGHT, onlineSlice.getViewId(), ConstraintSet.LEFT);
+            }
         }
         if (slice.equals(toolbarSlice)) {
             constraintSet.connect(sliceId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);

@@ -406,6 +406,9 @@ public class RoomTest {
         RoomActivity activity = enterRoom();
         RoomTopicCardSlice card = center(activity).topicCardSlice;
         until(() -> card.isVisible() && "你最想去的城市是哪里".contentEquals(card.tvTopic.getText()));
+        // the card stands on its own background above the chat, not on its rows
+        until(() -> center(activity).messageListSlice.rootView.getTop() >= card.rootView.getBottom());
+        assertTrue(card.rootView.getBackground() != null);
         String me = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
         post("voice_join", "100003", "room_id", "200001", "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\",\"jt\":1,\"jn\":\"跑车\"}");
         // her entry: the banner names her and how she came, the online strip counts her
@@ -449,6 +452,22 @@ public class RoomTest {
         until(() -> "1人".contentEquals(center(activity).onlineSlice.tvOnlines.getText()));
     }
 
+    /** D4: in a 1v1 room (type 2) the owner's seat and the other seat share the row: the user on the other seat shows. */
+    @Test
+    public void oneOnOneSeats() throws Exception {
+        BackendData.Room r = room(200001);
+        r.roomType = 2;
+        r.microphoneNum = 2;
+        r.mics.clear();
+        flow.server.getData().addMics(r);
+        r.mic(1).userId = 100003;
+        RoomActivity activity = enterRoom();
+        tick();
+        flow.show("room-10-1v1");
+        View seat = center(activity).micsSlice.micViews.get(1).root;
+        assertTrue(seat.isShown() && seat.getWidth() > 0 && "林夕".contentEquals(center(activity).micsSlice.micViews.get(1).micName.getText()));
+    }
+
     /** Sends a request to the backend as the user, the way the app does (form fields, the user's token). */
     String post(String key, String userId, String... fields) throws Exception {
         String token = "t" + userId;
@@ -480,6 +499,8 @@ public class RoomTest {
         }
         until(() -> center(activity).micsSlice.micInfos.get(5).getMicUser() != null);
         tick();
+        // below the two rows of seats the chat keeps room for more than a row
+        assertTrue(center(activity).messageListSlice.rootView.getHeight() > activity.mRootView.getHeight() / 5);
         center(activity).micsSlice.micViews.get(2).position.performClick();
         until(activity.micMenuSlice::isVisible);
         activity.micMenuSlice.rlMenuItem2.performClick();
@@ -520,6 +541,9 @@ public class RoomTest {
         until(activity.userCardSlice.tvMessageOn::isShown);
         activity.userCardSlice.tvMessageOn.performClick();
         until(() -> !room(200001).messageBans.containsKey(100003));
+        // with no seats the chat starts below the title and the room's info rows, left of the online column
+        View chat = center(activity).messageListSlice.rootView;
+        assertTrue(chat.getTop() >= center(activity).infoExtraSlice.rootView.getBottom() && chat.getRight() <= center(activity).onlineSlice.rootView.getLeft());
     }
 
     /**
