@@ -155,6 +155,23 @@ public class AppFlow {
         return null;
     }
 
+    /** Whether the view shows whole: nothing of it cut off by its parents or the screen's edge. */
+    public static boolean whole(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
+    }
+
+    /** Whether the text stands out (3:1 at least) from the screen drawn under it (at its parent's corner). */
+    public static boolean readable(TextView text) {
+        View root = text.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int[] at = new int[2];
+        ((View) text.getParent()).getLocationInWindow(at);
+        int under = b.getPixel(at[0] + 1, at[1] + 1);
+        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), under), under) >= 3;
+    }
+
     /** Visible texts of the current screen. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();

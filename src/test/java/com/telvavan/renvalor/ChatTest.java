@@ -364,6 +364,10 @@ public class ChatTest {
         while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
         gift.performClick();
         later();
+        // the panel stands whole on the screen; its other tab's title can be read on the tab strip
+        flow.show("chat-09-gift-panel");
+        assertTrue(AppFlow.whole(chat.giftPanel.findViewById(R.id.id_tv_send)));
+        assertTrue(AppFlow.readable((TextView) chat.giftPanel.homeTabLayout.getTabAt(1).getCustomView()));
         chat.giftPanel.findViewById(R.id.id_tv_send).performClick();
         flow.idle(1500);
         flow.show("chat-09-gift-sent");

@@ -365,8 +365,10 @@ public class HomeTest {
     @Test
     public void quickMatchEntersRoom() throws Exception {
         HomeActivity home = home();
-        flow.tapText("Random room");
         HomeVoiceFragment voice = (HomeVoiceFragment) home.homeFragment.fragments[HomeFragment.TAB_VOICE];
+        // the unselected tab's title can be read on its strip
+        assertTrue(AppFlow.readable((TextView) voice.tabLayout.getTabAt(1).getCustomView()));
+        flow.tapText("Random room");
         View page = voice.fragments[1].getView();
         for (int i = 0; i < 50 && AppFlow.find(page, "聊天") == null; i++) flow.idle(100);
         View door = AppFlow.find(page, "聊天");

@@ -369,6 +369,10 @@ public class RoomTest {
         center(activity).toolbarSlice.rootView.findViewById(R.id.id_iv_gift).performClick();
         until(panel::isShown);
         RecyclerView receivers = panel.findViewById(R.id.id_rv_receiver);
+        // the receivers stand side by side: the one after "All" shows whole at once
+        tick();
+        View second = receivers.getLayoutManager().findViewByPosition(1);
+        assertTrue(second != null && AppFlow.whole(second.findViewById(R.id.id_iv_receiver)));
         receivers.scrollToPosition(1);
         tick();
         receivers.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -126,9 +126,7 @@ public class ShopTest {
         assertTrue(texts.contains("小皇冠"));
         assertTrue(texts.contains("300"));
         // a goods cell shows whole under the toolbar
-        View cell = find(shop.getWindow().getDecorView(), R.id.ll_container);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight());
+        assertTrue(AppFlow.whole(find(shop.getWindow().getDecorView(), R.id.ll_container)));
     }
 
     @Test
