@@ -102,10 +102,12 @@ public class CenterPageFragment extends SliceFragment<RoomActivity> {
             constraintSet.setGoneMargin(sliceId, ConstraintSet.TOP, top);
             constraintSet.connect(messageListSlice.getViewId(), ConstraintSet.TOP, sliceId, ConstraintSet.BOTTOM);
             constraintSet.setGoneMargin(messageListSlice.getViewId(), ConstraintSet.TOP, noSeats ? top : 0);
-            for (int id : noSeats ? new int[]{sliceId, messageListSlice.getViewId()} : new int[0]) {
-                constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT);
-                constraintSet.connect(id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
-                constraintSet.connect(id, ConstraintSet.RIGHT, onlineSlice.getViewId(), ConstraintSet.LEFT);
+            if (noSeats) {
+                for (int id : new int[]{sliceId, messageListSlice.getViewId()}) {
+                    constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT);
+                    constraintSet.connect(id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                    constraintSet.connect(id, ConstraintSet.RIGHT, onlineSlice.getViewId(), ConstraintSet.LEFT);
+                }
             }
         }
         if (slice.equals(toolbarSlice)) {
