@@ -12,6 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.notify.MessageListPresenter;
+import app.page.BasePage;
+import app.social.RoomController;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,7 +54,9 @@ public class AppFlow {
     public void stop() {
         server.stop();
         // the screens of this test stay alive in the test process: their pages, views, fragments and the message tab's
-        // presenter must not hear later tests' events
+        // presenter must not hear later tests' events, nor their room screens the room's (Robolectric never destroys
+        // a finished screen, where RoomActivity removes its listener)
+        RoomController.getInstance().listeners.clear();
         try {
             java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
             f.setAccessible(true);

@@ -22,6 +22,7 @@ import app.dialog.LoadingDialog;
 import app.net.HttpManager;
 import app.presenter.LoginPresenter;
 import app.session.UserSession;
+import app.social.RoomController;
 import app.util.ClickType;
 import app.util.PreferenceUtil;
 import chat.ImManager;
@@ -94,6 +95,8 @@ public class LoginTest {
         UserSession.INSTANCE.roomInfo = null;
         // the IM token of the last test's backend, which the next one refuses (the IM connects only on a retry 5 s later)
         ImManager.getInstance().token = "";
+        // the room screens of the last test, which Robolectric never destroys, would hear this test's room too
+        RoomController.getInstance().listeners.clear();
         Field f = PreferenceUtil.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);

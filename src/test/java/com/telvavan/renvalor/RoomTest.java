@@ -416,7 +416,7 @@ public class RoomTest {
         until(() -> flow.texts().stream().anyMatch(t -> t.contains("晚上好呀")));
         post("voice_microphone_up", "100003", "room_id", "200001", "microphone_index", "0");
         until(() -> center(activity).micsSlice.micInfos.values().stream().anyMatch(m -> m.getMicUser() != null && m.getMicUser().getUserId() == 100003));
-        until(() -> center(activity).micsSlice.micViews.values().stream().filter(h -> h.root.isShown() && "林夕".contentEquals(h.micName.getText())).count() == 1);
+        until(() -> drawn(center(activity).micsSlice.micsContainer, "林夕") == 1);
         post("voice_gift", "100003", "room_id", "200001", "user_id", "100002", "gift_id", "1", "gift_num", "1");
         until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
         // after another test's user the IM client is 阿泽's only once the app has connected it again
@@ -445,8 +445,17 @@ public class RoomTest {
         post("voice_out", "100003", "room_id", "200001");
         until(() -> RoomController.getInstance().getMicInfo(seat).getMicUser() == null);
         // and no seat on the screen draws her any more (this room, type 3, drops her seat)
-        until(() -> center(activity).micsSlice.micViews.values().stream().noneMatch(h -> h.root.isShown() && "林夕".contentEquals(h.micName.getText())));
+        until(() -> drawn(center(activity).micsSlice.micsContainer, "林夕") == 0);
         until(() -> "1人".contentEquals(center(activity).onlineSlice.tvOnlines.getText()));
+    }
+
+    /** How many shown texts under v read the text: a seat drawn twice counts twice. */
+    static int drawn(View v, String text) {
+        if (!v.isShown()) return 0;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return 1;
+        int n = 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += drawn(((ViewGroup) v).getChildAt(i), text);
+        return n;
     }
 
     /** Sends a request to the backend as the user, the way the app does (form fields, the user's token). */
