@@ -129,9 +129,21 @@ public class AppFlow {
         Dialog d = dialog();
         View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : current.findViewById(id);
         if (v == null) throw new AssertionError("no view " + current.getResources().getResourceEntryName(id));
-        if (!v.isShown() || !v.isEnabled()) throw new AssertionError("no user can tap the hidden or disabled " + current.getResources().getResourceEntryName(id));
+        if (!v.isShown() || !v.isEnabled() || offPage(v)) throw new AssertionError("no user can tap the hidden or disabled " + current.getResources().getResourceEntryName(id));
         v.performClick();
         idle(100);
+    }
+
+    /** True when v lies on a ViewPager page other than the one on screen (the pager's current item). */
+    static boolean offPage(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor) {
+                ViewPager pager = (ViewPager) c.getParent();
+                int x = pager.getPaddingLeft() + pager.getCurrentItem() * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
+                if (c.getLeft() > x || c.getRight() <= x) return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view showing the text (in the showing dialog, else on the screen): its nearest parent with a click listener, or its row in a list. */

@@ -90,13 +90,7 @@ public class ChatTest {
         }
         if (next.getComponent().getClassName().equals(PhoneLoginActivity_A.class.getName())) {
             flow.launch(PhoneLoginActivity_A.class, next);
-            ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText("13800000001");
-            flow.idle(200);
-            flow.tap(R.id.tv_get_code);
-            flow.idle(1500);
-            String code = flow.server.getData().smsCodes.get("13800000001")[0];
-            int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-            for (int i = 0; i < 4; i++) ((EditText) flow.current.findViewById(ids[i])).setText(code.substring(i, i + 1));
+            LoginTest.enterPhoneAndCode(flow, "13800000001");
             flow.waitFor(HomeActivity.class, 20000);
         } else {
             flow.launch(HomeActivity.class, next);

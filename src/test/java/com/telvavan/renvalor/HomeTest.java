@@ -103,13 +103,7 @@ public class HomeTest {
             if (next == null || next.getComponent() == null) continue;
             if (next.getComponent().getClassName().equals(PhoneLoginActivity_A.class.getName())) {
                 flow.launch(PhoneLoginActivity_A.class, next);
-                ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
-                flow.idle(200);
-                flow.tap(R.id.tv_get_code);
-                flow.idle(1000);
-                String code = flow.server.getData().smsCodes.get(phone)[0];
-                int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-                for (int k = 0; k < 4; k++) ((EditText) flow.current.findViewById(boxes[k])).setText(code.substring(k, k + 1));
+                LoginTest.enterPhoneAndCode(flow, phone);
             } else if (next.getComponent().getClassName().equals(HomeActivity.class.getName())) {
                 HomeActivity home = flow.launch(HomeActivity.class, next);
                 flow.idle(2000);

@@ -150,7 +150,13 @@ public class LoginTest {
     /** Enters the phone, taps "get code" and types the code the backend sent to it. */
     public static void enterPhoneAndCode(AppFlow flow, String phone) {
         requestCode(flow, phone);
-        typeCode(flow, flow.server.getData().smsCodes.get(phone)[0]);
+        typeCode(flow, sentCode(flow, phone));
+    }
+
+    /** The code the backend sent to the phone, once it has sent it (a busy machine answers late). */
+    static String sentCode(AppFlow flow, String phone) {
+        for (int i = 0; i < 100 && flow.server.getData().smsCodes.get(phone) == null; i++) flow.idle(100);
+        return flow.server.getData().smsCodes.get(phone)[0];
     }
 
     static void requestCode(AppFlow flow, String phone) {
@@ -203,7 +209,7 @@ public class LoginTest {
     public void wrongCodeIsRefused() throws Exception {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
         requestCode(flow, "13800000001");
-        String code = flow.server.getData().smsCodes.get("13800000001")[0];
+        String code = sentCode(flow, "13800000001");
         typeCode(flow, code.equals("0000") ? "1111" : "0000");
         flow.idle(1500);
         assertEquals(login.getString(R.string.text_input_code_err), toastText());
@@ -369,14 +375,14 @@ public class LoginTest {
         flow.idle(500);
         flow.tap(R.id.tv_re_get_code);
         flow.idle(1000);
-        String oldCode = flow.server.getData().smsCodes.get("13800000001")[0];
+        String oldCode = sentCode(flow, "13800000001");
         typeCode(flow, oldCode.equals("0000") ? "1111" : "0000");
         flow.idle(1000);
         assertEquals(flow.current.getString(R.string.text_input_code_err), toastText());
         typeCode(flow, oldCode);
         BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
         requestCode(flow, "13800000066", R.id.id_tv_get_code);
-        typeCode(flow, flow.server.getData().smsCodes.get("13800000066")[0]);
+        typeCode(flow, sentCode(flow, "13800000066"));
         flow.idle(1500);
         assertEquals(bind.getString(R.string.text_modify_success), toastText());
         assertEquals("13800000066", flow.server.getData().users.get(100001).mobile);
@@ -398,7 +404,7 @@ public class LoginTest {
         requestCode(flow, "13800000002", R.id.id_tv_get_code);
         assertEquals(bind.getString(R.string.the_phone_bind_other_account), toastText());
         requestCode(flow, "13800000077", R.id.id_tv_get_code);
-        typeCode(flow, flow.server.getData().smsCodes.get("13800000077")[0]);
+        typeCode(flow, sentCode(flow, "13800000077"));
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals("13800000077", wx.mobile);
         assertEquals("13800000077", UserSession.INSTANCE.getUser().mobile);

@@ -77,13 +77,7 @@ public class UserCentreTest {
         flow.idle(1500);
         if (shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
         flow.waitFor(PhoneLoginActivity_A.class, 20000);
-        ((EditText) flow.current.findViewById(R.id.id_et_input_phone_num)).setText(phone);
-        flow.idle(200);
-        flow.tap(R.id.tv_get_code);
-        flow.idle(1000);
-        String code = flow.server.getData().smsCodes.get(phone)[0];
-        int[] ids = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
-        for (int i = 0; i < 4; i++) ((EditText) flow.current.findViewById(ids[i])).setText(code.substring(i, i + 1));
+        LoginTest.enterPhoneAndCode(flow, phone);
     }
 
     /** Logs in and opens a screen of the "me" tab; HomeActivity (home area) is not there yet, so its intent is taken as the home. */
