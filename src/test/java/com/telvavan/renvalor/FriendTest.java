@@ -153,8 +153,9 @@ public class FriendTest {
         flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
         later(1500);
         open(R.id.id_iv_private_message, com.telvavan.renvalor.friend.activity.FriendListActivity.class);
-        flow.show("f2-room-friends");
-        assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
+        flow.show("friend-room-friends");
+        // my friends there are 小雨 alone: 阿泽 left them when he broke up
+        assertTrue(flow.texts().toString(), flow.texts().contains("小雨") && !flow.texts().contains("阿泽"));
     }
 
     /** F3: accepting an application makes us friends and marks it accepted. */

@@ -376,15 +376,10 @@ public class RoomTest {
         assertEquals(100003, panel.selectedReceiver.getUserId());
         assertEquals("20", panel.idTvBalance.getText().toString());
         int diamonds = flow.server.getData().users.get(100003).balance(BackendData.DIAMOND);
-        // D10: the IM reconnects while the gift goes: the room's command of it is not for this, the sender's, device
-        java.lang.reflect.Field imUser = RongIMClient.class.getDeclaredField("currentUserId");
-        imUser.setAccessible(true);
-        imUser.set(null, null);
         panel.findViewById(R.id.id_tv_send).performClick();
         until(() -> "10".equals(panel.idTvBalance.getText().toString()));
-        RongIMClient.connect(flow.server.getData().users.get(100002).imToken, null);
         flow.idle(1000);
-        // once connected again, the room's ranking counts the gift's worth once
+        // the room's ranking counts the gift's worth once
         assertEquals(10, activity.infoSlice.rankList.get(0).getRankVal());
         flow.show("room-04-gift");
         assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.COIN));

@@ -159,13 +159,15 @@ public class ShopTest {
         assertTrue(flow.dialog() instanceof RollResultDialog);
         assertEquals(4900, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
-        // ×10: the result shows a cell for each of the 10 prizes
+        // ×10: the result draws a cell for each of the 10 prizes, four to a row
         flow.tap(R.id.tv_confirm);
         flow.tap(R.id.iv_roll_ten);
         settle();
         flow.tap(R.id.svga_roll_play_ten);
         settle();
-        assertEquals(10, ((RollResultDialog) flow.dialog()).recyclerView.dataList.size());
+        RecyclerView grid = ((RollResultDialog) flow.dialog()).recyclerView.recyclerView;
+        assertEquals(10, grid.getChildCount());
+        assertTrue(grid.getChildAt(3).getTop() == grid.getChildAt(0).getTop() && grid.getChildAt(4).getTop() > grid.getChildAt(0).getTop());
     }
 
     @Test
