@@ -18,6 +18,7 @@ import app.notify.MessageListPresenter;
 import app.page.BasePage;
 import app.social.RoomController;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stub.backend.BackendServer;
 
@@ -58,11 +61,11 @@ public class AppFlow {
         // a finished screen, where RoomActivity removes its listener)
         RoomController.getInstance().listeners.clear();
         try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
             f.setAccessible(true);
-            for (Object o : new ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                if (o instanceof app.page.BasePage || o instanceof Activity || o instanceof View || o instanceof androidx.fragment.app.Fragment
-                        || o instanceof app.notify.MessageListPresenter) org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+            for (Object o : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+                if (o instanceof BasePage || o instanceof Activity || o instanceof View || o instanceof Fragment
+                        || o instanceof MessageListPresenter) EventBus.getDefault().unregister(o);
             }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);

@@ -45,7 +45,11 @@ import fragment.CenterPageFragment;
 import app.event.KeyboardShowEvent;
 import org.greenrobot.eventbus.EventBus;
 
+import app.util.DateUtils;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +72,9 @@ public class RoomTest {
         // until the logged-in managers parse every answer (login area), their late errors are printed, not fatal
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
         // and the IM client's message store (the device's database) the earlier test's messages
-        java.lang.reflect.Field stores = RongIMClient.class.getDeclaredField("stores");
+        Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
-        ((java.util.Map<?, ?>) stores.get(null)).clear();
+        ((Map<?, ?>) stores.get(null)).clear();
     }
 
     @After
@@ -132,7 +136,7 @@ public class RoomTest {
         // the server has the seats the app draws; its keep-alives (every 10 s on a seat) agree with them: no reload
         assertEquals(RoomController.getInstance().getMicListValue().size(), room(200001).mics.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        until(() -> "100002".equals(io.rong.imlib.RongIMClient.getCurrentUserIdOrNull())); // the IM login reloads the seats once
+        until(() -> "100002".equals(RongIMClient.getCurrentUserIdOrNull())); // the IM login reloads the seats once
         flow.idle(500);
         Object seat = RoomController.getInstance().getMicInfo(2);
         for (int i = 0; i < 2; i++) {
@@ -268,8 +272,8 @@ public class RoomTest {
         assertEquals(100003, activity.userCardSlice.userInfo.getUserId());
         assertTrue(flow.texts().contains("林夕"));
         // her shown ID, her age and city from her birthday, and her charm (50 diamonds)
-        String age = app.util.DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(java.util.List.of("ID 6003", "50")));
+        String age = DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("ID 6003", "50")));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age) && t.endsWith("·北京")));
         // D8: a long press on her seat's avatar puts @林夕 in the room's input
         center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
@@ -719,7 +723,7 @@ public class RoomTest {
 
     /** A field of the audio engine stand-in. */
     Object engine(String name) throws Exception {
-        java.lang.reflect.Field f = com.zego.zegoaudioroom.ZegoAudioRoom.class.getDeclaredField(name);
+        Field f = com.zego.zegoaudioroom.ZegoAudioRoom.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(RoomController.getInstance().rtcEngine.cylaRa);
     }
