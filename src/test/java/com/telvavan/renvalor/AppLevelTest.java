@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** App-level jobs with no screen of their own (A2 failure path, A3, A4, A12, A13, A18), from the start. */
+/** App-level jobs with no screen of their own (the nav failure, resources, network, room bubble, notices, upgrade), from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLevelTest {
@@ -71,7 +71,7 @@ public class AppLevelTest {
         flow.stop();
     }
 
-    /** A2: with the backend unreachable, the local, primary and backup nav requests fail and the app says so. */
+    /** With the backend unreachable, the local, primary and backup nav requests fail and the app says so. */
     @Test
     public void unreachableBackendShowsNavFailedDialog() throws Exception {
         int closed;
@@ -82,13 +82,13 @@ public class AppLevelTest {
         flow.launch(SplashActivity.class, new Intent());
         if (flow.dialog() != null) flow.tap(R.id.id_tv_ok);
         for (int i = 0; i < 100 && !(flow.dialog() instanceof AlertDialog); i++) flow.idle(100);
-        flow.show("a2-nav-failed");
+        flow.show("app-nav-failed");
         assertTrue(flow.dialog() instanceof AlertDialog);
         assertTrue(flow.texts().contains(flow.current.getString(R.string.get_nav_failed_desc)));
         // OK exits the app (System.exit), so it is not tapped here
     }
 
-    /** A3: the start stores the static resources; a refresh re-stores them only when the server's version changed. */
+    /** The start stores the static resources; a refresh re-stores them only when the server's version changed. */
     @Test
     public void staticResourcesRefreshOnNewVersion() throws Exception {
         LoginTest.openPhoneLogin(flow);
@@ -115,7 +115,7 @@ public class AppLevelTest {
     }
 
     /**
-     * A4: losing the network shows the notice bar; when it returns the bar hides and a session holding a token that
+     * Losing the network shows the notice bar; when it returns the bar hides and a session holding a token that
      * is not logged in yet (its profile request failed offline) logs in.
      */
     @Test
@@ -125,7 +125,7 @@ public class AppLevelTest {
         UserSession.getInstance().setToken("t100001");
 
         network(false);
-        flow.show("a4-offline");
+        flow.show("app-offline");
         assertEquals(View.VISIBLE, login.noticeView.getVisibility());
         assertTrue(flow.texts().contains(login.noticeView.getText().toString()));
         assertTrue(!UserSession.getInstance().loggedIn);
@@ -138,7 +138,7 @@ public class AppLevelTest {
     }
 
     /**
-     * A12: after leaving the room screen without leaving the room, the home screen shows the room bubble; a tap on it
+     * After leaving the room screen without leaving the room, the home screen shows the room bubble; a tap on it
      * brings the room back, its close button leaves the room.
      */
     @Test
@@ -150,7 +150,7 @@ public class AppLevelTest {
         room.onBackPressed();
         flow.idle(500);
         flow.current = home;
-        flow.show("a12-bubble");
+        flow.show("app-bubble");
         assertTrue(RoomController.getInstance().isInRoom());
         assertEquals(View.VISIBLE, home.floatingView.view.getVisibility());
 
@@ -173,7 +173,7 @@ public class AppLevelTest {
     }
 
     /**
-     * A18: settings' version row says "already the newest" while the server offers no newer build; once a resource
+     * Settings' version row says "already the newest" while the server offers no newer build; once a resource
      * refresh brings a newer one, the same row opens the upgrade dialog with its notes.
      */
     @Test
@@ -203,7 +203,7 @@ public class AppLevelTest {
             flow.idle(1000);
             flow.tap(R.id.ll_version);
         }
-        flow.show("a18-upgrade");
+        flow.show("app-upgrade");
         assertTrue(flow.dialog() instanceof UpgradeDialog);
         assertTrue(flow.texts().contains("新版本说明"));
         // the download ends with the whole file and hands it to the installer
@@ -223,7 +223,7 @@ public class AppLevelTest {
         assertEquals(apk.length, file.length());
     }
 
-    /** A13: the server's global notice of a big gift (system command 30002) shows as a banner over the screen. */
+    /** The server's global notice of a big gift (system command 30002) shows as a banner over the screen. */
     @Test
     public void globalGiftBanner() throws Exception {
         // a gift (goods type 2, as the app's gift list takes them) the app stores at the start

@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import io.rong.imlib.RongIMClient;
 import stub.backend.BackendData;
 
-/** Private chat and IM (E1-E9, A5-A8): user 100001 (小雨) chats with the friend 100003 (林夕), a second client of the backend. */
+/** Private chat and IM: user 100001 (小雨) chats with the friend 100003 (林夕), a second client of the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the offline-push test, which drops the IM connection, runs last
@@ -140,11 +140,11 @@ public class ChatTest {
         flow.server.getData().userRoom.put(100003, 200001);
         flow.server.getData().rooms.get(200001).users.add(100003);
         login();
-        // A5: the IM client connected with the token the backend issued
+        // the IM client connected with the token the backend issued
         assertEquals("100001", RongIMClient.getCurrentUserIdOrNull());
         ChatActivity chat = openChat("林夕");
         assertEquals(View.VISIBLE, chat.tvInRoom.getVisibility());
-        // E3: below intimacy 20 the voice button stays hidden
+        // below intimacy 20 the voice button stays hidden
         flow.tap(R.id.iv_change_voice_keyboard);
         assertFalse(chat.tvSendVoice.isShown());
         assertEquals(String.format(chat.getString(R.string.chat_feature_limit_tip), 20), LoginTest.toastText());
@@ -163,7 +163,7 @@ public class ChatTest {
     @Test
     public void incomingMessageTipOpensChat() throws Exception {
         login();
-        // A6: 林夕's message reaches the app through the IM relay; Home shows the tip banner
+        // 林夕's message reaches the app through the IM relay; Home shows the tip banner
         friendSays("晚上好");
         flow.idle(1000);
         ChatTipView tip = ChatTipManager.getInstance().tipView;
@@ -184,7 +184,7 @@ public class ChatTest {
         friendSays("秘密");
         flow.idle(1000);
         assertTrue(flow.texts().contains("秘密"));
-        // E6: the other side recalls it (message_id 1 is 林夕's local id); the chat shows the withdraw notice
+        // the other side recalls it (message_id 1 is 林夕's local id); the chat shows the withdraw notice
         post("user_rollback_message", FRIEND, "user_id", "100001", "message_id", "1");
         flow.idle(1000);
         flow.show("chat-03-withdrawn");
@@ -195,7 +195,7 @@ public class ChatTest {
     @Test
     public void pushWhileOfflineOpensChat() throws Exception {
         login();
-        // the IM connection drops; 林夕's message comes as a push (A7) and its notification opens the chat (A8)
+        // the IM connection drops; 林夕's message comes as a push and its notification opens the chat
         friendSays("你好");
         flow.idle(500);
         RongIMClient.getInstance().disconnect();
@@ -263,7 +263,7 @@ public class ChatTest {
         ChatActivity chat = openChat("林夕");
         sendText(chat, "发错了");
         sendText(chat, "不要了");
-        // E6: recall -> confirm -> the backend withdraws it; the bubble becomes the own-withdraw notice
+        // recall -> confirm -> the backend withdraws it; the bubble becomes the own-withdraw notice
         longPress(chat, "发错了").getContentView().findViewById(R.id.ll_withdraw).performClick();
         flow.idle(500);
         confirm();
@@ -290,7 +290,7 @@ public class ChatTest {
         login();
         ChatActivity chat = openChat("林夕");
         ChatSettingActivity settings = openSettings();
-        // E9: settings -> remark -> type -> save: the backend keeps it and the chat title shows it
+        // settings -> remark -> type -> save: the backend keeps it and the chat title shows it
         later();
         flow.tap(R.id.ll_remark);
         flow.waitFor(RemarkActivity.class, 5000);
@@ -311,7 +311,7 @@ public class ChatTest {
         ChatActivity chat = openChat("林夕");
         sendText(chat, "旧消息");
         ChatSettingActivity settings = openSettings();
-        // E8: clear the history (confirm), then blacklist the friend (confirm): the backend adds it
+        // clear the history (confirm), then blacklist the friend (confirm): the backend adds it
         later();
         flow.tap(R.id.tv_delete_history);
         confirm();
@@ -334,7 +334,7 @@ public class ChatTest {
     public void topicPanelSendsTopic() throws Exception {
         login();
         ChatActivity chat = openChat("林夕");
-        // E5: the topic panel lists the topics of the static resource; a tap sends it as a topic message
+        // the topic panel lists the topics of the static resource; a tap sends it as a topic message
         later();
         flow.tap(R.id.iv_menu_topic);
         flow.idle(500);
@@ -350,7 +350,7 @@ public class ChatTest {
     public void giftPanelSendsGift() throws Exception {
         login();
         ChatActivity chat = openChat("林夕");
-        // E4: the gift panel -> 玫瑰 (10 coins) -> send: the backend charges it, the panel closes, intimacy grows
+        // the gift panel -> 玫瑰 (10 coins) -> send: the backend charges it, the panel closes, intimacy grows
         later();
         flow.tap(R.id.iv_menu_gift);
         flow.idle(1000);
@@ -385,7 +385,7 @@ public class ChatTest {
 
     @Test
     public void holdToTalkSendsVoice() throws Exception {
-        // E3: voice needs intimacy 20 (CP_NUM_VOICE); 小雨 and 林夕 have 20
+        // voice needs intimacy 20 (CP_NUM_VOICE); 小雨 and 林夕 have 20
         flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 20);
         login();
         ChatActivity chat = openChat("林夕");
@@ -411,7 +411,7 @@ public class ChatTest {
 
     @Test
     public void albumSendsPicture() throws Exception {
-        // E3: pictures need intimacy 50 (CP_NUM_IMAGE); 小雨 and 林夕 have 60
+        // pictures need intimacy 50 (CP_NUM_IMAGE); 小雨 and 林夕 have 60
         flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 60);
         login();
         ChatActivity chat = openChat("林夕");
@@ -466,7 +466,7 @@ public class ChatTest {
         login();
         ChatActivity chat = openChat("林夕");
         BackendData d = flow.server.getData();
-        // E7: 林夕 invites 小雨 to be her CP (contract card); refusing, once confirmed, answers the server
+        // 林夕 invites 小雨 to be her CP (contract card); refusing, once confirmed, answers the server
         post("friend_like_apply", FRIEND, "user_id", "100001");
         flow.idle(1000);
         later();

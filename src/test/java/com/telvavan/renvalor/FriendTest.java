@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Friends and relations (F1-F9), each from the start through the phone login as 林夕 (100003, friend of 小雨). */
+/** Friends and relations, each from the start through the phone login as 林夕 (100003, friend of 小雨). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendTest {
@@ -131,7 +131,7 @@ public class FriendTest {
         flow.idle(1000);
     }
 
-    /** F1: the relation wall lists my friends from friend_all_list. */
+    /** The relation wall lists my friends from friend_all_list. */
     @Test
     public void relationWallListsFriends() throws Exception {
         friendTab();
@@ -139,7 +139,7 @@ public class FriendTest {
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")));
     }
 
-    /** F2: inside a room the toolbar's message button opens the friend list with my friends. */
+    /** Inside a room the toolbar's message button opens the friend list with my friends. */
     @Test
     public void friendListInRoom() throws Exception {
         data.makeFriends(100002, 100003, System.currentTimeMillis());
@@ -147,7 +147,7 @@ public class FriendTest {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
         if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) tapText("Got it");
-        // F9: 阿泽 breaks up with me (system command 5), then D1: I enter the room he is in, which lists him
+        // 阿泽 breaks up with me (system command 5), then I enter the room he is in, which lists him
         requestAs(100002, "friend_sub", "user_id=100003");
         tapText("晚安电台");
         flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
@@ -158,19 +158,19 @@ public class FriendTest {
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨") && !flow.texts().contains("阿泽"));
     }
 
-    /** F3: accepting an application makes us friends and marks it accepted. */
+    /** Accepting an application makes us friends and marks it accepted. */
     @Test
     public void acceptApplication() throws Exception {
         apply(100002, 100003, "");
         friendTab();
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         tapText("Accept");
-        flow.show("f3-accepted");
+        flow.show("friend-accepted");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Accepted")));
         assertTrue(data.areFriends(100002, 100003));
     }
 
-    /** F3 rules: an application withdrawn meanwhile shows "expired"; "Clear" empties the list. */
+    /** The applications' rules: an application withdrawn meanwhile shows "expired"; "Clear" empties the list. */
     @Test
     public void expiredApplicationAndClear() throws Exception {
         apply(100002, 100003, "");
@@ -187,14 +187,14 @@ public class FriendTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("hi"));
     }
 
-    /** F4: the ex list shows former friends; one is deleted after the confirmation. */
+    /** The ex list shows former friends; one is deleted after the confirmation. */
     @Test
     public void exListDelete() throws Exception {
         long now = System.currentTimeMillis();
         data.exes.put(100003, new java.util.ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
-        flow.show("f4-ex-list");
+        flow.show("friend-ex-list");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
         flow.tap(R.id.id_iv_head);
         later(1000);
@@ -205,7 +205,7 @@ public class FriendTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 
-    /** F5: a CP gets a title from the relation wall; empty and banned titles are refused. */
+    /** A CP gets a title from the relation wall; empty and banned titles are refused. */
     @Test
     public void grantTitle() throws Exception {
         data.cps.add("100001-100003");
@@ -226,7 +226,7 @@ public class FriendTest {
         assertEquals("知己", data.titles.get("100003-100001"));
     }
 
-    /** F6: searching my friends by name from the relation wall. */
+    /** Searching my friends by name from the relation wall. */
     @Test
     public void searchFriends() throws Exception {
         friendTab();
@@ -235,11 +235,11 @@ public class FriendTest {
         type(R.id.et_search_content, "小");
         flow.tap(R.id.iv_search);
         later(500);
-        flow.show("f6-search-friends");
+        flow.show("friend-search-friends");
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
     }
 
-    /** F8 and F7: search users by gender, open one and apply to be friends (the profile has a picture). */
+    /** Search users by gender, open one and apply to be friends (the profile has a picture). */
     @Test
     public void searchUsersAndApply() throws Exception {
         data.users.get(100003).headPic = "pic/100003.png";
@@ -257,7 +257,7 @@ public class FriendTest {
         flow.tap(R.id.id_tv_male);
         later(500);
         open(R.id.id_tv_search, SearchUserResultActivity.class);
-        flow.show("f8-search-users");
+        flow.show("friend-search-users");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         // the row shows his age from his birthday and when he was last active
         String age = String.format("%d yrs", app.util.DateUtils.getAge(data.users.get(100002).birthday));
@@ -276,12 +276,12 @@ public class FriendTest {
         later(2000);
         flow.tap(R.id.tv_friend_state);
         later(1000);
-        flow.show("f7-applied");
+        flow.show("friend-applied");
         until(() -> data.applies.stream().anyMatch(a -> a.from == 100003 && a.to == 100002));
         assertEquals(flow.current.getString(R.string.already_apply), ((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString());
     }
 
-    /** F9: another user's application arrives as an IM system command and shows in the applications. */
+    /** Another user's application arrives as an IM system command and shows in the applications. */
     @Test
     public void applicationPushedBySystemCommand() throws Exception {
         friendTab();

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import stub.backend.BackendData;
 
-/** Home screen and discovery (C1-C11, A12-A15), from the start through phone login as 小雨 (seed user 100001). */
+/** Home screen and discovery, from the start through phone login as 小雨 (seed user 100001). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
@@ -113,7 +113,7 @@ public class HomeTest {
         throw new AssertionError("the main screen did not open");
     }
 
-    /** Logs in and puts the daily teen-mode dialog (A14) away with "know". */
+    /** Logs in and puts the daily teen-mode dialog away with "know". */
     HomeActivity home() {
         HomeActivity home = login(flow, PHONE);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
@@ -144,7 +144,7 @@ public class HomeTest {
     }
 
     /**
-     * C1: the main screen opens on the rooms tab and the bottom bar switches tabs. Started again from a deep link to
+     * The main screen opens on the rooms tab and the bottom bar switches tabs. Started again from a deep link to
      * 晚安电台 with the splash ad tapped, it enters the room and opens the ad's page.
      */
     @Test
@@ -161,7 +161,7 @@ public class HomeTest {
         showFindCp(home);
         assertEquals(HomeFragment.TAB_FIND_CP, home.showNoticeView());
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
-        // C11: 阿泽 (no friend) writes twice; the message tab lists him with the last message and 2 unread beside
+        // 阿泽 (no friend) writes twice; the message tab lists him with the last message and 2 unread beside
         // the friend 林夕 and the helper; the friends filter hides him; his row opens his chat
         for (String text : new String[]{"在吗", "交个朋友吧"}) {
             post(100002, "user_message", "user_id", "100001", "message_id", text, "message_type", "1", "message", text,
@@ -174,7 +174,7 @@ public class HomeTest {
         // the conversation list is synced on login and on the tab's first builds, not again on each redraw it causes
         long asked = ShadowLog.getLogsForTag("RequestInterceptor").stream().filter(l -> l.msg.startsWith("GET") && l.msg.endsWith("/user_list")).count();
         assertTrue("user_list asked " + asked + " times", asked <= 5);
-        flow.show("c11-messages");
+        flow.show("home-messages");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "林夕", home.getString(R.string.chili_helper))));
         HomeFriendFragment messages = (HomeFriendFragment) home.homeFragment.fragments[HomeFragment.TAB_MESSAGE];
         assertEquals(2, messages.rows.stream().filter(r -> r.userData.getUserId() == 100002).findFirst().get().conversation.getUnreadMessageCount());
@@ -190,7 +190,7 @@ public class HomeTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         flow.tap(R.id.rl_me);
         assertEquals(HomeFragment.TAB_ME, home.showNoticeView());
-        flow.show("c1-me-tab");
+        flow.show("home-me-tab");
 
         flow.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("renvalor://room=200001")));
         for (int i = 0; i < 50 && !flow.current.findViewById(R.id.iv_ad_pic).isShown(); i++) {
@@ -213,11 +213,11 @@ public class HomeTest {
         assertEquals(200001, (int) flow.server.getData().userRoom.get(100001));
     }
 
-    /** C2: the rooms tab lists the rooms of the stand-in; a tap enters the room. */
+    /** The rooms tab lists the rooms of the stand-in; a tap enters the room. */
     @Test
     public void roomListEntersRoom() throws Exception {
         home();
-        flow.show("c2-rooms");
+        flow.show("home-rooms");
         // rooms with more people come first; the seed rooms are 晚安电台 and 秘密花园 (locked)
         String room = flow.texts().contains("晚安电台") ? "晚安电台" : "秘密花园";
         assertTrue(flow.texts().toString(), flow.texts().contains(room));
@@ -225,7 +225,7 @@ public class HomeTest {
         assertEquals("com.telvavan.renvalor.lantaren.activity.RoomActivity", nextStarted());
     }
 
-    /** C3: 阿泽 has no room: the create panel makes one with the name he types, and he enters it. */
+    /** 阿泽 has no room: the create panel makes one with the name he types, and he enters it. */
     @Test
     public void createMyRoom() throws Exception {
         login(flow, "13800000002");
@@ -237,7 +237,7 @@ public class HomeTest {
         ((EditText) flow.current.findViewById(R.id.et_room_Name)).setText("阿泽的小屋");
         View create = flow.current.findViewById(R.id.tv_create_room);
         for (int i = 0; i < 50 && !create.isEnabled(); i++) flow.idle(100);
-        flow.show("c3-create");
+        flow.show("home-create");
         assertTrue(create.isEnabled());
         flow.tap(R.id.tv_create_room);
         String next = null;
@@ -251,7 +251,7 @@ public class HomeTest {
         assertEquals("阿泽的小屋", room.roomName);
     }
 
-    /** C4: search finds the room by a part of its name; a second search shows only its own rooms. */
+    /** Search finds the room by a part of its name; a second search shows only its own rooms. */
     @Test
     public void searchFindsRoom() throws Exception {
         home();
@@ -260,7 +260,7 @@ public class HomeTest {
         ((EditText) flow.current.findViewById(R.id.et_search_content)).setText("花园");
         flow.tap(R.id.iv_search);
         flow.idle(1500);
-        flow.show("c4-search");
+        flow.show("home-search");
         assertTrue(flow.texts().toString(), flow.texts().contains("秘密花园"));
         assertFalse(flow.texts().contains("晚安电台"));
         // the list's refresh ends on the clock before it takes another search
@@ -272,7 +272,7 @@ public class HomeTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("秘密花园"));
     }
 
-    /** C5: the wealth and charm rankings come from the gifts sent, highest first. */
+    /** The wealth and charm rankings come from the gifts sent, highest first. */
     @Test
     public void rankingsFromGifts() throws Exception {
         BackendData d = flow.server.getData();
@@ -283,14 +283,14 @@ public class HomeTest {
         flow.tap(R.id.iv_home_king);
         flow.waitFor(WealthRankingListActivity.class, 5000);
         waitText("阿泽");
-        flow.show("c5-rank");
+        flow.show("home-rank");
         List<String> texts = flow.texts();
         // wealth day board: 阿泽's 1000 coins of gifts; charm day board (next page): 小雨's 1010 diamonds
         assertTrue(texts.toString(), texts.contains("阿泽") && texts.contains("1000"));
         assertTrue(texts.toString(), texts.contains("小雨") && texts.contains("1010"));
     }
 
-    /** C6: the find-CP tab shows cards of users of the other sex (小雨 is female: 阿泽). */
+    /** The find-CP tab shows cards of users of the other sex (小雨 is female: 阿泽). */
     @Test
     public void findCpShowsOtherSex() throws Exception {
         // his intro, and the marks of a user online in a room
@@ -299,14 +299,14 @@ public class HomeTest {
         flow.server.getData().userRoom.put(100002, 200001);
         showFindCp(home());
         flow.idle(1500);
-        flow.show("c6-find-cp");
+        flow.show("home-find-cp");
         assertTrue(flow.texts().toString(), waitText("阿泽"));
         assertFalse(flow.texts().contains("林夕"));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("爱唱歌", "刚刚")));
         assertTrue(flow.current.findViewById(R.id.fl_online_state).isShown());
     }
 
-    /** A15: with an incomplete profile the CP heart asks to complete it first and sends no application. */
+    /** With an incomplete profile the CP heart asks to complete it first and sends no application. */
     @Test
     public void incompleteProfileGatesCp() throws Exception {
         showFindCp(home());
@@ -314,12 +314,12 @@ public class HomeTest {
         int before = flow.server.getData().applies.size();
         flow.tap(R.id.id_iv_cp);
         flow.idle(1000);
-        flow.show("a15-gate");
+        flow.show("home-gate");
         assertTrue(flow.texts().toString(), flow.texts().contains("补充资料"));
         assertEquals(before, flow.server.getData().applies.size());
     }
 
-    /** C6: with a complete profile the CP heart sends 阿泽 a find-CP application and turns to the next card. */
+    /** With a complete profile the CP heart sends 阿泽 a find-CP application and turns to the next card. */
     @Test
     public void findCpApplies() throws Exception {
         flow.server.getData().users.get(100001).headPic = flow.server.getBaseUrl() + "head/100001.png";
@@ -331,13 +331,13 @@ public class HomeTest {
             flow.idle(100);
             for (BackendData.Apply a : flow.server.getData().applies) if (a.from == 100001 && a.to == 100002) sent = a;
         }
-        flow.show("c6-applied");
+        flow.show("home-applied");
         assertNotNull(sent);
         assertEquals(5, sent.applyType);
         assertTrue(flow.texts().toString(), waitText("剩余次数 9次"));
     }
 
-    /** C7: a friend in a room shows in the online-CP strip; the list page shows the friend and the room. */
+    /** A friend in a room shows in the online-CP strip; the list page shows the friend and the room. */
     @Test
     public void onlineCpFriendInRoom() throws Exception {
         BackendData d = flow.server.getData();
@@ -348,12 +348,12 @@ public class HomeTest {
         flow.tap(R.id.rl_online_cp);
         assertTrue(flow.waitFor(OnlineCPActivity.class, 5000).getWindow().getDecorView().isShown());
         waitText("林夕");
-        flow.show("c7-online-cp");
+        flow.show("home-online-cp");
         assertTrue(flow.texts().toString(), flow.texts().contains("林夕") && flow.texts().contains("晚安电台"));
     }
 
     /**
-     * C8: the random-room page's "聊天" door matches 小雨 into the open room with that tag (晚安电台) and enters it; the
+     * The random-room page's "聊天" door matches 小雨 into the open room with that tag (晚安电台) and enters it; the
      * "交友" door finds only a locked room, so the match page says there is none.
      */
     @Test
@@ -377,7 +377,7 @@ public class HomeTest {
             flow.idle(100);
             next = nextStarted();
         }
-        flow.show("c8-match");
+        flow.show("home-match");
         assertEquals(RoomActivity.class.getName(), next);
         assertTrue(flow.server.getData().rooms.get(200001).users.contains(100001));
         match.putExtra(RoomMatchActivity.roomTagKey, "2");
@@ -385,7 +385,7 @@ public class HomeTest {
         assertTrue(flow.texts().toString(), waitText("暂时没有空房间，去创建一个？"));
     }
 
-    /** A14: the teen-mode dialog shows once a day on the rooms tab. */
+    /** The teen-mode dialog shows once a day on the rooms tab. */
     @Test
     public void teenModeDialogOncePerDay() throws Exception {
         HomeActivity home = login(flow, PHONE);
@@ -395,21 +395,21 @@ public class HomeTest {
         assertFalse(flow.dialog() instanceof HealthyModelDialog);
     }
 
-    /** C9: the me tab's "my room" row opens the user's own room (小雨 owns 晚安电台). */
+    /** The me tab's "my room" row opens the user's own room (小雨 owns 晚安电台). */
     @Test
     public void meTabOpensMyRoom() throws Exception {
         home();
         flow.tap(R.id.rl_me);
         flow.tap(R.id.ll_my_room);
         flow.idle(1000);
-        flow.show("c9-me");
+        flow.show("home-me");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200001, UserSession.getInstance().getRoomInfo().getRoomId());
     }
 
     /**
-     * A12: back from the room leaves the user in it and shows the bubble on the main screen; a tap on the bubble
+     * Back from the room leaves the user in it and shows the bubble on the main screen; a tap on the bubble
      * brings the room back, its x leaves the room.
      */
     @Test
@@ -425,7 +425,7 @@ public class HomeTest {
         flow.current = home;
         assertTrue(RoomController.getInstance().isInRoom());
         assertEquals(View.VISIBLE, home.floatingView.view.getVisibility());
-        flow.show("a12-bubble");
+        flow.show("home-bubble");
         // a short touch on the owner's picture: the bubble takes every touch and counts a short one as a tap
         View head = home.floatingView.headImage;
         float x = head.getLeft() + head.getWidth() / 2f, y = head.getTop() + head.getHeight() / 2f;
@@ -454,7 +454,7 @@ public class HomeTest {
     }
 
     /**
-     * A13, C10: 阿泽 sends 林夕 a 跑车 (worth 1000) and ten 玫瑰 (100) in a room; the big one comes as a high banner over
+     * 阿泽 sends 林夕 a 跑车 (worth 1000) and ten 玫瑰 (100) in a room; the big one comes as a high banner over
      * the screen of 小雨, who is in a room too; the notice history (me tab) shows the high one on top and the smaller one in the list.
      */
     @Test
@@ -483,7 +483,7 @@ public class HomeTest {
         flow.tap(R.id.ll_global_notify);
         flow.waitFor(GlobalNotifyHomeActivity.class, 5000);
         waitText("阿泽"); // the list loads by the pull-to-refresh animation
-        flow.show("c10-notices");
+        flow.show("home-notices");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && flow.texts().contains("林夕"));
         // the smaller notice is a row of the list, which has the free height; the failed view stays hidden
         GlobalNotifyHomeActivity notices = (GlobalNotifyHomeActivity) flow.current;

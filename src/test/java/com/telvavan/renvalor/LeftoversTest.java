@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Leftovers of jobs.md section 2 I that are joined to something that runs (I4). */
+/** Leftovers no screen reaches that are joined to something that runs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeftoversTest {
@@ -34,7 +34,7 @@ public class LeftoversTest {
         flow.stop();
     }
 
-    /** I4 RoomAtmospherePresenter: room toolbar -> function panel -> atmosphere panel lists its tracks. */
+    /** RoomAtmospherePresenter: room toolbar -> function panel -> atmosphere panel lists its tracks. */
     @Test
     public void atmosphereTracksFromRoomMenu() throws Exception {
         LoginTest.loginAs(flow, "13800000002");
@@ -49,7 +49,7 @@ public class LeftoversTest {
         flow.idle(500);
         flow.tap(R.id.id_tv_menu_item_4);
         flow.idle(500);
-        flow.show("i4-atmosphere");
+        flow.show("leftover-atmosphere");
         assertTrue(((RoomActivity) flow.current).atmosphereSlice.isVisible());
         assertTrue(flow.texts().contains("围炉夜话"));
     }

@@ -54,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendData;
 
-/** Login and registration (B1-B9, A9) from the start against the backend stand-in. */
+/** Login and registration from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -286,8 +286,8 @@ public class LoginTest {
     }
 
     /**
-     * B3 for a new WeChat account: the code makes a new user (20002); the app reads the WeChat profile (userinfo,
-     * from the stand-in of WeChat's server) and registers it (B5) with the WeChat nickname and picture; Home opens.
+     * WeChat login for a new WeChat account: the code makes a new user (20002); the app reads the WeChat profile
+     * (userinfo, from the stand-in of WeChat's server) and registers it with the WeChat nickname and picture; Home opens.
      */
     @Test
     public void weChatNewUserRegistersWithWeChatProfile() throws Exception {

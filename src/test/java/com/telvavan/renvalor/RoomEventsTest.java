@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.social.UserContractCache;
 import app.util.PreferenceUtil;
 
-/** Voice room, part 2, room events (D29-D34): red packets, week star, contracts, prompts, patrol, guide. */
+/** Voice room, part 2, room events: red packets, week star, contracts, prompts, patrol, guide. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomEventsTest {
@@ -89,7 +89,7 @@ public class RoomEventsTest {
         return room.center(activity);
     }
 
-    /** D34: the first room visit shows the guide; two taps put it away for good, the next visit has none. */
+    /** The first room visit shows the guide; two taps put it away for good, the next visit has none. */
     @Test
     public void newUserGuide() throws Exception {
         RoomActivity activity = room.enterRoom();
@@ -106,7 +106,7 @@ public class RoomEventsTest {
         assertFalse(new com.telvavan.renvalor.lantaren.slice.RoomGuideSlice().isAnimationEnabled());
     }
 
-    /** D32: the room's mode changed on the server: the prompt re-enters the room. */
+    /** The room's mode changed on the server: the prompt re-enters the room. */
     @Test
     public void roomTypeChangedReenters() throws Exception {
         RoomActivity activity = room.enterRoom();
@@ -123,7 +123,7 @@ public class RoomEventsTest {
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** D32: the owner's invite to a seat: accepting it takes the seat. */
+    /** The owner's invite to a seat: accepting it takes the seat. */
     @Test
     public void inviteToMicTakesSeat() throws Exception {
         RoomActivity activity = room.enterRoom();
@@ -160,7 +160,7 @@ public class RoomEventsTest {
     }
 
     /**
-     * D29: 林夕 sends a red packet of 100 coins for two into the room: it shows on the packet strip counting down;
+     * 林夕 sends a red packet of 100 coins for two into the room: it shows on the packet strip counting down;
      * once due, 阿泽 opens it from its detail and gets half, and sees who got what.
      */
     @Test
@@ -185,7 +185,7 @@ public class RoomEventsTest {
         assertEquals(before + 50, coins(100002));
     }
 
-    /** D29: a packet for one that 林夕 opened first: 阿泽 is too late, gets nothing and sees who got it. */
+    /** A packet for one that 林夕 opened first: 阿泽 is too late, gets nothing and sees who got it. */
     @Test
     public void redPacketTakenIsLate() throws Exception {
         RoomActivity activity = room.enterRoom();
@@ -205,7 +205,7 @@ public class RoomEventsTest {
         assertEquals(hers + 80, coins(100003));
     }
 
-    /** D29: the "sky" notice of a packet in another room slides in; a tap on it takes the user to that room. */
+    /** The "sky" notice of a packet in another room slides in; a tap on it takes the user to that room. */
     @Test
     public void skyNoticeJumpsToRoom() throws Exception {
         room.room(200002).roomPassword = "";
@@ -240,7 +240,7 @@ public class RoomEventsTest {
     }
 
     /**
-     * D30: the function menu opens the week-star page for this user (its share link offers the share choice) and
+     * The function menu opens the week-star page for this user (its share link offers the share choice) and
      * the call to fans, which counts down the calls left today.
      */
     @Test
@@ -271,7 +271,7 @@ public class RoomEventsTest {
     }
 
     /**
-     * D33: an inspection account (阿泽, type 110) opens the patrol list from the function menu: the system accounts
+     * An inspection account (阿泽, type 110) opens the patrol list from the function menu: the system accounts
      * in the room, by type; a tap on one opens their profile.
      */
     @Test
@@ -307,7 +307,7 @@ public class RoomEventsTest {
     }
 
     /**
-     * D31: 林夕, on a seat, gives 阿泽 the 守护 relation gift in the room: 阿泽 is asked, agrees, and the two are bound
+     * 林夕, on a seat, gives 阿泽 the 守护 relation gift in the room: 阿泽 is asked, agrees, and the two are bound
      * on the server; the room hears of the pair, so when 阿泽 takes a seat their relation's effect plays.
      */
     @Test
@@ -337,7 +337,7 @@ public class RoomEventsTest {
     }
 
     /**
-     * D31: agreeing when the other side already holds that relation (130004) says so and binds nothing; declining
+     * Agreeing when the other side already holds that relation (130004) says so and binds nothing; declining
      * tells the room.
      */
     @Test
@@ -362,7 +362,7 @@ public class RoomEventsTest {
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.contains(declined)));
     }
 
-    /** D31: 阿泽 takes a seat while 林夕, bound to him by 守护, is on one: the room plays their relation's effect. */
+    /** 阿泽 takes a seat while 林夕, bound to him by 守护, is on one: the room plays their relation's effect. */
     @Test
     public void contractEffectOnMic() throws Exception {
         contractGoods();
@@ -380,7 +380,7 @@ public class RoomEventsTest {
         assertEquals("林夕", activity.contractEffectSlice.tvToUserName.getText().toString());
     }
 
-    /** D31: 林夕 talks as 阿泽's 守护: the row shows the relation's icon, a tap on it shows the pair. */
+    /** 林夕 talks as 阿泽's 守护: the row shows the relation's icon, a tap on it shows the pair. */
     @Test
     public void contractIconOnChatRow() throws Exception {
         contractGoods();

@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import stub.backend.RoomEndpoints;
 
-/** Voice room, part 2 (D17-D34): settings, music, topics, backgrounds, admins, draws, red packets. */
+/** Voice room, part 2: settings, music, topics, backgrounds, admins, draws, red packets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomSettingsTest {
@@ -151,7 +151,7 @@ public class RoomSettingsTest {
         flow.idle(1100);
     }
 
-    /** D17: the owner opens the settings from the room menu (of a room of type 1), renames the room and confirms. */
+    /** The owner opens the settings from the room menu (of a room of type 1), renames the room and confirms. */
     @Test
     public void ownerRenamesRoomFromMenu() throws Exception {
         flow.server.getData().rooms.get(200001).roomType = 1;
@@ -206,7 +206,7 @@ public class RoomSettingsTest {
         flow.idle(300);
     }
 
-    /** D27: the owner opens the admins from the room menu, removes 林夕 and makes 阿泽 (in the room) an admin. */
+    /** The owner opens the admins from the room menu, removes 林夕 and makes 阿泽 (in the room) an admin. */
     @Test
     public void ownerRemovesAndAddsAdmins() throws Exception {
         BackendData.Room r = flow.server.getData().rooms.get(200001);
@@ -242,7 +242,7 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D24: the owner opens the topics from the function menu and picks one (topics turn on, the card shows it), picks
+     * The owner opens the topics from the function menu and picks one (topics turn on, the card shows it), picks
      * a second (queued), goes on to it with "next", then ends the topics.
      */
     @Test
@@ -273,7 +273,7 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D18: the owner taps the rules entry, picks a preset play text, and saves it; empty text is refused before any
+     * The owner taps the rules entry, picks a preset play text, and saves it; empty text is refused before any
      * request and a refused word (40046) says why.
      */
     @Test
@@ -300,7 +300,7 @@ public class RoomSettingsTest {
         assertEquals("主持人哼唱，大家来猜歌名", playDesc());
     }
 
-    /** D19: the owner opens the heat setting from the room menu, turns the heat on, clears the seats' heat, turns it off. */
+    /** The owner opens the heat setting from the room menu, turns the heat on, clears the seats' heat, turns it off. */
     @Test
     public void ownerOpensClearsAndClosesFire() throws Exception {
         RoomEndpoints.heat(flow.server.getData(), 200001).put(1, 500);
@@ -354,7 +354,7 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D20: the owner uploads her own background picture from the album (cropped; it waits for review).
+     * The owner uploads her own background picture from the album (cropped; it waits for review).
      */
     @Test
     public void ownerUploadsBackground() throws Exception {
@@ -374,7 +374,7 @@ public class RoomSettingsTest {
         assertTrue(select.isFinishing());
     }
 
-    /** D20: the owner opens the backgrounds from the room menu, picks the second and confirms. */
+    /** The owner opens the backgrounds from the room menu, picks the second and confirms. */
     @Test
     public void ownerChoosesBackground() throws Exception {
         RoomActivity room = enterOwnRoom();
@@ -395,7 +395,7 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D21: the owner of the 10-seat room 秘密花园, on her seat, taps seat 1: its menu names the seat (empty and
+     * The owner of the 10-seat room 秘密花园, on her seat, taps seat 1: its menu names the seat (empty and
      * refused names say why), then resets the pictures of all seats.
      */
     @Test
@@ -437,7 +437,7 @@ public class RoomSettingsTest {
         assertTrue(RoomEndpoints.micPics(flow.server.getData(), 200002).isEmpty());
     }
 
-    /** D21: the owner picks a picture from the album for seat 1 (cropped; it waits for review). */
+    /** The owner picks a picture from the album for seat 1 (cropped; it waits for review). */
     @Test
     public void ownerUploadsSeatPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
@@ -475,7 +475,7 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D22: the owner opens the music from the function menu, adds a song of the device to the play list, plays it
+     * The owner opens the music from the function menu, adds a song of the device to the play list, plays it
      * into the room (the server keeps the song playing), stops it from the top bar, plays it again and clears the list
      * (the music stops).
      */
@@ -522,7 +522,7 @@ public class RoomSettingsTest {
         assertEquals(null, RoomEndpoints.music(flow.server.getData(), 200001));
     }
 
-    /** D23: the sound panel from the function menu turns on the loop-back, picks the concert reverb and the child voice. */
+    /** The sound panel from the function menu turns on the loop-back, picks the concert reverb and the child voice. */
     @Test
     public void soundAdjustedFromFunctionMenu() throws Exception {
         RoomActivity room = enterOwnRoom();
@@ -543,7 +543,7 @@ public class RoomSettingsTest {
     }
 
     /**
-     * D25: the owner opens the invite page from the room info bar, invites her friend 林夕 (the server keeps the
+     * The owner opens the invite page from the room info bar, invites her friend 林夕 (the server keeps the
      * invite) and shares the room to WeChat (installed): the link names the room.
      */
     @Test
@@ -589,7 +589,7 @@ public class RoomSettingsTest {
         return RoomEndpoints.playDesc(flow.server.getData(), 200001);
     }
 
-    /** The lucky draw panel (D28), as the room's lucky-draw button opens it, with the user's free draw first. */
+    /** The lucky draw panel, as the room's lucky-draw button opens it, with the user's free draw first. */
     RoomLuckDrawPannelActivity openLuckyDraw(RoomActivity room) {
         View button = room.findViewById(R.id.iv_jump_lucy_buttom);
         assertTrue(button.isShown());

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Voice room, part 1 (D1-D16, A11, A16, A17). */
+/** Voice room, part 1: entering, seats, chat, gifts, cards, the room's menus, kicks and bans. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomTest {
@@ -106,7 +106,7 @@ public class RoomTest {
         return activity;
     }
 
-    /** D1, A11, A16, A17: a room card on the home list opens the room; the user is in it on the server. */
+    /** A room card on the home list opens the room; the user is in it on the server. */
     @Test
     public void enterRoomFromHome() throws Exception {
         RoomActivity activity = enterRoom();
@@ -122,7 +122,7 @@ public class RoomTest {
         assertEquals(RoomService.class.getName(), service.getComponent().getClassName());
     }
 
-    /** D4: in this 6-seat room the open seat puts the user on the first free seat, shown on it. */
+    /** In this 6-seat room the open seat puts the user on the first free seat, shown on it. */
     @Test
     public void takeSeat() throws Exception {
         RoomActivity activity = enterRoom();
@@ -148,8 +148,8 @@ public class RoomTest {
     }
 
     /**
-     * D8: Message on the bottom bar opens the input over the keyboard; the sent text reaches the room and its chat.
-     * D13: once the device has heard of the owner's ban on his chat, it refuses his message itself.
+     * Message on the bottom bar opens the input over the keyboard; the sent text reaches the room and its chat.
+     * Once the device has heard of the owner's ban on his chat, it refuses his message itself.
      */
     @Test
     public void sendMessage() throws Exception {
@@ -182,7 +182,7 @@ public class RoomTest {
         activity.sendMessageSlice.ivSend.performClick();
     }
 
-    /** D3: the room's more menu -> Exit closes the room screen and takes the user out of the room. */
+    /** The room's more menu -> Exit closes the room screen and takes the user out of the room. */
     @Test
     public void leaveRoom() throws Exception {
         RoomActivity activity = enterRoom();
@@ -196,7 +196,7 @@ public class RoomTest {
     }
 
     /**
-     * D1 with a lock (40031): the card of a locked room asks for the password; a wrong one is refused with a toast and
+     * The card of a locked room (40031) asks for the password; a wrong one is refused with a toast and
      * asked again, the right one opens the room.
      */
     @Test
@@ -222,7 +222,7 @@ public class RoomTest {
     }
 
     /**
-     * D15: after a minute the room asks to be followed; Follow on the room's top bar follows the room (the button turns
+     * After a minute the room asks to be followed; Follow on the room's top bar follows the room (the button turns
      * to Following); a second tap unfollows.
      */
     @Test
@@ -243,7 +243,7 @@ public class RoomTest {
         assertEquals(activity.getString(R.string.follow), follow.getText().toString());
     }
 
-    /** D16: the ranking on the top bar opens the room's contribution list, highest sender first. */
+    /** The ranking on the top bar opens the room's contribution list, highest sender first. */
     @Test
     public void contributionRanking() throws Exception {
         // gifts sent in this room before: 林夕 worth 520, 小雨 worth 1314
@@ -259,7 +259,7 @@ public class RoomTest {
         assertTrue(flow.texts().contains("林夕"));
     }
 
-    /** D11: a tap on a user's seat opens that user's card. D8: a long press on it mentions the user in the input. */
+    /** A tap on a user's seat opens that user's card; a long press on it mentions the user in the input. */
     @Test
     public void userCard() throws Exception {
         room(200001).users.add(100003);
@@ -275,7 +275,7 @@ public class RoomTest {
         String age = DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("ID 6003", "50")));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age) && t.endsWith("·北京")));
-        // D8: a long press on her seat's avatar puts @林夕 in the room's input
+        // a long press on her seat's avatar puts @林夕 in the room's input
         center(activity).micsSlice.micViews.get(1).avatar.performLongClick();
         flow.idle(300);
         assertEquals("@林夕 ", activity.sendMessageSlice.etMsg.getText().toString());
@@ -289,8 +289,8 @@ public class RoomTest {
     }
 
     /**
-     * D12: the owner 小雨 opens 林夕's card from her seat, More -> kick -> 10 minutes: 林夕 is out of the room on the
-     * server and kept out. D26: the room menu's Blacklist lists who is kept out for good (小鹿, not 林夕); Remove on
+     * The owner 小雨 opens 林夕's card from her seat, More -> kick -> 10 minutes: 林夕 is out of the room on the
+     * server and kept out. The room menu's Blacklist lists who is kept out for good (小鹿, not 林夕); Remove on
      * his row lets him in again.
      */
     @Test
@@ -345,7 +345,7 @@ public class RoomTest {
         assertFalse(RoomController.getInstance().isInRoom());
     }
 
-    /** D26: the online strip counts the listeners; a tap on it turns to the page listing who is in the room. */
+    /** The online strip counts the listeners; a tap on it turns to the page listing who is in the room. */
     @Test
     public void onlineUsers() throws Exception {
         room(200001).users.add(100003);
@@ -359,7 +359,7 @@ public class RoomTest {
     }
 
     /**
-     * D10: Gift on the bottom bar opens the panel with the mic users as receivers; 阿泽 sends the first gift (10 coins)
+     * Gift on the bottom bar opens the panel with the mic users as receivers; 阿泽 sends the first gift (10 coins)
      * to 林夕 on mic 2: his balance goes down on the server and in the panel, hers goes up, the room shows the gift.
      */
     @Test
@@ -393,13 +393,13 @@ public class RoomTest {
     }
 
     /**
-     * D2: what another user does in the room reaches the device as the server's room commands: 林夕 (by requests of
+     * What another user does in the room reaches the device as the server's room commands: 林夕 (by requests of
      * her own) joins, says something, takes a seat and gives 阿泽 a rose; the chat shows the text, the seat shows her
      * and the gift is played; her private message shows on the room toolbar's unread badge.
      */
     @Test
     public void anotherUsersActions() throws Exception {
-        // D24: the owner's topic runs when 阿泽 comes in: he sees its card
+        // the owner's topic runs when 阿泽 comes in: he sees its card
         post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"true\"}");
         post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "2");
         RoomActivity activity = enterRoom();
@@ -433,7 +433,7 @@ public class RoomTest {
         int seat = room(200001).micOf(100003).index;
         post("voice_gift", "100001", "room_id", "200001", "user_id", "100003", "gift_id", "1", "gift_num", "1");
         until(() -> RoomController.getInstance().getMicInfo(seat).getProfits() > 0);
-        // D24: she picks a topic (command 13), the owner goes on to it (14) and then turns topics off (setting 62)
+        // she picks a topic (command 13), the owner goes on to it (14) and then turns topics off (setting 62)
         post("voice_talk_select", "100003", "room_id", "200001", "talk_id", "3");
         until(() -> card.topicList.size() == 2);
         post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "3");
@@ -470,7 +470,7 @@ public class RoomTest {
     }
 
     /**
-     * D6: in a room showing every seat (type 4) the admin 林夕 taps an empty seat and gets the seat menu: Lock seat
+     * In a room showing every seat (type 4) the admin 林夕 taps an empty seat and gets the seat menu: Lock seat
      * locks it on the server and shows the lock; Close mic on the next seat silences it. Once no longer admin on the
      * server, the menu's action fails.
      */
@@ -510,7 +510,7 @@ public class RoomTest {
     }
 
     /**
-     * D13: in a chat room (type 1, no seats) the owner 小雨 opens 林夕's card from the online strip and bans her chat;
+     * In a chat room (type 1, no seats) the owner 小雨 opens 林夕's card from the online strip and bans her chat;
      * the card then offers the unban, which frees it again on the server.
      */
     @Test
@@ -531,7 +531,7 @@ public class RoomTest {
     }
 
     /**
-     * D14: an inspector (user type 1) opens 林夕's card, More -> Ban -> the first ban time -> confirm: the server
+     * An inspector (user type 1) opens 林夕's card, More -> Ban -> the first ban time -> confirm: the server
      * records the ban (report type 7) and the app confirms; More -> Report opens the report screen for her.
      */
     @Test
@@ -600,7 +600,7 @@ public class RoomTest {
     }
 
     /**
-     * D5: on a seat, the mic button mutes my microphone in the audio engine and a second tap opens it again; the room
+     * On a seat, the mic button mutes my microphone in the audio engine and a second tap opens it again; the room
      * sound button silences and restores what the room plays.
      */
     @Test
@@ -625,7 +625,7 @@ public class RoomTest {
     }
 
     /**
-     * D7: in this room (type 3) the owner 小雨 taps the open seat and gets the invite list of who is in the room; Invite
+     * In this room (type 3) the owner 小雨 taps the open seat and gets the invite list of who is in the room; Invite
      * on 阿泽's row sends the invitation (recorded on the server) and the row turns to Invited.
      */
     @Test
@@ -656,7 +656,7 @@ public class RoomTest {
     }
 
     /**
-     * D7, the invited side: 阿泽 in the room is asked when the owner invites him; refusing tells the server, accepting
+     * The invited side: 阿泽 in the room is asked when the owner invites him; refusing tells the server, accepting
      * a second invitation puts him on the first free seat.
      */
     @Test
@@ -676,7 +676,7 @@ public class RoomTest {
         assertEquals(1, room(200001).micOf(100002).index);
     }
 
-    /** D9: on a seat, the face button opens the faces; a tap on one sends it to the room (type 2, its id) and closes them. */
+    /** On a seat, the face button opens the faces; a tap on one sends it to the room (type 2, its id) and closes them. */
     @Test
     public void sendFace() throws Exception {
         RoomActivity activity = enterRoom();
@@ -699,7 +699,7 @@ public class RoomTest {
         until(() -> activity.emojPanelSlice.vMask.getVisibility() == View.GONE);
     }
 
-    /** D2, a room event: the owner takes 阿泽 off his seat; his screen says so, his seat tools go away, his seat resets. */
+    /** A room event: the owner takes 阿泽 off his seat; his screen says so, his seat tools go away, his seat resets. */
     @Test
     public void kickedOffMicEvent() throws Exception {
         RoomActivity activity = enterRoom();

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Shop, package and egg machine (G1-G6), each from the start. */
+/** Shop, package and egg machine, each from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
@@ -60,7 +60,7 @@ public class ShopTest {
         flow.stop();
     }
 
-    /** Start -> login -> me tab -> shop (G1's start). */
+    /** Start -> login -> me tab -> shop. */
     ShopHomeActivity openShop(String phone) {
         LoginTest.loginAs(flow, phone);
         flow.idle(1500);
@@ -122,7 +122,7 @@ public class ShopTest {
     public void browseShop() throws Exception {
         me().wallet.put(BackendData.COIN, 5000);
         openShop(PHONE);
-        flow.show("g1-shop");
+        flow.show("shop-home");
         List<String> texts = flow.texts();
         assertTrue(texts.contains("5000"));
         assertTrue(texts.contains("小皇冠"));
@@ -137,7 +137,7 @@ public class ShopTest {
         tapFirst(R.id.ll_container);
         flow.tap(R.id.tv_buy);
         settle();
-        flow.show("g2-bought");
+        flow.show("shop-bought");
         assertEquals(4700, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
         assertTrue(flow.texts().contains("4700"));
@@ -155,7 +155,7 @@ public class ShopTest {
         settle();
         flow.tap(R.id.svga_roll_play_one);
         settle();
-        flow.show("g3-roll");
+        flow.show("shop-roll");
         assertTrue(flow.dialog() instanceof RollResultDialog);
         assertEquals(4900, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
@@ -179,7 +179,7 @@ public class ShopTest {
         flow.tap(R.id.ll_prize_preview);
         flow.waitFor(RollPrizePreviewActivity.class, 10000);
         settle();
-        flow.show("g4-prizes");
+        flow.show("shop-prizes");
         assertTrue(flow.texts().contains("小皇冠"));
     }
 
@@ -195,14 +195,14 @@ public class ShopTest {
         tapFirst(R.id.ll_container);
         flow.tap(R.id.id_head_tv_dressup);
         settle();
-        flow.show("g5-worn");
+        flow.show("shop-worn");
         assertEquals("佩戴成功", LoginTest.toastText());
         assertTrue(me().worn.contains(3001));
         tapFirst(R.id.ll_container);
         flow.tap(R.id.id_head_tv_decompose);
         flow.tap(R.id.id_tv_confirm);
         settle();
-        flow.show("g5-decomposed");
+        flow.show("shop-decomposed");
         assertTrue(flow.dialog() instanceof DecomposeSuccessDialog);
         assertEquals(fragments + 30, me().balance(106));
     }
@@ -218,7 +218,7 @@ public class ShopTest {
         flow.waitFor(RelationWallActivity.class, 10000);
         settle();
         tapRow(R.id.tv_user_name);
-        flow.show("g6-send");
+        flow.show("shop-send");
         flow.tap(R.id.tv_send);
         settle();
         assertEquals("Sent", LoginTest.toastText());
@@ -241,7 +241,7 @@ public class ShopTest {
         settle();
         flow.tap(R.id.iv_roll_one);
         settle();
-        flow.show("g3-no-coins");
+        flow.show("shop-no-coins");
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertEquals(before, packageCount(me()));
         assertEquals(10, me().balance(BackendData.COIN));

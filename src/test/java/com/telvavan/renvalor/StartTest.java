@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start (A1-A4): App and SplashActivity against the backend stand-in reach the phone-login screen. */
+/** The start: App and SplashActivity against the backend stand-in reach the phone-login screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

@@ -74,7 +74,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.backend.BackendData;
 import stub.backend.RoomEndpoints;
 
-/** The user-centre screens behind the rows of the "me" tab (H1, H12-H14, H20, H21), from the start as 小雨. */
+/** The user-centre screens behind the rows of the "me" tab, from the start as 小雨. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCentreMeTest {
@@ -132,28 +132,28 @@ public class UserCentreMeTest {
         return flow.server.getData().users.get(100001);
     }
 
-    /** H1: my own profile shows the name, shown ID, age, sign and city the stand-in keeps. */
+    /** My own profile shows the name, shown ID, age, sign and city the stand-in keeps. */
     @Test
     public void ownProfile() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
-        flow.show("h1-profile");
+        flow.show("me-profile");
         assertTrue(flow.texts().toString(), flow.texts().contains(me().nickName));
         assertTrue(flow.texts().toString(), flow.texts().contains("ID: 6001"));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.endsWith(me().city)));
     }
 
-    /** H12: log out after the confirmation ends the session and returns to the phone login. */
+    /** Log out after the confirmation ends the session and returns to the phone login. */
     @Test
     public void settingsLogOut() throws Exception {
         openFromMe(R.id.ll_setting, SettingActivity.class);
         flow.tap(R.id.tv_login_out);
         flow.tap(R.id.id_tv_confirm);
         flow.waitFor(PhoneLoginActivity_A.class, 5000);
-        flow.show("h12-logged-out");
+        flow.show("me-logged-out");
         assertFalse(UserSession.getInstance().loggedIn);
     }
 
-    /** H13: a privacy switch is saved; after logging out and in again the switch shows it still on. */
+    /** A privacy switch is saved; after logging out and in again the switch shows it still on. */
     @Test
     public void privacySwitchSaved() throws Exception {
         HomeActivity home = HomeTest.login(flow, "13800000001");
@@ -164,7 +164,7 @@ public class UserCentreMeTest {
         PrivateSettingActivity privacy = flow.waitFor(PrivateSettingActivity.class, 5000);
         flow.tap(R.id.switch_hidden);
         flow.idle(1000);
-        flow.show("h13-privacy");
+        flow.show("me-privacy");
         assertTrue(privacy.switchHidden.isChecked());
         flow.current = home;
         flow.tap(R.id.ll_setting);
@@ -182,7 +182,7 @@ public class UserCentreMeTest {
         assertFalse(privacy.switchTrack.isChecked());
     }
 
-    /** H14: the blacklist lists the blocked user; selecting and removing unblocks. */
+    /** The blacklist lists the blocked user; selecting and removing unblocks. */
     @Test
     public void blacklistRemove() throws Exception {
         me().black.add(100002);
@@ -191,7 +191,7 @@ public class UserCentreMeTest {
         flow.tap(R.id.ll_black_list);
         flow.waitFor(BlackListUserActivity.class, 5000);
         pass(1500);
-        flow.show("h14-blacklist");
+        flow.show("me-blacklist");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of(name, "ID: 6002")));
         tapRow(name);
         assertTrue(flow.current.findViewById(R.id.toolBarMenu).isEnabled());
@@ -201,7 +201,7 @@ public class UserCentreMeTest {
         assertTrue(me().black.isEmpty());
     }
 
-    /** H20: feedback copies the contact to the clipboard. */
+    /** Feedback copies the contact to the clipboard. */
     @Test
     public void feedbackCopiesContact() throws Exception {
         openFromMe(R.id.ll_idea_back, IdeaBackActivity.class);
@@ -211,16 +211,16 @@ public class UserCentreMeTest {
         assertTrue(LoginTest.toastText() != null);
     }
 
-    /** H21: the followed rooms list shows the rooms the stand-in keeps for me. */
+    /** The followed rooms list shows the rooms the stand-in keeps for me. */
     @Test
     public void followedRooms() throws Exception {
         me().followRooms.add(200001);
         openFromMe(R.id.ll_my_follow_room, RecentlyBrowseActivity.class);
-        flow.show("h21-followed");
+        flow.show("me-followed");
         assertTrue(flow.texts().toString(), flow.texts().contains(flow.server.getData().rooms.get(200001).roomName));
     }
 
-    /** H17: a new nickname from the profile's edit menu is saved and goes to review; names and bios with refused words are refused; a city picked from the list is saved. */
+    /** A new nickname from the profile's edit menu is saved and goes to review; names and bios with refused words are refused; a city picked from the list is saved. */
     @Test
     public void editNickname() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
@@ -242,7 +242,7 @@ public class UserCentreMeTest {
         flow.idle(200);
         flow.tap(R.id.toolBarMenu);
         pass(1000);
-        flow.show("h17-nickname");
+        flow.show("me-nickname");
         assertEquals(edit.getString(R.string.user_name_already_upload_verify), LoginTest.toastText());
         // the new name waits for review: kept as a pending field, the shown name stays
         assertEquals("小雨点", me().attr.get("1").getAsString());
@@ -263,7 +263,7 @@ public class UserCentreMeTest {
         flow.tap(R.id.rl_city);
         flow.waitFor(CitySelectActivity.class, 5000);
         pass(1000);
-        flow.show("h17-city");
+        flow.show("me-city");
         assertEquals(List.of("Back", "北京", "成都", "东莞"), flow.texts().subList(0, 4));
         tapRow("宁波");
         pass(1000);
@@ -297,7 +297,7 @@ public class UserCentreMeTest {
         return other;
     }
 
-    /** H2: praising another user counts one click for him on the stand-in. */
+    /** Praising another user counts one click for him on the stand-in. */
     @Test
     public void praiseOtherUser() throws Exception {
         blockedProfile();
@@ -307,7 +307,7 @@ public class UserCentreMeTest {
         assertEquals(before + 1, flow.server.getData().users.get(100002).clickNum);
     }
 
-    /** H16: a report of a user needs a reason, a text and an uploaded screenshot; then it is sent and the screen closes. */
+    /** A report of a user needs a reason, a text and an uploaded screenshot; then it is sent and the screen closes. */
     @Test
     public void reportWithScreenshot() throws Exception {
         UserDetailActivity other = blockedProfile();
@@ -317,7 +317,7 @@ public class UserCentreMeTest {
         pass(1000);
         tapRow("淫秽色情");
         type(R.id.et_content, "骚扰");
-        flow.show("h16-report");
+        flow.show("me-report");
         assertTrue(report.findViewById(R.id.toolBarMenu).isEnabled());
         flow.tap(R.id.toolBarMenu);
         pass(300);
@@ -340,12 +340,12 @@ public class UserCentreMeTest {
         flow.idle(200);
     }
 
-    /** H4: from the blacklist to the blocked user's profile, whose menu removes the block. */
+    /** From the blacklist to the blocked user's profile, whose menu removes the block. */
     @Test
     public void profileMenuUnblocks() throws Exception {
         UserDetailActivity other = blockedProfile();
         flow.tap(R.id.toolBarMenuIcon);
-        flow.show("h4-menu");
+        flow.show("me-menu");
         choose(other.getString(R.string.remove_black));
         pass(1000);
         assertEquals(other.getString(R.string.remove_black_success), LoginTest.toastText());
@@ -361,7 +361,7 @@ public class UserCentreMeTest {
         pass(300);
     }
 
-    /** H15: teen mode opens with a password given twice and stays on when closing with a wrong one. */
+    /** Teen mode opens with a password given twice and stays on when closing with a wrong one. */
     @Test
     public void teenModeOpenAndWrongPassword() throws Exception {
         openFromMe(R.id.ll_setting, SettingActivity.class);
@@ -376,7 +376,7 @@ public class UserCentreMeTest {
         flow.idle(1000);
         flow.tap(R.id.tv_close_healthmodel);
         password("0000", R.id.id_tv_confirm);
-        flow.show("h15-wrong-password");
+        flow.show("me-wrong-password");
         assertEquals("验证密码错误,请重新输入！", LoginTest.toastText());
         assertTrue(HealthyManager.instance().isBeginHealthyModel());
         // the password forgotten: a code sent to my bound phone closes teen mode
@@ -391,7 +391,7 @@ public class UserCentreMeTest {
         int[] boxes = {R.id.id_et_input_code_1, R.id.id_et_input_code_2, R.id.id_et_input_code_3, R.id.id_et_input_code_4};
         for (int i = 0; i < 4; i++) ((EditText) reset.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         pass(1000);
-        flow.show("h15-reset");
+        flow.show("me-reset");
         assertEquals(reset.getString(R.string.text_close_healthy_model), LoginTest.toastText());
         assertFalse(HealthyManager.instance().isBeginHealthyModel());
         assertTrue(reset.isFinishing());
@@ -404,7 +404,7 @@ public class UserCentreMeTest {
         flow.tap(R.id.iv_praise);
         flow.waitFor(UserPraiseListActivity.class, 5000);
         pass(1500);
-        flow.show("h2-praised-me");
+        flow.show("me-praised-me");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && flow.texts().contains("3次赞"));
         flow.tap(R.id.iv_pic);
         UserDetailActivity other = flow.waitFor(UserDetailActivity.class, 5000);
@@ -412,7 +412,7 @@ public class UserCentreMeTest {
         return other;
     }
 
-    /** H2: the list of who praised me leads to the praiser's profile. H1: his gift wall counts the roses he received. */
+    /** The list of who praised me leads to the praiser's profile; his gift wall counts the roses he received. */
     @Test
     public void praisedMeList() throws Exception {
         flow.server.getData().giftSend(100003, 100002, 1001, 3, 30);
@@ -421,11 +421,11 @@ public class UserCentreMeTest {
         // his gift wall, at the foot of his profile
         other.scrollView.fullScroll(View.FOCUS_DOWN);
         pass(500);
-        flow.show("h1-gift-wall");
+        flow.show("me-gift-wall");
         assertTrue(flow.texts().toString(), flow.texts().contains("x3"));
     }
 
-    /** H3: a rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. H8: its first-recharge offer. */
+    /** A rose from 阿泽's profile costs me 10 coins and gives him its worth in diamonds; the panel closes. Then its first-recharge offer. */
     @Test
     public void giftFromProfile() throws Exception {
         UserDetailActivity other = praiserProfile();
@@ -437,7 +437,7 @@ public class UserCentreMeTest {
         pass(500);
         other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
         pass(1500);
-        flow.show("h3-gift-sent");
+        flow.show("me-gift-sent");
         assertEquals(4990, me().balance(BackendData.COIN));
         assertEquals(10, flow.server.getData().users.get(100002).balance(BackendData.DIAMOND));
         assertEquals(View.GONE, other.flGiftPanel.getVisibility());
@@ -448,17 +448,17 @@ public class UserCentreMeTest {
         flow.idle(1000);
         other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
         pass(1500);
-        flow.show("h3-no-coins");
+        flow.show("me-no-coins");
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertTrue(flow.texts().toString(), flow.texts().contains(other.getString(R.string.go_recharge)));
         assertEquals(5, me().balance(BackendData.COIN));
-        // H8: the panel's first-recharge offer pays by Alipay; the order stays unpaid
+        // the panel's first-recharge offer pays by Alipay, which fails here
         flow.dialog().dismiss();
         flow.tap(R.id.fl_first_recharge);
         flow.tap(R.id.iv_recharge_go);
         choose(other.getString(R.string.alipay_pay));
         pass(1500);
-        flow.show("h8-first-recharge");
+        flow.show("me-first-recharge");
         assertEquals(other.getString(R.string.text_recharge_failed), LoginTest.toastText());
         assertEquals(1, flow.server.getData().orders.size());
     }
@@ -476,23 +476,23 @@ public class UserCentreMeTest {
         return null;
     }
 
-    /** H6: my contract panel opens the details (林夕, 守护 LV1 and its experience); my gift wall's ranking lists her gifts. */
+    /** My contract panel opens the details (林夕, 守护 LV1 and its experience); my gift wall's ranking lists her gifts. */
     @Test
     public void contractsAndRanking() throws Exception {
         flow.server.getData().giftSend(100003, 100001, 1001, 2, 20);
-        // D31: a contract made in a room, with 阿泽, is one of mine too
+        // a contract made in a room, with 阿泽, is one of mine too
         RoomEndpoints.bind(flow.server.getData(), 100002, 100001, 5001);
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.ll_contract_panel);
         flow.waitFor(ContractDetailActivity.class, 5000);
         pass(1000);
-        flow.show("h6-contracts");
+        flow.show("me-contracts");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("林夕", "守护(LV1)", "EXP 60/100", "阿泽")));
         flow.current = profile;
         shown(profile.recyclerViewGiftPanel, R.id.ll_ranking).performClick();
         flow.waitFor(ContributionRankingActivity.class, 5000);
         pass(1000);
-        flow.show("h6-ranking");
+        flow.show("me-ranking");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("我的魅力贡献榜", "林夕", "20")));
         // a long press on a contract ends it: both end
         flow.current = profile;
@@ -505,7 +505,7 @@ public class UserCentreMeTest {
         assertEquals(View.VISIBLE, profile.tvContractPanelNull.getVisibility());
     }
 
-    /** H5: an inspector (userType 1) resets 阿泽's custom background, then his avatar, from his profile's menu. */
+    /** An inspector (userType 1) resets 阿泽's custom background, then his avatar, from his profile's menu. */
     @Test
     public void inspectorResetsBackground() throws Exception {
         me().userType = 1;
@@ -576,7 +576,7 @@ public class UserCentreMeTest {
         flow.idle(300);
     }
 
-    /** H18 and H23: a new background for my profile, picked from the gallery or taken with the camera and cropped, is uploaded for review. */
+    /** A new background for my profile, picked from the gallery or taken with the camera and cropped, is uploaded for review. */
     @Test
     public void changeBackground() throws Exception {
         UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
@@ -603,7 +603,7 @@ public class UserCentreMeTest {
         flow.idle(300);
     }
 
-    /** H22: the privacy page of the settings opens with my id and token; its commands open my wallet, the share sheet and a profile, and "back" closes it. */
+    /** The privacy page of the settings opens with my id and token; its commands open my wallet, the share sheet and a profile, and "back" closes it. */
     @Test
     public void webPageCommands() throws Exception {
         openFromMe(R.id.ll_setting, SettingActivity.class);
@@ -626,7 +626,7 @@ public class UserCentreMeTest {
         assertTrue(web.isFinishing());
     }
 
-    /** H23: a tap on the second picture of my photo wall shows all of them full screen from the second; a tap closes it. */
+    /** A tap on the second picture of my photo wall shows all of them full screen from the second; a tap closes it. */
     @Test
     public void photoWallFullScreen() throws Exception {
         // the first picture is the avatar's (index 1), not on the wall
@@ -635,7 +635,7 @@ public class UserCentreMeTest {
         profile.recyclerViewPicList.getChildAt(1).findViewById(R.id.iv_pic).performClick();
         BigImageActivity big = flow.waitFor(BigImageActivity.class, 5000);
         flow.idle(300);
-        flow.show("h23-big-image");
+        flow.show("me-big-image");
         assertEquals(List.of("pic/100001-1.png", "pic/100001-2.png"), big.urls);
         assertEquals(1, big.viewPager.getCurrentItem());
         big.viewPager.getChildAt(0).performClick();
@@ -643,7 +643,7 @@ public class UserCentreMeTest {
     }
 
     /**
-     * H19: the lucky bonus my invitations earned: one draw shows the prize dialog, its coins reach my wallet and the
+     * The lucky bonus my invitations earned: one draw shows the prize dialog, its coins reach my wallet and the
      * prize history lists it. With no draw left the share button shows: the invitation link of the share sheet is
      * copied with my user id; its QR code is saved.
      */
@@ -653,7 +653,7 @@ public class UserCentreMeTest {
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 1"));
         flow.tap(R.id.iv_button_checkone);
         pass(1500);
-        flow.show("h19-lucky-draw");
+        flow.show("me-lucky-draw");
         assertTrue(flow.dialog() instanceof OpenluckyDialog);
         assertEquals(5050, me().balance(BackendData.COIN));
         assertTrue(flow.texts().toString(), flow.texts().contains("Draws left: 0"));
@@ -662,7 +662,7 @@ public class UserCentreMeTest {
         flow.tap(R.id.tv_button_prizehistory);
         flow.waitFor(PrizeHistoryActivity.class, 5000);
         pass(1500);
-        flow.show("h19-prize-history");
+        flow.show("me-prize-history");
         assertTrue(flow.texts().toString(), flow.texts().contains("金币 x50"));
         flow.current.onBackPressed();
         flow.current = spread;
@@ -678,7 +678,7 @@ public class UserCentreMeTest {
         flow.tap(R.id.ll_share_qr_code);
         flow.waitFor(QRCodeSaveActivity.class, 5000);
         flow.idle(300);
-        flow.show("h19-qr-code");
+        flow.show("me-qr-code");
         flow.tap(R.id.tv_save);
         assertEquals(spread.getString(R.string.text_save_success), LoginTest.toastText());
     }

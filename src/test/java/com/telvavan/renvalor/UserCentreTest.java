@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import stub.backend.BackendData;
 
-/** The user centre (H1-H23, A10) from the start: a seeded user logs in by phone, then opens each job. */
+/** The user centre from the start: a seeded user logs in by phone, then opens each job. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCentreTest {
@@ -123,8 +123,8 @@ public class UserCentreTest {
     }
 
     /**
-     * H7: the tiers show their prices in yuan; an amount paid by Alipay creates an order that stays unpaid; the balance
-     * stays; WeChat needs its app. A10: the WeChat order hands WeChat that order's payment fields; WeChat's answer reaches
+     * The tiers show their prices in yuan; an amount paid by Alipay creates an order that stays unpaid; the balance
+     * stays; WeChat needs its app. The WeChat order hands WeChat that order's payment fields; WeChat's answer reaches
      * the wallet: "cancel" shows the cancel text, "paid" asks the order's state (unpaid).
      */
     @Test
@@ -151,7 +151,7 @@ public class UserCentreTest {
         flow.idle(1000);
         flow.tap(R.id.tv_custom_price);
         pass(1500);
-        flow.show("h7-wallet-alipay");
+        flow.show("wallet-alipay");
         // the recharge tiers take the screen's free height
         assertTrue(wallet.recyclerView.getHeight() > wallet.getWindow().getDecorView().getHeight() / 4);
         assertEquals(wallet.getString(R.string.text_recharge_failed), LoginTest.toastText());
@@ -177,7 +177,7 @@ public class UserCentreTest {
         assertEquals("Sign=WXPay", sent.getStringExtra("_wxapi_payreq_packagevalue"));
     }
 
-    /** H7 rules of the custom amount: a multiple of 10, at most 1,000,000. */
+    /** The rules of the custom amount: a multiple of 10, at most 1,000,000. */
     @Test
     public void walletCustomAmountRules() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
@@ -195,7 +195,7 @@ public class UserCentreTest {
     }
 
     /**
-     * H9 and H11: diamonds become coins; the bills list the coins gained under top-ups and the diamonds spent under
+     * Diamonds become coins; the bills list the coins gained under top-ups and the diamonds spent under
      * sent, each with its sign and text; the transactions list who I exchanged gifts with.
      */
     @Test
@@ -216,13 +216,13 @@ public class UserCentreTest {
         flow.idle(1000);
         flow.tap(R.id.bt_exchange);
         pass(1500);
-        flow.show("h9-exchanged");
+        flow.show("wallet-exchanged");
         assertEquals(100, me().balance(BackendData.DIAMOND));
         assertEquals(5100, me().balance(BackendData.COIN));
         flow.tap(R.id.toolBarMenu);
         BillActivity bills = flow.waitFor(BillActivity.class, 5000);
         pass(2000);
-        flow.show("h11-bills");
+        flow.show("wallet-bills");
         View topUps = ((Fragment) bills.pagerAdapter.getItem(0)).getView();
         View spent = ((Fragment) bills.pagerAdapter.getItem(1)).getView();
         assertTrue(AppFlow.find(topUps, "+100") != null && AppFlow.find(topUps, "Exchange") != null);
@@ -233,7 +233,7 @@ public class UserCentreTest {
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("林夕", "收礼20金币")));
     }
 
-    /** H10: a withdrawal request takes the diamonds; a bad ID card number is refused first; it waits listed in yuan. */
+    /** A withdrawal request takes the diamonds; a bad ID card number is refused first; it waits listed in yuan. */
     @Test
     public void withdrawDiamonds() throws Exception {
         MyWalletActivity wallet = openFromMe("13800000001", MyWalletActivity.class);
@@ -260,9 +260,9 @@ public class UserCentreTest {
         flow.tap(R.id.ll_diamond_container);
         flow.waitFor(DiamondWithdrawActivity.class, 5000);
         pass(1500);
-        flow.show("h10-waiting");
+        flow.show("wallet-withdraw-waiting");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("提现20元", "-200")));
-        // H9 with no diamonds left: 20 is clamped to the balance 0, which empties the box
+        // the exchange with no diamonds left: 20 is clamped to the balance 0, which empties the box
         flow.current.onBackPressed();
         flow.current = wallet;
         flow.tap(R.id.ll_coin_container);
