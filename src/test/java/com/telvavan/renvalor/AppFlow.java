@@ -137,14 +137,17 @@ public class AppFlow {
         idle(100);
     }
 
-    /** True when v lies on a ViewPager page other than the one on screen (the pager's current item). */
+    /** True when v lies on a ViewPager page other than the pager's current item, the one on screen. */
     static boolean offPage(View v) {
-        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.getParent() instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor) {
-                ViewPager pager = (ViewPager) c.getParent();
-                int x = pager.getPaddingLeft() + pager.getCurrentItem() * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
-                if (c.getLeft() > x || c.getRight() <= x) return true;
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+                if (c.getParent() instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor
+                        && position.getInt(c.getLayoutParams()) != ((ViewPager) c.getParent()).getCurrentItem()) return true;
             }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
         return false;
     }
