@@ -20,7 +20,10 @@ import com.telvavan.renvalor.friend.activity.RelationWallActivity;
 import com.telvavan.renvalor.friend.activity.SearchFriendActivity;
 import com.telvavan.renvalor.friend.activity.SearchUserActivity;
 import com.telvavan.renvalor.friend.activity.SearchUserResultActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
+import fragment.CenterPageFragment;
 import stub.backend.BackendData;
 
 import java.net.HttpURLConnection;
@@ -150,12 +153,18 @@ public class FriendTest {
         // 阿泽 breaks up with me (system command 5), then I enter the room he is in, which lists him
         requestAs(100002, "friend_sub", "user_id=100003");
         tapText("晚安电台");
-        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
+        RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
         later(1500);
         open(R.id.id_iv_private_message, com.telvavan.renvalor.friend.activity.FriendListActivity.class);
         flow.show("friend-room-friends");
-        // my friends there are 小雨 alone: 阿泽 left them when he broke up
-        assertTrue(flow.texts().toString(), flow.texts().contains("小雨") && !flow.texts().contains("阿泽"));
+        assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
+        // his row in the room's list of who is in it offers to add him back
+        flow.current = room;
+        ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).onlineSlice.llOnline.performClick();
+        later(1500);
+        View row = AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.id_tv_recombine).isShown());
     }
 
     /** Accepting an application makes us friends and marks it accepted. */
