@@ -12,7 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.notify.MessageListPresenter;
+import app.page.BasePage;
+import app.social.RoomController;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -22,8 +28,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stub.backend.BackendServer;
 
@@ -49,13 +57,15 @@ public class AppFlow {
     public void stop() {
         server.stop();
         // the screens of this test stay alive in the test process: their pages, views, fragments and the message tab's
-        // presenter must not hear later tests' events
+        // presenter must not hear later tests' events, nor their room screens the room's (Robolectric never destroys
+        // a finished screen, where RoomActivity removes its listener)
+        RoomController.getInstance().listeners.clear();
         try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
             f.setAccessible(true);
-            for (Object o : new ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                if (o instanceof app.page.BasePage || o instanceof Activity || o instanceof View || o instanceof androidx.fragment.app.Fragment
-                        || o instanceof app.notify.MessageListPresenter) org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+            for (Object o : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+                if (o instanceof BasePage || o instanceof Activity || o instanceof View || o instanceof Fragment
+                        || o instanceof MessageListPresenter) EventBus.getDefault().unregister(o);
             }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
@@ -124,9 +134,24 @@ public class AppFlow {
         Dialog d = dialog();
         View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : current.findViewById(id);
         if (v == null) throw new AssertionError("no view " + current.getResources().getResourceEntryName(id));
-        if (!v.isShown() || !v.isEnabled()) throw new AssertionError("no user can tap the hidden or disabled " + current.getResources().getResourceEntryName(id));
+        if (!v.isShown() || !v.isEnabled() || offPage(v)) throw new AssertionError("no user can tap the hidden or disabled " + current.getResources().getResourceEntryName(id));
         v.performClick();
         idle(100);
+    }
+
+    /** True when v lies on a ViewPager page other than the pager's current item, the one on screen. */
+    static boolean offPage(View v) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+                if (c.getParent() instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor
+                        && position.getInt(c.getLayoutParams()) != ((ViewPager) c.getParent()).getCurrentItem()) return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return false;
     }
 
     /** Taps the view showing the text (in the showing dialog, else on the screen): its nearest parent with a click listener, or its row in a list. */

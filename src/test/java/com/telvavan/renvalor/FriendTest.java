@@ -20,7 +20,10 @@ import com.telvavan.renvalor.friend.activity.RelationWallActivity;
 import com.telvavan.renvalor.friend.activity.SearchFriendActivity;
 import com.telvavan.renvalor.friend.activity.SearchUserActivity;
 import com.telvavan.renvalor.friend.activity.SearchUserResultActivity;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
+import fragment.CenterPageFragment;
 import stub.backend.BackendData;
 
 import java.net.HttpURLConnection;
@@ -35,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Friends and relations (F1-F9), each from the start through the phone login as 林夕 (100003, friend of 小雨). */
+/** Friends and relations, each from the start through the phone login as 林夕 (100003, friend of 小雨). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendTest {
@@ -135,7 +138,7 @@ public class FriendTest {
         flow.idle(1000);
     }
 
-    /** F1: the relation wall lists my friends from friend_all_list. */
+    /** The relation wall lists my friends from friend_all_list. */
     @Test
     public void relationWallListsFriends() throws Exception {
         friendTab();
@@ -144,7 +147,7 @@ public class FriendTest {
     }
 
     /**
-     * F1 after a stranger's message and my break-up: 阿泽 (no friend) and 小雨 write to me; the wall lists 小雨 alone,
+     * The friends page after a stranger's message and my break-up: 阿泽 (no friend) and 小雨 write to me; the wall lists 小雨 alone,
      * and after I break up with her from her row's swipe menu, no one (their chats stay in the message tab).
      */
     @Test
@@ -161,11 +164,11 @@ public class FriendTest {
         tapText(wall.getString(R.string.break_up));
         tapText(wall.getString(R.string.text_confirm));
         later(2000);
-        flow.show("f1-after-break-up");
+        flow.show("friends-after-break-up");
         assertTrue(flow.texts().toString(), flow.texts().contains("Friends (0)") && !flow.texts().contains("小雨"));
     }
 
-    /** F2: inside a room the toolbar's message button opens the friend list with my friends. */
+    /** Inside a room the toolbar's message button opens the friend list with my friends. */
     @Test
     public void friendListInRoom() throws Exception {
         data.makeFriends(100002, 100003, System.currentTimeMillis());
@@ -173,29 +176,36 @@ public class FriendTest {
         home = LoginTest.loginAs(flow, ME);
         later(1500);
         if (flow.dialog() != null && AppFlow.find(flow.dialog().getWindow().getDecorView(), "Got it") != null) tapText("Got it");
-        // F9: 阿泽 breaks up with me (system command 5), then D1: I enter the room he is in, which lists him
+        // 阿泽 breaks up with me (system command 5), then I enter the room he is in, which lists him
         requestAs(100002, "friend_sub", "user_id=100003");
         tapText("晚安电台");
-        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
+        RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
         later(1500);
         open(R.id.id_iv_private_message, com.telvavan.renvalor.friend.activity.FriendListActivity.class);
-        flow.show("f2-room-friends");
+        flow.show("friend-room-friends");
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
+        // his row in the room's list of who is in it offers to add him back
+        flow.current = room;
+        ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).onlineSlice.llOnline.performClick();
+        later(1500);
+        View row = AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.id_tv_recombine).isShown());
     }
 
-    /** F3: accepting an application makes us friends and marks it accepted. */
+    /** Accepting an application makes us friends and marks it accepted. */
     @Test
     public void acceptApplication() throws Exception {
         apply(100002, 100003, "");
         friendTab();
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         tapText("Accept");
-        flow.show("f3-accepted");
+        flow.show("friend-accepted");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Accepted")));
         assertTrue(data.areFriends(100002, 100003));
     }
 
-    /** F3 rules: an application withdrawn meanwhile shows "expired"; "Clear" empties the list. */
+    /** The applications' rules: an application withdrawn meanwhile shows "expired"; "Clear" empties the list. */
     @Test
     public void expiredApplicationAndClear() throws Exception {
         apply(100002, 100003, "");
@@ -212,14 +222,14 @@ public class FriendTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("hi"));
     }
 
-    /** F4: the ex list shows former friends; one is deleted after the confirmation. */
+    /** The ex list shows former friends; one is deleted after the confirmation. */
     @Test
     public void exListDelete() throws Exception {
         long now = System.currentTimeMillis();
         data.exes.put(100003, new java.util.ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
-        flow.show("f4-ex-list");
+        flow.show("friend-ex-list");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
         flow.tap(R.id.id_iv_head);
         later(1000);
@@ -230,7 +240,7 @@ public class FriendTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 
-    /** F5: a CP gets a title from the relation wall; empty and banned titles are refused. */
+    /** A CP gets a title from the relation wall; empty and banned titles are refused. */
     @Test
     public void grantTitle() throws Exception {
         data.cps.add("100001-100003");
@@ -251,7 +261,7 @@ public class FriendTest {
         assertEquals("知己", data.titles.get("100003-100001"));
     }
 
-    /** F6: searching my friends by name from the relation wall. */
+    /** Searching my friends by name from the relation wall. */
     @Test
     public void searchFriends() throws Exception {
         friendTab();
@@ -260,11 +270,11 @@ public class FriendTest {
         type(R.id.et_search_content, "小");
         flow.tap(R.id.iv_search);
         later(500);
-        flow.show("f6-search-friends");
+        flow.show("friend-search-friends");
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
     }
 
-    /** F8 and F7: search users by gender, open one and apply to be friends (the profile has a picture). */
+    /** Search users by gender, open one and apply to be friends (the profile has a picture). */
     @Test
     public void searchUsersAndApply() throws Exception {
         data.users.get(100003).headPic = "pic/100003.png";
@@ -282,7 +292,7 @@ public class FriendTest {
         flow.tap(R.id.id_tv_male);
         later(500);
         open(R.id.id_tv_search, SearchUserResultActivity.class);
-        flow.show("f8-search-users");
+        flow.show("friend-search-users");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         // the row shows his age from his birthday and when he was last active
         String age = String.format("%d yrs", app.util.DateUtils.getAge(data.users.get(100002).birthday));
@@ -301,12 +311,12 @@ public class FriendTest {
         later(2000);
         flow.tap(R.id.tv_friend_state);
         later(1000);
-        flow.show("f7-applied");
+        flow.show("friend-applied");
         until(() -> data.applies.stream().anyMatch(a -> a.from == 100003 && a.to == 100002));
         assertEquals(flow.current.getString(R.string.already_apply), ((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString());
     }
 
-    /** F9: another user's application arrives as an IM system command and shows in the applications. */
+    /** Another user's application arrives as an IM system command and shows in the applications. */
     @Test
     public void applicationPushedBySystemCommand() throws Exception {
         friendTab();

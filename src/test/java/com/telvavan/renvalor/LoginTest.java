@@ -22,6 +22,7 @@ import app.dialog.LoadingDialog;
 import app.net.HttpManager;
 import app.presenter.LoginPresenter;
 import app.session.UserSession;
+import app.social.RoomController;
 import app.util.ClickType;
 import app.util.PreferenceUtil;
 import chat.ImManager;
@@ -53,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendData;
 
-/** Login and registration (B1-B9, A9) from the start against the backend stand-in. */
+/** Login and registration from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -94,6 +95,8 @@ public class LoginTest {
         UserSession.INSTANCE.roomInfo = null;
         // the IM token of the last test's backend, which the next one refuses (the IM connects only on a retry 5 s later)
         ImManager.getInstance().token = "";
+        // the room screens of the last test, which Robolectric never destroys, would hear this test's room too
+        RoomController.getInstance().listeners.clear();
         Field f = PreferenceUtil.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -147,7 +150,13 @@ public class LoginTest {
     /** Enters the phone, taps "get code" and types the code the backend sent to it. */
     public static void enterPhoneAndCode(AppFlow flow, String phone) {
         requestCode(flow, phone);
-        typeCode(flow, flow.server.getData().smsCodes.get(phone)[0]);
+        typeCode(flow, sentCode(flow, phone));
+    }
+
+    /** The code the backend sent to the phone, once it has sent it (a busy machine answers late). */
+    static String sentCode(AppFlow flow, String phone) {
+        for (int i = 0; i < 100 && flow.server.getData().smsCodes.get(phone) == null; i++) flow.idle(100);
+        return flow.server.getData().smsCodes.get(phone)[0];
     }
 
     static void requestCode(AppFlow flow, String phone) {
@@ -200,7 +209,7 @@ public class LoginTest {
     public void wrongCodeIsRefused() throws Exception {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
         requestCode(flow, "13800000001");
-        String code = flow.server.getData().smsCodes.get("13800000001")[0];
+        String code = sentCode(flow, "13800000001");
         typeCode(flow, code.equals("0000") ? "1111" : "0000");
         flow.idle(1500);
         assertEquals(login.getString(R.string.text_input_code_err), toastText());
@@ -277,8 +286,8 @@ public class LoginTest {
     }
 
     /**
-     * B3 for a new WeChat account: the code makes a new user (20002); the app reads the WeChat profile (userinfo,
-     * from the stand-in of WeChat's server) and registers it (B5) with the WeChat nickname and picture; Home opens.
+     * WeChat login for a new WeChat account: the code makes a new user (20002); the app reads the WeChat profile
+     * (userinfo, from the stand-in of WeChat's server) and registers it with the WeChat nickname and picture; Home opens.
      */
     @Test
     public void weChatNewUserRegistersWithWeChatProfile() throws Exception {
@@ -366,14 +375,14 @@ public class LoginTest {
         flow.idle(500);
         flow.tap(R.id.tv_re_get_code);
         flow.idle(1000);
-        String oldCode = flow.server.getData().smsCodes.get("13800000001")[0];
+        String oldCode = sentCode(flow, "13800000001");
         typeCode(flow, oldCode.equals("0000") ? "1111" : "0000");
         flow.idle(1000);
         assertEquals(flow.current.getString(R.string.text_input_code_err), toastText());
         typeCode(flow, oldCode);
         BindPhoneActivity bind = flow.waitFor(BindPhoneActivity.class, 10000);
         requestCode(flow, "13800000066", R.id.id_tv_get_code);
-        typeCode(flow, flow.server.getData().smsCodes.get("13800000066")[0]);
+        typeCode(flow, sentCode(flow, "13800000066"));
         flow.idle(1500);
         assertEquals(bind.getString(R.string.text_modify_success), toastText());
         assertEquals("13800000066", flow.server.getData().users.get(100001).mobile);
@@ -395,7 +404,7 @@ public class LoginTest {
         requestCode(flow, "13800000002", R.id.id_tv_get_code);
         assertEquals(bind.getString(R.string.the_phone_bind_other_account), toastText());
         requestCode(flow, "13800000077", R.id.id_tv_get_code);
-        typeCode(flow, flow.server.getData().smsCodes.get("13800000077")[0]);
+        typeCode(flow, sentCode(flow, "13800000077"));
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals("13800000077", wx.mobile);
         assertEquals("13800000077", UserSession.INSTANCE.getUser().mobile);

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Shop, package and egg machine (G1-G6), each from the start. */
+/** Shop, package and egg machine, each from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTest {
@@ -58,7 +58,7 @@ public class ShopTest {
         flow.stop();
     }
 
-    /** Start -> login -> me tab -> shop (G1's start). */
+    /** Start -> login -> me tab -> shop. */
     ShopHomeActivity openShop(String phone) {
         LoginTest.loginAs(flow, phone);
         flow.idle(1500);
@@ -120,7 +120,7 @@ public class ShopTest {
     public void browseShop() throws Exception {
         me().wallet.put(BackendData.COIN, 5000);
         ShopHomeActivity shop = openShop(PHONE);
-        flow.show("g1-shop");
+        flow.show("shop-home");
         List<String> texts = flow.texts();
         assertTrue(texts.contains("5000"));
         assertTrue(texts.contains("小皇冠"));
@@ -137,7 +137,7 @@ public class ShopTest {
         tapFirst(R.id.ll_container);
         flow.tap(R.id.tv_buy);
         settle();
-        flow.show("g2-bought");
+        flow.show("shop-bought");
         assertEquals(4700, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
         assertTrue(flow.texts().contains("4700"));
@@ -155,17 +155,19 @@ public class ShopTest {
         settle();
         flow.tap(R.id.svga_roll_play_one);
         settle();
-        flow.show("g3-roll");
+        flow.show("shop-roll");
         assertTrue(flow.dialog() instanceof RollResultDialog);
         assertEquals(4900, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
-        // ×10: the result shows a cell for each of the 10 prizes
+        // ×10: the result draws a cell for each of the 10 prizes, four to a row
         flow.tap(R.id.tv_confirm);
         flow.tap(R.id.iv_roll_ten);
         settle();
         flow.tap(R.id.svga_roll_play_ten);
         settle();
-        assertEquals(10, ((RollResultDialog) flow.dialog()).recyclerView.dataList.size());
+        RecyclerView grid = ((RollResultDialog) flow.dialog()).recyclerView.recyclerView;
+        assertEquals(10, grid.getChildCount());
+        assertTrue(grid.getChildAt(3).getTop() == grid.getChildAt(0).getTop() && grid.getChildAt(4).getTop() > grid.getChildAt(0).getTop());
     }
 
     @Test
@@ -177,7 +179,7 @@ public class ShopTest {
         flow.tap(R.id.ll_prize_preview);
         flow.waitFor(RollPrizePreviewActivity.class, 10000);
         settle();
-        flow.show("g4-prizes");
+        flow.show("shop-prizes");
         assertTrue(flow.texts().contains("小皇冠"));
     }
 
@@ -193,14 +195,14 @@ public class ShopTest {
         tapFirst(R.id.ll_container);
         flow.tap(R.id.id_head_tv_dressup);
         settle();
-        flow.show("g5-worn");
+        flow.show("shop-worn");
         assertEquals("佩戴成功", LoginTest.toastText());
         assertTrue(me().worn.contains(3001));
         tapFirst(R.id.ll_container);
         flow.tap(R.id.id_head_tv_decompose);
         flow.tap(R.id.id_tv_confirm);
         settle();
-        flow.show("g5-decomposed");
+        flow.show("shop-decomposed");
         assertTrue(flow.dialog() instanceof DecomposeSuccessDialog);
         assertEquals(fragments + 30, me().balance(106));
     }
@@ -216,7 +218,7 @@ public class ShopTest {
         flow.waitFor(RelationWallActivity.class, 10000);
         settle();
         tapRow(R.id.tv_user_name);
-        flow.show("g6-send");
+        flow.show("shop-send");
         flow.tap(R.id.tv_send);
         settle();
         assertEquals("Sent", LoginTest.toastText());
@@ -239,7 +241,7 @@ public class ShopTest {
         settle();
         flow.tap(R.id.iv_roll_one);
         settle();
-        flow.show("g3-no-coins");
+        flow.show("shop-no-coins");
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertEquals(before, packageCount(me()));
         assertEquals(10, me().balance(BackendData.COIN));
