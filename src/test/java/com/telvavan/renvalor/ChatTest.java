@@ -381,6 +381,16 @@ public class ChatTest {
         later();
         assertFalse(chat.cpView.svgaCpNum.isShown());
         assertEquals(R.mipmap.ic_cp_limit_black_1, org.robolectric.Shadows.shadowOf(chat.cpView.ivCpNum.getDrawable()).getCreatedFromResId());
+        // with the first visit's CP guide closed, a touch on the header's mark opens the CP dialog
+        if (flow.dialog() != null) flow.dialog().dismiss();
+        int[] at = new int[2];
+        chat.cpView.ivCpNum.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            chat.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        flow.idle(300);
+        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.chat.dialog.CpNumDialog);
+        flow.dialog().dismiss();
         // without coins: the recharge offer
         flow.server.getData().users.get(100001).wallet.put(100, 5);
         flow.tap(R.id.iv_menu_gift);
