@@ -1,8 +1,9 @@
 // Stand-in for the SVGA animation player (com.opensource.svgaplayer, SVGAPlayer-Android, not served): the ImageView that plays an animation set as
-// its SVGADrawable, which draws the animation's shape while it plays. A play with a loop count (setLoops, or the
-// layout's app:loopCount; 0, the default, is endless) ends after its loops of frames at the animation's fps,
-// reporting onStep for the last frame and onFinished; an endless play runs until stopAnimation. When clearsAfterStop
-// is on (the default), stopping removes the drawable.
+// its SVGADrawable, which draws the animation's shape while it plays. The layout's app:source names an asset to load
+// the animation from. A play with a loop count (setLoops, or the layout's app:loopCount; 0, the default, is endless)
+// ends after its loops of frames at the animation's fps, reporting onStep for the last frame and onFinished; an
+// endless play runs until stopAnimation. When clearsAfterStop is on (the default), stopping clears what is drawn and
+// keeps the animation, so a later startAnimation plays it again.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -39,23 +40,41 @@ public class SVGAImageView extends ImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        readLoopCount(context, attrs);
+        readAttributes(context, attrs);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        readLoopCount(context, attrs);
+        readAttributes(context, attrs);
     }
 
-    /** The layout's loopCount attribute (declared in the app's resources, as the library's would merge there). */
-    private void readLoopCount(Context context, AttributeSet attrs) {
+    /** The layout's loopCount and source attributes (declared in the app's resources, as the library's would merge there). */
+    private void readAttributes(Context context, AttributeSet attrs) {
         int loopCount = context.getResources().getIdentifier("loopCount", "attr", context.getPackageName());
-        if (attrs == null || loopCount == 0) {
+        if (attrs != null && loopCount != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{loopCount});
+            loops = a.getInt(0, 0);
+            a.recycle();
+        }
+        int source = context.getResources().getIdentifier("source", "attr", context.getPackageName());
+        if (attrs == null || source == 0) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{loopCount});
-        loops = a.getInt(0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{source});
+        String name = a.getString(0);
         a.recycle();
+        if (name != null) {
+            new SVGAParser(context).decodeFromAssets(name, new SVGAParser.ParseCompletion() {
+                @Override
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    setImageDrawable(new SVGADrawable(videoItem));
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+        }
     }
 
     public void setCallback(SVGACallback callback) {
@@ -98,8 +117,8 @@ public class SVGAImageView extends ImageView {
     public void stopAnimation(boolean clear) {
         removeCallbacks(finish);
         animating = false;
-        if (clear) {
-            setImageDrawable(null);
+        if (clear && getDrawable() instanceof SVGADrawable) {
+            ((SVGADrawable) getDrawable()).setCleared(true);
         }
     }
 

@@ -112,6 +112,15 @@ public class ShopTest {
         flow.idle(100);
     }
 
+    /** Lets the screen's time run (animations play) until the condition holds. */
+    void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            flow.idle(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     User me() {
         return flow.server.getData().userByMobile(PHONE);
     }
@@ -151,23 +160,23 @@ public class ShopTest {
         flow.tap(R.id.fl_egg_machine);
         flow.waitFor(RollMachineActivity.class, 10000);
         settle();
+        // the roll plays once and the result shows, with no further tap
         flow.tap(R.id.iv_roll_one);
-        settle();
-        flow.tap(R.id.svga_roll_play_one);
-        settle();
+        until(() -> flow.dialog() instanceof RollResultDialog);
         flow.show("shop-roll");
-        assertTrue(flow.dialog() instanceof RollResultDialog);
         assertEquals(4900, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
         // ×10: the result draws a cell for each of the 10 prizes, four to a row
         flow.tap(R.id.tv_confirm);
         flow.tap(R.id.iv_roll_ten);
-        settle();
-        flow.tap(R.id.svga_roll_play_ten);
-        settle();
+        until(() -> flow.dialog() instanceof RollResultDialog);
         RecyclerView grid = ((RollResultDialog) flow.dialog()).recyclerView.recyclerView;
-        assertEquals(10, grid.getChildCount());
+        until(() -> grid.getChildCount() == 10);
         assertTrue(grid.getChildAt(3).getTop() == grid.getChildAt(0).getTop() && grid.getChildAt(4).getTop() > grid.getChildAt(0).getTop());
+        // the one-roll animation, ended once, plays again for the next roll
+        flow.tap(R.id.tv_confirm);
+        flow.tap(R.id.iv_roll_one);
+        until(() -> flow.dialog() instanceof RollResultDialog);
     }
 
     @Test
