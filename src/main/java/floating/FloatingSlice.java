@@ -2,10 +2,8 @@ package floating;
 
 import android.view.View;
 
-import app.event.FuncPanelEvent;
 import app.event.GiftPanelEvent;
 import app.event.MicMenuRefreshEvent;
-import app.event.RoomMenuClickEvent;
 import app.event.RoomRefreshEvent;
 import app.event.UserGiftEvent;
 import app.page.BasePage;
@@ -18,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Dim mask behind an open room panel. A tap on it, like the back key, closes the panels.
+ * Dim mask behind an open gift panel. A tap on it, like the back key, closes the panels.
  */
 public class FloatingSlice extends BasePage<RoomActivity> {
 
@@ -34,16 +32,6 @@ public class FloatingSlice extends BasePage<RoomActivity> {
             EventBus.getDefault().post(new MicMenuRefreshEvent());
             EventBus.getDefault().post(new RoomRefreshEvent());
         });
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FuncPanelEvent event) {
-        show();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomMenuClickEvent event) {
-        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -158,6 +158,11 @@ public class RoomSettingsTest {
         RoomActivity room = enterOwnRoom();
         tapRoom(room.findViewById(R.id.id_iv_more));
         assertTrue(room.menuSlice.isVisible());
+        // Back closes the menu and opens nothing else
+        room.onBackPressed();
+        frames();
+        assertFalse(room.menuSlice.isVisible() || room.settingSlice.isVisible());
+        tapRoom(room.findViewById(R.id.id_iv_more));
         tapRoom(room.menuSlice.tvSetting);
         assertTrue(room.settingSlice.isVisible());
         assertEquals("晚安电台", room.settingSlice.etRoomName.getText().toString());
@@ -250,6 +255,11 @@ public class RoomSettingsTest {
         RoomActivity room = enterOwnRoom();
         RoomTopicCardSlice card = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).topicCardSlice;
         tapRoom(room.findViewById(R.id.id_iv_func));
+        // Back closes the function menu and opens nothing else
+        room.onBackPressed();
+        frames();
+        assertFalse(room.funcMenuSlice.isVisible() || room.settingSlice.isVisible());
+        tapRoom(room.findViewById(R.id.id_iv_func));
         tapRoom(room.funcMenuSlice.tvTopic);
         assertTrue(room.topicPanelSlice.isVisible());
         tapText("你最想去的城市是哪里");
@@ -261,6 +271,10 @@ public class RoomSettingsTest {
         tapText("你相信一见钟情吗");
         frames();
         assertEquals(2, card.topicList.size());
+        // the panel's header closes it, and no mask is left over the room
+        assertTrue(room.topicPanelSlice.isVisible());
+        tapRoom(room.topicPanelSlice.viewTopicPanel.findViewById(R.id.fl_topic_panel));
+        assertFalse(room.topicPanelSlice.isVisible() || room.floatingSlice.isVisible());
         tapRoom(card.llTopicNext);
         frames();
         assertEquals("你相信一见钟情吗", card.tvTopic.getText().toString());
