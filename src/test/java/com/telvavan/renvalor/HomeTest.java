@@ -197,6 +197,7 @@ public class HomeTest {
             if (shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
             flow.idle(100);
         }
+        assertTrue(flow.current.findViewById(R.id.tv_skip).isShown());
         flow.tap(R.id.iv_ad_pic);
         flow.waitFor(HomeActivity.class, 5000);
         String page = null;

@@ -1,5 +1,6 @@
 package com.telvavan.renvalor;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +37,13 @@ public class StartTest {
         flow.launch(SplashActivity.class, new Intent());
         flow.show("01-splash-privacy");
         // First start: the privacy policy is agreed to before anything else runs.
+        assertTrue(flow.dialog() instanceof PrivacyPolicyDialog);
+        // No ad: the splash shows neither a bar nor Skip.
+        assertFalse(flow.texts().contains("Skip") || flow.texts().contains("Back"));
+        // The user leaves without agreeing and starts again (the policy is stored now): the dialog asks again.
+        flow.dialog().dismiss();
+        flow.current.finish();
+        flow.launch(SplashActivity.class, new Intent());
         assertTrue(flow.dialog() instanceof PrivacyPolicyDialog);
         assertTrue(flow.texts().toString().contains("To run your account"));
         assertTrue(org.robolectric.Shadows.shadowOf(flow.current).getLastRequestedPermission() == null);

@@ -283,12 +283,12 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
     public StaticResourceContract.StaticResourcePageView policyView = new StaticResourceContract.StaticResourcePageView() {
         @Override
         public void showCount(int type) {
-            showPrivacyPolicyDialog();
+            runOnUiThread(SplashActivity.this::showPrivacyPolicyDialog);
         }
 
         @Override
         public void updateState(int type, boolean success) {
-            showPrivacyPolicyDialog();
+            runOnUiThread(SplashActivity.this::showPrivacyPolicyDialog);
         }
     };
 
