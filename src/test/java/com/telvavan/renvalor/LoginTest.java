@@ -14,8 +14,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import app.dialog.LoadingDialog;
@@ -323,6 +325,11 @@ public class LoginTest {
         assertEquals(2, select.recyclerView.getAdapter().getItemCount());
         select.recyclerView.getChildAt(1).performClick();
         flow.idle(1100);
+        flow.show("login-accounts");
+        // the picked row shows the selected mark, on one line with its picture and name; the other row none
+        View row = select.recyclerView.getChildAt(1), mark = row.findViewById(R.id.iv_select), pic = row.findViewById(R.id.iv_pic);
+        assertTrue(mark.isShown() && ((ImageView) mark).getDrawable() != null && !select.recyclerView.getChildAt(0).findViewById(R.id.iv_select).isShown());
+        assertTrue(mark.getTop() < pic.getBottom() && row.findViewById(R.id.tv_name).getTop() < pic.getBottom());
         flow.tap(R.id.tv_confirm);
         flow.waitFor(HomeActivity.class, 20000);
         assertEquals(100052, UserSession.INSTANCE.getUser().userId);
