@@ -3,6 +3,7 @@ package friendmodel;
 import api.request.FriendApi;
 import app.callback.ApiObserver;
 import app.contract.TagListContract;
+import app.social.TitleManager;
 
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.bussinessModel.api.bean.FriendTitleInfoBean;
@@ -22,12 +23,12 @@ public class NameRepository implements TagListContract.TagListLoader {
 
     @Override
     public void loadTagListPage(int userId, ApiObserver observer) {
-        FriendApi.setFriendTitle(userId, "", observer);
+        TitleManager.getInstance().deleteTitle(userId, observer);
     }
 
     @Override
     public void loadTagList(int userId, String title, ApiObserver observer) {
-        FriendApi.setFriendTitle(userId, title, observer);
+        TitleManager.getInstance().saveTitle(userId, title, observer);
     }
 
     @Override

@@ -240,12 +240,12 @@ public class FriendTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 
-    /** A CP gets a title from the relation wall; empty and banned titles are refused. */
+    /** A CP gets a title from the relation wall, which shows it at once; empty and banned titles are refused. */
     @Test
     public void grantTitle() throws Exception {
         data.cps.add("100001-100003");
         friendTab();
-        open(R.id.tv_relation_wall, RelationWallActivity.class);
+        RelationWallActivity wall = open(R.id.tv_relation_wall, RelationWallActivity.class);
         open(R.id.tv_user_title, GrantTitleActivity.class);
         flow.tap(R.id.id_tv_grant_title);
         later(1000);
@@ -259,6 +259,9 @@ public class FriendTest {
         later(1000);
         assertTrue(flow.current.isFinishing());
         assertEquals("知己", data.titles.get("100003-100001"));
+        // the open Friends page shows it, and it is kept among the recent titles
+        until(() -> AppFlow.find(wall.getWindow().getDecorView(), "知己") != null);
+        assertEquals("知己", app.social.TitleManager.getInstance().getUserTitles().get(0).getTitle());
     }
 
     /** Searching my friends by name from the relation wall. */
