@@ -34,7 +34,7 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
 
     @Override
     public void resume() {
-        RoomMusicManager.getInstance().getPlaylist().resume();
+        RoomMusicManager.getInstance().getPlaylist().playPrevious();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MusicPlayerAdapter implements MusicPlayerContract.MusicPlayerOps {
 
     @Override
     public void unmute() {
-        RoomMusicManager.getInstance().getPlaylist().playPrevious();
+        RoomMusicManager.getInstance().getPlaylist().resume();
     }
 
     @Override

@@ -454,14 +454,16 @@ public class RoomSettingsTest {
         assertEquals(1, RoomEndpoints.micPicUploads(flow.server.getData(), 200002).size());
     }
 
-    /** A song file on the device, as the media store lists it (any path it reads gets this row). */
-    static File localSong() throws Exception {
-        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "晚风.mp3");
-        Files.write(song.toPath(), new byte[20000]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+    /** Two song files on the device, as the media store lists them (any path it reads gets these rows). */
+    static void localSongs() throws Exception {
         MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.DISPLAY_NAME,
                 MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE});
-        rows.addRow(new Object[]{"audio/mpeg", "晚风.mp3", "小乐队", song.getPath(), song.length()});
+        for (String[] row : new String[][]{{"晚风.mp3", "小乐队"}, {"晨光.mp3", "大乐队"}}) {
+            File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), row[0]);
+            Files.write(song.toPath(), new byte[20000]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            rows.addRow(new Object[]{"audio/mpeg", row[0], row[1], song.getPath(), song.length()});
+        }
         ContentProvider media = new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
@@ -471,17 +473,16 @@ public class RoomSettingsTest {
             public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         };
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-        return song;
     }
 
     /**
-     * The owner opens the music from the function menu, adds a song of the device to the play list, plays it
-     * into the room (the server keeps the song playing), stops it from the top bar, plays it again and clears the list
-     * (the music stops).
+     * The owner opens the music from the function menu, adds two songs of the device to the play list, plays the first
+     * into the room (the server keeps the song playing), goes back to the other with Prev, pauses and plays it on, stops
+     * it from the top bar, plays again and clears the list (the music stops).
      */
     @Test
     public void ownerAddsLocalSongAndPlaysIt() throws Exception {
-        localSong();
+        localSongs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RoomActivity room = enterOwnRoom();
         tapRoom(room.findViewById(R.id.id_iv_func));
@@ -490,21 +491,31 @@ public class RoomSettingsTest {
         tapRoom(room.findViewById(R.id.id_iv_add));
         LocalMusicActivity local = flow.waitFor(LocalMusicActivity.class, 5000);
         frames();
-        assertEquals(1, local.adapter.getItemCount());
+        assertEquals(2, local.adapter.getItemCount());
         TextView add = local.rvMusicList.getChildAt(0).findViewById(R.id.id_tv_add);
         tapRoom(add);
+        tapRoom(local.rvMusicList.getChildAt(1).findViewById(R.id.id_tv_add));
         frames();
         assertEquals(local.getString(R.string.text_added), add.getText().toString());
         local.finish();
         flow.current = room;
         frames();
         RecyclerView list = room.findViewById(R.id.id_rv_play_list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         tapRoom(list.getChildAt(0));
         until(() -> RoomEndpoints.music(flow.server.getData(), 200001) != null);
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
         flow.show("room-10-music");
         assertTrue(RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
+        // Prev plays the song before it (the last, from the first); Pause, then Play goes on with that same song
+        tapRoom(room.findViewById(R.id.id_iv_last));
+        until(() -> String.valueOf(RoomEndpoints.music(flow.server.getData(), 200001)).contains("大乐队"));
+        assertTrue(String.valueOf(RoomEndpoints.music(flow.server.getData(), 200001)).contains("大乐队"));
+        tapRoom(room.findViewById(R.id.id_iv_play));
+        assertEquals(RoomMusicManager.STATUS_PAUSED, RoomMusicManager.getInstance().getPlayState());
+        tapRoom(room.findViewById(R.id.id_iv_play));
+        assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
+        assertTrue(RoomMusicManager.getInstance().getCurrentSong().getName().contains("晨光"));
         // the playing song's name on the top bar stops it when tapped; the row plays it again
         View player = ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).infoExtraSlice.llMusicPlayer;
         assertTrue(player.isShown());
