@@ -245,7 +245,7 @@ public class AppLevelTest {
                 notice.toString().getBytes(StandardCharsets.UTF_8), System.currentTimeMillis());
         flow.idle(500);
         HighGlobalNotifyView banner = HighGlobalNotifyManager.getInstance().currentView;
-        assertEquals("阿泽" + flow.current.getString(R.string.text_annoucement_send) + "林夕流星x5", banner.tvGlobalDesc.getText().toString());
+        assertEquals("阿泽 gave 林夕流星x5", banner.tvGlobalDesc.getText().toString());
     }
 
     /** Logs in by phone and puts the daily teen-mode dialog away. */

@@ -202,6 +202,14 @@ public class FriendTest {
         tapText("Accept");
         flow.show("friend-accepted");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Accepted")));
+        // one bar, and the row on one line: the city beside the picture
+        assertEquals(1, flow.texts().stream().filter("Back"::equals).count());
+        View pic = flow.current.findViewById(R.id.iv_pic);
+        TextView city = flow.current.findViewById(R.id.tv_city);
+        int[] p = new int[2], c = new int[2];
+        pic.getLocationInWindow(p);
+        city.getLocationInWindow(c);
+        assertTrue(city.getText().toString(), AppFlow.whole(city) && city.getText().toString().endsWith("上海") && c[1] < p[1] + pic.getHeight());
         assertTrue(data.areFriends(100002, 100003));
     }
 
@@ -230,7 +238,7 @@ public class FriendTest {
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
         flow.show("friend-ex-list");
-        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
+        assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时", "Ended by me", "Ended by them")));
         flow.tap(R.id.id_iv_head);
         later(1000);
         flow.tap(R.id.id_tv_del);

@@ -255,6 +255,7 @@ public class RoomSettingsTest {
         tapText("你最想去的城市是哪里");
         frames();
         flow.show("r2-topic");
+        assertTrue(flow.texts().toString(), flow.texts().contains("End topics"));
         assertTrue(card.isVisible());
         assertEquals("你最想去的城市是哪里", card.tvTopic.getText().toString());
         assertEquals(2, RoomManager.instance().getRoomInfo().getTalkId());
