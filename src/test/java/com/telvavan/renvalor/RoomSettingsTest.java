@@ -252,6 +252,9 @@ public class RoomSettingsTest {
         tapRoom(room.findViewById(R.id.id_iv_func));
         tapRoom(room.funcMenuSlice.tvTopic);
         assertTrue(room.topicPanelSlice.isVisible());
+        // the second topic group's tab shows beside the first
+        View tab = AppFlow.find(room.topicPanelSlice.rootView, "情感");
+        assertTrue(tab != null && AppFlow.whole(tab));
         tapText("你最想去的城市是哪里");
         frames();
         flow.show("r2-topic");

@@ -475,6 +475,41 @@ public class RoomTest {
         assertTrue(seat.isShown() && seat.getWidth() > 0 && "林夕".contentEquals(center(activity).micsSlice.micViews.get(1).micName.getText()));
     }
 
+    /** In a room of 15 seats (type 5) the chat below the seats shows its rows, and the online strip keeps off the seats. */
+    @Test
+    public void fifteenSeats() throws Exception {
+        BackendData.Room r = room(200001);
+        r.roomType = 5;
+        r.microphoneNum = 15;
+        r.mics.clear();
+        flow.server.getData().addMics(r);
+        chatBelowSeats(enterRoom(), "room-type5");
+    }
+
+    /** 小鹿 comes in and says two things: both rows show whole; no empty banner crosses them; the online strip, two listeners now, is clear of the seats. */
+    void chatBelowSeats(RoomActivity activity, String screen) throws Exception {
+        String her = "{\"userId\":100051,\"nickName\":\"小鹿\",\"headPic\":\"\"}";
+        RecyclerView chat = center(activity).messageListSlice.recyclerViewMessage;
+        post("voice_join", "100051", "room_id", "200001", "message_extern", her);
+        until(() -> center(activity).onlineSlice.onlineUsers.stream().anyMatch(u -> u.getUserId() == 100051));
+        for (String text : new String[]{"第一句", "第二句"}) {
+            post("voice_message", "100051", "room_id", "200001", "content", text, "message_type", "1", "message_extern", her);
+            until(() -> AppFlow.find(chat, text) != null);
+        }
+        tick();
+        flow.show(screen);
+        for (String text : new String[]{"第一句", "第二句"}) {
+            View row = AppFlow.find(chat, text);
+            while (row.getParent() != chat) row = (View) row.getParent();
+            assertTrue(text, AppFlow.whole(row));
+        }
+        assertFalse(center(activity).skyJumpSlice.rootView.isShown());
+        android.graphics.Rect online = new android.graphics.Rect(), seats = new android.graphics.Rect();
+        center(activity).onlineSlice.rootView.getGlobalVisibleRect(online);
+        center(activity).micsSlice.micsContainer.getGlobalVisibleRect(seats);
+        assertFalse(online + " " + seats, android.graphics.Rect.intersects(online, seats));
+    }
+
     /** How many shown texts under v read the text: a seat drawn twice counts twice. */
     static int drawn(View v, String text) {
         if (!v.isShown()) return 0;
@@ -517,6 +552,7 @@ public class RoomTest {
         tick();
         // below the two rows of seats the chat keeps room for more than a row
         assertTrue(center(activity).messageListSlice.rootView.getHeight() > activity.mRootView.getHeight() / 5);
+        chatBelowSeats(activity, "room-type4");
         center(activity).micsSlice.micViews.get(2).position.performClick();
         until(activity.micMenuSlice::isVisible);
         activity.micMenuSlice.rlMenuItem2.performClick();
