@@ -8,15 +8,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.notify.MessageListPresenter;
 import app.page.BasePage;
 import app.social.RoomController;
+import app.util.PrivacyChecker;
+import com.telvavan.renvalor.login.activity.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -90,7 +96,7 @@ public class AppFlow {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         current = activity;
         // the first start asks for consent once the nav map and the privacy policy have loaded
-        for (int i = 0; i < 100 && activity instanceof com.telvavan.renvalor.login.activity.SplashActivity && !app.util.PrivacyChecker.isAgreed() && dialog() == null; i++) idle(100);
+        for (int i = 0; i < 100 && activity instanceof SplashActivity && !PrivacyChecker.isAgreed() && dialog() == null; i++) idle(100);
         return activity;
     }
 
@@ -118,7 +124,7 @@ public class AppFlow {
         if (req == null) throw new AssertionError("no permission prompt");
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
         int[] results = new int[req.requestedPermissions.length];
-        java.util.Arrays.fill(results, grant ? 0 : -1);
+        Arrays.fill(results, grant ? 0 : -1);
         current.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
         idle(100);
     }
@@ -159,9 +165,9 @@ public class AppFlow {
         View v = dialog() != null ? find(dialog().getWindow().getDecorView(), text) : null;
         if (v == null) v = find(current.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view with text " + text + " in " + texts());
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
             list.performItemClick(v, list.getPositionForView(v), 0);
         } else {
             v.performClick();
@@ -184,7 +190,7 @@ public class AppFlow {
 
     /** Whether the view shows whole: nothing of it cut off by its parents or the screen's edge. */
     public static boolean whole(View v) {
-        android.graphics.Rect shown = new android.graphics.Rect();
+        Rect shown = new Rect();
         return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
     }
 
@@ -196,7 +202,7 @@ public class AppFlow {
         int[] at = new int[2];
         ((View) text.getParent()).getLocationInWindow(at);
         int under = b.getPixel(at[0] + 1, at[1] + 1);
-        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), under), under) >= 3;
+        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), under), under) >= 3;
     }
 
     /** Visible texts of the current screen. */

@@ -3,26 +3,47 @@ package com.telvavan.renvalor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.ListDialog;
+import app.net.AppConfig;
 import app.social.BlackListManager;
+import app.social.FriendManager;
+import app.util.ClickType;
 
 
+import com.lqr.audio.AudioRecordManager;
 import com.telvavan.renvalor.chat.activity.ChatActivity;
 import com.telvavan.renvalor.chat.activity.ChatSettingActivity;
 import com.telvavan.renvalor.chat.activity.RemarkActivity;
+import com.telvavan.renvalor.chat.bean.CustomChatHistoryBean;
+import com.telvavan.renvalor.chat.view.ChatItemMenuPopupWindow;
 import com.telvavan.renvalor.chat.view.chatTip.ChatTipManager;
 import com.telvavan.renvalor.chat.view.chatTip.ChatTipView;
+import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
+import com.telvavan.renvalor.main.dialog.PrivacyPolicyDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +55,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
 import stub.backend.BackendData;
+import stub.backend.ChatEndpoints;
 
 /** Private chat and IM: user 100001 (小雨) chats with the friend 100003 (林夕), a second client of the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +87,18 @@ public class ChatTest {
         LoginTest.resetStatics();
         flow = new AppFlow();
         // and the click guard keeps a time of the earlier test's clock
-        app.util.ClickType.throttle.reset();
+        ClickType.throttle.reset();
         // and the IM client's message store (the device's database) the earlier test's messages
-        java.lang.reflect.Field stores = RongIMClient.class.getDeclaredField("stores");
+        Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
-        ((java.util.Map<?, ?>) stores.get(null)).clear();
+        ((Map<?, ?>) stores.get(null)).clear();
         // and the blacklist (settingsBlacklistAndClearHistory blocks the friend), which only a logout clears
         BlackListManager.getInstance().clearBlackList();
     }
 
     /** A user's next tap comes a while later: the app's click guards read the (paused) system clock. */
     void later() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @After
@@ -79,14 +109,14 @@ public class ChatTest {
     /** Start -> phone login as 13800000001 -> HomeActivity (the teen-mode notice closed). */
     HomeActivity login() throws Exception {
         flow.launch(SplashActivity.class, new Intent());
-        if (flow.dialog() instanceof com.telvavan.renvalor.main.dialog.PrivacyPolicyDialog) flow.tap(R.id.id_tv_ok);
+        if (flow.dialog() instanceof PrivacyPolicyDialog) flow.tap(R.id.id_tv_ok);
         flow.idle(3000);
-        if (org.robolectric.Shadows.shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
+        if (shadowOf(flow.current).getLastRequestedPermission() != null) flow.answerPermissions(true);
         // a session kept by the app from an earlier test in this JVM goes to Home directly
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             flow.idle(100);
-            next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (next.getComponent().getClassName().equals(PhoneLoginActivity_A.class.getName())) {
             flow.launch(PhoneLoginActivity_A.class, next);
@@ -201,11 +231,11 @@ public class ChatTest {
         RongIMClient.getInstance().disconnect();
         friendSays("在吗");
         flow.idle(1000);
-        android.app.NotificationManager nm = (android.app.NotificationManager) flow.current.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        java.util.List<android.app.Notification> all = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
+        NotificationManager nm = (NotificationManager) flow.current.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
         assertEquals(1, all.size());
-        assertEquals("林夕", all.get(0).extras.getString(android.app.Notification.EXTRA_TITLE));
-        assertEquals("在吗", all.get(0).extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertEquals("林夕", all.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("在吗", all.get(0).extras.getString(Notification.EXTRA_TEXT));
         all.get(0).contentIntent.send();
         flow.idle(500);
         ChatActivity chat = flow.waitFor(ChatActivity.class, 5000);
@@ -235,13 +265,13 @@ public class ChatTest {
 
     /** Picks the confirm item of the showing AppUtils.showChoiceDialog (its header takes position 0). */
     void confirm() {
-        android.widget.ListView lv = flow.dialog().findViewById(R.id.lv_content_dialog);
+        ListView lv = flow.dialog().findViewById(R.id.lv_content_dialog);
         lv.performItemClick(null, 1, 111);
         flow.idle(1000);
     }
 
     /** Long-presses the bubble that shows text and returns the item menu. */
-    com.telvavan.renvalor.chat.view.ChatItemMenuPopupWindow longPress(ChatActivity chat, String text) {
+    ChatItemMenuPopupWindow longPress(ChatActivity chat, String text) {
         View v = AppFlow.find(chat.recyclerView, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.findViewById(R.id.fl_all_message).performLongClick();
@@ -324,7 +354,7 @@ public class ChatTest {
         later();
         flow.tap(R.id.toolBarBack);
         assertTrue(settings.isFinishing());
-        chat.onActivityResult(ChatActivity.REQUEST_CODE_SETTING, org.robolectric.Shadows.shadowOf(settings).getResultCode(), null);
+        chat.onActivityResult(ChatActivity.REQUEST_CODE_SETTING, shadowOf(settings).getResultCode(), null);
         flow.current = chat;
         flow.idle(500);
         assertTrue(!flow.texts().contains("旧消息"));
@@ -368,7 +398,7 @@ public class ChatTest {
         assertEquals(4990, flow.server.getData().users.get(100001).balance(100));
         assertEquals(View.GONE, chat.giftPanel.getVisibility());
         assertTrue(flow.texts().contains("玫瑰\nx1"));
-        assertTrue(app.social.FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
+        assertTrue(FriendManager.getInstance().findFriend(100003).getFriendIntegral() == 10);
         // the CP header follows at once: its level mark replaces "CP 0"
         assertFalse(flow.texts().toString(), flow.texts().contains("CP 0"));
         assertTrue(chat.cpView.ivCpNum.isShown());
@@ -380,7 +410,7 @@ public class ChatTest {
         assertTrue(chat.cpView.svgaCpNum.isShown());
         later();
         assertFalse(chat.cpView.svgaCpNum.isShown());
-        assertEquals(R.mipmap.ic_cp_limit_black_1, org.robolectric.Shadows.shadowOf(chat.cpView.ivCpNum.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_cp_limit_black_1, shadowOf(chat.cpView.ivCpNum.getDrawable()).getCreatedFromResId());
         // without coins: the recharge offer
         flow.server.getData().users.get(100001).wallet.put(100, 5);
         flow.tap(R.id.iv_menu_gift);
@@ -388,7 +418,7 @@ public class ChatTest {
         chat.giftPanel.findViewById(R.id.id_tv_send).performClick();
         flow.idle(1500);
         flow.show("chat-09-no-coins");
-        assertTrue(flow.dialog() instanceof com.telvavan.renvalor.common.dialog.ConfirmDialog);
+        assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertTrue(flow.texts().toString(), flow.texts().contains(chat.getString(R.string.go_recharge)));
     }
 
@@ -398,19 +428,19 @@ public class ChatTest {
         flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 20);
         login();
         ChatActivity chat = openChat("林夕");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         later();
         assertFalse(chat.tvSendVoice.isShown());
         flow.tap(R.id.iv_change_voice_keyboard);
         assertTrue(chat.tvSendVoice.isShown());
         // hold the talk button for 3 seconds; the microphone's recording stands in as a few bytes
-        chat.tvSendVoice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        java.lang.reflect.Field f = com.lqr.audio.AudioRecordManager.class.getDeclaredField("audioFile");
+        chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Field f = AudioRecordManager.class.getDeclaredField("audioFile");
         f.setAccessible(true);
-        java.io.File recorded = (java.io.File) f.get(com.lqr.audio.AudioRecordManager.getInstance(chat));
-        java.nio.file.Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        chat.tvSendVoice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        File recorded = (File) f.get(AudioRecordManager.getInstance(chat));
+        Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         flow.idle(2000);
         flow.show("chat-10-voice");
         // the backend stored the upload as the message; the bubble shows the length
@@ -424,19 +454,19 @@ public class ChatTest {
         flow.server.getData().integrals.put(flow.server.getData().pair(100001, 100003), 60);
         login();
         ChatActivity chat = openChat("林夕");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         later();
         flow.tap(R.id.iv_menu_album);
         flow.idle(500);
         // the gallery app's part: it answers the pick with a picture file
-        Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File png = new java.io.File(chat.getCacheDir(), "pick.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File png = new File(chat.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         flow.idle(2000);
         flow.show("chat-11-picture");
         // the backend stored the upload as the message, which the relay carries to 林夕
@@ -444,9 +474,9 @@ public class ChatTest {
         byte[] sent = flow.server.getData().files.values().iterator().next();
         assertTrue(sent[1] == 'P' && sent[2] == 'N' && sent[3] == 'G');
         // the bubble of the picture shows it sent
-        com.telvavan.renvalor.chat.bean.CustomChatHistoryBean last = chat.messageList.getMessages().get(chat.messageList.getMessages().size() - 1);
-        assertEquals(com.telvavan.renvalor.chat.bean.CustomChatHistoryBean.MESSAGE_TYPE_IMG, last.messageType);
-        assertEquals(io.rong.imlib.model.Message.SentStatus.SENT, last.messageSendStatus);
+        CustomChatHistoryBean last = chat.messageList.getMessages().get(chat.messageList.getMessages().size() - 1);
+        assertEquals(CustomChatHistoryBean.MESSAGE_TYPE_IMG, last.messageType);
+        assertEquals(Message.SentStatus.SENT, last.messageSendStatus);
     }
 
     /** The shown view with the id in the last chat row that has one. */
@@ -481,7 +511,7 @@ public class ChatTest {
         later();
         card(chat, R.id.tv_invite_depth_cancel).performClick();
         flow.idle(300);
-        app.dialog.ListDialog confirm = (app.dialog.ListDialog) flow.dialog();
+        ListDialog confirm = (ListDialog) flow.dialog();
         confirm.listView.performItemClick(null, confirm.hasHeader ? 1 : 0, 0);
         flow.idle(1500);
         assertTrue(d.cpApplies.isEmpty());
@@ -498,7 +528,7 @@ public class ChatTest {
         assertTrue(d.cps.contains("100001-100003"));
         assertTrue(flow.texts().contains(chat.getString(R.string.agree_add_depth_friend_desc)));
         // the new-user gift card: get -> goods_draw puts the gift into the package
-        stub.backend.ChatEndpoints.newUserGift(flow.server, 100003, 100001, 1001, 2);
+        ChatEndpoints.newUserGift(flow.server, 100003, 100001, 1001, 2);
         flow.idle(1000);
         later();
         assertTrue(flow.texts().contains("玫瑰\nx2"));
@@ -508,13 +538,13 @@ public class ChatTest {
         assertEquals(2, (int) d.users.get(100001).goods.get(1001));
         assertTrue(flow.texts().contains(chat.getString(R.string.new_user_gift_get_desc)));
         // the web-link card opens the page of its nav key
-        stub.backend.ChatEndpoints.link(flow.server, 100003, 100001, "本周之星", "", "week_star");
+        ChatEndpoints.link(flow.server, 100003, 100001, "本周之星", "", "week_star");
         flow.idle(1000);
         later();
         assertTrue(flow.texts().contains("本周之星"));
         card(chat, R.id.ll_station_message).performClick();
-        Intent web = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
-        assertEquals(app.net.AppConfig.getCachedValue("week_star"), web.getStringExtra("DATA_URL"));
+        Intent web = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AppConfig.getCachedValue("week_star"), web.getStringExtra("DATA_URL"));
         // the room invite (voice_invitation, sent from 林夕's room) shows the room (unlocked here); a tap enters it
         d.rooms.get(200002).roomPassword = "";
         d.rooms.get(200002).users.add(100003);
@@ -524,7 +554,7 @@ public class ChatTest {
         later();
         assertTrue(flow.texts().contains("秘密花园"));
         card(chat, R.id.rl_invite_room).performClick();
-        flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomActivity.class, 20000);
+        flow.waitFor(RoomActivity.class, 20000);
         assertEquals(200002, (int) d.userRoom.get(100001));
     }
 }

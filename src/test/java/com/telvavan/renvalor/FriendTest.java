@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavan.renvalor.friend.activity.ExListActivity;
 import com.telvavan.renvalor.friend.activity.FriendApplyActivity;
+import com.telvavan.renvalor.friend.activity.FriendListActivity;
 import com.telvavan.renvalor.friend.activity.GrantTitleActivity;
 import com.telvavan.renvalor.friend.activity.RelationWallActivity;
 import com.telvavan.renvalor.friend.activity.SearchFriendActivity;
@@ -23,13 +25,22 @@ import com.telvavan.renvalor.friend.activity.SearchUserResultActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
+import app.social.FriendApplyManager;
+import app.social.RoomController;
+import app.util.DateUtils;
 import fragment.CenterPageFragment;
+import io.rong.imlib.RongIMClient;
 import stub.backend.BackendData;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +56,7 @@ public class FriendTest {
     static final String ME = "13800000003";
     AppFlow flow;
     BackendData data;
-    android.app.Activity home;
+    Activity home;
 
     @Before
     public void setUp() throws Exception {
@@ -60,15 +71,15 @@ public class FriendTest {
         data.cps.clear();
         data.titles.clear();
         // and the IM client's message store (the device's database), where an earlier test's messages would stay
-        java.lang.reflect.Field stores = io.rong.imlib.RongIMClient.class.getDeclaredField("stores");
+        Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
-        ((java.util.Map<?, ?>) stores.get(null)).clear();
+        ((Map<?, ?>) stores.get(null)).clear();
     }
 
     @After
     public void tearDown() {
         // the app's singletons outlive the test: leave a room while its server still answers
-        if (app.social.RoomController.getInstance().isInRoom()) app.social.RoomController.getInstance().leaveRoom();
+        if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
         flow.idle(300);
         flow.stop();
     }
@@ -95,7 +106,7 @@ public class FriendTest {
     }
 
     /** Opens a screen from the friend tab (or the current screen) by tapping id. */
-    <T extends android.app.Activity> T open(int id, Class<T> cls) {
+    <T extends Activity> T open(int id, Class<T> cls) {
         flow.tap(id);
         T a = flow.waitFor(cls, 5000);
         later(2000);
@@ -109,7 +120,7 @@ public class FriendTest {
     }
 
     /** Waits (moving the clock on) until the condition holds, at most about 5 s. */
-    void until(java.util.function.BooleanSupplier condition) {
+    void until(BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) later(100);
         assertTrue(condition.getAsBoolean());
     }
@@ -155,7 +166,7 @@ public class FriendTest {
         friendTab();
         for (int from : new int[]{100002, 100001}) {
             requestAs(from, "user_message", "user_id=100003&message_id=1&message_type=1&message=hi&message_extern="
-                    + java.net.URLEncoder.encode("{\"userId\":" + from + "}", "UTF-8"));
+                    + URLEncoder.encode("{\"userId\":" + from + "}", "UTF-8"));
         }
         RelationWallActivity wall = open(R.id.tv_relation_wall, RelationWallActivity.class);
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")) && !flow.texts().contains("阿泽"));
@@ -181,7 +192,7 @@ public class FriendTest {
         tapText("晚安电台");
         RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
         later(1500);
-        open(R.id.id_iv_private_message, com.telvavan.renvalor.friend.activity.FriendListActivity.class);
+        open(R.id.id_iv_private_message, FriendListActivity.class);
         flow.show("friend-room-friends");
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
         // his row in the room's list of who is in it offers to add him back
@@ -226,7 +237,7 @@ public class FriendTest {
     @Test
     public void exListDelete() throws Exception {
         long now = System.currentTimeMillis();
-        data.exes.put(100003, new java.util.ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
+        data.exes.put(100003, new ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
         flow.show("friend-ex-list");
@@ -295,7 +306,7 @@ public class FriendTest {
         flow.show("friend-search-users");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         // the row shows his age from his birthday and when he was last active
-        String age = String.format("%d yrs", app.util.DateUtils.getAge(data.users.get(100002).birthday));
+        String age = String.format("%d yrs", DateUtils.getAge(data.users.get(100002).birthday));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age)));
         assertTrue(flow.texts().toString(), flow.texts().stream().noneMatch(t -> t.contains("1970")));
         // twelve men: the first page (index 0) shows ten, scrolling to its end adds the other two (index 1)
@@ -320,9 +331,9 @@ public class FriendTest {
     @Test
     public void applicationPushedBySystemCommand() throws Exception {
         friendTab();
-        assertFalse(app.social.FriendApplyManager.getInstance().isFriend(100002));
+        assertFalse(FriendApplyManager.getInstance().isFriend(100002));
         requestAs(100002, "friend_apply", "user_id=100003&apply_type=1&message=hello");
-        assertTrue(app.social.FriendApplyManager.getInstance().isFriend(100002));
+        assertTrue(FriendApplyManager.getInstance().isFriend(100002));
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
     }

@@ -2,10 +2,13 @@ package com.telvavan.renvalor;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 
 import app.social.RoomController;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,7 @@ public class LeftoversTest {
     public void setUp() throws Exception {
         LoginTest.resetStatics();
         flow = new AppFlow();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+        RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
     }
 
     @After
@@ -40,8 +43,8 @@ public class LeftoversTest {
         LoginTest.loginAs(flow, "13800000002");
         flow.idle(1500);
         if (flow.dialog() instanceof HealthyModelDialog) flow.tap(R.id.tv_know);
-        android.view.View card = AppFlow.find(flow.current.getWindow().getDecorView(), "晚安电台");
-        while (!card.isClickable()) card = (android.view.View) card.getParent();
+        View card = AppFlow.find(flow.current.getWindow().getDecorView(), "晚安电台");
+        while (!card.isClickable()) card = (View) card.getParent();
         card.performClick();
         flow.waitFor(RoomActivity.class, 20000);
         flow.idle(1500);

@@ -7,22 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.InspectionActivity;
 import com.telvavan.renvalor.lantaren.dialog.ConveneFansDialog;
 import com.telvavan.renvalor.lantaren.dialog.RoomSkyDetailDialog;
 import com.telvavan.renvalor.lantaren.dialog.WeekStartDialog;
+import com.telvavan.renvalor.lantaren.popupwindow.ContractPopupWindow;
+import com.telvavan.renvalor.lantaren.slice.RoomGuideSlice;
+import com.telvavan.renvalor.lantaren.slice.RoomSkyJumpSlice;
 
 import fragment.CenterPageFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import stub.backend.BackendData;
+import stub.backend.RoomEndpoints;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.navigation.RouteNavigator;
+import app.social.RoomController;
 import app.social.UserContractCache;
 import app.util.PreferenceUtil;
 
@@ -47,7 +63,7 @@ public class RoomEventsTest {
         LoginTest.resetStatics();
         flow = new AppFlow();
         room.flow = flow;
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+        RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
     }
 
     @After
@@ -66,7 +82,7 @@ public class RoomEventsTest {
 
     /** The user's fields as the server writes them into a message. */
     String userJson(int userId) {
-        stub.backend.BackendData.User u = flow.server.getData().users.get(userId);
+        BackendData.User u = flow.server.getData().users.get(userId);
         JsonObject o = new JsonObject();
         o.addProperty("userId", u.userId);
         o.addProperty("nickName", u.nickName);
@@ -75,7 +91,7 @@ public class RoomEventsTest {
     }
 
     /** Waits (up to 15 s) until the app, its server round trips done, shows what the test expects. */
-    void until(java.util.function.BooleanSupplier ok) {
+    void until(BooleanSupplier ok) {
         for (int i = 0; i < 150 && !ok.getAsBoolean(); i++) flow.idle(100);
     }
 
@@ -103,7 +119,7 @@ public class RoomEventsTest {
         assertFalse(guide.isShown());
         assertTrue(PreferenceUtil.getInstance().getBoolean("ROOM_GUIDE", false));
         // the slice of a later visit gets no view
-        assertFalse(new com.telvavan.renvalor.lantaren.slice.RoomGuideSlice().isAnimationEnabled());
+        assertFalse(new RoomGuideSlice().isAnimationEnabled());
     }
 
     /** The room's mode changed on the server: the prompt re-enters the room. */
@@ -136,23 +152,23 @@ public class RoomEventsTest {
         flow.tap(R.id.id_tv_confirm);
         until(() -> room.room(200001).mic(2).userId == 100002);
         assertEquals(100002, room.room(200001).mic(2).userId);
-        assertTrue(app.social.RoomController.getInstance().isOnMic());
+        assertTrue(RoomController.getInstance().isOnMic());
     }
 
     int coins(int userId) {
-        return flow.server.getData().users.get(userId).balance(stub.backend.BackendData.COIN);
+        return flow.server.getData().users.get(userId).balance(BackendData.COIN);
     }
 
     /** Lets the red packets' countdowns run to their end: the packet is due on the server too. */
     void waitDue() {
         flow.idle(2100);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         flow.idle(300);
     }
 
     /** Taps the red packet on the room's packet strip and returns the detail dialog it opens. */
     RoomSkyDetailDialog openPacket(RoomActivity activity) {
-        androidx.recyclerview.widget.RecyclerView list = center(activity).skyReadPackageSlice.recyclerView.getRecyclerView();
+        RecyclerView list = center(activity).skyReadPackageSlice.recyclerView.getRecyclerView();
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0));
         assertTrue(flow.dialog() instanceof RoomSkyDetailDialog);
@@ -167,7 +183,7 @@ public class RoomEventsTest {
     public void openRedPacket() throws Exception {
         RoomActivity activity = room.enterRoom();
         int before = coins(100002);
-        stub.backend.RoomEndpoints.sendRed(flow.server, 200001, 100003, 100, 2, 2000);
+        RoomEndpoints.sendRed(flow.server, 200001, 100003, 100, 2, 2000);
         flow.idle(500);
         assertTrue(flow.texts().contains("林夕"));
         waitDue();
@@ -190,7 +206,7 @@ public class RoomEventsTest {
     public void redPacketTakenIsLate() throws Exception {
         RoomActivity activity = room.enterRoom();
         int mine = coins(100002), hers = coins(100003);
-        String redId = stub.backend.RoomEndpoints.sendRed(flow.server, 200001, 100001, 80, 1, 2000);
+        String redId = RoomEndpoints.sendRed(flow.server, 200001, 100001, 80, 1, 2000);
         waitDue();
         ChatTest other = new ChatTest();
         other.flow = flow;
@@ -210,9 +226,9 @@ public class RoomEventsTest {
     public void skyNoticeJumpsToRoom() throws Exception {
         room.room(200002).roomPassword = "";
         RoomActivity activity = room.enterRoom();
-        stub.backend.RoomEndpoints.sendRed(flow.server, 200002, 100003, 100, 2, 60000);
+        RoomEndpoints.sendRed(flow.server, 200002, 100003, 100, 2, 60000);
         flow.idle(500);
-        com.telvavan.renvalor.lantaren.slice.RoomSkyJumpSlice jump = center(activity).skyJumpSlice;
+        RoomSkyJumpSlice jump = center(activity).skyJumpSlice;
         assertTrue(jump.isVisible());
         assertEquals("林夕", jump.tvName.getText().toString());
         // the packet of the other room is not on this room's strip
@@ -221,13 +237,13 @@ public class RoomEventsTest {
         flow.waitFor(RoomActivity.class, 20000);
         until(() -> room.room(200002).users.contains(100002));
         assertTrue(room.room(200002).users.contains(100002));
-        assertEquals(200002, app.social.RoomController.getInstance().getRoomIdValue());
+        assertEquals(200002, RoomController.getInstance().getRoomIdValue());
     }
 
     /** Waits, frame by frame, until the screen shows the text. */
     void waitText(String text) {
         for (int i = 0; i < 100 && !flow.texts().contains(text); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             flow.idle(100);
         }
     }
@@ -254,7 +270,7 @@ public class RoomEventsTest {
         WeekStartDialog week = (WeekStartDialog) flow.dialog();
         assertTrue(shadowOf(week.webView).getLastLoadedUrl().startsWith(flow.server.getBaseUrl() + "page/week_star?user_id=100002&"));
         shadowOf(week.webView).getWebViewClient().shouldOverrideUrlLoading(week.webView,
-                "chilli://" + java.net.URLEncoder.encode("{\"handler\":\"share\"}", "UTF-8"));
+                "chilli://" + URLEncoder.encode("{\"handler\":\"share\"}", "UTF-8"));
         flow.idle(300);
         assertTrue(flow.dialog() instanceof com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog);
         flow.dialog().dismiss();
@@ -286,7 +302,7 @@ public class RoomEventsTest {
         flow.waitFor(InspectionActivity.class, 5000);
         waitText("阿泽");
         flow.show("roomev-patrol");
-        java.util.List<String> texts = flow.texts();
+        List<String> texts = flow.texts();
         assertTrue(texts.toString(), texts.contains("林夕") && texts.contains("阿泽"));
         assertFalse(texts.contains("小雨"));
         View row = AppFlow.find(flow.current.getWindow().getDecorView(), "林夕");
@@ -294,7 +310,7 @@ public class RoomEventsTest {
         tap(row.findViewById(R.id.iv_pic));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.telvavan.renvalor.userCenter.activity.UserDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("100003", next.getBundleExtra(app.navigation.RouteNavigator.ROUTE_DATA_KEY).getString("DATA_USER_ID"));
+        assertEquals("100003", next.getBundleExtra(RouteNavigator.ROUTE_DATA_KEY).getString("DATA_USER_ID"));
     }
 
     /** A relation (contract) kind: goods of type 112 the app loads with its static resources. */
@@ -319,14 +335,14 @@ public class RoomEventsTest {
         room.room(200001).users.add(100003);
         room.room(200001).mic(1).userId = 100003;
         RoomActivity activity = room.enterRoom();
-        stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
+        RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
         flow.idle(500);
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         assertTrue(flow.texts().toString(), flow.texts().contains(activity.getString(R.string.text_contract_apply, "林夕", "守护")));
         flow.tap(R.id.id_tv_confirm);
-        until(() -> stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001) != null);
-        assertEquals(Integer.valueOf(100003), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
-        assertEquals(Integer.valueOf(100002), stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100003, 5001));
+        until(() -> RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001) != null);
+        assertEquals(Integer.valueOf(100003), RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
+        assertEquals(Integer.valueOf(100002), RoomEndpoints.contractWith(flow.server.getData(), 100003, 5001));
         until(() -> UserContractCache.getInstance().getContracts(100002) != null && !UserContractCache.getInstance().getContracts(100002).isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         room.tick();
@@ -343,17 +359,17 @@ public class RoomEventsTest {
     @Test
     public void contractLimitAndDecline() throws Exception {
         contractGoods();
-        stub.backend.RoomEndpoints.bind(flow.server.getData(), 100003, 100001, 5001);
+        RoomEndpoints.bind(flow.server.getData(), 100003, 100001, 5001);
         RoomActivity activity = room.enterRoom();
-        stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
+        RoomEndpoints.applyContract(flow.server, 200001, 100003, 100002, 5001);
         flow.idle(500);
         flow.tap(R.id.id_tv_confirm);
         until(() -> activity.getString(R.string.text_contract_limit_opposite).equals(LoginTest.toastText()));
         assertEquals(activity.getString(R.string.text_contract_limit_opposite), LoginTest.toastText());
-        assertEquals(null, stub.backend.RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
+        assertEquals(null, RoomEndpoints.contractWith(flow.server.getData(), 100002, 5001));
         // 小雨's gift (a sender's gift of a kind asks once): declined, the room is told
         room.tick();
-        stub.backend.RoomEndpoints.applyContract(flow.server, 200001, 100001, 100002, 5001);
+        RoomEndpoints.applyContract(flow.server, 200001, 100001, 100002, 5001);
         flow.idle(500);
         assertTrue(flow.dialog() instanceof ConfirmDialog);
         flow.tap(R.id.id_tv_cancel);
@@ -367,7 +383,7 @@ public class RoomEventsTest {
     public void contractEffectOnMic() throws Exception {
         contractGoods();
         flow.server.getData().resources.getAsJsonObject("global").addProperty("contract_type", "{\"1\":5001}");
-        stub.backend.RoomEndpoints.bind(flow.server.getData(), 100003, 100002, 5001);
+        RoomEndpoints.bind(flow.server.getData(), 100003, 100002, 5001);
         room.room(200001).users.add(100003);
         room.room(200001).mic(1).userId = 100003;
         RoomActivity activity = room.enterRoom();
@@ -386,7 +402,7 @@ public class RoomEventsTest {
         contractGoods();
         flow.server.getData().resources.getAsJsonObject("global").addProperty("contract_type", "{\"1\":5001}");
         RoomActivity activity = room.enterRoom();
-        JsonObject extern = com.google.gson.JsonParser.parseString(userJson(100003)).getAsJsonObject();
+        JsonObject extern = JsonParser.parseString(userJson(100003)).getAsJsonObject();
         extern.addProperty("c", "{\"t\":1,\"n\":\"阿泽\",\"h\":\"\"}");
         JsonObject o = new JsonObject();
         o.addProperty("userId", 100003);
@@ -397,7 +413,7 @@ public class RoomEventsTest {
         View[] icon = new View[1];
         until(() -> (icon[0] = shownContractIcon(activity.getWindow().getDecorView())) != null);
         tap(icon[0]);
-        com.telvavan.renvalor.lantaren.popupwindow.ContractPopupWindow popup = center(activity).messageListSlice.contractPopup;
+        ContractPopupWindow popup = center(activity).messageListSlice.contractPopup;
         assertTrue(popup.isShowing());
         assertEquals("林夕", popup.tvUserName.getText().toString());
         assertEquals("阿泽", popup.tvToUserName.getText().toString());
@@ -405,9 +421,9 @@ public class RoomEventsTest {
 
     View shownContractIcon(View v) {
         if (v.getId() == R.id.id_iv_contract && v.isShown()) return v;
-        if (!(v instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = shownContractIcon(((android.view.ViewGroup) v).getChildAt(i));
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownContractIcon(((ViewGroup) v).getChildAt(i));
             if (found != null) return found;
         }
         return null;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomBlackListActivity;
 import com.telvavan.renvalor.gift.view.GiftPanelView;
+import com.telvavan.renvalor.lantaren.activity.RoomInviteMicActivity;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import app.dialog.ListDialog;
 import app.social.RoomMessageManager;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvavan.renvalor.lantaren.dialog.LockRoomDialog;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
+import com.zego.zegoaudioroom.ZegoAudioRoom;
 
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
@@ -35,6 +37,8 @@ import com.telvavan.renvalor.login.activity.SplashActivity;
 import app.social.RoomController;
 import com.telvavan.renvalor.lantaren.service.RoomService;
 import stub.backend.BackendData;
+import stub.backend.RoomEndpoints;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imlib.RongIMClient;
 
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
@@ -47,9 +51,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util.DateUtils;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +79,7 @@ public class RoomTest {
         LoginTest.resetStatics();
         flow = new AppFlow();
         // until the logged-in managers parse every answer (login area), their late errors are printed, not fatal
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
+        RxJavaPlugins.setErrorHandler(e -> System.out.println("RX " + e));
         // and the IM client's message store (the device's database) the earlier test's messages
         Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
@@ -358,7 +367,7 @@ public class RoomTest {
         assertTrue(flow.texts().toString(), flow.texts().contains("林夕"));
         // her card from the strip: her age and city, and her charm (50 diamonds)
         tapOnline(activity, 100003);
-        String age = app.util.DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
+        String age = DateUtils.getAge(flow.server.getData().users.get(100003).birthday) + "岁·";
         assertTrue(flow.texts().toString(), flow.texts().contains("50") && flow.texts().stream().anyMatch(t -> t.startsWith(age) && t.endsWith("·北京")));
     }
 
@@ -489,11 +498,11 @@ public class RoomTest {
         String token = "t" + userId;
         flow.server.getData().tokens.put(token, Integer.valueOf(userId));
         StringBuilder body = new StringBuilder("_token=" + token);
-        for (int i = 0; i < fields.length; i += 2) body.append('&').append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(flow.server.getBaseUrl() + "api/" + key).openConnection();
+        for (int i = 0; i < fields.length; i += 2) body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(flow.server.getBaseUrl() + "api/" + key).openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -668,8 +677,8 @@ public class RoomTest {
         until(() -> center(activity).micsSlice.micViews.get(0) != null);
         tick();
         center(activity).micsSlice.micViews.get(0).position.performClick();
-        com.telvavan.renvalor.lantaren.activity.RoomInviteMicActivity invite =
-                flow.waitFor(com.telvavan.renvalor.lantaren.activity.RoomInviteMicActivity.class, 10000);
+        RoomInviteMicActivity invite =
+                flow.waitFor(RoomInviteMicActivity.class, 10000);
         until(() -> AppFlow.find(invite.rvOnline, "阿泽") != null);
         tick();
         View row = (View) AppFlow.find(invite.rvOnline, "阿泽").getParent();
@@ -677,7 +686,7 @@ public class RoomTest {
         TextView button = row.findViewById(R.id.id_tv_invite);
         button.performClick();
         until(() -> invite.getString(R.string.text_invite_success).equals(LoginTest.toastText()));
-        assertEquals(Integer.valueOf(0), stub.backend.RoomEndpoints.micInvites(flow.server.getData(), 200001).get(100002));
+        assertEquals(Integer.valueOf(0), RoomEndpoints.micInvites(flow.server.getData(), 200001).get(100002));
         assertEquals(invite.getString(R.string.text_invited), button.getText().toString());
         // 林夕 enters for the first time: the owner's chat welcomes her with an invite button
         post("voice_join", "100003", "room_id", "200001", "message_extern", "{\"userId\":100003,\"nickName\":\"林夕\"}");
@@ -695,13 +704,13 @@ public class RoomTest {
     public void invitedUserAnswers() throws Exception {
         RoomActivity activity = enterRoom();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        stub.backend.RoomEndpoints.inviteToMic(flow.server, 200001, 100002, 0);
+        RoomEndpoints.inviteToMic(flow.server, 200001, 100002, 0);
         until(() -> flow.dialog() instanceof ConfirmDialog);
         assertTrue(flow.texts().contains(activity.getString(R.string.text_confirm_invite)));
         flow.tap(R.id.id_tv_cancel);
-        until(() -> stub.backend.RoomEndpoints.micInvites(flow.server.getData(), 200001).isEmpty());
+        until(() -> RoomEndpoints.micInvites(flow.server.getData(), 200001).isEmpty());
         assertEquals(null, room(200001).micOf(100002));
-        stub.backend.RoomEndpoints.inviteToMic(flow.server, 200001, 100002, 0);
+        RoomEndpoints.inviteToMic(flow.server, 200001, 100002, 0);
         until(() -> flow.dialog() instanceof ConfirmDialog);
         flow.tap(R.id.id_tv_confirm);
         until(() -> RoomController.getInstance().isOnMic());
@@ -738,7 +747,7 @@ public class RoomTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         center(activity).micsSlice.micViews.get(0).position.performClick();
         until(center(activity).toolbarSlice.ivMuteBtn::isShown);
-        stub.backend.RoomEndpoints.micKicked(flow.server, 200001, 100001, 100002);
+        RoomEndpoints.micKicked(flow.server, 200001, 100001, 100002);
         until(() -> activity.getString(R.string.text_be_kick_mic_down).equals(LoginTest.toastText()));
         assertFalse(RoomController.getInstance().isOnMic());
         until(() -> !center(activity).toolbarSlice.ivMuteBtn.isShown());
@@ -755,13 +764,13 @@ public class RoomTest {
 
     /** A field of the audio engine stand-in. */
     Object engine(String name) throws Exception {
-        Field f = com.zego.zegoaudioroom.ZegoAudioRoom.class.getDeclaredField(name);
+        Field f = ZegoAudioRoom.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(RoomController.getInstance().rtcEngine.cylaRa);
     }
 
     /** Lets the app run (its clock too, at most 20 s) until the condition holds. */
-    void until(java.util.function.BooleanSupplier done) {
+    void until(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             flow.idle(100);

@@ -1,6 +1,7 @@
 package com.telvavan.renvalor;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -38,9 +39,9 @@ public class StartTest {
         // First start: the privacy policy is agreed to before anything else runs.
         assertTrue(flow.dialog() instanceof PrivacyPolicyDialog);
         assertTrue(flow.texts().toString().contains("To run your account"));
-        assertTrue(org.robolectric.Shadows.shadowOf(flow.current).getLastRequestedPermission() == null);
+        assertTrue(shadowOf(flow.current).getLastRequestedPermission() == null);
         flow.tap(R.id.id_tv_link);
-        Intent page = org.robolectric.Shadows.shadowOf(flow.current.getApplication()).getNextStartedActivity();
+        Intent page = shadowOf(flow.current.getApplication()).getNextStartedActivity();
         assertTrue(page.getStringExtra("DATA_URL").endsWith("/page/privacy_policy_url"));
         flow.tap(R.id.id_tv_ok);
         // The nav map loads from the backend, then the app asks for the phone-state permission.
