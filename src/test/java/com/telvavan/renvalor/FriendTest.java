@@ -154,6 +154,7 @@ public class FriendTest {
     public void relationWallListsFriends() throws Exception {
         friendTab();
         open(R.id.tv_relation_wall, RelationWallActivity.class);
+        until(() -> flow.texts().containsAll(List.of("Friends (1)", "小雨")));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")));
     }
 
@@ -169,12 +170,13 @@ public class FriendTest {
                     + URLEncoder.encode("{\"userId\":" + from + "}", "UTF-8"));
         }
         RelationWallActivity wall = open(R.id.tv_relation_wall, RelationWallActivity.class);
+        until(() -> flow.texts().containsAll(List.of("Friends (1)", "小雨")) && !flow.texts().contains("阿泽"));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")) && !flow.texts().contains("阿泽"));
         wall.recyclerView.smoothOpenRightMenu(0);
         later(500);
         tapText(wall.getString(R.string.break_up));
         tapText(wall.getString(R.string.text_confirm));
-        later(2000);
+        until(() -> flow.texts().contains("Friends (0)") && !flow.texts().contains("小雨"));
         flow.show("friends-after-break-up");
         assertTrue(flow.texts().toString(), flow.texts().contains("Friends (0)") && !flow.texts().contains("小雨"));
     }
@@ -193,12 +195,13 @@ public class FriendTest {
         RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
         later(1500);
         open(R.id.id_iv_private_message, FriendListActivity.class);
+        until(() -> flow.texts().contains("小雨"));
         flow.show("friend-room-friends");
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
         // his row in the room's list of who is in it offers to add him back
         flow.current = room;
         ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).onlineSlice.llOnline.performClick();
-        later(1500);
+        until(() -> AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽") != null);
         View row = AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(row.findViewById(R.id.id_tv_recombine).isShown());
@@ -211,6 +214,7 @@ public class FriendTest {
         friendTab();
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         tapText("Accept");
+        until(() -> flow.texts().containsAll(List.of("阿泽", "Accepted")));
         flow.show("friend-accepted");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Accepted")));
         assertTrue(data.areFriends(100002, 100003));
@@ -225,6 +229,7 @@ public class FriendTest {
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         data.applies.removeIf(a -> a.from == 100002);
         tapText("Accept");
+        until(() -> "This request has expired".equals(LoginTest.toastText()));
         assertEquals("This request has expired", LoginTest.toastText());
         assertFalse(data.areFriends(100002, 100003));
         tapText("Clear");
@@ -240,6 +245,7 @@ public class FriendTest {
         data.exes.put(100003, new ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
+        until(() -> flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
         flow.show("friend-ex-list");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
         flow.tap(R.id.id_iv_head);
@@ -264,10 +270,11 @@ public class FriendTest {
         type(R.id.id_et_title, "官方");
         flow.tap(R.id.id_tv_grant_title);
         later(1000);
+        until(() -> flow.current.getString(R.string.title_contain_key_desc).equals(LoginTest.toastText()));
         assertEquals(flow.current.getString(R.string.title_contain_key_desc), LoginTest.toastText());
         type(R.id.id_et_title, "知己");
         flow.tap(R.id.id_tv_grant_title);
-        later(1000);
+        until(() -> flow.current.isFinishing());
         assertTrue(flow.current.isFinishing());
         assertEquals("知己", data.titles.get("100003-100001"));
     }
@@ -303,6 +310,7 @@ public class FriendTest {
         flow.tap(R.id.id_tv_male);
         later(500);
         open(R.id.id_tv_search, SearchUserResultActivity.class);
+        until(() -> flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         flow.show("friend-search-users");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         // the row shows his age from his birthday and when he was last active
@@ -313,7 +321,7 @@ public class FriendTest {
         RecyclerView list = flow.current.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
-        later(1500);
+        until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         later(500);
@@ -321,7 +329,7 @@ public class FriendTest {
         flow.waitFor(UserDetailActivity.class, 5000);
         later(2000);
         flow.tap(R.id.tv_friend_state);
-        later(1000);
+        until(() -> flow.current.getString(R.string.already_apply).equals(((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString()));
         flow.show("friend-applied");
         until(() -> data.applies.stream().anyMatch(a -> a.from == 100003 && a.to == 100002));
         assertEquals(flow.current.getString(R.string.already_apply), ((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString());
@@ -333,8 +341,10 @@ public class FriendTest {
         friendTab();
         assertFalse(FriendApplyManager.getInstance().isFriend(100002));
         requestAs(100002, "friend_apply", "user_id=100003&apply_type=1&message=hello");
+        until(() -> FriendApplyManager.getInstance().isFriend(100002));
         assertTrue(FriendApplyManager.getInstance().isFriend(100002));
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
+        until(() -> flow.texts().contains("阿泽"));
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 }
