@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.social.TitleManager;
 import com.telvavan.renvalor.friend.activity.ExListActivity;
 import com.telvavan.renvalor.friend.activity.FriendApplyActivity;
+import com.telvavan.renvalor.friend.activity.FriendListActivity;
 import com.telvavan.renvalor.friend.activity.GrantTitleActivity;
 import com.telvavan.renvalor.friend.activity.RelationWallActivity;
 import com.telvavan.renvalor.friend.activity.SearchFriendActivity;
@@ -23,13 +26,22 @@ import com.telvavan.renvalor.friend.activity.SearchUserResultActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
+import app.social.FriendApplyManager;
+import app.social.RoomController;
+import app.util.DateUtils;
 import fragment.CenterPageFragment;
+import io.rong.imlib.RongIMClient;
 import stub.backend.BackendData;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +57,7 @@ public class FriendTest {
     static final String ME = "13800000003";
     AppFlow flow;
     BackendData data;
-    android.app.Activity home;
+    Activity home;
 
     @Before
     public void setUp() throws Exception {
@@ -60,15 +72,15 @@ public class FriendTest {
         data.cps.clear();
         data.titles.clear();
         // and the IM client's message store (the device's database), where an earlier test's messages would stay
-        java.lang.reflect.Field stores = io.rong.imlib.RongIMClient.class.getDeclaredField("stores");
+        Field stores = RongIMClient.class.getDeclaredField("stores");
         stores.setAccessible(true);
-        ((java.util.Map<?, ?>) stores.get(null)).clear();
+        ((Map<?, ?>) stores.get(null)).clear();
     }
 
     @After
     public void tearDown() {
         // the app's singletons outlive the test: leave a room while its server still answers
-        if (app.social.RoomController.getInstance().isInRoom()) app.social.RoomController.getInstance().leaveRoom();
+        if (RoomController.getInstance().isInRoom()) RoomController.getInstance().leaveRoom();
         flow.idle(300);
         flow.stop();
     }
@@ -95,7 +107,7 @@ public class FriendTest {
     }
 
     /** Opens a screen from the friend tab (or the current screen) by tapping id. */
-    <T extends android.app.Activity> T open(int id, Class<T> cls) {
+    <T extends Activity> T open(int id, Class<T> cls) {
         flow.tap(id);
         T a = flow.waitFor(cls, 5000);
         later(2000);
@@ -109,7 +121,7 @@ public class FriendTest {
     }
 
     /** Waits (moving the clock on) until the condition holds, at most about 5 s. */
-    void until(java.util.function.BooleanSupplier condition) {
+    void until(BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) later(100);
         assertTrue(condition.getAsBoolean());
     }
@@ -143,6 +155,7 @@ public class FriendTest {
     public void relationWallListsFriends() throws Exception {
         friendTab();
         open(R.id.tv_relation_wall, RelationWallActivity.class);
+        until(() -> flow.texts().containsAll(List.of("Friends (1)", "小雨")));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")));
     }
 
@@ -155,15 +168,16 @@ public class FriendTest {
         friendTab();
         for (int from : new int[]{100002, 100001}) {
             requestAs(from, "user_message", "user_id=100003&message_id=1&message_type=1&message=hi&message_extern="
-                    + java.net.URLEncoder.encode("{\"userId\":" + from + "}", "UTF-8"));
+                    + URLEncoder.encode("{\"userId\":" + from + "}", "UTF-8"));
         }
         RelationWallActivity wall = open(R.id.tv_relation_wall, RelationWallActivity.class);
+        until(() -> flow.texts().containsAll(List.of("Friends (1)", "小雨")) && !flow.texts().contains("阿泽"));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("Friends (1)", "小雨")) && !flow.texts().contains("阿泽"));
         wall.recyclerView.smoothOpenRightMenu(0);
         later(500);
         tapText(wall.getString(R.string.break_up));
         tapText(wall.getString(R.string.text_confirm));
-        later(2000);
+        until(() -> flow.texts().contains("Friends (0)") && !flow.texts().contains("小雨"));
         flow.show("friends-after-break-up");
         assertTrue(flow.texts().toString(), flow.texts().contains("Friends (0)") && !flow.texts().contains("小雨"));
     }
@@ -181,13 +195,14 @@ public class FriendTest {
         tapText("晚安电台");
         RoomActivity room = flow.waitFor(RoomActivity.class, 20000);
         later(1500);
-        open(R.id.id_iv_private_message, com.telvavan.renvalor.friend.activity.FriendListActivity.class);
+        open(R.id.id_iv_private_message, FriendListActivity.class);
+        until(() -> flow.texts().contains("小雨"));
         flow.show("friend-room-friends");
         assertTrue(flow.texts().toString(), flow.texts().contains("小雨"));
         // his row in the room's list of who is in it offers to add him back
         flow.current = room;
         ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).onlineSlice.llOnline.performClick();
-        later(1500);
+        until(() -> AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽") != null);
         View row = AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(row.findViewById(R.id.id_tv_recombine).isShown());
@@ -200,6 +215,7 @@ public class FriendTest {
         friendTab();
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         tapText("Accept");
+        until(() -> flow.texts().containsAll(List.of("阿泽", "Accepted")));
         flow.show("friend-accepted");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Accepted")));
         // one bar, and the row on one line: the city beside the picture
@@ -222,6 +238,7 @@ public class FriendTest {
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
         data.applies.removeIf(a -> a.from == 100002);
         tapText("Accept");
+        until(() -> "This request has expired".equals(LoginTest.toastText()));
         assertEquals("This request has expired", LoginTest.toastText());
         assertFalse(data.areFriends(100002, 100003));
         tapText("Clear");
@@ -234,9 +251,10 @@ public class FriendTest {
     @Test
     public void exListDelete() throws Exception {
         long now = System.currentTimeMillis();
-        data.exes.put(100003, new java.util.ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
+        data.exes.put(100003, new ArrayList<>(List.of(new long[]{100002, now - 86400000L * 3, now - 3600000L, 100002})));
         friendTab();
         open(R.id.tv_ex_list, ExListActivity.class);
+        until(() -> flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时")));
         flow.show("friend-ex-list");
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("阿泽", "Together for 2天23小时", "Ended by me", "Ended by them")));
         flow.tap(R.id.id_iv_head);
@@ -261,15 +279,16 @@ public class FriendTest {
         type(R.id.id_et_title, "官方");
         flow.tap(R.id.id_tv_grant_title);
         later(1000);
+        until(() -> flow.current.getString(R.string.title_contain_key_desc).equals(LoginTest.toastText()));
         assertEquals(flow.current.getString(R.string.title_contain_key_desc), LoginTest.toastText());
         type(R.id.id_et_title, "知己");
         flow.tap(R.id.id_tv_grant_title);
-        later(1000);
+        until(() -> flow.current.isFinishing());
         assertTrue(flow.current.isFinishing());
         assertEquals("知己", data.titles.get("100003-100001"));
         // the open Friends page shows it, and it is kept among the recent titles
         until(() -> AppFlow.find(wall.getWindow().getDecorView(), "知己") != null);
-        assertEquals("知己", app.social.TitleManager.getInstance().getUserTitles().get(0).getTitle());
+        assertEquals("知己", TitleManager.getInstance().getUserTitles().get(0).getTitle());
     }
 
     /** Searching my friends by name from the relation wall. */
@@ -303,17 +322,18 @@ public class FriendTest {
         flow.tap(R.id.id_tv_male);
         later(500);
         open(R.id.id_tv_search, SearchUserResultActivity.class);
+        until(() -> flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         flow.show("friend-search-users");
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽") && !flow.texts().contains("小雨"));
         // the row shows his age from his birthday and when he was last active
-        String age = String.format("%d yrs", app.util.DateUtils.getAge(data.users.get(100002).birthday));
+        String age = String.format("%d yrs", DateUtils.getAge(data.users.get(100002).birthday));
         assertTrue(flow.texts().toString(), flow.texts().stream().anyMatch(t -> t.startsWith(age)));
         assertTrue(flow.texts().toString(), flow.texts().stream().noneMatch(t -> t.contains("1970")));
         // twelve men: the first page (index 0) shows ten, scrolling to its end adds the other two (index 1)
         RecyclerView list = flow.current.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
-        later(1500);
+        until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         later(500);
@@ -321,7 +341,7 @@ public class FriendTest {
         flow.waitFor(UserDetailActivity.class, 5000);
         later(2000);
         flow.tap(R.id.tv_friend_state);
-        later(1000);
+        until(() -> flow.current.getString(R.string.already_apply).equals(((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString()));
         flow.show("friend-applied");
         until(() -> data.applies.stream().anyMatch(a -> a.from == 100003 && a.to == 100002));
         assertEquals(flow.current.getString(R.string.already_apply), ((TextView) flow.current.findViewById(R.id.tv_friend_state)).getText().toString());
@@ -331,10 +351,12 @@ public class FriendTest {
     @Test
     public void applicationPushedBySystemCommand() throws Exception {
         friendTab();
-        assertFalse(app.social.FriendApplyManager.getInstance().isFriend(100002));
+        assertFalse(FriendApplyManager.getInstance().isFriend(100002));
         requestAs(100002, "friend_apply", "user_id=100003&apply_type=1&message=hello");
-        assertTrue(app.social.FriendApplyManager.getInstance().isFriend(100002));
+        until(() -> FriendApplyManager.getInstance().isFriend(100002));
+        assertTrue(FriendApplyManager.getInstance().isFriend(100002));
         open(R.id.tv_friend_apply, FriendApplyActivity.class);
+        until(() -> flow.texts().contains("阿泽"));
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
     }
 }

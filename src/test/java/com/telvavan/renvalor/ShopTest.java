@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import java.util.function.BooleanSupplier;
 import stub.backend.BackendData;
 import stub.backend.BackendData.User;
 
@@ -113,7 +114,7 @@ public class ShopTest {
     }
 
     /** Lets the screen's time run (animations play) until the condition holds. */
-    void until(java.util.function.BooleanSupplier done) {
+    void until(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             flow.idle(100);
