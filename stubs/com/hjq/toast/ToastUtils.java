@@ -48,6 +48,9 @@ public final class ToastUtils {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                if (application == null) {
+                    return;
+                }
                 if (toast != null) {
                     toast.cancel();
                 }

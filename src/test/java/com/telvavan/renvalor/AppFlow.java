@@ -21,6 +21,7 @@ import app.notify.MessageListPresenter;
 import app.page.BasePage;
 import app.social.RoomController;
 import app.util.PrivacyChecker;
+import com.hjq.toast.ToastUtils;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +63,8 @@ public class AppFlow {
 
     public void stop() {
         server.stop();
+        // a toast that this test's background work posts late must not show while the next test sets up its app
+        ToastUtils.init(null);
         // the screens of this test stay alive in the test process: their pages, views, fragments and the message tab's
         // presenter must not hear later tests' events, nor their room screens the room's (Robolectric never destroys
         // a finished screen, where RoomActivity removes its listener)
