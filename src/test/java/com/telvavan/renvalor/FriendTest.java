@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavan.renvalor.friend.activity.ExListActivity;
@@ -211,6 +214,14 @@ public class FriendTest {
         city.getLocationInWindow(c);
         assertTrue(city.getText().toString(), AppFlow.whole(city) && city.getText().toString().endsWith("上海") && c[1] < p[1] + pic.getHeight());
         assertTrue(data.areFriends(100002, 100003));
+        // "Accepted" reads on its own ground
+        TextView state = flow.current.findViewById(R.id.tv_state);
+        Bitmap b = Bitmap.createBitmap(state.getWidth(), state.getHeight(), Bitmap.Config.ARGB_8888);
+        state.draw(new Canvas(b));
+        assertTrue(ColorUtils.calculateContrast(state.getCurrentTextColor(), b.getPixel(b.getWidth() / 2, 1)) >= 4.5);
+        // the tip's Close closes the tip, itself with it
+        flow.tap(R.id.iv_close);
+        assertFalse(flow.current.findViewById(R.id.iv_close).isShown());
     }
 
     /** The applications' rules: an application withdrawn meanwhile shows "expired"; "Clear" empties the list. */

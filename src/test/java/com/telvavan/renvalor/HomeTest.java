@@ -472,12 +472,14 @@ public class HomeTest {
         d.goods.get(1002).addProperty("goodsType", 2);
         HomeActivity home = home();
         flow.tapText("晚安电台"); // 小雨 is in a room (the room loads the gift list)
-        flow.waitFor(RoomActivity.class, 10000);
+        RoomActivity room = flow.waitFor(RoomActivity.class, 10000);
         flow.idle(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // notices in the first 5 s after connecting are dropped
         post(100002, "voice_gift", "room_id", "200001", "user_id", "100003", "gift_id", "1002", "gift_num", "1");
         post(100002, "voice_gift", "room_id", "200001", "user_id", "100003", "gift_id", "1001", "gift_num", "10");
         flow.idle(1000);
+        // the room's chat reads the notice as a sentence
+        assertNotNull(AppFlow.find(room.getWindow().getDecorView(), "Notice: 阿泽 gave 林夕 跑车x1"));
         assertNotNull(HighGlobalNotifyManager.getInstance().currentView);
         String banner = ((TextView) HighGlobalNotifyManager.getInstance().currentView.findViewById(R.id.tv_global_desc)).getText().toString();
         assertTrue(banner, banner.contains("阿泽") && banner.contains("林夕"));

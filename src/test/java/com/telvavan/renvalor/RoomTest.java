@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.Manifest;
 import android.view.View;
@@ -398,6 +399,11 @@ public class RoomTest {
         assertTrue(flow.server.getData().users.get(100003).balance(BackendData.DIAMOND) > diamonds);
         assertEquals(10, (int) room(200001).sendRank.get(100002));
         until(() -> activity.giftShowSlice.gifShowView.isShown() && flow.texts().contains("x1"));
+        // the gift as it plays lies clear of the receivers
+        Rect shown = new Rect(), row = new Rect();
+        activity.giftShowSlice.gifShowView.flGiftTrack1.getGlobalVisibleRect(shown);
+        receivers.getGlobalVisibleRect(row);
+        assertFalse(shown + " " + row, Rect.intersects(shown, row));
     }
 
     /**
@@ -498,10 +504,23 @@ public class RoomTest {
         }
         tick();
         flow.show(screen);
+        int line = 0;
         for (String text : new String[]{"第一句", "第二句"}) {
             View row = AppFlow.find(chat, text);
             while (row.getParent() != chat) row = (View) row.getParent();
             assertTrue(text, AppFlow.whole(row));
+            line = row.getHeight();
+        }
+        // the host gives her a rose and turns the topic card on: each row takes one line, as a said text does
+        String op = activity.getString(R.string.text_open_topic_card);
+        post("voice_gift", "100001", "room_id", "200001", "user_id", "100051", "gift_id", "1", "gift_num", "1");
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"true\"}");
+        until(() -> AppFlow.find(chat, "X1") != null && AppFlow.find(chat, op) != null);
+        tick();
+        for (String text : new String[]{"X1", op}) {
+            View row = AppFlow.find(chat, text);
+            while (row.getParent() != chat) row = (View) row.getParent();
+            assertTrue(text, AppFlow.whole(row) && row.getHeight() <= line);
         }
         assertFalse(center(activity).skyJumpSlice.rootView.isShown());
         android.graphics.Rect online = new android.graphics.Rect(), seats = new android.graphics.Rect();

@@ -302,10 +302,13 @@ public class UserCentreMeTest {
     /** Praising another user counts one click for him on the stand-in. */
     @Test
     public void praiseOtherUser() throws Exception {
-        blockedProfile();
+        UserDetailActivity other = blockedProfile();
         int before = flow.server.getData().users.get(100002).clickNum;
         flow.tap(R.id.iv_praise);
+        // the praise effect plays once
+        assertTrue(other.svgaPraise.isAnimating());
         pass(1000);
+        assertFalse(other.svgaPraise.isAnimating());
         assertEquals(before + 1, flow.server.getData().users.get(100002).clickNum);
     }
 
