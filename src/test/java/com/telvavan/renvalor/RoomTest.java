@@ -477,12 +477,7 @@ public class RoomTest {
     /** In a 1v1 room (type 2) the owner's seat and the other seat share the row: the user on the other seat shows. */
     @Test
     public void oneOnOneSeats() throws Exception {
-        BackendData.Room r = room(200001);
-        r.roomType = 2;
-        r.microphoneNum = 2;
-        r.mics.clear();
-        flow.server.getData().addMics(r);
-        r.mic(1).userId = 100003;
+        retype(2, 2).mic(1).userId = 100003;
         RoomActivity activity = enterRoom();
         tick();
         flow.show("room-1v1");
@@ -493,12 +488,18 @@ public class RoomTest {
     /** In a room of 15 seats (type 5) the chat below the seats shows its rows, and the online strip keeps off the seats. */
     @Test
     public void fifteenSeats() throws Exception {
+        retype(5, 15);
+        chatBelowSeats(enterRoom(), "room-type5");
+    }
+
+    /** The seeded room 200001 made a room of the given type with that many empty seats. */
+    BackendData.Room retype(int type, int seats) {
         BackendData.Room r = room(200001);
-        r.roomType = 5;
-        r.microphoneNum = 15;
+        r.roomType = type;
+        r.microphoneNum = seats;
         r.mics.clear();
         flow.server.getData().addMics(r);
-        chatBelowSeats(enterRoom(), "room-type5");
+        return r;
     }
 
     /** 小鹿 comes in and says two things: both rows show whole; no empty banner crosses them; the online strip, two listeners now, is clear of the seats. */
@@ -515,8 +516,7 @@ public class RoomTest {
         flow.show(screen);
         int line = 0;
         for (String text : new String[]{"第一句", "第二句"}) {
-            View row = AppFlow.find(chat, text);
-            while (row.getParent() != chat) row = (View) row.getParent();
+            View row = rowOf(chat, text);
             assertTrue(text, AppFlow.whole(row));
             line = row.getHeight();
         }
@@ -527,8 +527,7 @@ public class RoomTest {
         until(() -> AppFlow.find(chat, "X1") != null && AppFlow.find(chat, op) != null);
         tick();
         for (String text : new String[]{"X1", op}) {
-            View row = AppFlow.find(chat, text);
-            while (row.getParent() != chat) row = (View) row.getParent();
+            View row = rowOf(chat, text);
             assertTrue(text, AppFlow.whole(row) && row.getHeight() <= line);
         }
         assertFalse(center(activity).skyJumpSlice.rootView.isShown());
@@ -536,6 +535,13 @@ public class RoomTest {
         center(activity).onlineSlice.rootView.getGlobalVisibleRect(online);
         center(activity).micsSlice.micsContainer.getGlobalVisibleRect(seats);
         assertFalse(online + " " + seats, Rect.intersects(online, seats));
+    }
+
+    /** The row of the list that shows the text. */
+    static View rowOf(RecyclerView list, String text) {
+        View row = AppFlow.find(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
     }
 
     /** How many shown texts under v read the text: a seat drawn twice counts twice. */
@@ -736,9 +742,7 @@ public class RoomTest {
                 flow.waitFor(RoomInviteMicActivity.class, 10000);
         until(() -> AppFlow.find(invite.rvOnline, "阿泽") != null);
         tick();
-        View row = (View) AppFlow.find(invite.rvOnline, "阿泽").getParent();
-        while (row.getParent() != invite.rvOnline) row = (View) row.getParent();
-        TextView button = row.findViewById(R.id.id_tv_invite);
+        TextView button = rowOf(invite.rvOnline, "阿泽").findViewById(R.id.id_tv_invite);
         button.performClick();
         until(() -> invite.getString(R.string.text_invite_success).equals(LoginTest.toastText()));
         assertEquals(Integer.valueOf(0), RoomEndpoints.micInvites(flow.server.getData(), 200001).get(100002));
