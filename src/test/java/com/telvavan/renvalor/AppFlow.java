@@ -35,10 +35,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
 
@@ -93,6 +95,15 @@ public class AppFlow {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app run, its clock too (animations and delayed posts play), until the condition holds, for at most the given steps of 100 ms. */
+    public void runUntil(BooleanSupplier done, int steps) {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("the condition never held");
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -199,13 +210,18 @@ public class AppFlow {
 
     /** Whether the text stands out (3:1 at least) from the screen drawn under it (at its parent's corner). */
     public static boolean readable(TextView text) {
+        return contrast(text, (View) text.getParent(), 1, 1) >= 3;
+    }
+
+    /** The contrast of the text over the screen drawn at (x, y) of the ground view. */
+    public static double contrast(TextView text, View ground, int x, int y) {
         View root = text.getRootView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         int[] at = new int[2];
-        ((View) text.getParent()).getLocationInWindow(at);
-        int under = b.getPixel(at[0] + 1, at[1] + 1);
-        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), under), under) >= 3;
+        ground.getLocationInWindow(at);
+        int under = b.getPixel(at[0] + x, at[1] + y);
+        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), under), under);
     }
 
     /** Visible texts of the current screen. */

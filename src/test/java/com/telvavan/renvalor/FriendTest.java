@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.social.TitleManager;
@@ -232,9 +229,7 @@ public class FriendTest {
         assertTrue(data.areFriends(100002, 100003));
         // "Accepted" reads on its own ground
         TextView state = flow.current.findViewById(R.id.tv_state);
-        Bitmap b = Bitmap.createBitmap(state.getWidth(), state.getHeight(), Bitmap.Config.ARGB_8888);
-        state.draw(new Canvas(b));
-        assertTrue(ColorUtils.calculateContrast(state.getCurrentTextColor(), b.getPixel(b.getWidth() / 2, 1)) >= 4.5);
+        assertTrue(AppFlow.contrast(state, state, state.getWidth() / 2, 1) >= 4.5);
         // the tip's Close closes the tip, itself with it
         flow.tap(R.id.iv_close);
         assertFalse(flow.current.findViewById(R.id.iv_close).isShown());

@@ -830,11 +830,7 @@ public class RoomTest {
 
     /** Lets the app run (its clock too, at most 20 s) until the condition holds. */
     void until(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            flow.idle(100);
-        }
-        assertTrue(done.getAsBoolean());
+        flow.runUntil(done, 200);
     }
 
     /** Taps the user's head on the room's online strip, which opens the user's card. */

@@ -24,7 +24,6 @@ import java.time.Duration;
 import java.util.List;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
-import java.util.function.BooleanSupplier;
 import stub.backend.BackendData;
 import stub.backend.BackendData.User;
 
@@ -113,15 +112,6 @@ public class ShopTest {
         flow.idle(100);
     }
 
-    /** Lets the screen's time run (animations play) until the condition holds. */
-    void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            flow.idle(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     User me() {
         return flow.server.getData().userByMobile(PHONE);
     }
@@ -163,21 +153,21 @@ public class ShopTest {
         settle();
         // the roll plays once and the result shows, with no further tap
         flow.tap(R.id.iv_roll_one);
-        until(() -> flow.dialog() instanceof RollResultDialog);
+        flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
         flow.show("shop-roll");
         assertEquals(4900, me().balance(BackendData.COIN));
         assertEquals(before + 1, packageCount(me()));
         // ×10: the result draws a cell for each of the 10 prizes, four to a row
         flow.tap(R.id.tv_confirm);
         flow.tap(R.id.iv_roll_ten);
-        until(() -> flow.dialog() instanceof RollResultDialog);
+        flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
         RecyclerView grid = ((RollResultDialog) flow.dialog()).recyclerView.recyclerView;
-        until(() -> grid.getChildCount() == 10);
+        flow.runUntil(() -> grid.getChildCount() == 10, 100);
         assertTrue(grid.getChildAt(3).getTop() == grid.getChildAt(0).getTop() && grid.getChildAt(4).getTop() > grid.getChildAt(0).getTop());
         // the one-roll animation, ended once, plays again for the next roll
         flow.tap(R.id.tv_confirm);
         flow.tap(R.id.iv_roll_one);
-        until(() -> flow.dialog() instanceof RollResultDialog);
+        flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
     }
 
     @Test
