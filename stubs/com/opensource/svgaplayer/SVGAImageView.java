@@ -3,7 +3,8 @@
 // the animation from. A play with a loop count (setLoops, or the layout's app:loopCount; 0, the default, is endless)
 // ends after its loops of frames at the animation's fps, reporting onStep for the last frame and onFinished; an
 // endless play runs until stopAnimation. When clearsAfterStop is on (the default), stopping clears what is drawn and
-// keeps the animation, so a later startAnimation plays it again.
+// keeps the animation, so a later startAnimation plays it again. A startAnimation before the source has loaded plays
+// once it has loaded, unless stopped first.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class SVGAImageView extends ImageView {
     private int loops;
     private boolean clearsAfterStop = true;
     private boolean animating;
+    private boolean startOnLoad;
 
     private final Runnable finish = new Runnable() {
         @Override
@@ -68,6 +70,7 @@ public class SVGAImageView extends ImageView {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     setImageDrawable(new SVGADrawable(videoItem));
+                    if (startOnLoad) startAnimation();
                 }
 
                 @Override
@@ -99,6 +102,7 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         if (!(getDrawable() instanceof SVGADrawable)) {
+            startOnLoad = true;
             return;
         }
         removeCallbacks(finish);
@@ -117,6 +121,7 @@ public class SVGAImageView extends ImageView {
     public void stopAnimation(boolean clear) {
         removeCallbacks(finish);
         animating = false;
+        startOnLoad = false;
         if (clear && getDrawable() instanceof SVGADrawable) {
             ((SVGADrawable) getDrawable()).setCleared(true);
         }
