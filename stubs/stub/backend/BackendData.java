@@ -61,6 +61,8 @@ public class BackendData {
         public Map<Integer, Long> goodsSeconds = new HashMap<>();
         /** goodsId -> when a worn item with a time limit runs out (ms) */
         public Map<Integer, Long> goodsUntil = new HashMap<>();
+        /** goodsId -> the level of the received gift the user has unlocked (goods_unlock) */
+        public Map<Integer, Integer> giftLevels = new HashMap<>();
         public Set<Integer> black = new LinkedHashSet<>();
         public Set<Integer> followRooms = new LinkedHashSet<>();
         public List<Integer> viewedRooms = new ArrayList<>();

@@ -4,6 +4,7 @@
 package stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,6 +35,7 @@ class UserEndpoints {
             case "user_relation_contract_level": { api.me(r); JsonObject o = new JsonObject(); o.add("levelMap", api.d.contracts.get("levels")); return o; }
             case "user_relation_revenue_worth_top": return worthTop(api, r);
             case "goods_revenue_goods": return giftWall(api, api.me(r));
+            case "goods_unlock": return unlockGift(api, r);
             case "revoke_reset_user_head": case "revoke_reset_user_back_wall": case "revoke_reset_user_back": case "revoke_reset_voice_back":
                 return resetPicture(api, r);
             case "luck": return spreadLuck(api, api.me(r), null);
@@ -221,11 +223,28 @@ class UserEndpoints {
             o.addProperty("goodsName", g.get("goodsName").getAsString());
             o.addProperty("goodsPic", g.get("goodsIoc").getAsString());
             o.addProperty("goodsNum", e.getValue());
-            o.addProperty("lockLevel", 0);
+            o.addProperty("lockLevel", me.giftLevels.getOrDefault(e.getKey(), 0));
             o.addProperty("goodsType", g.get("goodsType").getAsString());
             list.add(o);
         }
         return list;
+    }
+
+    /** goods_unlock: a level of a gift (a goods_lock row) unlocks once the user has received its lockNum of the gift; the level is kept. */
+    static Object unlockGift(BackendApi api, BackendApi.Req r) {
+        User me = api.me(r);
+        int goodsId = r.i("goods_id", 0);
+        int level = r.i("lock_level", 0);
+        int received = 0;
+        for (JsonObject s : api.d.giftSends) if (s.get("to").getAsInt() == me.userId && s.get("goodsId").getAsInt() == goodsId) received += s.get("goodsNum").getAsInt();
+        for (JsonElement e : api.d.resources.getAsJsonArray("goods_lock")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("goodsId").getAsInt() != goodsId || row.get("lockLevel").getAsInt() != level) continue;
+            if (received < row.get("lockNum").getAsInt()) throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "received " + received);
+            me.giftLevels.put(goodsId, level);
+            return level;
+        }
+        throw new BackendApi.Fail(BackendApi.BAD_REQUEST, "no level " + level);
     }
 
     /** An inspector (userType 1) takes back a user's picture: the avatar, a photo-wall picture, the profile background or the room background. */
