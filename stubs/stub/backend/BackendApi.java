@@ -1230,6 +1230,8 @@ public class BackendApi {
         o.addProperty("toFriendState", friends ? 1 : applies(me.userId, u.userId).isEmpty() ? 0 : 2);
         o.addProperty("lastActiveTime", u.lastActiveTime);
         o.addProperty("black", me.black.contains(u.userId));
+        // the user's switch that hides the gift wall's ranking from others (attribute 155)
+        o.addProperty("relation", u.attr.has("relation") && u.attr.get("relation").getAsBoolean());
         // the user's gift wall: the gifts received, counted by goods
         o.add("userRevenueGoodsList", UserEndpoints.giftWall(this, u));
         o.add("levelList", HomeEndpoints.levels(this, u.userId));
