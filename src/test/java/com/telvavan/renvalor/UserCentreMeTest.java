@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ListDialog;
 import app.session.UserSession;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.main.activity.BigImageActivity;
@@ -695,5 +696,59 @@ public class UserCentreMeTest {
         flow.show("me-qr-code");
         flow.tap(R.id.tv_save);
         assertEquals(spread.getString(R.string.text_save_success), LoginTest.toastText());
+    }
+
+    /** 林夕 has given me 3 roses, the rose's first level: start -> me -> my profile, scrolled to the gift wall. */
+    UserDetailActivity myGiftWall() throws Exception {
+        flow.server.getData().giftSend(100003, 100001, 1001, 3, 30);
+        UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        profile.scrollView.fullScroll(View.FOCUS_DOWN);
+        pass(500);
+        return profile;
+    }
+
+    /** The cell of the list that shows the text. */
+    static View cell(View list, String text) {
+        View v = AppFlow.find(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The rose has reached its first level: its cell on my gift wall plays the upgrade. */
+    @Test
+    public void giftWallUpgradePlays() throws Exception {
+        UserDetailActivity profile = myGiftWall();
+        flow.show("me-gift-upgrade");
+        assertTrue(((SVGAImageView) shown(cell(profile.recyclerViewGiftPanel, "玫瑰"), R.id.svga_biography_upgrade)).isAnimating());
+    }
+
+    /** The rose's detail unlocks its first level and shows its story; the stand-in keeps it, and my wall shows the level. */
+    @Test
+    public void unlockGiftLevel() throws Exception {
+        UserDetailActivity profile = myGiftWall();
+        cell(profile.recyclerViewGiftPanel, "玫瑰").performClick();
+        pass(500);
+        flow.tap(R.id.iv_state);
+        pass(1500);
+        flow.show("me-gift-unlocked");
+        assertTrue(flow.texts().toString(), flow.texts().contains("第一朵玫瑰，是初见时的心动"));
+        assertEquals(1, (int) me().giftLevels.get(1001));
+        flow.dialog().dismiss();
+        profile.refreshLayout.autoRefresh();
+        pass(1500);
+        View rose = cell(profile.recyclerViewGiftPanel, "玫瑰");
+        assertTrue(shown(rose, R.id.iv_biography_level) != null && shown(rose, R.id.svga_biography_upgrade) == null);
+    }
+
+    /** 阿泽 has hidden his ranking: none of his gift wall's tiers shows Ranking to me. */
+    @Test
+    public void hiddenRanking() throws Exception {
+        flow.server.getData().users.get(100002).attr.addProperty("relation", true);
+        UserDetailActivity other = praiserProfile();
+        other.scrollView.fullScroll(View.FOCUS_DOWN);
+        pass(500);
+        flow.show("me-ranking-hidden");
+        assertEquals(3, other.recyclerViewGiftPanel.getChildCount());
+        assertTrue(AppFlow.find(other.recyclerViewGiftPanel, "Ranking") == null);
     }
 }
