@@ -82,11 +82,11 @@ public class CenterPageFragment extends SliceFragment<RoomActivity> {
             constraintSet.connect(sliceId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.setMargin(sliceId, ConstraintSet.TOP, ScreenUtils.dpToPx(84.0F));
         }
-        // Rows of 10 and 15 seats (types 4 and 5) fill the width below the info rows: the online strip keeps to the
-        // info rows' height (56dp) and its list scrolls there.
+        // Where there are seats, the online strip keeps to the info rows' height (56dp) above them and its list scrolls
+        // there; the first row of 15 seats (type 5) rises 8dp into it.
         int type = RoomController.getInstance().getRoomType2();
-        if (slice.equals(onlineSlice) && (type == 4 || type == 5)) {
-            constraintSet.constrainHeight(sliceId, ScreenUtils.dpToPx(56.0F));
+        if (slice.equals(onlineSlice) && type != 1) {
+            constraintSet.constrainHeight(sliceId, ScreenUtils.dpToPx(type == 5 ? 48.0F : 56.0F));
         }
         if (slice.equals(onlineSlice) || slice.equals(skyJumpSlice) || slice.equals(jumpLucySlice)
                 || slice.equals(skyReadPackageSlice)) {

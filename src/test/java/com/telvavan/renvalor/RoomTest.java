@@ -361,6 +361,7 @@ public class RoomTest {
         room(200001).users.add(100003);
         RoomActivity activity = enterRoom();
         assertTrue(flow.texts().contains("2人"));
+        stripClear(activity);
         center(activity).onlineSlice.llOnline.performClick();
         flow.idle(1500);
         assertEquals(RoomPagerSlice.PAGE_LEFT, activity.pagerSlice.viewPager.getCurrentItem());
@@ -531,10 +532,45 @@ public class RoomTest {
             assertTrue(text, AppFlow.whole(row) && row.getHeight() <= line);
         }
         assertFalse(center(activity).skyJumpSlice.rootView.isShown());
-        Rect online = new Rect(), seats = new Rect();
+        stripClear(activity);
+    }
+
+    /** The online strip (its two listeners in rows) ends above the first row of seats, which in type 5 rises 8dp. */
+    void stripClear(RoomActivity activity) {
+        Rect online = new Rect();
         center(activity).onlineSlice.rootView.getGlobalVisibleRect(online);
-        center(activity).micsSlice.micsContainer.getGlobalVisibleRect(seats);
-        assertFalse(online + " " + seats, Rect.intersects(online, seats));
+        int[] row = new int[2];
+        center(activity).micsSlice.micsContainer.getChildAt(0).getLocationInWindow(row);
+        assertTrue(online + " " + row[1], online.bottom <= row[1]);
+    }
+
+    /** The lucky-draw button shows its word on its ground at the right, clear of the pictures of the chat's rows. */
+    @Test
+    public void luckyDrawButton() throws Exception {
+        RoomActivity activity = enterRoom();
+        for (int i = 0; i < 2; i++) { // the first visit's guide, which lies over the page, goes away in two taps
+            center(activity).guideSlice.rlRoomGuide.performClick();
+            tick();
+        }
+        RecyclerView chat = center(activity).messageListSlice.recyclerViewMessage;
+        String her = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
+        post("voice_join", "100003", "room_id", "200001", "message_extern", her);
+        for (String text : new String[]{"一", "二", "三", "四"}) {
+            post("voice_message", "100003", "room_id", "200001", "content", text, "message_type", "1", "message_extern", her);
+            until(() -> AppFlow.find(chat, text) != null);
+        }
+        tick();
+        flow.show("room-lucky-draw");
+        View button = center(activity).jumpLucySlice.ivJumpLucyButtom;
+        TextView word = (TextView) AppFlow.find(center(activity).jumpLucySlice.rootView, "Draw");
+        assertTrue(button.isShown() && AppFlow.contrast(word, button, button.getWidth() / 2, 2) >= 4.5);
+        Rect at = new Rect(), pic = new Rect();
+        button.getGlobalVisibleRect(at);
+        assertEquals(activity.mRootView.getWidth(), at.right);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            View head = chat.getChildAt(i).findViewById(R.id.id_iv_head);
+            assertFalse(head != null && head.getGlobalVisibleRect(pic) && Rect.intersects(at, pic));
+        }
     }
 
     /** The row of the list that shows the text. */
