@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import com.telvavan.renvalor.lantaren.dialog.WeekStartDialog;
 import com.telvavan.renvalor.lantaren.popupwindow.ContractPopupWindow;
 import com.telvavan.renvalor.lantaren.slice.RoomGuideSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomSkyJumpSlice;
+import com.telvavan.renvalor.main.view.golbal.notify.HighGlobalNotifyManager;
 
 import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 import com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog;
@@ -419,6 +421,25 @@ public class RoomEventsTest {
         assertTrue(popup.isShowing());
         assertEquals("林夕", popup.tvUserName.getText().toString());
         assertEquals("阿泽", popup.tvToUserName.getText().toString());
+    }
+
+    /** 小雨 gives 阿泽 a 跑车 (worth 1000): the chat's notice row and the high banner carry their white and main-colour words on grounds they read on. */
+    @Test
+    public void bigGiftNoticesRead() throws Exception {
+        RoomActivity activity = room.enterRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // notices in the first 5 s after connecting are dropped
+        room.post("voice_gift", "100001", "room_id", "200001", "user_id", "100002", "gift_id", "1002", "gift_num", "1");
+        RecyclerView chat = center(activity).messageListSlice.recyclerViewMessage;
+        until(() -> AppFlow.find(chat, "Notice: 小雨 gave 阿泽 跑车x1") != null && HighGlobalNotifyManager.getInstance().currentView != null);
+        room.tick();
+        flow.show("roomev-gift-notice");
+        TextView row = (TextView) RoomTest.rowOf(chat, "Notice: 小雨 gave 阿泽 跑车x1");
+        for (TextView words : new TextView[]{row, HighGlobalNotifyManager.getInstance().currentView.tvGlobalDesc}) {
+            for (int colour : new int[]{R.color.c_ffffff, R.color.c_bt_main_color}) {
+                words.setTextColor(activity.getColor(colour));
+                assertTrue(AppFlow.contrast(words, words, words.getWidth() - 2, words.getHeight() / 2) >= 4.5);
+            }
+        }
     }
 
     View shownContractIcon(View v) {
