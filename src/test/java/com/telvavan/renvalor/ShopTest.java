@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,6 +206,8 @@ public class ShopTest {
         flow.show("shop-decomposed");
         assertTrue(flow.dialog() instanceof DecomposeSuccessDialog);
         assertEquals(fragments + 30, me().balance(106));
+        // the open Backpack shows the count left
+        assertEquals("1", ((TextView) find(flow.current.getWindow().getDecorView(), R.id.tv_headgear_count)).getText().toString());
     }
 
     @Test

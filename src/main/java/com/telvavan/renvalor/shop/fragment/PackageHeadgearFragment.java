@@ -356,6 +356,11 @@ public class PackageHeadgearFragment extends BaseFragment<PackagePresenter> impl
         }
     }
 
+    @Override
+    public void onGoodsConsumed(List<GoodsNumInfoBean> data, int goodsType, int number) {
+        onGoodsNumLoaded(data, goodsType, number);
+    }
+
     public void setListener(SelectListener listener) {
         this.listener = listener;
     }
