@@ -237,7 +237,9 @@ public class ShopTest {
         tapFirst(R.id.ll_container);
         flow.tap(R.id.tv_buy);
         settle();
-        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        // the question stands above Cancel and Confirm
+        ConfirmDialog confirm = (ConfirmDialog) flow.dialog();
+        assertTrue(AppFlow.whole(confirm.tvConfirmText) && confirm.tvConfirmText.getBottom() <= confirm.tvCancel.getTop());
         flow.dialog().dismiss();
         flow.tap(R.id.fl_egg_machine);
         flow.waitFor(RollMachineActivity.class, 10000);
