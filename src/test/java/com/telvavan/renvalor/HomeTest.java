@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -158,6 +159,12 @@ public class HomeTest {
         Logger.getConfig().setEnabled(true);
         HomeActivity home = home();
         assertEquals(HomeFragment.TAB_VOICE, home.showNoticeView());
+        // the bottom bar's Rooms word stands clear of its icon, and reads
+        TextView rooms = (TextView) AppFlow.find(home.getWindow().getDecorView(), "Rooms");
+        Rect word = new Rect(), icon = new Rect();
+        rooms.getGlobalVisibleRect(word);
+        home.findViewById(R.id.iv_voice_refresh).getGlobalVisibleRect(icon);
+        assertTrue(!Rect.intersects(word, icon) && AppFlow.contrast(rooms, rooms, 1, 1) >= 4.5);
         showFindCp(home);
         assertEquals(HomeFragment.TAB_FIND_CP, home.showNoticeView());
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());

@@ -152,6 +152,11 @@ public class ShopTest {
         flow.tap(R.id.fl_egg_machine);
         flow.waitFor(RollMachineActivity.class, 10000);
         settle();
+        // the roll words read on their icons
+        for (String word : new String[]{"Roll 1", "Roll 10"}) {
+            TextView t = (TextView) AppFlow.find(flow.current.getWindow().getDecorView(), word);
+            assertTrue(word, AppFlow.contrast(t, t, 4, t.getHeight() / 2) >= 4.5);
+        }
         // the roll plays once and the result shows, with no further tap
         flow.tap(R.id.iv_roll_one);
         flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
