@@ -32,6 +32,7 @@ import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.main.view.golbal.notify.HighGlobalNotifyManager;
 import com.telvavan.renvalor.main.fragment.HomeFindCpFragment;
 import com.telvavan.renvalor.main.fragment.HomeFragment;
+import com.telvavan.renvalor.main.fragment.HomeMeFragment;
 import com.telvavan.renvalor.search.activity.SearchActivity;
 
 import java.io.OutputStream;
@@ -57,6 +58,7 @@ import com.telvavan.renvalor.main.bean.HealthyManager;
 import com.telvavan.renvalor.main.fragment.HomeFriendFragment;
 import com.telvavan.renvalor.main.fragment.HomeVoiceFragment;
 import java.util.List;
+import java.util.stream.Stream;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import stub.backend.BackendData;
@@ -405,10 +407,10 @@ public class HomeTest {
         assertFalse(flow.dialog() instanceof HealthyModelDialog);
     }
 
-    /** The me tab's "my room" row opens the user's own room (小雨 owns 晚安电台). */
+    /** The me tab's "my room" row opens the user's own room (小雨 owns 晚安电台); the tab scrolls down to its last rows. */
     @Test
     public void meTabOpensMyRoom() throws Exception {
-        home();
+        HomeActivity home = home();
         flow.tap(R.id.rl_me);
         flow.tap(R.id.ll_my_room);
         flow.idle(1000);
@@ -416,6 +418,12 @@ public class HomeTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200001, UserSession.getInstance().getRoomInfo().getRoomId());
+        // a swipe up the page brings Shop, the profile row, the name and the ID on screen
+        HomeMeFragment me = (HomeMeFragment) home.homeFragment.fragments[HomeFragment.TAB_ME];
+        long t = SystemClock.uptimeMillis();
+        int[][] swipe = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}};
+        for (int[] e : swipe) me.getView().dispatchTouchEvent(MotionEvent.obtain(t, t += 100, e[0], 160, e[1], 0));
+        flow.runUntil(() -> Stream.of(me.llShop, me.rlUserInfo, me.tvName, me.tvId).allMatch(AppFlow::whole), 20);
     }
 
     /**
