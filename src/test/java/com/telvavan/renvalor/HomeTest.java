@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 import com.telvavan.renvalor.main.view.golbal.notify.HighGlobalNotifyManager;
 import com.telvavan.renvalor.main.fragment.HomeFindCpFragment;
 import com.telvavan.renvalor.main.fragment.HomeFragment;
+import com.telvavan.renvalor.main.fragment.HomeMeFragment;
 import com.telvavan.renvalor.search.activity.SearchActivity;
 
 import java.io.OutputStream;
@@ -56,6 +58,7 @@ import com.telvavan.renvalor.main.bean.HealthyManager;
 import com.telvavan.renvalor.main.fragment.HomeFriendFragment;
 import com.telvavan.renvalor.main.fragment.HomeVoiceFragment;
 import java.util.List;
+import java.util.stream.Stream;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import stub.backend.BackendData;
@@ -158,6 +161,12 @@ public class HomeTest {
         Logger.getConfig().setEnabled(true);
         HomeActivity home = home();
         assertEquals(HomeFragment.TAB_VOICE, home.showNoticeView());
+        // the bottom bar's Rooms word stands clear of its icon, and reads
+        TextView rooms = (TextView) AppFlow.find(home.getWindow().getDecorView(), "Rooms");
+        Rect word = new Rect(), icon = new Rect();
+        rooms.getGlobalVisibleRect(word);
+        home.findViewById(R.id.iv_voice_refresh).getGlobalVisibleRect(icon);
+        assertTrue(!Rect.intersects(word, icon) && AppFlow.contrast(rooms, rooms, 1, 1) >= 4.5);
         showFindCp(home);
         assertEquals(HomeFragment.TAB_FIND_CP, home.showNoticeView());
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
@@ -398,10 +407,10 @@ public class HomeTest {
         assertFalse(flow.dialog() instanceof HealthyModelDialog);
     }
 
-    /** The me tab's "my room" row opens the user's own room (小雨 owns 晚安电台). */
+    /** The me tab's "my room" row opens the user's own room (小雨 owns 晚安电台); the tab scrolls down to its last rows. */
     @Test
     public void meTabOpensMyRoom() throws Exception {
-        home();
+        HomeActivity home = home();
         flow.tap(R.id.rl_me);
         flow.tap(R.id.ll_my_room);
         flow.idle(1000);
@@ -409,6 +418,12 @@ public class HomeTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200001, UserSession.getInstance().getRoomInfo().getRoomId());
+        // a swipe up the page brings Shop, the profile row, the name and the ID on screen
+        HomeMeFragment me = (HomeMeFragment) home.homeFragment.fragments[HomeFragment.TAB_ME];
+        long t = SystemClock.uptimeMillis();
+        int[][] swipe = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}};
+        for (int[] e : swipe) me.getView().dispatchTouchEvent(MotionEvent.obtain(t, t += 100, e[0], 160, e[1], 0));
+        flow.runUntil(() -> Stream.of(me.llShop, me.rlUserInfo, me.tvName, me.tvId).allMatch(AppFlow::whole), 20);
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,6 +152,11 @@ public class ShopTest {
         flow.tap(R.id.fl_egg_machine);
         flow.waitFor(RollMachineActivity.class, 10000);
         settle();
+        // the roll words read on their icons
+        for (String word : new String[]{"Roll 1", "Roll 10"}) {
+            TextView t = (TextView) AppFlow.find(flow.current.getWindow().getDecorView(), word);
+            assertTrue(word, AppFlow.contrast(t, t, 4, t.getHeight() / 2) >= 4.5);
+        }
         // the roll plays once and the result shows, with no further tap
         flow.tap(R.id.iv_roll_one);
         flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
@@ -205,6 +211,8 @@ public class ShopTest {
         flow.show("shop-decomposed");
         assertTrue(flow.dialog() instanceof DecomposeSuccessDialog);
         assertEquals(fragments + 30, me().balance(106));
+        // the open Backpack shows the count left
+        assertEquals("1", ((TextView) find(flow.current.getWindow().getDecorView(), R.id.tv_headgear_count)).getText().toString());
     }
 
     @Test
@@ -234,7 +242,9 @@ public class ShopTest {
         tapFirst(R.id.ll_container);
         flow.tap(R.id.tv_buy);
         settle();
-        assertTrue(flow.dialog() instanceof ConfirmDialog);
+        // the question stands above Cancel and Confirm
+        ConfirmDialog confirm = (ConfirmDialog) flow.dialog();
+        assertTrue(AppFlow.whole(confirm.tvConfirmText) && confirm.tvConfirmText.getBottom() <= confirm.tvCancel.getTop());
         flow.dialog().dismiss();
         flow.tap(R.id.fl_egg_machine);
         flow.waitFor(RollMachineActivity.class, 10000);
