@@ -184,7 +184,6 @@ public class ChatTest {
         flow.tap(R.id.tv_send_message);
         flow.idle(1500);
         flow.show("chat-01-sent");
-        System.out.println("DBG " + flow.texts());
         assertTrue(flow.texts().contains("你好呀"));
         // the message list takes the screen's free height, and the bubble shows its text only
         assertTrue(chat.recyclerView.getHeight() > chat.getWindow().getDecorView().getHeight() / 2);
