@@ -88,6 +88,8 @@ public abstract class BasePage<T extends SliceActivity> {
     }
 
     public void showView(boolean isAnimation) {
+        // A show during a hide stops the hide: its end makes the view GONE, and the show below goes on.
+        if (rootView != null) rootView.clearAnimation();
         if (rootView == null || rootView.getVisibility() == View.VISIBLE) {
             return;
         }

@@ -464,6 +464,13 @@ public class RoomTest {
         until(() -> card.topicList.size() == 2);
         post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "3");
         until(() -> "你相信一见钟情吗".contentEquals(card.tvTopic.getText()) && card.topicList.size() == 1);
+        // he turns topics off and, while the card slides away, on again with a topic: the card comes back and stays
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"false\"}");
+        post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"true\"}");
+        post("voice_talk_apply", "100001", "room_id", "200001", "talk_id", "2");
+        until(() -> "你最想去的城市是哪里".contentEquals(card.tvTopic.getText()));
+        tick();
+        assertTrue(card.isVisible());
         post("voice_admin_update", "100001", "room_id", "200001", "room_attr", "{\"62\":\"false\"}");
         until(() -> !card.isVisible());
         // she leaves: her seat is free here
