@@ -209,14 +209,19 @@ class UserEndpoints {
         return list;
     }
 
-    /** GiftWallBean rows: the goods the user received, counted by goods. */
-    static JsonArray giftWall(BackendApi api, User me) {
+    /** The goods the user received, counted by goods (goodsId -> number). */
+    static java.util.Map<Integer, Integer> received(BackendApi api, User me) {
         java.util.Map<Integer, Integer> by = new java.util.LinkedHashMap<>();
         for (JsonObject s : api.d.giftSends) {
             if (s.get("to").getAsInt() == me.userId) by.merge(s.get("goodsId").getAsInt(), s.get("goodsNum").getAsInt(), Integer::sum);
         }
+        return by;
+    }
+
+    /** GiftWallBean rows: the goods the user received, counted by goods. */
+    static JsonArray giftWall(BackendApi api, User me) {
         JsonArray list = new JsonArray();
-        for (java.util.Map.Entry<Integer, Integer> e : by.entrySet()) {
+        for (java.util.Map.Entry<Integer, Integer> e : received(api, me).entrySet()) {
             JsonObject g = api.d.goods.get(e.getKey());
             JsonObject o = new JsonObject();
             o.addProperty("goodsId", e.getKey());
@@ -235,8 +240,7 @@ class UserEndpoints {
         User me = api.me(r);
         int goodsId = r.i("goods_id", 0);
         int level = r.i("lock_level", 0);
-        int received = 0;
-        for (JsonObject s : api.d.giftSends) if (s.get("to").getAsInt() == me.userId && s.get("goodsId").getAsInt() == goodsId) received += s.get("goodsNum").getAsInt();
+        int received = received(api, me).getOrDefault(goodsId, 0);
         for (JsonElement e : api.d.resources.getAsJsonArray("goods_lock")) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("goodsId").getAsInt() != goodsId || row.get("lockLevel").getAsInt() != level) continue;
