@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -187,6 +189,13 @@ public class AppFlow {
             v.performClick();
         }
         idle(300);
+    }
+
+    /** The row of a list (the nearest RecyclerView above it) that shows the text under v. */
+    public static View rowOf(View v, String text) {
+        View row = find(v, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** The first visible view under v that shows exactly the text, or null. */

@@ -272,9 +272,7 @@ public class ChatTest {
 
     /** Long-presses the bubble that shows text and returns the item menu. */
     ChatItemMenuPopupWindow longPress(ChatActivity chat, String text) {
-        View v = AppFlow.find(chat.recyclerView, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.findViewById(R.id.fl_all_message).performLongClick();
+        AppFlow.rowOf(chat.recyclerView, text).findViewById(R.id.fl_all_message).performLongClick();
         flow.idle(300);
         return chat.menuWindow;
     }
@@ -368,9 +366,7 @@ public class ChatTest {
         later();
         flow.tap(R.id.iv_menu_topic);
         flow.idle(500);
-        View topic = AppFlow.find(chat.topicPanelView, "周末一般做什么？");
-        while (!(topic.getParent() instanceof RecyclerView)) topic = (View) topic.getParent();
-        topic.performClick();
+        AppFlow.rowOf(chat.topicPanelView, "周末一般做什么？").performClick();
         flow.idle(1500);
         flow.show("chat-08-topic");
         assertTrue(flow.texts().contains("周末一般做什么？"));
@@ -384,9 +380,7 @@ public class ChatTest {
         later();
         flow.tap(R.id.iv_menu_gift);
         flow.idle(1000);
-        View gift = AppFlow.find(chat.giftPanel, "玫瑰");
-        while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
-        gift.performClick();
+        AppFlow.rowOf(chat.giftPanel, "玫瑰").performClick();
         later();
         // the panel stands whole on the screen; its other tab's title can be read on the tab strip
         flow.show("chat-09-gift-panel");

@@ -203,9 +203,7 @@ public class FriendTest {
         flow.current = room;
         ((CenterPageFragment) room.pagerSlice.fragments[RoomPagerSlice.PAGE_CENTER]).onlineSlice.llOnline.performClick();
         until(() -> AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽") != null);
-        View row = AppFlow.find(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        assertTrue(row.findViewById(R.id.id_tv_recombine).isShown());
+        assertTrue(AppFlow.rowOf(room.pagerSlice.fragments[RoomPagerSlice.PAGE_LEFT].getView(), "阿泽").findViewById(R.id.id_tv_recombine).isShown());
     }
 
     /** Accepting an application makes us friends and marks it accepted. */

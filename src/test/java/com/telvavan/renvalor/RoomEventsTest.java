@@ -433,7 +433,7 @@ public class RoomEventsTest {
         until(() -> AppFlow.find(chat, "Notice: 小雨 gave 阿泽 跑车x1") != null && HighGlobalNotifyManager.getInstance().currentView != null);
         room.tick();
         flow.show("roomev-gift-notice");
-        TextView row = (TextView) RoomTest.rowOf(chat, "Notice: 小雨 gave 阿泽 跑车x1");
+        TextView row = (TextView) AppFlow.rowOf(chat, "Notice: 小雨 gave 阿泽 跑车x1");
         for (TextView words : new TextView[]{row, HighGlobalNotifyManager.getInstance().currentView.tvGlobalDesc}) {
             for (int colour : new int[]{R.color.c_ffffff, R.color.c_bt_main_color}) {
                 words.setTextColor(activity.getColor(colour));

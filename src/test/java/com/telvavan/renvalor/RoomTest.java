@@ -524,7 +524,7 @@ public class RoomTest {
         flow.show(screen);
         int line = 0;
         for (String text : new String[]{"第一句", "第二句"}) {
-            View row = rowOf(chat, text);
+            View row = AppFlow.rowOf(chat, text);
             assertTrue(text, AppFlow.whole(row));
             line = row.getHeight();
         }
@@ -535,7 +535,7 @@ public class RoomTest {
         until(() -> AppFlow.find(chat, "X1") != null && AppFlow.find(chat, op) != null);
         tick();
         for (String text : new String[]{"X1", op}) {
-            View row = rowOf(chat, text);
+            View row = AppFlow.rowOf(chat, text);
             assertTrue(text, AppFlow.whole(row) && row.getHeight() <= line);
         }
         assertFalse(center(activity).skyJumpSlice.rootView.isShown());
@@ -578,13 +578,6 @@ public class RoomTest {
             View head = chat.getChildAt(i).findViewById(R.id.id_iv_head);
             assertFalse(head != null && head.getGlobalVisibleRect(pic) && Rect.intersects(at, pic));
         }
-    }
-
-    /** The row of the list that shows the text. */
-    static View rowOf(RecyclerView list, String text) {
-        View row = AppFlow.find(list, text);
-        while (row.getParent() != list) row = (View) row.getParent();
-        return row;
     }
 
     /** How many shown texts under v read the text: a seat drawn twice counts twice. */
@@ -785,7 +778,7 @@ public class RoomTest {
                 flow.waitFor(RoomInviteMicActivity.class, 10000);
         until(() -> AppFlow.find(invite.rvOnline, "阿泽") != null);
         tick();
-        TextView button = rowOf(invite.rvOnline, "阿泽").findViewById(R.id.id_tv_invite);
+        TextView button = AppFlow.rowOf(invite.rvOnline, "阿泽").findViewById(R.id.id_tv_invite);
         button.performClick();
         until(() -> invite.getString(R.string.text_invite_success).equals(LoginTest.toastText()));
         assertEquals(Integer.valueOf(0), RoomEndpoints.micInvites(flow.server.getData(), 200001).get(100002));

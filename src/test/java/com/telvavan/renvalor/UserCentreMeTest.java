@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ListDialog;
 import app.session.UserSession;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
@@ -437,9 +436,7 @@ public class UserCentreMeTest {
         UserDetailActivity other = praiserProfile();
         flow.tap(R.id.tv_send_gift);
         flow.idle(1000);
-        View gift = AppFlow.find(other.flGiftPanel, "玫瑰");
-        while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
-        gift.performClick();
+        AppFlow.rowOf(other.flGiftPanel, "玫瑰").performClick();
         pass(500);
         other.flGiftPanel.findViewById(R.id.id_tv_send).performClick();
         pass(1500);
@@ -707,26 +704,19 @@ public class UserCentreMeTest {
         return profile;
     }
 
-    /** The cell of the list that shows the text. */
-    static View cell(View list, String text) {
-        View v = AppFlow.find(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** The rose has reached its first level: its cell on my gift wall plays the upgrade. */
     @Test
     public void giftWallUpgradePlays() throws Exception {
         UserDetailActivity profile = myGiftWall();
         flow.show("me-gift-upgrade");
-        assertTrue(((SVGAImageView) shown(cell(profile.recyclerViewGiftPanel, "玫瑰"), R.id.svga_biography_upgrade)).isAnimating());
+        assertTrue(((SVGAImageView) shown(AppFlow.rowOf(profile.recyclerViewGiftPanel, "玫瑰"), R.id.svga_biography_upgrade)).isAnimating());
     }
 
     /** The rose's detail unlocks its first level and shows its story; the stand-in keeps it, and my wall shows the level. */
     @Test
     public void unlockGiftLevel() throws Exception {
         UserDetailActivity profile = myGiftWall();
-        cell(profile.recyclerViewGiftPanel, "玫瑰").performClick();
+        AppFlow.rowOf(profile.recyclerViewGiftPanel, "玫瑰").performClick();
         pass(500);
         flow.tap(R.id.iv_state);
         pass(1500);
@@ -736,7 +726,7 @@ public class UserCentreMeTest {
         flow.dialog().dismiss();
         profile.refreshLayout.autoRefresh();
         pass(1500);
-        View rose = cell(profile.recyclerViewGiftPanel, "玫瑰");
+        View rose = AppFlow.rowOf(profile.recyclerViewGiftPanel, "玫瑰");
         assertTrue(shown(rose, R.id.iv_biography_level) != null && shown(rose, R.id.svga_biography_upgrade) == null);
     }
 
