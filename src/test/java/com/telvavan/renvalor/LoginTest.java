@@ -196,6 +196,8 @@ public class LoginTest {
     @Test
     public void resendWithinAMinuteWaitsAndBackReturnsToNumber() throws Exception {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
+        // Clear shows only once there is a number
+        assertFalse(login.findViewById(R.id.iv_delete).isShown());
         requestCode(flow, "13800000001");
         assertEquals(1, login.viewPager.getCurrentItem());
         // the resend waits out its countdown, and so does a new request from the number page

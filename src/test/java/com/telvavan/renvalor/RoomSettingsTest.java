@@ -657,10 +657,8 @@ public class RoomSettingsTest {
         flow.tap(R.id.ftv_id_winningrecord);
         flow.waitFor(RoomPrizeHistoryActivity.class, 5000);
         // the list's auto refresh runs after its delay
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        flow.idle(1000);
+        flow.runUntil(() -> flow.texts().stream().filter(t -> t.startsWith("获得 ")).count() == 2, 100);
         flow.show("r2-luck-history");
-        assertEquals(flow.texts().toString(), 2, flow.texts().stream().filter(t -> t.startsWith("获得 ")).count());
         // the rules open the server's page of their key
         flow.current = panel;
         flow.tap(R.id.tv_lucy_explain);
