@@ -510,5 +510,13 @@ public class HomeTest {
         assertEquals(1, notices.recyclerView.getChildCount());
         assertTrue(notices.recyclerView.getChildAt(0).getHeight() > 0 && notices.recyclerView.getChildAt(0).isShown());
         assertFalse(notices.failedView.failedView.isShown());
+        // the row reads as the top notice: the sender's picture and name, "sent a gift to", the receiver's, on one line, then the gift
+        View row = AppFlow.rowOf(notices.recyclerView, "玫瑰x10");
+        View[] order = {row.findViewById(R.id.id_iv_sender_head), AppFlow.find(row, "阿泽"), AppFlow.find(row, "sent a gift to"),
+                row.findViewById(R.id.id_iv_receiver_head), AppFlow.find(row, "林夕"), AppFlow.find(row, "玫瑰x10")};
+        Rect[] at = new Rect[order.length];
+        for (int i = 0; i < order.length; i++) assertTrue(String.valueOf(i), order[i].getGlobalVisibleRect(at[i] = new Rect()));
+        for (int i = 1; i < order.length - 1; i++) assertTrue(String.valueOf(i), at[i - 1].right <= at[i].left && at[i - 1].contains(at[i - 1].centerX(), at[i].centerY()));
+        assertTrue(at[order.length - 1].top >= at[order.length - 2].bottom);
     }
 }

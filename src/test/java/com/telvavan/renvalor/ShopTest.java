@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,10 @@ import com.telvavan.renvalor.shop.activity.MyPackageActivity;
 import com.telvavan.renvalor.shop.activity.RollMachineActivity;
 import com.telvavan.renvalor.shop.activity.RollPrizePreviewActivity;
 import com.telvavan.renvalor.shop.activity.ShopHomeActivity;
+import com.telvavan.renvalor.shop.dialog.DecomposeHeadDialog;
 import com.telvavan.renvalor.shop.dialog.DecomposeSuccessDialog;
 import com.telvavan.renvalor.shop.dialog.RollResultDialog;
+import com.telvavan.renvalor.shop.dialog.SendGoodDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -98,6 +101,13 @@ public class ShopTest {
             }
         }
         return null;
+    }
+
+    /** Where v shows on the screen; it must show. */
+    static Rect at(View v) {
+        Rect r = new Rect();
+        assertTrue(v.getGlobalVisibleRect(r));
+        return r;
     }
 
     int packageCount(User u) {
@@ -206,10 +216,22 @@ public class ShopTest {
         assertTrue(me().worn.contains(3001));
         tapFirst(R.id.ll_container);
         flow.tap(R.id.id_head_tv_decompose);
+        flow.show("shop-decompose");
+        // the item, then its count between '-' and '+', each with its word readable on it, then Cancel and Confirm
+        DecomposeHeadDialog ask = (DecomposeHeadDialog) flow.dialog();
+        Rect name = at(ask.idTextContentname), count = at(ask.idTextCout), minus = at(ask.tvMinus), plus = at(ask.ivCircle), cancel = at(ask.idTvCancel);
+        assertTrue(name.bottom <= minus.top && minus.bottom <= cancel.top && at(ask.idTvConfirm).top >= minus.bottom);
+        assertTrue(minus.right <= count.left && count.right <= plus.left && minus.contains(minus.centerX(), count.centerY()) && plus.contains(plus.centerX(), count.centerY()));
+        for (String word : new String[]{"-", "+"}) {
+            TextView t = (TextView) AppFlow.find(ask.getWindow().getDecorView(), word);
+            assertTrue(word, AppFlow.contrast(t, t, 4, t.getHeight() / 2) >= 4.5);
+        }
         flow.tap(R.id.id_tv_confirm);
         settle();
         flow.show("shop-decomposed");
-        assertTrue(flow.dialog() instanceof DecomposeSuccessDialog);
+        // what was broken down and what it gave stand above Confirm
+        DecomposeSuccessDialog done = (DecomposeSuccessDialog) flow.dialog();
+        assertTrue(at(done.tvIdName).bottom <= at(done.tvDecomposeNum).top && at(done.tvDecomposeNum).bottom <= at(done.idTvConfirm).top);
         assertEquals(fragments + 30, me().balance(106));
         // the open Backpack shows the count left
         assertEquals("1", ((TextView) find(flow.current.getWindow().getDecorView(), R.id.tv_headgear_count)).getText().toString());
@@ -227,6 +249,9 @@ public class ShopTest {
         settle();
         tapRow(R.id.tv_user_name);
         flow.show("shop-send");
+        // the goods and the receiver stand above Cancel and Send
+        SendGoodDialog send = (SendGoodDialog) flow.dialog();
+        assertTrue(at(send.tvGoodTitle).bottom <= at(send.tvCancel).top && at(send.tvReceiverName).bottom <= at(send.tvSend).top);
         flow.tap(R.id.tv_send);
         settle();
         assertEquals("Sent", LoginTest.toastText());
