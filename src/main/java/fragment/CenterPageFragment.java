@@ -123,5 +123,11 @@ public class CenterPageFragment extends SliceFragment<RoomActivity> {
             constraintSet.connect(sliceId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             constraintSet.setMargin(sliceId, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(60.0F));
         }
+        // Where there are seats, the chat's rows keep left of the lucky-draw button, which stands over the chat's foot.
+        if (slice.equals(jumpLucySlice) && type != 1) {
+            constraintSet.constrainWidth(messageListSlice.getViewId(), ConstraintSet.MATCH_CONSTRAINT);
+            constraintSet.connect(messageListSlice.getViewId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+            constraintSet.connect(messageListSlice.getViewId(), ConstraintSet.RIGHT, sliceId, ConstraintSet.LEFT);
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
@@ -538,6 +539,16 @@ public class RoomTest {
             View row = AppFlow.rowOf(chat, text);
             assertTrue(text, AppFlow.whole(row) && row.getHeight() <= line);
         }
+        // his rose puts his head in the title's ranking: within its row, no taller than its View, clear of the host seat (the first)
+        FrameLayout ranks = activity.infoSlice.flRank;
+        until(() -> ranks.findViewById(R.id.id_iv_head) != null);
+        tick();
+        flow.show(screen + "-rank");
+        for (int i = 0; i < ranks.getChildCount(); i++) {
+            Rect item = onScreen(ranks.getChildAt(i));
+            assertTrue(item.toString(), onScreen(activity.infoSlice.rlRank).contains(item) && item.height() <= activity.infoSlice.idIvGotoRank.getHeight());
+            assertFalse(Rect.intersects(item, onScreen(((ViewGroup) center(activity).micsSlice.micsContainer.getChildAt(0)).getChildAt(0))));
+        }
         assertFalse(center(activity).skyJumpSlice.rootView.isShown());
         stripClear(activity);
     }
@@ -551,7 +562,7 @@ public class RoomTest {
         assertTrue(online + " " + row[1], online.bottom <= row[1]);
     }
 
-    /** The lucky-draw button shows its word on its ground at the right, clear of the pictures of the chat's rows. */
+    /** The lucky-draw button shows its word on its ground at the right; the chat's rows, a long last one too, end left of it. */
     @Test
     public void luckyDrawButton() throws Exception {
         RoomActivity activity = enterRoom();
@@ -562,7 +573,7 @@ public class RoomTest {
         RecyclerView chat = center(activity).messageListSlice.recyclerViewMessage;
         String her = "{\"userId\":100003,\"nickName\":\"林夕\",\"headPic\":\"\"}";
         post("voice_join", "100003", "room_id", "200001", "message_extern", her);
-        for (String text : new String[]{"一", "二", "三", "四"}) {
+        for (String text : new String[]{"一", "二", "三", "今晚大家都早点睡，明天还要早起去学校上晚自习"}) {
             post("voice_message", "100003", "room_id", "200001", "content", text, "message_type", "1", "message_extern", her);
             until(() -> AppFlow.find(chat, text) != null);
         }
@@ -571,13 +582,16 @@ public class RoomTest {
         View button = center(activity).jumpLucySlice.ivJumpLucyButtom;
         TextView word = (TextView) AppFlow.find(center(activity).jumpLucySlice.rootView, "Draw");
         assertTrue(button.isShown() && AppFlow.contrast(word, button, button.getWidth() / 2, 2) >= 4.5);
-        Rect at = new Rect(), pic = new Rect();
-        button.getGlobalVisibleRect(at);
+        Rect at = onScreen(button);
         assertEquals(activity.mRootView.getWidth(), at.right);
-        for (int i = 0; i < chat.getChildCount(); i++) {
-            View head = chat.getChildAt(i).findViewById(R.id.id_iv_head);
-            assertFalse(head != null && head.getGlobalVisibleRect(pic) && Rect.intersects(at, pic));
-        }
+        for (int i = 0; i < chat.getChildCount(); i++) assertTrue(onScreen(chat.getChildAt(i)) + " " + at, onScreen(chat.getChildAt(i)).right <= at.left);
+    }
+
+    /** Where v lies on the screen, whole, however its parents cut it. */
+    static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** How many shown texts under v read the text: a seat drawn twice counts twice. */
