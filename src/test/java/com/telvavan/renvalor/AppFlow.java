@@ -217,6 +217,13 @@ public class AppFlow {
         return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
     }
 
+    /** Where v shows on the screen; it must show. */
+    public static Rect at(View v) {
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) throw new AssertionError("not shown: " + v);
+        return r;
+    }
+
     /** Whether the text stands out (3:1 at least) from the screen drawn under it (at its parent's corner). */
     public static boolean readable(TextView text) {
         return contrast(text, (View) text.getParent(), 1, 1) >= 3;

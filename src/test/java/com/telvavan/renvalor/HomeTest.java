@@ -163,10 +163,7 @@ public class HomeTest {
         assertEquals(HomeFragment.TAB_VOICE, home.showNoticeView());
         // the bottom bar's Rooms word stands clear of its icon, and reads
         TextView rooms = (TextView) AppFlow.find(home.getWindow().getDecorView(), "Rooms");
-        Rect word = new Rect(), icon = new Rect();
-        rooms.getGlobalVisibleRect(word);
-        home.findViewById(R.id.iv_voice_refresh).getGlobalVisibleRect(icon);
-        assertTrue(!Rect.intersects(word, icon) && AppFlow.contrast(rooms, rooms, 1, 1) >= 4.5);
+        assertTrue(!Rect.intersects(AppFlow.at(rooms), AppFlow.at(home.findViewById(R.id.iv_voice_refresh))) && AppFlow.contrast(rooms, rooms, 1, 1) >= 4.5);
         showFindCp(home);
         assertEquals(HomeFragment.TAB_FIND_CP, home.showNoticeView());
         assertTrue(home.homeFragment.fragments[HomeFragment.TAB_FIND_CP].isVisible());
@@ -514,8 +511,7 @@ public class HomeTest {
         View row = AppFlow.rowOf(notices.recyclerView, "玫瑰x10");
         View[] order = {row.findViewById(R.id.id_iv_sender_head), AppFlow.find(row, "阿泽"), AppFlow.find(row, "sent a gift to"),
                 row.findViewById(R.id.id_iv_receiver_head), AppFlow.find(row, "林夕"), AppFlow.find(row, "玫瑰x10")};
-        Rect[] at = new Rect[order.length];
-        for (int i = 0; i < order.length; i++) assertTrue(String.valueOf(i), order[i].getGlobalVisibleRect(at[i] = new Rect()));
+        Rect[] at = Stream.of(order).map(AppFlow::at).toArray(Rect[]::new);
         for (int i = 1; i < order.length - 1; i++) assertTrue(String.valueOf(i), at[i - 1].right <= at[i].left && at[i - 1].contains(at[i - 1].centerX(), at[i].centerY()));
         assertTrue(at[order.length - 1].top >= at[order.length - 2].bottom);
     }

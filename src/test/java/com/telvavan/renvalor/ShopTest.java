@@ -103,11 +103,12 @@ public class ShopTest {
         return null;
     }
 
-    /** Where v shows on the screen; it must show. */
-    static Rect at(View v) {
-        Rect r = new Rect();
-        assertTrue(v.getGlobalVisibleRect(r));
-        return r;
+    /** Each word under root reads (4.5:1) on the icon drawn under it. */
+    static void wordsRead(View root, String... words) {
+        for (String word : words) {
+            TextView t = (TextView) AppFlow.find(root, word);
+            assertTrue(word, AppFlow.contrast(t, t, 4, t.getHeight() / 2) >= 4.5);
+        }
     }
 
     int packageCount(User u) {
@@ -163,10 +164,7 @@ public class ShopTest {
         flow.waitFor(RollMachineActivity.class, 10000);
         settle();
         // the roll words read on their icons
-        for (String word : new String[]{"Roll 1", "Roll 10"}) {
-            TextView t = (TextView) AppFlow.find(flow.current.getWindow().getDecorView(), word);
-            assertTrue(word, AppFlow.contrast(t, t, 4, t.getHeight() / 2) >= 4.5);
-        }
+        wordsRead(flow.current.getWindow().getDecorView(), "Roll 1", "Roll 10");
         // the roll plays once and the result shows, with no further tap
         flow.tap(R.id.iv_roll_one);
         flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
@@ -219,19 +217,16 @@ public class ShopTest {
         flow.show("shop-decompose");
         // the item, then its count between '-' and '+', each with its word readable on it, then Cancel and Confirm
         DecomposeHeadDialog ask = (DecomposeHeadDialog) flow.dialog();
-        Rect name = at(ask.idTextContentname), count = at(ask.idTextCout), minus = at(ask.tvMinus), plus = at(ask.ivCircle), cancel = at(ask.idTvCancel);
-        assertTrue(name.bottom <= minus.top && minus.bottom <= cancel.top && at(ask.idTvConfirm).top >= minus.bottom);
+        Rect name = AppFlow.at(ask.idTextContentname), count = AppFlow.at(ask.idTextCout), minus = AppFlow.at(ask.tvMinus), plus = AppFlow.at(ask.ivCircle), cancel = AppFlow.at(ask.idTvCancel);
+        assertTrue(name.bottom <= minus.top && minus.bottom <= cancel.top && AppFlow.at(ask.idTvConfirm).top >= minus.bottom);
         assertTrue(minus.right <= count.left && count.right <= plus.left && minus.contains(minus.centerX(), count.centerY()) && plus.contains(plus.centerX(), count.centerY()));
-        for (String word : new String[]{"-", "+"}) {
-            TextView t = (TextView) AppFlow.find(ask.getWindow().getDecorView(), word);
-            assertTrue(word, AppFlow.contrast(t, t, 4, t.getHeight() / 2) >= 4.5);
-        }
+        wordsRead(ask.getWindow().getDecorView(), "-", "+");
         flow.tap(R.id.id_tv_confirm);
         settle();
         flow.show("shop-decomposed");
         // what was broken down and what it gave stand above Confirm
         DecomposeSuccessDialog done = (DecomposeSuccessDialog) flow.dialog();
-        assertTrue(at(done.tvIdName).bottom <= at(done.tvDecomposeNum).top && at(done.tvDecomposeNum).bottom <= at(done.idTvConfirm).top);
+        assertTrue(AppFlow.at(done.tvIdName).bottom <= AppFlow.at(done.tvDecomposeNum).top && AppFlow.at(done.tvDecomposeNum).bottom <= AppFlow.at(done.idTvConfirm).top);
         assertEquals(fragments + 30, me().balance(106));
         // the open Backpack shows the count left
         assertEquals("1", ((TextView) find(flow.current.getWindow().getDecorView(), R.id.tv_headgear_count)).getText().toString());
@@ -251,7 +246,7 @@ public class ShopTest {
         flow.show("shop-send");
         // the goods and the receiver stand above Cancel and Send
         SendGoodDialog send = (SendGoodDialog) flow.dialog();
-        assertTrue(at(send.tvGoodTitle).bottom <= at(send.tvCancel).top && at(send.tvReceiverName).bottom <= at(send.tvSend).top);
+        assertTrue(AppFlow.at(send.tvGoodTitle).bottom <= AppFlow.at(send.tvCancel).top && AppFlow.at(send.tvReceiverName).bottom <= AppFlow.at(send.tvSend).top);
         flow.tap(R.id.tv_send);
         settle();
         assertEquals("Sent", LoginTest.toastText());
