@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,6 +174,11 @@ public class ShopTest {
         assertEquals(before + 1, packageCount(me()));
         // ×10: the result draws a cell for each of the 10 prizes, four to a row
         flow.tap(R.id.tv_confirm);
+        // the roll ended: both buttons show whole again
+        for (int id : new int[]{R.id.iv_roll_one, R.id.iv_roll_ten}) {
+            ImageView roll = flow.current.findViewById(id);
+            assertTrue(roll.isEnabled() && roll.getAlpha() == 1f && roll.getImageAlpha() == 255);
+        }
         flow.tap(R.id.iv_roll_ten);
         flow.runUntil(() -> flow.dialog() instanceof RollResultDialog, 100);
         RecyclerView grid = ((RollResultDialog) flow.dialog()).recyclerView.recyclerView;

@@ -434,6 +434,8 @@ public class UserCentreMeTest {
     @Test
     public void giftFromProfile() throws Exception {
         UserDetailActivity other = praiserProfile();
+        // no wealth or charm yet: both read 0
+        assertEquals("0 0", other.tvWealth.getText() + " " + other.tvCharm.getText());
         flow.tap(R.id.tv_send_gift);
         flow.idle(1000);
         AppFlow.rowOf(other.flGiftPanel, "玫瑰").performClick();

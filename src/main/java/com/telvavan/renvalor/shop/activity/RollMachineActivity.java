@@ -342,8 +342,8 @@ public class RollMachineActivity extends BaseActivity implements Consumer<View>,
         // Half alpha and disabled buttons mark a pending roll and block a second request until
         // reset.
         if (isEnabled) {
-            ivRollOne.setAlpha(1);
-            ivRollTen.setAlpha(1);
+            ivRollOne.setAlpha(1f);
+            ivRollTen.setAlpha(1f);
             setMusicPlaying(false);
         } else {
             ivRollOne.setAlpha(0.5f);
