@@ -3,7 +3,8 @@
 // is reported every 150 ms; in the last 10 seconds of the maximum duration the countdown is shown, and at the
 // maximum the recording finishes by itself. stopRecord finishes: under one second it shows the "too short" tip and
 // deletes the file, otherwise onFinish gets the file Uri and the length in seconds. willCancelRecord /
-// continueRecord switch the tip; stopping while cancelling deletes the recording. destroyRecord drops it.
+// continueRecord switch the tip; stopping while cancelling deletes the recording. destroyRecord drops it, but leaves
+// a "too short" tip to its own close; no new recording starts until that tip has closed.
 package com.lqr.audio;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ public class AudioRecordManager {
     private File audioFile;
     private long startTime;
     private boolean cancelling;
+    private boolean shortTipShown;
 
     private final Runnable levelTick = new Runnable() {
         @Override
@@ -103,7 +105,7 @@ public class AudioRecordManager {
     }
 
     public void startRecord() {
-        if (recorder != null) {
+        if (recorder != null || shortTipShown) {
             return;
         }
         cancelling = false;
@@ -177,7 +179,7 @@ public class AudioRecordManager {
         if (file != null) {
             file.delete();
         }
-        if (listener != null) {
+        if (listener != null && !shortTipShown) {
             listener.destroyTipView();
         }
     }
@@ -192,9 +194,11 @@ public class AudioRecordManager {
             }
             if (listener != null) {
                 listener.setAudioShortTipView();
+                shortTipShown = true;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        shortTipShown = false;
                         if (listener != null) {
                             listener.destroyTipView();
                         }

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -437,6 +439,20 @@ public class ChatTest {
         assertFalse(chat.tvSendVoice.isShown());
         flow.tap(R.id.iv_change_voice_keyboard);
         assertTrue(chat.tvSendVoice.isShown());
+        // a short press sends nothing; its "too short" tip shows, picture and words centred clear of Back, then closes
+        chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        flow.idle(300);
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        Rect words = AppFlow.at(AppFlow.find(tip.getContentView(), "录音时间太短"));
+        Rect picture = AppFlow.at(tip.getContentView().findViewById(R.id.iv_record_state_img));
+        int middle = chat.getWindow().getDecorView().getWidth() / 2;
+        assertTrue(Math.abs(words.centerX() - middle) <= 1 && Math.abs(picture.centerX() - middle) <= 1
+                && picture.top > AppFlow.at(chat.findViewById(R.id.cl_tool_bar_back)).bottom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(tip.isShowing());
+        assertEquals(0, flow.server.im.messages.size());
         // hold the talk button for 3 seconds; the microphone's recording stands in as a few bytes
         chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Field f = AudioRecordManager.class.getDeclaredField("audioFile");
@@ -444,6 +460,9 @@ public class ChatTest {
         File recorded = (File) f.get(AudioRecordManager.getInstance(chat));
         Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // "Release to send" reads on the button's ground while recording
+        assertEquals("Release to send", chat.tvSendVoice.getText().toString());
+        assertTrue(AppFlow.contrast(chat.tvSendVoice, chat.tvSendVoice, chat.tvSendVoice.getWidth() / 2, 2) >= 3);
         chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         flow.idle(2000);
         flow.show("chat-10-voice");
