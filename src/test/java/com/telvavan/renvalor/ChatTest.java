@@ -453,6 +453,8 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(tip.isShowing());
         assertEquals(0, flow.server.im.messages.size());
+        // released, the button's words read on its ground again
+        assertTrue(AppFlow.contrast(chat.tvSendVoice, chat.tvSendVoice, chat.tvSendVoice.getWidth() / 2, 2) >= 4.5);
         // hold the talk button for 3 seconds; the microphone's recording stands in as a few bytes
         chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Field f = AudioRecordManager.class.getDeclaredField("audioFile");
