@@ -254,20 +254,35 @@ public class RoomTest {
         assertEquals(activity.getString(R.string.follow), follow.getText().toString());
     }
 
-    /** The ranking on the top bar opens the room's contribution list, highest sender first. */
+    /**
+     * The ranking on the top bar opens the room's contribution list, highest sender first: each giver one line,
+     * whole on screen, its place, name and value readable on the panel's ground; Back closes it, the room stays.
+     */
     @Test
     public void contributionRanking() throws Exception {
-        // gifts sent in this room before: 林夕 worth 520, 小雨 worth 1314
+        // gifts sent in this room before: 林夕 worth 520, 小雨 worth 1314, 阿泽 worth 99
         room(200001).sendRank.put(100003, 520);
         room(200001).sendRank.put(100001, 1314);
+        room(200001).sendRank.put(100002, 99);
         RoomActivity activity = enterRoom();
         activity.infoSlice.rootView.findViewById(R.id.id_fl_rank).performClick();
         flow.idle(1500);
         flow.show("room-05-ranking");
         assertTrue(activity.rankingListSlice.isVisible());
-        assertEquals(2, activity.rankingListSlice.rankingList.size());
+        assertEquals(3, activity.rankingListSlice.rankingList.size());
         assertEquals("小雨", activity.rankingListSlice.rankingList.get(0).getUser().getNickName());
         assertTrue(flow.texts().contains("林夕"));
+        View panel = activity.rankingListSlice.rootView;
+        for (int i = 0; i < 3; i++) {
+            View row = activity.rankingListSlice.rvRankingList.getLayoutManager().findViewByPosition(i);
+            assertTrue(i + ": " + row.getHeight(), AppFlow.whole(row) && row.getHeight() < 60 * activity.getResources().getDisplayMetrics().density);
+            for (int id : new int[]{R.id.id_tv_rank, R.id.id_tv_name, R.id.id_tv_wealth}) {
+                assertTrue(i + ": " + id, AppFlow.contrast(row.findViewById(id), panel, 1, 1) >= 4.5);
+            }
+        }
+        activity.onBackPressed();
+        until(() -> !activity.rankingListSlice.isVisible());
+        assertFalse(activity.isFinishing() || activity.settingSlice.isVisible());
     }
 
     /** A tap on a user's seat opens that user's card; a long press on it mentions the user in the input. */

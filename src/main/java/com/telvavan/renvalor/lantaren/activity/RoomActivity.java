@@ -363,6 +363,8 @@ public class RoomActivity extends SliceActivity {
             menuSlice.hide();
         } else if (funcMenuSlice != null && funcMenuSlice.isVisible()) {
             funcMenuSlice.hide();
+        } else if (rankingListSlice != null && rankingListSlice.isVisible()) {
+            rankingListSlice.hide();
         } else if (overlayHelper != null) {
             overlayHelper.hideWithReveal();
         } else {

@@ -175,6 +175,9 @@ public class RoomRankingListSlice extends BasePage<RoomActivity> implements Rank
             crownImage = itemView.findViewById(R.id.id_iv_crown);
             headImage = itemView.findViewById(R.id.id_iv_head);
             borderView = itemView.findViewById(R.id.id_border);
+            // white on the panel's dark ground (the row's layout is shared with the lucky-draw list's white one)
+            nameText.setTextColor(getActivity().getResources().getColor(R.color.c_ffffff));
+            wealthText.setTextColor(getActivity().getResources().getColor(R.color.c_ffffff));
         }
 
         public void bindData(final RankingListRespBean bean, int position) {
