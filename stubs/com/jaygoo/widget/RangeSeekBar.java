@@ -1,12 +1,13 @@
 // Stand-in for RangeSeekBar (com.jaygoo.widget, Jay-Goo/RangeSeekBar 3.x, not published to the registry used here): a two-thumb seek bar (one thumb in single mode)
 // drawn as a track with the selected part highlighted; dragging moves the nearer thumb, snapping to the steps when
-// steps are set. Step drawables are kept but drawn as plain marks.
+// steps are set. Step drawables are drawn over the track and thumbs, each at its step (one step per drawable when none are set).
 package com.jaygoo.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,6 +187,13 @@ public class RangeSeekBar extends View {
         drawThumb(canvas, leftSB, leftValue, cy);
         if (seekBarMode == SEEKBAR_MODE_RANGE) {
             drawThumb(canvas, rightSB, rightValue, cy);
+        }
+        int n = steps > 0 ? steps : stepsDrawableIds.size() - 1, half = (int) thumbRadius();
+        for (int i = 0; i < stepsDrawableIds.size() && i <= n; i++) {
+            Drawable mark = getContext().getDrawable(stepsDrawableIds.get(i));
+            int x = (int) xOf(minProgress + (maxProgress - minProgress) * i / Math.max(1, n));
+            mark.setBounds(x - half, (int) cy - half, x + half, (int) cy + half);
+            mark.draw(canvas);
         }
     }
 

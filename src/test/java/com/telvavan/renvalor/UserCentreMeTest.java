@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -61,6 +63,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -723,6 +726,13 @@ public class UserCentreMeTest {
         flow.show("me-gift-unlocked");
         assertTrue(flow.texts().toString(), flow.texts().contains("第一朵玫瑰，是初见时的心动"));
         assertEquals(1, (int) me().giftLevels.get(1001));
+        // the bar marks the first level done (its left end) and the second locked (its middle)
+        View bar = flow.dialog().findViewById(R.id.seek_bar);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int ok = BitmapFactory.decodeResource(bar.getResources(), R.mipmap.ic_biography_ok).getPixel(24, 24);
+        int lock = BitmapFactory.decodeResource(bar.getResources(), R.mipmap.ic_biography_lock).getPixel(24, 24);
+        assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(bar.getPaddingLeft() + 1, y) == ok && drawn.getPixel(bar.getWidth() / 2, y) == lock));
         flow.dialog().dismiss();
         profile.refreshLayout.autoRefresh();
         pass(1500);
