@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 public class PathLayoutManager extends RecyclerView.LayoutManager {
 
     public interface OnItemSelectedListener {
@@ -166,6 +168,9 @@ public class PathLayoutManager extends RecyclerView.LayoutManager {
             int left = (int) (pos[0] - w / 2f);
             int top = (int) (pos[1] - h / 2f);
             layoutDecorated(child, left, top, left + w, top + h);
+        }
+        for (RecyclerView.ViewHolder scrap : new ArrayList<>(recycler.getScrapList())) {
+            recycler.recycleView(scrap.itemView);
         }
     }
 

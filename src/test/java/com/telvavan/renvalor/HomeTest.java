@@ -311,6 +311,21 @@ public class HomeTest {
         assertFalse(flow.texts().contains("林夕"));
         assertTrue(flow.texts().toString(), flow.texts().containsAll(List.of("爱唱歌", "刚刚")));
         assertTrue(flow.current.findViewById(R.id.fl_online_state).isShown());
+        // women, on to the 4th card, men, back to the 1st: no card still shows a woman
+        HomeFindCpFragment cp = (HomeFindCpFragment) ((HomeActivity) flow.current).homeFragment.fragments[HomeFragment.TAB_FIND_CP];
+        flow.tap(R.id.id_iv_filter);
+        flow.tap(R.id.id_tv_female);
+        flow.runUntil(() -> cp.userList.get(0).getSex() == 2, 50);
+        cp.rvUserList.smoothScrollToPosition(3);
+        flow.runUntil(() -> cp.index == 3, 50);
+        flow.idle(1000); // the filter takes one tap a second
+        flow.tap(R.id.id_iv_filter);
+        flow.tap(R.id.id_tv_male);
+        flow.runUntil(() -> cp.userList.get(0).getSex() == 1, 50);
+        cp.rvUserList.smoothScrollToPosition(0);
+        flow.runUntil(() -> cp.index == 0, 50);
+        flow.show("home-find-cp-men-again");
+        assertTrue(flow.texts().toString(), Stream.of("小鹿", "小鹿二号").noneMatch(flow.texts()::contains));
     }
 
     /** With an incomplete profile the CP heart asks to complete it first and sends no application. */
