@@ -48,6 +48,7 @@ import com.telvavan.renvalor.lantaren.slice.RoomOnlineSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
 import fragment.CenterPageFragment;
 
+import app.event.KeyboardHideEvent;
 import app.event.KeyboardShowEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -847,6 +848,19 @@ public class RoomTest {
         // it shows in the room's messages and plays on his seat, after which the panel's mask goes
         assertTrue(RoomMessageManager.getInstance().messages.stream().anyMatch(m -> m.getMessageType() == 2));
         until(() -> activity.emojPanelSlice.vMask.getVisibility() == View.GONE);
+        // the input's face/keyboard switch names what a tap brings: faces, then, with faces open, the keyboard
+        tick();
+        center(activity).toolbarSlice.rootView.findViewById(R.id.id_tv_message).performClick();
+        EventBus.getDefault().post(new KeyboardShowEvent(activity, 200));
+        flow.idle(300);
+        TextView word = activity.findViewById(R.id.id_tv_kb_emoj);
+        assertEquals("Face", word.getText().toString());
+        tick();
+        activity.sendMessageSlice.ivKbEmoj.performClick();
+        EventBus.getDefault().post(new KeyboardHideEvent(activity));
+        flow.idle(300);
+        flow.show("room-face-switch");
+        assertEquals("Keys", word.getText().toString());
     }
 
     /** A room event: the owner takes 阿泽 off his seat; his screen says so, his seat tools go away, his seat resets. */

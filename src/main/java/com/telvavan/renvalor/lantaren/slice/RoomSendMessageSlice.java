@@ -527,6 +527,7 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
             show();
         }
         ivKbEmoj.setImageResource(R.mipmap.ic_room_chat_emoj);
+        ((TextView) rootView.findViewById(R.id.id_tv_kb_emoj)).setText("Face");
         emojiPanelShown = false;
     }
 
@@ -546,6 +547,7 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
             EventBus.getDefault().post(new MicMenuRefreshEvent());
         }
         ivKbEmoj.setImageResource(R.mipmap.ic_room_chat_kb);
+        ((TextView) rootView.findViewById(R.id.id_tv_kb_emoj)).setText("Keys");
     }
 
     /**
