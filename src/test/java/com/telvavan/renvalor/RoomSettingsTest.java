@@ -525,6 +525,11 @@ public class RoomSettingsTest {
         assertEquals(RoomMusicManager.STATUS_PLAYING, RoomMusicManager.getInstance().getPlayState());
         flow.show("room-10-music");
         assertTrue(RoomEndpoints.music(flow.server.getData(), 200001).contains("小乐队"));
+        // a few seconds into the 3-minute song: the time played stands before the length, the bar far from full
+        flow.runUntil(() -> RoomMusicManager.getInstance().getPlaylist().getPosition() >= 3000, 100);
+        flow.show("room-10-music-3s");
+        assertTrue(room.playListSlice.tvTime.getText().toString().compareTo(room.playListSlice.tvTimeEnd.getText().toString()) < 0
+                && room.playListSlice.sbPlayback.getProgress() < room.playListSlice.sbPlayback.getMax());
         // Prev plays the song before it (the last, from the first); Pause, then Play goes on with that same song
         tapRoom(room.findViewById(R.id.id_iv_last));
         until(() -> String.valueOf(RoomEndpoints.music(flow.server.getData(), 200001)).contains("大乐队"));

@@ -211,7 +211,7 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
     }
 
     @Override
-    public void showProgress(long duration, long progress) {
+    public void showProgress(long progress, long duration) {
         // For example, duration 215400 ms and progress 61800 ms give max 215 and position 61. The
         // casts drop the fractions.
         sbPlayback.setMax((int) (duration / 1000));
