@@ -600,7 +600,10 @@ public class RoomTest {
         assertTrue(button.isShown() && AppFlow.contrast(word, button, button.getWidth() / 2, 2) >= 4.5);
         Rect at = onScreen(button);
         assertEquals(activity.mRootView.getWidth(), at.right);
-        for (int i = 0; i < chat.getChildCount(); i++) assertTrue(onScreen(chat.getChildAt(i)) + " " + at, onScreen(chat.getChildAt(i)).right <= at.left);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            Rect row = onScreen(chat.getChildAt(i));
+            assertTrue(row + " " + at, row.right <= at.left);
+        }
     }
 
     /** Where v lies on the screen, whole, however its parents cut it. */
