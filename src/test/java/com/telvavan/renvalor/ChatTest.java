@@ -450,10 +450,14 @@ public class ChatTest {
         int middle = chat.getWindow().getDecorView().getWidth() / 2;
         assertTrue(Math.abs(words.centerX() - middle) <= 1 && Math.abs(picture.centerX() - middle) <= 1
                 && picture.top > AppFlow.at(chat.findViewById(R.id.cl_tool_bar_back)).bottom);
+        // the tip's words lie on its own solid ground, not on the chat's rows
+        TextView tipWords = (TextView) AppFlow.find(tip.getContentView(), "录音时间太短");
+        assertTrue(AppFlow.contrast(tipWords, tipWords, 0, tipWords.getHeight() / 2) >= 4.5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(tip.isShowing());
         assertEquals(0, flow.server.im.messages.size());
-        // released, the button's words read on its ground again
+        // released, the button's words read on its ground again and tell what to do
+        assertEquals("Hold to talk", chat.tvSendVoice.getText().toString());
         assertTrue(AppFlow.contrast(chat.tvSendVoice, chat.tvSendVoice, chat.tvSendVoice.getWidth() / 2, 2) >= 4.5);
         // hold the talk button for 3 seconds; the microphone's recording stands in as a few bytes
         chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -465,6 +469,12 @@ public class ChatTest {
         // "Release to send" reads on the button's ground while recording
         assertEquals("Release to send", chat.tvSendVoice.getText().toString());
         assertTrue(AppFlow.contrast(chat.tvSendVoice, chat.tvSendVoice, chat.tvSendVoice.getWidth() / 2, 2) >= 3);
+        // sliding up turns the tip's words to the cancel warning on red, and they read there; sliding back keeps recording
+        chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 2900, MotionEvent.ACTION_MOVE, 10, -200, 0));
+        tipWords = (TextView) AppFlow.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "手指松开，取消发送");
+        assertTrue(AppFlow.contrast(tipWords, tipWords, tipWords.getWidth() / 2, 1) >= 4.5);
+        Rect button = AppFlow.at(chat.tvSendVoice);
+        chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 2950, MotionEvent.ACTION_MOVE, button.centerX(), button.centerY(), 0));
         chat.tvSendVoice.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         flow.idle(2000);
         flow.show("chat-10-voice");
