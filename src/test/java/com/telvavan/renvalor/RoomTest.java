@@ -261,11 +261,18 @@ public class RoomTest {
      */
     @Test
     public void contributionRanking() throws Exception {
-        // gifts sent in this room before: 林夕 worth 520, 小雨 worth 1314, 阿泽 worth 99
+        // before any gift, the panel says so in words that read on its ground
+        RoomActivity activity = enterRoom();
+        activity.infoSlice.tvNoRankData.performClick();
+        flow.idle(1500);
+        TextView none = (TextView) AppFlow.find(activity.rankingListSlice.rootView, "No one has sent a gift yet");
+        assertTrue(AppFlow.contrast(none, activity.rankingListSlice.rootView, 1, 1) >= 4.5);
+        activity.onBackPressed();
+        until(() -> !activity.rankingListSlice.isVisible());
+        // gifts sent in this room: 林夕 worth 520, 小雨 worth 1314, 阿泽 worth 99
         room(200001).sendRank.put(100003, 520);
         room(200001).sendRank.put(100001, 1314);
         room(200001).sendRank.put(100002, 99);
-        RoomActivity activity = enterRoom();
         activity.infoSlice.rootView.findViewById(R.id.id_fl_rank).performClick();
         flow.idle(1500);
         flow.show("room-05-ranking");
