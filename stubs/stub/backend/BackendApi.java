@@ -1079,6 +1079,7 @@ public class BackendApi {
             o.addProperty("roomType", room.roomType);
             o.addProperty("onlineNum", room.users.size());
             o.addProperty("passwordState", room.roomPassword.isEmpty() ? 0 : 1);
+            o.addProperty("master", room.ownerId == other.userId);
         }
         return o;
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import app.config2.StaticResourceManager;
 import app.data.DatabaseManager;
 import app.session.UserSession;
@@ -367,11 +370,45 @@ public class HomeTest {
         d.rooms.get(200001).users.add(100003);
         home();
         assertEquals("1", ((TextView) flow.current.findViewById(R.id.tv_online_cp_num)).getText().toString());
+        // 林夕 moves on to his own locked room 秘密花园; 阿泽, a new friend, sits in the open 晚安电台
+        d.rooms.get(200001).users.remove(100003);
+        d.userRoom.put(100003, 200002);
+        d.rooms.get(200002).users.add(100003);
+        d.makeFriends(100001, 100002, System.currentTimeMillis());
+        d.userRoom.put(100002, 200001);
+        d.rooms.get(200001).users.add(100002);
         flow.tap(R.id.rl_online_cp);
         assertTrue(flow.waitFor(OnlineCPActivity.class, 5000).getWindow().getDecorView().isShown());
         waitText("林夕");
         flow.show("home-online-cp");
         assertTrue(flow.texts().toString(), flow.texts().contains("林夕") && flow.texts().contains("晚安电台"));
+        // each row is one line: the room and user names beside the head, five such rows fit the list; the names read
+        View list = flow.current.findViewById(R.id.recycler_view);
+        for (String name : new String[] {"林夕", "阿泽"}) {
+            View row = AppFlow.rowOf(list, name);
+            Rect head = AppFlow.at(row.findViewById(R.id.item_avatar_iv));
+            TextView room = row.findViewById(R.id.tv_room_name), user = row.findViewById(R.id.tv_user_name);
+            for (TextView t : new TextView[] {room, user}) {
+                int y = AppFlow.at(t).centerY();
+                assertTrue(name + ": " + head + " " + AppFlow.at(t), y > head.top && y < head.bottom);
+                assertTrue(AppFlow.contrast(t, row, 1, 1) >= 4.5);
+            }
+            assertTrue(row.getHeight() + " in " + list.getHeight(), row.getHeight() * 5 <= list.getHeight());
+        }
+        // 林夕's row (his own room, locked) shows the lock and the owner mark, each drawn off the ground and unlike the
+        // other; 阿泽's (an open room he doesn't own) shows neither
+        View mine = AppFlow.rowOf(list, "林夕"), other = AppFlow.rowOf(list, "阿泽");
+        View lock = mine.findViewById(R.id.iv_lock), master = mine.findViewById(R.id.iv_master);
+        assertTrue(AppFlow.whole(lock) && AppFlow.whole(master));
+        View root = list.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int ground = b.getPixel(AppFlow.at(mine).left + 1, AppFlow.at(mine).top + 1);
+        int lockColour = b.getPixel(AppFlow.at(lock).centerX(), AppFlow.at(lock).centerY());
+        int masterColour = b.getPixel(AppFlow.at(master).centerX(), AppFlow.at(master).centerY());
+        assertTrue(ColorUtils.calculateContrast(lockColour, ground) >= 3 && ColorUtils.calculateContrast(masterColour, ground) >= 3);
+        assertTrue(lockColour != masterColour);
+        assertFalse(other.findViewById(R.id.iv_lock).isShown() || other.findViewById(R.id.iv_master).isShown());
     }
 
     /**
