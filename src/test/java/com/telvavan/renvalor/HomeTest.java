@@ -57,6 +57,7 @@ import com.telvavan.renvalor.main.activity.WebViewActivity;
 import com.telvavan.renvalor.main.bean.HealthyManager;
 import com.telvavan.renvalor.main.fragment.HomeFriendFragment;
 import com.telvavan.renvalor.main.fragment.HomeVoiceFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.stream.Stream;
 import org.robolectric.shadows.ShadowLog;
@@ -279,13 +280,19 @@ public class HomeTest {
         assertFalse(flow.texts().toString(), flow.texts().contains("秘密花园"));
     }
 
-    /** The wealth and charm rankings come from the gifts sent, highest first. */
+    /**
+     * The wealth and charm rankings come from the gifts sent, highest first: under my compact block on the top bar
+     * each giver is one readable line (place, head, name, value, tag with total), and the last one shows whole.
+     */
     @Test
     public void rankingsFromGifts() throws Exception {
         BackendData d = flow.server.getData();
         d.bill(100002, BackendData.COIN, -1000, "gift");
         d.bill(100003, BackendData.COIN, -10, "gift");
         d.bill(100001, BackendData.DIAMOND, 1010, "gift");
+        // two more givers, 小鹿 and I, so the wealth day board holds four rows and my block heads it
+        d.bill(100051, BackendData.COIN, -360, "gift");
+        d.bill(100001, BackendData.COIN, -100, "gift");
         home();
         flow.tap(R.id.iv_home_king);
         flow.waitFor(WealthRankingListActivity.class, 5000);
@@ -295,6 +302,37 @@ public class HomeTest {
         // wealth day board: 阿泽's 1000 coins of gifts; charm day board (next page): 小雨's 1010 diamonds
         assertTrue(texts.toString(), texts.contains("阿泽") && texts.contains("1000"));
         assertTrue(texts.toString(), texts.contains("小雨") && texts.contains("1010"));
+        WealthRankingListActivity rank = (WealthRankingListActivity) flow.current;
+        RecyclerView list = rank.pageViews.get(0).getRecyclerView();
+        flow.runUntil(() -> list.getAdapter().getItemCount() == 5, 50);
+        View header = list.getLayoutManager().findViewByPosition(0);
+        Rect bar = AppFlow.at(header.findViewById(R.id.rl_ranking_top_bar));
+        for (int id : new int[]{R.id.id_tv_name, R.id.tv_id_wealth}) {
+            TextView t = header.findViewById(id);
+            assertTrue(t.getText() + " on the top bar", bar.contains(AppFlow.at(t)) && AppFlow.contrast(t, (View) t.getParent(), 1, 1) >= 4.5);
+        }
+        int end = AppFlow.at(header).bottom;
+        float dp = rank.getResources().getDisplayMetrics().density;
+        for (int i = 1; i < 5; i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            // several rows whole under the header, each one line below the one before
+            assertTrue(i + ": " + (row == null ? "not shown" : row.getHeight()), row != null && AppFlow.whole(row)
+                    && AppFlow.at(row).top >= end && row.getHeight() < 60 * dp);
+            end = AppFlow.at(row).bottom;
+            // place, head, name and value share one band, and every text reads on its ground
+            Rect band = AppFlow.at(row.findViewById(R.id.iv_pic));
+            for (int id : new int[]{R.id.tv_position_text, R.id.id_tv_name, R.id.tv_id_wealth, R.id.tv_gift_tag, R.id.tv_wealth}) {
+                TextView t = row.findViewById(id);
+                Rect r = AppFlow.at(t);
+                assertTrue(i + ": " + t.getText(), r.top < band.bottom && r.bottom > band.top
+                        && AppFlow.contrast(t, (View) t.getParent(), 1, 1) >= 4.5);
+            }
+        }
+        // at the list's end its last giver reads whole
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        flow.idle(300);
+        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(last != null && AppFlow.whole(last));
     }
 
     /** The find-CP tab shows cards of users of the other sex (小雨 is female: 阿泽). */
