@@ -309,6 +309,8 @@ public class HomeTest {
         RecyclerView list = rank.pageViews.get(0).getRecyclerView();
         flow.runUntil(() -> list.getAdapter().getItemCount() == 5, 50);
         View header = list.getLayoutManager().findViewByPosition(0);
+        // once the board has come, its refresh spinner closes and the header starts at the list's top
+        flow.runUntil(() -> AppFlow.at(header).top == AppFlow.at((View) list.getParent()).top, 30);
         Rect bar = AppFlow.at(header.findViewById(R.id.rl_ranking_top_bar));
         for (int id : new int[]{R.id.id_tv_name, R.id.tv_id_wealth}) {
             TextView t = header.findViewById(id);

@@ -261,6 +261,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
             data.add(0);
         }
         easyRecycler.resetData(data);
+        easyRecycler.finishLoading();
     }
 
     /**
@@ -274,6 +275,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
         data.add(new RankItem());
         data.add(1);
         easyRecycler.resetData(data);
+        easyRecycler.finishLoading();
     }
 
     /**
