@@ -1,5 +1,5 @@
 // Stand-in for RangeSeekBar (com.jaygoo.widget, Jay-Goo/RangeSeekBar 3.x, not published to the registry used here): a two-thumb seek bar (one thumb in single mode)
-// drawn as a track with the selected part highlighted; dragging moves the nearer thumb, snapping to the steps when
+// drawn as a track with the selected part highlighted (in single mode, the layout's app:rsb_mode="single", from the start to the thumb); dragging moves the nearer thumb, snapping to the steps when
 // steps are set. Step drawables are drawn over the track and thumbs, each at its step (one step per drawable when none are set).
 package com.jaygoo.widget;
 
@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -43,6 +44,12 @@ public class RangeSeekBar extends View {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        int mode = context.getResources().getIdentifier("rsb_mode", "attr", context.getPackageName());
+        if (attrs != null && mode != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{mode});
+            seekBarMode = a.getInt(0, SEEKBAR_MODE_RANGE);
+            a.recycle();
+        }
     }
 
     public void setOnRangeChangedListener(OnRangeChangedListener l) {

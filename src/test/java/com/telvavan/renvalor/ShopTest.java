@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.telvavan.renvalor.shop.dialog.SendGoodDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import stub.backend.BackendData;
@@ -227,6 +231,10 @@ public class ShopTest {
         assertTrue(name.bottom <= minus.top && minus.bottom <= cancel.top && AppFlow.at(ask.idTvConfirm).top >= minus.bottom);
         assertTrue(minus.right <= count.left && count.right <= plus.left && minus.contains(minus.centerX(), count.centerY()) && plus.contains(plus.centerX(), count.centerY()));
         wordsRead(ask.getWindow().getDecorView(), "-", "+");
+        // its bar (count 1 of 2) is filled green from the start to the thumb in the middle, the rest left plain
+        Bitmap bar = Bitmap.createBitmap(ask.seekBar.getWidth(), ask.seekBar.getHeight(), Bitmap.Config.ARGB_8888);
+        ask.seekBar.draw(new Canvas(bar));
+        assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> bar.getPixel(bar.getWidth() / 4, y) == Color.parseColor("#4BD962") && bar.getPixel(bar.getWidth() * 3 / 4, y) != Color.parseColor("#4BD962")));
         flow.tap(R.id.id_tv_confirm);
         settle();
         flow.show("shop-decomposed");

@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import androidx.core.graphics.ColorUtils;
 import app.dialog.ListDialog;
 import app.session.UserSession;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
@@ -735,6 +738,19 @@ public class UserCentreMeTest {
         int ok = BitmapFactory.decodeResource(bar.getResources(), R.mipmap.ic_biography_ok).getPixel(24, 24);
         int lock = BitmapFactory.decodeResource(bar.getResources(), R.mipmap.ic_biography_lock).getPixel(24, 24);
         assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(bar.getPaddingLeft() + 1, y) == ok && drawn.getPixel(bar.getWidth() / 2, y) == lock));
+        // its green fill runs from the start to the level-1 thumb (the middle) and not past it
+        int fill = Color.parseColor("#4BD962");
+        assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(bar.getWidth() / 4, y) == fill));
+        assertTrue(IntStream.range(bar.getWidth() / 2 + 1, bar.getWidth()).noneMatch(x -> IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(x, y) == fill)));
+        // the three page dots lie in one row centred in the dialog, the selected one standing out from the ground beside it
+        ViewGroup dots = flow.dialog().findViewById(R.id.ll_indicator);
+        View root = dots.getRootView();
+        Rect first = AppFlow.at(dots.getChildAt(0)), last = AppFlow.at(dots.getChildAt(2)), middle = AppFlow.at(dots.getChildAt(1));
+        assertTrue(first.top == middle.top && middle.top == last.top && first.right <= middle.left && middle.right <= last.left);
+        assertTrue(Math.abs((first.left + last.right) - root.getWidth()) <= 2);
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        assertTrue(dots.getChildAt(0).isSelected() && ColorUtils.calculateContrast(screen.getPixel(first.centerX(), first.centerY()), screen.getPixel(first.left - 2, first.centerY())) >= 3);
         flow.dialog().dismiss();
         profile.refreshLayout.autoRefresh();
         pass(1500);
