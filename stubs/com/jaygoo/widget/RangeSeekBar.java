@@ -32,7 +32,7 @@ public class RangeSeekBar extends View {
     private float leftValue = 0;
     private float rightValue = 100;
     private int steps;
-    private List<Integer> stepsDrawableIds = new ArrayList<>();
+    private List<Drawable> stepsDrawables = new ArrayList<>();
     private String indicatorText;
     private SeekBar touching;
 
@@ -108,7 +108,10 @@ public class RangeSeekBar extends View {
     }
 
     public void setStepsDrawable(List<Integer> ids) {
-        stepsDrawableIds = new ArrayList<>(ids);
+        stepsDrawables = new ArrayList<>();
+        for (int id : ids) {
+            stepsDrawables.add(getContext().getDrawable(id));
+        }
         invalidate();
     }
 
@@ -195,9 +198,9 @@ public class RangeSeekBar extends View {
         if (seekBarMode == SEEKBAR_MODE_RANGE) {
             drawThumb(canvas, rightSB, rightValue, cy);
         }
-        int n = steps > 0 ? steps : stepsDrawableIds.size() - 1, half = (int) thumbRadius();
-        for (int i = 0; i < stepsDrawableIds.size() && i <= n; i++) {
-            Drawable mark = getContext().getDrawable(stepsDrawableIds.get(i));
+        int n = steps > 0 ? steps : stepsDrawables.size() - 1, half = (int) thumbRadius();
+        for (int i = 0; i < stepsDrawables.size() && i <= n; i++) {
+            Drawable mark = stepsDrawables.get(i);
             int x = (int) xOf(minProgress + (maxProgress - minProgress) * i / Math.max(1, n));
             mark.setBounds(x - half, (int) cy - half, x + half, (int) cy + half);
             mark.draw(canvas);

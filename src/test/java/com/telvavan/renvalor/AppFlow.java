@@ -231,13 +231,18 @@ public class AppFlow {
 
     /** The contrast of the text over the screen drawn at (x, y) of the ground view. */
     public static double contrast(TextView text, View ground, int x, int y) {
-        View root = text.getRootView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Bitmap b = drawn(text.getRootView());
         int[] at = new int[2];
         ground.getLocationInWindow(at);
         int under = b.getPixel(at[0] + x, at[1] + y);
         return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), under), under);
+    }
+
+    /** The view drawn into a bitmap of its size. */
+    public static Bitmap drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 
     /** Visible texts of the current screen. */

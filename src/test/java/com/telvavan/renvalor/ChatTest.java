@@ -445,13 +445,13 @@ public class ChatTest {
         flow.idle(300);
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
-        Rect words = AppFlow.at(AppFlow.find(tip.getContentView(), "录音时间太短"));
+        TextView tipWords = (TextView) AppFlow.find(tip.getContentView(), "录音时间太短");
+        Rect words = AppFlow.at(tipWords);
         Rect picture = AppFlow.at(tip.getContentView().findViewById(R.id.iv_record_state_img));
         int middle = chat.getWindow().getDecorView().getWidth() / 2;
         assertTrue(Math.abs(words.centerX() - middle) <= 1 && Math.abs(picture.centerX() - middle) <= 1
                 && picture.top > AppFlow.at(chat.findViewById(R.id.cl_tool_bar_back)).bottom);
         // the tip's words lie on its own solid ground, not on the chat's rows
-        TextView tipWords = (TextView) AppFlow.find(tip.getContentView(), "录音时间太短");
         assertTrue(AppFlow.contrast(tipWords, tipWords, 0, tipWords.getHeight() / 2) >= 4.5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(tip.isShowing());

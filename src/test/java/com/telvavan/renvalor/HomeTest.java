@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -440,12 +439,11 @@ public class HomeTest {
         View mine = AppFlow.rowOf(list, "林夕"), other = AppFlow.rowOf(list, "阿泽");
         View lock = mine.findViewById(R.id.iv_lock), master = mine.findViewById(R.id.iv_master);
         assertTrue(AppFlow.whole(lock) && AppFlow.whole(master));
-        View root = list.getRootView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        int ground = b.getPixel(AppFlow.at(mine).left + 1, AppFlow.at(mine).top + 1);
-        int lockColour = b.getPixel(AppFlow.at(lock).centerX(), AppFlow.at(lock).centerY());
-        int masterColour = b.getPixel(AppFlow.at(master).centerX(), AppFlow.at(master).centerY());
+        Bitmap b = AppFlow.drawn(list.getRootView());
+        Rect mineAt = AppFlow.at(mine), lockAt = AppFlow.at(lock), masterAt = AppFlow.at(master);
+        int ground = b.getPixel(mineAt.left + 1, mineAt.top + 1);
+        int lockColour = b.getPixel(lockAt.centerX(), lockAt.centerY());
+        int masterColour = b.getPixel(masterAt.centerX(), masterAt.centerY());
         assertTrue(ColorUtils.calculateContrast(lockColour, ground) >= 3 && ColorUtils.calculateContrast(masterColour, ground) >= 3);
         assertTrue(lockColour != masterColour);
         assertFalse(other.findViewById(R.id.iv_lock).isShown() || other.findViewById(R.id.iv_master).isShown());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -232,8 +231,7 @@ public class ShopTest {
         assertTrue(minus.right <= count.left && count.right <= plus.left && minus.contains(minus.centerX(), count.centerY()) && plus.contains(plus.centerX(), count.centerY()));
         wordsRead(ask.getWindow().getDecorView(), "-", "+");
         // its bar (count 1 of 2) is filled green from the start to the thumb in the middle, the rest left plain
-        Bitmap bar = Bitmap.createBitmap(ask.seekBar.getWidth(), ask.seekBar.getHeight(), Bitmap.Config.ARGB_8888);
-        ask.seekBar.draw(new Canvas(bar));
+        Bitmap bar = AppFlow.drawn(ask.seekBar);
         assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> bar.getPixel(bar.getWidth() / 4, y) == Color.parseColor("#4BD962") && bar.getPixel(bar.getWidth() * 3 / 4, y) != Color.parseColor("#4BD962")));
         flow.tap(R.id.id_tv_confirm);
         settle();

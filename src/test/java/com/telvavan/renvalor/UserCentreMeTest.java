@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -733,8 +732,7 @@ public class UserCentreMeTest {
         assertEquals(1, (int) me().giftLevels.get(1001));
         // the bar marks the first level done (its left end) and the second locked (its middle)
         View bar = flow.dialog().findViewById(R.id.seek_bar);
-        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(drawn));
+        Bitmap drawn = AppFlow.drawn(bar);
         int ok = BitmapFactory.decodeResource(bar.getResources(), R.mipmap.ic_biography_ok).getPixel(24, 24);
         int lock = BitmapFactory.decodeResource(bar.getResources(), R.mipmap.ic_biography_lock).getPixel(24, 24);
         assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(bar.getPaddingLeft() + 1, y) == ok && drawn.getPixel(bar.getWidth() / 2, y) == lock));
@@ -748,8 +746,7 @@ public class UserCentreMeTest {
         Rect first = AppFlow.at(dots.getChildAt(0)), last = AppFlow.at(dots.getChildAt(2)), middle = AppFlow.at(dots.getChildAt(1));
         assertTrue(first.top == middle.top && middle.top == last.top && first.right <= middle.left && middle.right <= last.left);
         assertTrue(Math.abs((first.left + last.right) - root.getWidth()) <= 2);
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
+        Bitmap screen = AppFlow.drawn(root);
         assertTrue(dots.getChildAt(0).isSelected() && ColorUtils.calculateContrast(screen.getPixel(first.centerX(), first.centerY()), screen.getPixel(first.left - 2, first.centerY())) >= 3);
         flow.dialog().dismiss();
         profile.refreshLayout.autoRefresh();
