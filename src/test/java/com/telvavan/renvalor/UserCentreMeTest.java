@@ -740,7 +740,7 @@ public class UserCentreMeTest {
         int fill = Color.parseColor("#4BD962");
         assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(bar.getWidth() / 4, y) == fill));
         assertTrue(IntStream.range(bar.getWidth() / 2 + 1, bar.getWidth()).noneMatch(x -> IntStream.range(0, bar.getHeight()).anyMatch(y -> drawn.getPixel(x, y) == fill)));
-        // the three page dots lie in one row centred in the dialog, the selected one standing out from the ground beside it
+        // the three page dots lie in one row centred in the dialog, the selected one and the others standing out from the ground beside them
         ViewGroup dots = flow.dialog().findViewById(R.id.ll_indicator);
         View root = dots.getRootView();
         Rect first = AppFlow.at(dots.getChildAt(0)), last = AppFlow.at(dots.getChildAt(2)), middle = AppFlow.at(dots.getChildAt(1));
@@ -748,6 +748,7 @@ public class UserCentreMeTest {
         assertTrue(Math.abs((first.left + last.right) - root.getWidth()) <= 2);
         Bitmap screen = AppFlow.drawn(root);
         assertTrue(dots.getChildAt(0).isSelected() && ColorUtils.calculateContrast(screen.getPixel(first.centerX(), first.centerY()), screen.getPixel(first.left - 2, first.centerY())) >= 3);
+        assertTrue(!dots.getChildAt(2).isSelected() && ColorUtils.calculateContrast(screen.getPixel(last.centerX(), last.centerY()), screen.getPixel(last.right + 2, last.centerY())) >= 3);
         flow.dialog().dismiss();
         profile.refreshLayout.autoRefresh();
         pass(1500);
