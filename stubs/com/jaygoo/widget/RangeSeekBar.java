@@ -1,6 +1,7 @@
 // Stand-in for RangeSeekBar (com.jaygoo.widget, Jay-Goo/RangeSeekBar 3.x, not published to the registry used here): a two-thumb seek bar (one thumb in single mode)
 // drawn as a track with the selected part highlighted (in single mode, the layout's app:rsb_mode="single", from the start to the thumb); dragging moves the nearer thumb, snapping to the steps when
 // steps are set. Step drawables are drawn over the track and thumbs, each at its step (one step per drawable when none are set).
+// As in the library by default, a thumb's indicator (the text set for it, else its value) shows only while that thumb is dragged.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -215,8 +216,8 @@ public class RangeSeekBar extends View {
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(x, cy, thumbRadius(), paint);
         paint.setStyle(Paint.Style.FILL);
-        if (seekBar.getIndicatorText() != null) {
-            canvas.drawText(seekBar.getIndicatorText(), x, cy - thumbRadius() - paint.getFontMetrics().descent, paint);
+        if (seekBar == touching) {
+            canvas.drawText(state(seekBar, value).indicatorText, x, cy - thumbRadius() - paint.getFontMetrics().descent, paint);
         }
     }
 
@@ -251,6 +252,7 @@ public class RangeSeekBar extends View {
                     listener.onStopTrackingTouch(this, touching == leftSB);
                 }
                 touching = null;
+                invalidate();
                 getParent().requestDisallowInterceptTouchEvent(false);
                 return true;
             default:

@@ -1,5 +1,5 @@
-// Stand-in for RangeSeekBar (com.jaygoo.widget, Jay-Goo/RangeSeekBar 3.x, not published to the registry used here): one thumb; its indicator text is drawn above
-// it when set.
+// Stand-in for RangeSeekBar (com.jaygoo.widget, Jay-Goo/RangeSeekBar 3.x, not published to the registry used here): one thumb; its indicator text (else its value) is drawn above
+// it while it is dragged.
 package com.jaygoo.widget;
 
 public class SeekBar {

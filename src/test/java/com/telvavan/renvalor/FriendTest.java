@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -42,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -320,7 +324,37 @@ public class FriendTest {
             u.lastActiveTime = System.currentTimeMillis();
         }
         friendTab();
-        open(R.id.tv_search_user, SearchUserActivity.class);
+        SearchUserActivity search = open(R.id.tv_search_user, SearchUserActivity.class);
+        // the age bar (18 to 25): at rest its thumbs carry no number; a dragged thumb shows its age above it, "无限" at 50,
+        // and nothing once let go (the words the bar draws are caught on their way to the screen)
+        flow.tap(R.id.id_rl_age);
+        List<String> words = new ArrayList<>();
+        Canvas canvas = new Canvas(AppFlow.drawn(search.rsbAge)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                words.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        };
+        Supplier<List<String>> drawnWords = () -> {
+            words.clear();
+            search.rsbAge.draw(canvas);
+            return words;
+        };
+        assertEquals(List.of(), drawnWords.get());
+        float w = search.rsbAge.getWidth(), y = search.rsbAge.getHeight() - 10;
+        search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w * 0.3f, y, 0));
+        search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
+        flow.show("friend-search-age-drag");
+        assertEquals(1, drawnWords.get().size());
+        assertEquals(search.maxAge, (int) Float.parseFloat(words.get(0)));
+        assertTrue(String.valueOf(search.maxAge), search.maxAge > 30);
+        search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w / 2, y, 0));
+        assertEquals(List.of("无限"), drawnWords.get());
+        search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, w / 2, y, 0));
+        assertEquals(List.of(), drawnWords.get());
+        flow.tap(R.id.id_v_mask);
+        later(500);
         flow.tap(R.id.id_rl_gender);
         later(500);
         flow.tap(R.id.id_tv_male);
