@@ -1,7 +1,8 @@
 // Stand-in for RangeSeekBar (com.jaygoo.widget, Jay-Goo/RangeSeekBar 3.x, not published to the registry used here): a two-thumb seek bar (one thumb in single mode)
 // drawn as a track with the selected part highlighted (in single mode, the layout's app:rsb_mode="single", from the start to the thumb); dragging moves the nearer thumb, snapping to the steps when
 // steps are set. Step drawables are drawn over the track and thumbs, each at its step (one step per drawable when none are set).
-// As in the library by default, a thumb's indicator (the text set for it, else its value) shows only while that thumb is dragged.
+// As in the library by default, a thumb's indicator (the text set for it, else its value, in the layout's
+// app:rsb_indicator_text_decimal_format when one is given) shows only while that thumb is dragged.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,7 @@ public class RangeSeekBar extends View {
     private final SeekBar rightSB = new SeekBar(this, false);
     private OnRangeChangedListener listener;
     private int seekBarMode = SEEKBAR_MODE_RANGE;
+    private DecimalFormat indicatorTextDecimalFormat;
     private float minProgress = 0;
     private float maxProgress = 100;
     private float minInterval = 0;
@@ -49,6 +52,12 @@ public class RangeSeekBar extends View {
         if (attrs != null && mode != 0) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{mode});
             seekBarMode = a.getInt(0, SEEKBAR_MODE_RANGE);
+            a.recycle();
+        }
+        int format = context.getResources().getIdentifier("rsb_indicator_text_decimal_format", "attr", context.getPackageName());
+        if (attrs != null && format != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{format});
+            if (a.getString(0) != null) indicatorTextDecimalFormat = new DecimalFormat(a.getString(0));
             a.recycle();
         }
     }
@@ -141,7 +150,8 @@ public class RangeSeekBar extends View {
     private SeekBarState state(SeekBar seekBar, float value) {
         SeekBarState state = new SeekBarState();
         state.value = value;
-        state.indicatorText = seekBar.getIndicatorText() != null ? seekBar.getIndicatorText() : String.valueOf(value);
+        state.indicatorText = seekBar.getIndicatorText() != null ? seekBar.getIndicatorText()
+                : indicatorTextDecimalFormat != null ? indicatorTextDecimalFormat.format(value) : String.valueOf(value);
         state.isMin = value <= minProgress;
         state.isMax = value >= maxProgress;
         return state;
@@ -217,6 +227,7 @@ public class RangeSeekBar extends View {
         canvas.drawCircle(x, cy, thumbRadius(), paint);
         paint.setStyle(Paint.Style.FILL);
         if (seekBar == touching) {
+            paint.setColor(Color.DKGRAY);
             canvas.drawText(state(seekBar, value).indicatorText, x, cy - thumbRadius() - paint.getFontMetrics().descent, paint);
         }
     }

@@ -325,7 +325,7 @@ public class FriendTest {
         }
         friendTab();
         SearchUserActivity search = open(R.id.tv_search_user, SearchUserActivity.class);
-        // the age bar (18 to 25): at rest its thumbs carry no number; a dragged thumb shows its age above it, "无限" at 50,
+        // the age bar (18 to 25): at rest its thumbs carry no number; a dragged thumb shows its age (a whole number) above it, "无限" at 50,
         // and nothing once let go (the words the bar draws are caught on their way to the screen)
         flow.tap(R.id.id_rl_age);
         List<String> words = new ArrayList<>();
@@ -346,8 +346,7 @@ public class FriendTest {
         search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w * 0.3f, y, 0));
         search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
         flow.show("friend-search-age-drag");
-        assertEquals(1, drawnWords.get().size());
-        assertEquals(search.maxAge, (int) Float.parseFloat(words.get(0)));
+        assertEquals(List.of(String.valueOf(search.maxAge)), drawnWords.get());
         assertTrue(String.valueOf(search.maxAge), search.maxAge > 30);
         search.rsbAge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w / 2, y, 0));
         assertEquals(List.of("无限"), drawnWords.get());
