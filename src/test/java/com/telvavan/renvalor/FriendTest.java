@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.social.TitleManager;
@@ -332,6 +334,8 @@ public class FriendTest {
         Canvas canvas = new Canvas(AppFlow.drawn(search.rsbAge)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
+                // each number reads on the page's white
+                assertTrue(ColorUtils.calculateContrast(paint.getColor(), Color.WHITE) >= 4.5);
                 words.add(text);
                 super.drawText(text, x, y, paint);
             }
