@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import app.config2.StaticResourceManager;
 import app.data.DatabaseManager;
+import app.net.AppConfig;
 import app.session.UserSession;
 
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
@@ -337,6 +338,15 @@ public class HomeTest {
         flow.idle(300);
         View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(last != null && AppFlow.whole(last));
+        // the week-star picture has its word beside it on one line, readable; a tap on the picture opens the week-star page
+        View star = rank.findViewById(R.id.iv_week_star_enter);
+        TextView word = (TextView) AppFlow.find(rank.getWindow().getDecorView(), rank.getString(R.string.week_star));
+        Rect starAt = AppFlow.at(star);
+        assertTrue(word != null && AppFlow.readable(word) && AppFlow.at(word).left >= starAt.right
+                && AppFlow.at(word).centerY() > starAt.top && AppFlow.at(word).centerY() < starAt.bottom);
+        flow.tap(R.id.iv_week_star_enter);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppConfig.getCachedValue("week_star_full"), web.getStringExtra("DATA_URL"));
     }
 
     /** The find-CP tab shows cards of users of the other sex (小雨 is female: 阿泽). */
@@ -447,6 +457,15 @@ public class HomeTest {
         assertTrue(ColorUtils.calculateContrast(lockColour, ground) >= 3 && ColorUtils.calculateContrast(masterColour, ground) >= 3);
         assertTrue(lockColour != masterColour);
         assertFalse(other.findViewById(R.id.iv_lock).isShown() || other.findViewById(R.id.iv_master).isShown());
+        // no followed room has anyone in it: once the refresh spinner has closed, words say so right under the toolbar,
+        // and the first friend row starts right under them
+        TextView none = (TextView) AppFlow.find(list, flow.current.getString(R.string.ph_follow_rooms_empty));
+        assertNotNull(none);
+        View bar = flow.current.findViewById(R.id.toolbar);
+        flow.runUntil(() -> AppFlow.at(none).top >= AppFlow.at(bar).bottom && AppFlow.at(none).top - AppFlow.at(bar).bottom < 20, 30);
+        Rect noneAt = AppFlow.at(none);
+        int firstRow = Math.min(AppFlow.at(mine).top, AppFlow.at(other).top);
+        assertTrue(noneAt + ", first row at " + firstRow, AppFlow.readable(none) && firstRow >= noneAt.bottom && firstRow - noneAt.bottom < 20);
     }
 
     /**
