@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.activity.ActivityTracker;
 import app.session.UserSession;
 import app.social.RoomController;
 import app.social.RoomManager;
@@ -46,6 +47,7 @@ import com.telvavan.renvalor.lantaren.slice.RoomInviteSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomMicsSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
+import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 
 import fragment.CenterPageFragment;
@@ -194,6 +196,17 @@ public class RoomSettingsTest {
         assertTrue(room.settingSlice.switchRoomLock.isChecked());
         assertTrue(room.settingSlice.llPasswordInputContainer.isShown());
         assertEquals("2468", UserSession.getInstance().getRoomInfo().getRoomPassword());
+        // the owner who comes back to the locked room is told so in the chat, in white words that read on their row
+        tapRoom(room.settingSlice.ivClose);
+        tapRoom(room.findViewById(R.id.id_iv_more));
+        tapRoom(room.menuSlice.tvExit);
+        for (Activity a : ActivityTracker.activityStack) if (a instanceof HomeActivity) flow.current = a;
+        flow.tapText("晚安电台"); // the home list still has the old name
+        room = flow.waitFor(RoomActivity.class, 20000);
+        frames();
+        flow.show("r2-locked");
+        TextView locked = (TextView) AppFlow.rowOf(room.getWindow().getDecorView(), room.getString(R.string.text_room_is_locked));
+        assertTrue(locked.isShown() && AppFlow.contrast(locked, locked, 2, locked.getHeight() / 2) >= 4.5);
     }
 
     /** Whether a dialog of the class is showing. */
