@@ -48,18 +48,22 @@ public class RangeSeekBar extends View {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
-        int mode = context.getResources().getIdentifier("rsb_mode", "attr", context.getPackageName());
-        if (attrs != null && mode != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{mode});
+        TypedArray a = styled(attrs, "rsb_mode");
+        if (a != null) {
             seekBarMode = a.getInt(0, SEEKBAR_MODE_RANGE);
             a.recycle();
         }
-        int format = context.getResources().getIdentifier("rsb_indicator_text_decimal_format", "attr", context.getPackageName());
-        if (attrs != null && format != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{format});
+        a = styled(attrs, "rsb_indicator_text_decimal_format");
+        if (a != null) {
             if (a.getString(0) != null) indicatorTextDecimalFormat = new DecimalFormat(a.getString(0));
             a.recycle();
         }
+    }
+
+    /** The layout's value of the library attribute of that name (declared by name in the app's attrs.xml), or null. */
+    private TypedArray styled(AttributeSet attrs, String name) {
+        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
+        return attrs == null || id == 0 ? null : getContext().obtainStyledAttributes(attrs, new int[]{id});
     }
 
     public void setOnRangeChangedListener(OnRangeChangedListener l) {

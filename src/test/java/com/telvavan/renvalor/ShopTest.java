@@ -232,7 +232,8 @@ public class ShopTest {
         wordsRead(ask.getWindow().getDecorView(), "-", "+");
         // its bar (count 1 of 2) is filled green from the start to the thumb in the middle, the rest left plain
         Bitmap bar = AppFlow.drawn(ask.seekBar);
-        assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> bar.getPixel(bar.getWidth() / 4, y) == Color.parseColor("#4BD962") && bar.getPixel(bar.getWidth() * 3 / 4, y) != Color.parseColor("#4BD962")));
+        int fill = Color.parseColor("#4BD962");
+        assertTrue(IntStream.range(0, bar.getHeight()).anyMatch(y -> bar.getPixel(bar.getWidth() / 4, y) == fill && bar.getPixel(bar.getWidth() * 3 / 4, y) != fill));
         flow.tap(R.id.id_tv_confirm);
         settle();
         flow.show("shop-decomposed");
