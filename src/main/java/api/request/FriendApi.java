@@ -266,14 +266,14 @@ public class FriendApi {
      */
     public static void pullStationMessages() {
         String url = AppConfig.getCachedValue("list_message");
-        String version = PreferenceUtil.getInstance().getString("H5MESSAGE_PULL");
+        final String version = PreferenceUtil.getInstance().getString("H5MESSAGE_PULL");
         HttpManager.getInstance().getApi().getStationMessage(url, version)
                 .map(new HttpManager.ResponseTransformer())
                 .subscribe(new ApiObserver<StationMessageData>() {
                     @Override
                     public void onSuccess(StationMessageData data) {
-                        // The new version is stored before any message is inserted, so the next
-                        // pull sends this value whatever the inserts do. Request failures leave
+                        // The new version is stored before any message is inserted. A failed insert
+                        // puts the previous version back so the next pull fetches it again. Request failures leave
                         // the stored version unchanged, because only onSuccess writes it.
                         PreferenceUtil.getInstance().putString("H5MESSAGE_PULL", String.valueOf(data.getVersion()));
                         List<StationMessageData.DataInfo> messages = data.getData();
@@ -290,14 +290,14 @@ public class FriendApi {
                                     public void onSuccess(Message message) {
                                         // Both events are posted for each successful insert, so n
                                         // inserts post 2n events. A failed insert posts nothing
-                                        // and is not retried.
+                                        // and restores the previous pull version.
                                         EventBus.getDefault().post(new TextHolder("-8"));
                                         EventBus.getDefault().post(new ConversationRefreshEvent());
                                     }
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode code) {
-
+                                        PreferenceUtil.getInstance().putString("H5MESSAGE_PULL", version);
                                     }
                                 });
                             } else {
@@ -313,7 +313,7 @@ public class FriendApi {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode code) {
-
+                                        PreferenceUtil.getInstance().putString("H5MESSAGE_PULL", version);
                                     }
                                 });
                             }
