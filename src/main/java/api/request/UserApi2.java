@@ -530,7 +530,7 @@ public class UserApi2 {
         HttpManager.getInstance().getApi()
                 .reportUserAction(cache, 12, userid)
                 .subscribeOn(ThreadSchedulers.background())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -545,7 +545,7 @@ public class UserApi2 {
         HttpManager.getInstance().getApi()
                 .reportCp(cache, 13, userid, liveRoomNumber)
                 .subscribeOn(ThreadSchedulers.background())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
 
