@@ -2,6 +2,7 @@ package app.data;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -51,7 +52,7 @@ public class DatabaseManager {
             DaoMaster daoMaster = new DaoMaster(openHelper.getWritableDb());
             daoSession = daoMaster.newSession();
         } catch (Exception e) {
-
+            Log.e("greenDAO", "Failed to open database " + DB_NAME, e);
         }
     }
 
