@@ -118,7 +118,7 @@ public class ListDialog extends Dialog {
         // Screen height minus the sheet height estimated as 55dp per row for the items plus two,
         // plus 10dp. For example, at density 3 with 3 items: 1920 - (165 * 5 + 30) = 1065px. items
         // must not be null here, although the adapter accepts null.
-        translationY = screenHeight - (ScreenUtils.dpToPx(55f) * (items.size() + 2) + ScreenUtils.dpToPx(10f));
+        translationY = Math.max(0, screenHeight - (ScreenUtils.dpToPx(55f) * (items.size() + 2) + ScreenUtils.dpToPx(10f)));
         findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,6 +179,7 @@ public class ListDialog extends Dialog {
     @Override
     public void show() {
         try {
+            dismissing = false;
             super.show();
 
             // Mirrors the exit slide: the sheet starts translationY lower and moves to its place.
