@@ -79,9 +79,8 @@ public class EmojiGifPagerAdapter extends PagerAdapter {
                 mediaSession.addView(gifPanel);
                 break;
         }
-        // Relies on the container holding its children in page order, so that the child index
-        // equals the page index.
-        return mediaSession.getChildAt(inActiveRes);
+        // Returns the panel added for this page, whatever its child index in the container.
+        return inActiveRes == 0 ? emojiPanel : gifPanel;
     }
 
     @Override
