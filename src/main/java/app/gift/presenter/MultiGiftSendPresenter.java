@@ -102,7 +102,7 @@ public class MultiGiftSendPresenter extends WeakViewList<MultiGiftSendContract.V
 
             @Override
             public void onFailure(ApiException e) {
-                MultiGiftSendPresenter.this.runOnView(view -> view.onGiftSendFailed(e.getCode(), 0));
+                MultiGiftSendPresenter.this.runOnView(view -> view.onContractSendFailed(e.getCode(), 0));
             }
         });
     }
