@@ -102,7 +102,8 @@ public class ImageLoader2 {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         GlideAccess.c(context).load(obj)
                 .apply(requestOptions)
-                .listener(listener);
+                .listener(listener)
+                .preload();
     }
 
     /**
