@@ -90,7 +90,7 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
         // receiver left.
         if (sendTimesId > 0) {
             if (isGroupSend) {
-                if (targetUsers.length > 0) {
+                if (targetUsers != null && targetUsers.length > 0) {
                     // goodsType 1 sends the gift's goodsSendId; any other type sends its goodsId.
                     int goodsSendId = goodsType == 1 ? giftInfo.getGoodsSendId() : giftInfo.getGoodsId();
                     model.sendGiftToUsers(
@@ -194,9 +194,9 @@ public class GiftSendPresenter extends WeakViewList<GiftSendContract.GiftSendVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserIdMessage event) {
-        // Returns while targetUser is null, in group mode too, so receivers are only pruned when a
-        // single target is also stored.
-        if (targetUser == null) return;
+        // Returns while the selected mode has no stored receiver: targetUsers in group mode,
+        // targetUser in single mode.
+        if (isGroupSend ? targetUsers == null : targetUser == null) return;
         if (isGroupSend) {
             // Copied into an ArrayList because the Arrays.asList view is fixed-size and remove on
             // it would throw UnsupportedOperationException.
