@@ -49,7 +49,7 @@ public class LuckTurntablePresenter extends WeakViewList<LuckGoodsContract.LuckG
             // alone passes the error code on.
             @Override
             public void onError(ApiException ex) {
-                forEachView(LuckGoodsContract.LuckGoodsView::showRefreshing);
+                forEachView(LuckGoodsContract.LuckGoodsView::hideRefreshing);
             }
         });
     }
@@ -94,7 +94,7 @@ public class LuckTurntablePresenter extends WeakViewList<LuckGoodsContract.LuckG
 
             @Override
             public void onError(ApiException ex) {
-                forEachView(LuckGoodsContract.LuckGoodsView::showLoading);
+                forEachView(LuckGoodsContract.LuckGoodsView::hideLoading);
             }
         });
     }
