@@ -41,7 +41,9 @@ public class MessageSwitchPresenter extends WeakViewList<MicControlContract.MicC
                     public void onSuccess(Object data) {
                         // Local room state changes only after the server accepts;
                         // MessageCloseEvent is posted to other listeners before the views update.
-                        RoomController.getInstance().getCurrentRoom().setCloseMessage(true);
+                        if (RoomController.getInstance().getCurrentRoom() != null) {
+                            RoomController.getInstance().getCurrentRoom().setCloseMessage(true);
+                        }
                         EventBus.getDefault().post(new MessageCloseEvent());
                         forEachView((MicControlContract.MicControlView view) -> {
                             view.showMicClosed();
@@ -75,7 +77,9 @@ public class MessageSwitchPresenter extends WeakViewList<MicControlContract.MicC
                     public void onSuccess(Object data) {
                         // Mirrors onMicOn: the local flag is cleared and MessageOpenEvent is
                         // posted only after the server confirms.
-                        RoomController.getInstance().getCurrentRoom().setCloseMessage(false);
+                        if (RoomController.getInstance().getCurrentRoom() != null) {
+                            RoomController.getInstance().getCurrentRoom().setCloseMessage(false);
+                        }
                         EventBus.getDefault().post(new MessageOpenEvent());
                         forEachView((MicControlContract.MicControlView view) -> {
                             view.showMicReset();
