@@ -27,7 +27,7 @@ public class RankingListPresenter extends WeakViewList<RankingContract.RankingVi
     @Override
     public void onRankingTab(int rankType,String rankInfo,int page)
     {
-        model.loadRanking(rankType,rankInfo,4,new ApiObserver<List<RankingListRespBean>>()
+        model.loadRanking(rankType,rankInfo,page,new ApiObserver<List<RankingListRespBean>>()
         {
             @Override
             public void onSuccess(List<RankingListRespBean> resultList)
