@@ -75,7 +75,7 @@ public class RoomCustomPresenter extends WeakViewList<FileUploadContract.FileUpl
                 } else {
                     ToastHelper.showShort("麦位名称修改失败:" + e.getCode());
                 }
-                forEachView(view -> view.onUploadSuccess());
+                forEachView(view -> view.onUploadFailed());
             }
         });
     }
