@@ -120,6 +120,7 @@ public class RoomTopicPresenter extends BasePresenter<TopicContract.TopicView> i
         int roomId = RoomManager.instance().getRoomId();
         int roomType = RoomManager.instance().getRoomType();
         int talkId = topicList.get(1).getTalkId();
+        RoomSelectTopicBean next = topicList.get(1);
         model.switchTopic(roomId, roomType, talkId, new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -128,6 +129,12 @@ public class RoomTopicPresenter extends BasePresenter<TopicContract.TopicView> i
                 RoomSelectTopicBean bean = topicList.remove(0);
                 bean.setTalkExtern(null);
                 bean.setSelectTime(0L);
+                RoomManager.instance().getRoomInfo().setTalkId(talkId);
+                TopicItemBean.TopicBean topic = TopicManager.instance().getTopic(talkId);
+                if (topic != null) {
+                    RoomManager.instance().getRoomInfo().setTalkName(topic.talk);
+                }
+                RoomManager.instance().getRoomInfo().setTalkExtern(next.talkExtern);
                 runOnView(view -> view.showError());
                 notifyTopicListChanged();
             }
