@@ -14,6 +14,6 @@ public class UserTypeComparator implements Comparator<UserInfo> {
     @Override // java.util.Comparator
     public int compare(UserInfo o1, UserInfo o2) {
         // Sorts users by ascending user type, so a lower type always comes first.
-        return o1.getUserType() < o2.getUserType() ? -1 : 1;
+        return o1.getUserType() < o2.getUserType() ? -1 : (o1.getUserType() > o2.getUserType() ? 1 : 0);
     }
 }
