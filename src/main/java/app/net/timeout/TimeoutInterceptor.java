@@ -44,6 +44,6 @@ public class TimeoutInterceptor implements Interceptor {
         return chain.withReadTimeout(timeout, TimeUnit.MILLISECONDS)
                 .withWriteTimeout(timeout, TimeUnit.MILLISECONDS)
                 .withConnectTimeout(timeout, TimeUnit.MILLISECONDS)
-                .proceed(request);
+                .proceed(builder.build());
     }
 }
