@@ -37,6 +37,8 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
      */
     public List<UserInfo> users = new ArrayList<>();
 
+    private ApiObserver<QueryResult<UserInfo>> activeObserver;
+
     public FriendListPresenter(UserSearchContract.UserSearchView view) {
         super(view);
         model = new FriendListRepository();
@@ -73,6 +75,9 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
         ApiObserver observer = new ApiObserver<QueryResult<UserInfo>>() {
             @Override
             public void onSuccess(QueryResult<UserInfo> data) {
+                if (this != activeObserver) {
+                    return;
+                }
                 users.addAll(data.getList());
                 // keep loading further pages until at least 10 users are collected
                 if (users.size() < 10 && data.getPageCount()-1 > pageIndex) {
@@ -89,6 +94,7 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
             }
         };
 
+        activeObserver = observer;
         return observer;
     }
 
