@@ -267,7 +267,7 @@ public class MessageListPresenter extends WeakViewList<MessageContract.MessageVi
                 // update already sent.
                 ConversationListManager.lastUpdateTime = System.currentTimeMillis();
                 ConversationListManager.getInstance().removeId(userId);
-                ConversationListManager.getInstance().onConversationsUpdated(tmpMessages, friends, true);
+                ConversationListManager.getInstance().onConversationsUpdated(messages, friends, true);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -390,6 +390,15 @@ public class MessageListPresenter extends WeakViewList<MessageContract.MessageVi
                 }
             }
 
+            if (!hasFriendPair) {
+                for (MessageListBean draftBean : messages) {
+                    if (draftBean.conversation == null && String.valueOf(draftBean.userData.getUserId()).equals(conversations.get(k).getTargetId())) {
+                        draftBean.conversation = conversations.get(k);
+                        hasFriendPair = true;
+                        break;
+                    }
+                }
+            }
             if (!hasFriendPair) {
                 // Conversations that match no listed friend have their unread status cleared.
                 ImManager.getInstance().clearUnreadStatus(conversations.get(k).getTargetId(), null);
