@@ -95,8 +95,9 @@ public class NotifyListPresenter extends WeakViewList<GlobalNotifyContract.Globa
      */
     @Override
     public void onGlobalCount(int id) {
-        // The index stays advanced even when this request fails.
+        // The index steps back when this request fails, so a retry asks for the same page again.
         pageIndex++;
+        final int requestedPage = pageIndex;
         model.loadGlobalNotify(id, pageIndex, pageSize, new ApiObserver<QueryResult<GlobalNotifyBean>>() {
             @Override
             public void onSuccess(QueryResult<GlobalNotifyBean> data) {
@@ -110,6 +111,9 @@ public class NotifyListPresenter extends WeakViewList<GlobalNotifyContract.Globa
 
             @Override
             public void onError(ApiException e) {
+                if (pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 NotifyListPresenter.this.notifyView(view -> {
                     view.showGlobalPage(e.getCode());
                 });
