@@ -412,8 +412,10 @@ public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implem
                 if (tokenBean != null) {
                     bundle.putString("DATA_TOKEN", tokenBean.token);
                 }
-                // Requires activity to be non-null, so onDestroy must not have run yet.
-                activity.lifecycleHelper.startActivity(LoginUserSelectActivity.class, bundle);
+                // Skipped once onDestroy has cleared activity.
+                if (activity != null) {
+                    activity.lifecycleHelper.startActivity(LoginUserSelectActivity.class, bundle);
+                }
                 break;
             default:
                 AppUtils.showRequestError(code);
@@ -422,9 +424,13 @@ public class LoginPresenter extends WeakViewList<LoginEntryContract.View> implem
     }
 
     public void onQqInfoError(ApiException exception) {
+        AppUtils.showRequestError(exception.getCode());
+        forEachView(view -> view.onLoginCallback(9, exception.getCode(), null));
     }
 
     public void onWeChatInfoError(ApiException exception) {
+        AppUtils.showRequestError(exception.getCode());
+        forEachView(view -> view.onLoginCallback(8, exception.getCode(), null));
     }
 
     /**
