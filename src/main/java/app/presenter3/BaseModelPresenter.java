@@ -25,10 +25,11 @@ public abstract class BaseModelPresenter<Model, B extends BaseView>
         Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
         //第一个就是Model,再把它强转成Class
         Class<Model> modelClass = (Class<Model>) actualTypeArguments[0];
-        // Needs a public no-arg constructor. Any failure is swallowed, and model stays null.
+        // Needs a public no-arg constructor. Any failure is rethrown as an unchecked exception.
         try {
             model = modelClass.newInstance();
         } catch (Exception e) {
+            throw new IllegalStateException("Cannot instantiate model " + modelClass.getName(), e);
         }
     }
 
