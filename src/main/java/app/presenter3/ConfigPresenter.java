@@ -38,7 +38,10 @@ public class ConfigPresenter
 
             @Override
             public void onError(ApiException e) {
-                forEachView(view -> view.showLoading());
+                forEachView(view -> {
+                    view.hideLoading();
+                    view.showError(e.getMessage());
+                });
             }
         });
     }
