@@ -260,6 +260,9 @@ public class RechargePresenter
                     if (!TextUtils.isEmpty(orderNo)) {
                         requestOrder(orderNo);
                     }
+                    if (activity == null) {
+                        break;
+                    }
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
