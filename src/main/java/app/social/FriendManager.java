@@ -84,6 +84,12 @@ public class FriendManager {
 
     public List<Integer> gifShowIds = new ArrayList<>();
 
+    // Preference key of the user whose ids gifShowIds currently holds
+    private String gifShowKey;
+
+    // Bumped by scheduleActiveCheck and clearAll; replies from older requests do not re-queue
+    private int activeCheckGeneration;
+
     // Periodically reloads the friends' last active times
     @SuppressLint("HandlerLeak")
     public Handler activeHandler = new Handler() {
@@ -144,9 +150,24 @@ public class FriendManager {
         return blacklisted;
     }
 
+    private void ensureGifShowIdsLoaded() {
+        if (UserSession.getInstance().getUser() == null) return;
+        String key = "NEW_FRIEND_GIF_SHOW_LIST" + UserSession.getInstance().getUser().userId;
+        if (key.equals(gifShowKey)) return;
+        gifShowKey = key;
+        gifShowIds.clear();
+        List list = PreferenceUtil.getInstance().get(key, List.class);
+        if (list != null) {
+            for (Object gifId : list) {
+                gifShowIds.add(((Double) gifId).intValue());
+            }
+        }
+    }
+
     public void addGifShowId(int goodsId) {
         // Duplicates are not checked. The whole list is saved under a key holding the current
         // user's id, so a user must be signed in.
+        ensureGifShowIdsLoaded();
         gifShowIds.add(goodsId);
         PreferenceUtil.getInstance().put("NEW_FRIEND_GIF_SHOW_LIST" + UserSession.getInstance().getUser().userId, gifShowIds);
     }
@@ -155,12 +176,14 @@ public class FriendManager {
         // Integer.valueOf selects remove(Object), matching by value; a plain int would be taken as
         // an index. Only the first match goes, and preferences are written only when something was
         // removed.
+        ensureGifShowIdsLoaded();
         if (gifShowIds.remove(Integer.valueOf(goodsId))) {
             PreferenceUtil.getInstance().put("NEW_FRIEND_GIF_SHOW_LIST" + UserSession.getInstance().getUser().userId, gifShowIds);
         }
     }
 
     public boolean isGifShown(int goodsId) {
+        ensureGifShowIdsLoaded();
         if (gifShowIds.size() == 0) return false;
         for (Integer gifShowId : gifShowIds) {
             // The Integer is unboxed, so values are compared, not references.
@@ -172,6 +195,7 @@ public class FriendManager {
     public void scheduleActiveCheck() {
         // Dropping the pending check first keeps at most one queued. The friend list reloads now,
         // while the first active-time load runs two minutes later.
+        activeCheckGeneration++;
         activeHandler.removeMessages(MSG_ACTIVE_CHECK);
         activeHandler.sendEmptyMessageDelayed(MSG_ACTIVE_CHECK, ACTIVE_CHECK_DELAY);
         refreshFriendList();
@@ -255,7 +279,9 @@ public class FriendManager {
     public void clearAll() {
         friends.clear();
         gifShowIds.clear();
+        gifShowKey = null;
         // Also stops the active-time loop, since every loadActiveTimes run re-queues itself.
+        activeCheckGeneration++;
         activeHandler.removeMessages(MSG_ACTIVE_CHECK);
     }
 
@@ -271,10 +297,11 @@ public class FriendManager {
     }
 
     /**
-     * Runs from activeHandler. Every path (success, error or signed out) queues the next run, so
-     * the loop stops only through removeMessages.
+     * Runs from activeHandler. Every path (success, error or signed out) queues the next run,
+     * unless scheduleActiveCheck or clearAll was called while the request was in flight.
      */
     private void loadActiveTimes() {
+        final int generation = activeCheckGeneration;
         if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUser() != null) {
             // Sends the time saved from this user's previous reply; each reply's time replaces it.
             FriendApi.getFriendActiveTime(PreferenceUtil.getInstance().getLong("LAST_FRIEND_ACTIVE_TIME" + UserSession.getInstance().getUser().userId), new ApiObserver<FriendActiveTimeBean>() {
@@ -282,7 +309,9 @@ public class FriendManager {
                 public void onSuccess(FriendActiveTimeBean friendActiveTimeBean) {
                     // Queued before the early returns below, so a missing user or reply does not
                     // end the loop.
-                    activeHandler.sendEmptyMessageDelayed(MSG_ACTIVE_CHECK, ACTIVE_CHECK_DELAY);
+                    if (generation == activeCheckGeneration) {
+                        activeHandler.sendEmptyMessageDelayed(MSG_ACTIVE_CHECK, ACTIVE_CHECK_DELAY);
+                    }
 
                     if (UserSession.getInstance().getUser() == null) return;
                     if (friendActiveTimeBean == null) return;
@@ -309,7 +338,9 @@ public class FriendManager {
 
                 @Override
                 public void onError(ApiException e) {
-                    activeHandler.sendEmptyMessageDelayed(MSG_ACTIVE_CHECK, ACTIVE_CHECK_DELAY);
+                    if (generation == activeCheckGeneration) {
+                        activeHandler.sendEmptyMessageDelayed(MSG_ACTIVE_CHECK, ACTIVE_CHECK_DELAY);
+                    }
                 }
             });
         } else {
