@@ -26,7 +26,7 @@ public class RedGoodsManager {
     }
 
     /**
-     * Each successful fetch appends to redGoods; nothing here clears the list first.
+     * Each successful fetch replaces the contents of redGoods.
      */
     public void refresh() {
         fetchRedGoods();
@@ -52,6 +52,7 @@ public class RedGoodsManager {
             public void onSuccess(RedGoodsVersionInfoBean bean) {
                 try {
                     if (bean.redGoodsInfoBeanList != null) {
+                        redGoods.clear();
                         redGoods.addAll(bean.redGoodsInfoBeanList);
                     }
                 } catch (Throwable ignored) {
