@@ -338,6 +338,7 @@ public class RoomController implements CylaRaManager.RoomListener {
                     if (micEnabled) {
                         leaveRoom();
                         notifyListenersStart();
+                        return;
                     }
                 } else if (key.equals("68")) {
                     int followNum = Integer.parseInt(updates.get(key));
@@ -351,9 +352,10 @@ public class RoomController implements CylaRaManager.RoomListener {
                 } else if (key.equals("2")) {
                     int roomType = Integer.valueOf(updates.get("2"));
                     // A different room type ends the session with false passed to listeners.
-                    // roomInfo is null afterwards, so notifyRoomUpdated then passes null.
+                    // The remaining keys and notifyRoomUpdated are then skipped.
                     if (getInstance().getRoomType2() != roomType) {
                         leaveRoomInternal(false);
+                        return;
                     }
                 }
             }
@@ -895,6 +897,8 @@ public class RoomController implements CylaRaManager.RoomListener {
                 // On -2 the socket manager is dropped, so init builds a fresh one with the current
                 // user. The join still fails and must be retried.
                 if (error.getCode() == -2) {
+                    controller.socketManager.release();
+                    controller.rtcEngine.reset();
                     controller.socketManager = null;
                     controller.init(App.appContext);
                 }
