@@ -72,8 +72,9 @@ public class RoomDoorManager implements PackageContract.PackageView {
 
     @Override
     public void onPackageListLoaded(List<PackageInfoBean> list) {
-        // The first item with state 1 wins. If none has it, the static doorId keeps its previous
-        // value rather than resetting.
+        // The first item with state 1 wins. If none has it, the static doorId returns to its
+        // initial value.
+        doorId = 0;
         for (PackageInfoBean info : list) {
             if (info.getGoodsState() == 1) {
                 doorId = info.getGoodsId();
