@@ -120,7 +120,7 @@ public class RoomManager {
      */
     private int micUserId = 0;
     /**
-     * Counts IM join retries. Only a successful voice room join resets it.
+     * Counts IM join retries. It is reset when a join succeeds or finally fails.
      */
     private int retryCount;
 
@@ -197,9 +197,11 @@ public class RoomManager {
                     removeMessages(MSG_KEEP_ALIVE);
                     break;
                 case MSG_JOIN_RETRY:
-                    // A retry rejoins with room type 0 and an empty password, whatever the first
-                    // call passed.
-                    joinRoom(msg.arg1, 0, "", (ApiObserver) msg.obj);
+                    // A retry rejoins with the room type, location, password and attributes that
+                    // the first call passed.
+                    Object[] args = (Object[]) msg.obj;
+                    joinChatRoom(msg.arg1, msg.arg2, (String) args[0], (String) args[1],
+                            (JSONObject) args[2], (ApiObserver<String>) args[3]);
             }
         }
     };
@@ -505,6 +507,7 @@ public class RoomManager {
                             @Override
                             public void onError(ApiException exception) {
                                 CylaRaLogger.getInstance().logEnterRoom(roomId, exception.getCode());
+                                retryCount = 0;
                                 RoomManager.this.roomId = 0;
                                 ImManager.getInstance().quitChatRoom2(String.valueOf(roomId), null);
                                 callback.onError(exception);
@@ -533,11 +536,13 @@ public class RoomManager {
                             Message message = Message.obtain();
                             message.what = MSG_JOIN_RETRY;
                             message.arg1 = roomId;
-                            message.obj = callback;
+                            message.arg2 = roomType;
+                            message.obj = new Object[]{location, password, attr, callback};
                             handler.sendMessageDelayed(message, 1000);
                         }else {
                             // Starts a reconnect but still fails this call, so the caller has to
                             // join again.
+                            retryCount = 0;
                             if(errorCode == RongIMClient.ErrorCode.APP_NOT_CONNECT){
                                 ImManager.getInstance().connectIfNeeded();
                             }
@@ -559,16 +564,17 @@ public class RoomManager {
     public void leaveRoom() {
         // The request takes the current ids, which are cleared below without waiting for the
         // server.
+        final int leavingRoomId = roomId;
         LantaRenApi.leaveLantaRen(roomId, roomType, UserInfo.BuildSelf(), new ApiObserver<Object>() {
             @Override
             public void onError(ApiException exception) {
-                CylaRaLogger.getInstance().logExitRoom(roomId, exception.getCode());
+                CylaRaLogger.getInstance().logExitRoom(leavingRoomId, exception.getCode());
             }
 
             @Override
             public void onSuccess(Object o) {
                 Logger.e("SignalingChannel", "leaveRoom");
-                CylaRaLogger.getInstance().logExitRoom(roomId, 0);
+                CylaRaLogger.getInstance().logExitRoom(leavingRoomId, 0);
             }
         });
         ImManager.getInstance().quitChatRoom2(String.valueOf(roomId), null);
