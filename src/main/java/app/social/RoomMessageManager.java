@@ -183,7 +183,7 @@ public class RoomMessageManager {
      * 添加系统播报
      */
     private void addRoomPlayDesc() {
-        if (RoomManager.getInstance().getRoomType() != 2 && RoomManager.getInstance().getRoomType() != 1 && !TextUtils.isEmpty(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc())) {
+        if (RoomManager.getInstance().getRoomType() != 2 && RoomManager.getInstance().getRoomType() != 1 && RoomManager.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc())) {
             RoomMessage enterRoomMessage = new RoomMessage();
             enterRoomMessage.setMessageType(0);   // 显示服务器房间玩法说明
             enterRoomMessage.setContent(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc());
@@ -399,7 +399,7 @@ public class RoomMessageManager {
                 // null. A contract gift sent to the current user is queued only once per sender
                 // and gift id, as long as GiftRecordManager has no record of it yet.
                 ContractInfo contractInfo = ContractManager.getInstance().getContract(giftMessage.goodsId);
-                if (contractInfo != null && giftMessage.findOwnUser() != null) {
+                if (contractInfo != null && giftMessage.findOwnUser() != null && giftMessage.findToUser() != null) {
                     if (giftMessage.findToUser().getUserId() == UserSession.getInstance().getUser().userId) {
                         if(!GiftRecordManager.getInstance().hasRecord(giftMessage.findOwnUser().getUserId(),giftMessage.goodsId)){
                             pendingGiftRecord.add(giftMessage);
