@@ -100,6 +100,7 @@ public class RoomMusicManager {
     };
 
     private void startProgressUpdates() {
+        handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, 1000);
     }
 
@@ -336,8 +337,7 @@ public class RoomMusicManager {
         }
 
         /**
-         * The indexes are reset only while playing, but the remote stop and list-change event
-         * always run.
+         * The indexes are always reset, and the remote stop and list-change event always run.
          */
         private void clear() {
             songs.clear();
@@ -347,10 +347,10 @@ public class RoomMusicManager {
                     player.stop();
                     RoomMusicManager.this.removeProgressCallbacks();
                 }
-                currentIndex = -1;
-                playOrder.clear();
-                playOrderPosition = -1;
             }
+            currentIndex = -1;
+            playOrder.clear();
+            playOrderPosition = -1;
 
             RoomMusicManager.this.stopRoomMusicRemote();
             RoomMusicManager.this.postStateEvent();
@@ -463,7 +463,7 @@ public class RoomMusicManager {
          * creates a new player.
          */
         private void releasePlayer() {
-            player.release();
+            if (player != null) player.release();
             RoomMusicManager.this.removeProgressCallbacks();
             player = null;
         }
@@ -666,6 +666,7 @@ public class RoomMusicManager {
          */
         public void playLocal(String path, String songName) {
             Logger.d(TAG, "playAtmosphere：用户操作：播放氛围");
+            if (player == null) return;
             player.stop();
             playing = true;
             player.play(path);
