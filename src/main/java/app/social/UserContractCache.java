@@ -306,7 +306,7 @@ public class UserContractCache {
     }
 
     public void release() {
-
+        EventBusHelper.unregister(this);
     }
 
     private void loadUserPage(final int roomId, final int roomType) {
