@@ -104,7 +104,7 @@ public class UserContractManager {
             @Override
             public void onSuccess(Object data) {
                 // Local removal happens only after the server confirms.
-                contracts.remove(contract);
+                if (contracts != null) contracts.remove(contract);
                 observer.onSuccess(data);
             }
 
@@ -116,6 +116,7 @@ public class UserContractManager {
     }
 
     public boolean hasContract(int userId, int contractId) {
+        if (contracts == null) return false;
         for (UserContractInfoBean info : contracts) {
             if (info.getUser().getUserId() == userId &&
                     info.getContractInfo() != null && info.getContractInfo().getGoodsId() == contractId) {
