@@ -6,6 +6,7 @@ import com.telvavan.renvalor.base.application.App;
 import com.telvavan.renvalor.base.request.exception.ApiException;
 import com.telvavan.renvalor.userCenter.bean.CityItemBean;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +28,13 @@ public class CityListImpl implements CityContract.Model {
                 com.github.promeg.pinyinhelper.Pinyin.init(com.github.promeg.pinyinhelper.Pinyin.newConfig()
                         .with(com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict.getInstance(App.appContext)));
                 List<CityItemBean> mCityList = new ArrayList<>();
-                com.dd.plist.NSArray rootDict = (com.dd.plist.NSArray) com.dd.plist.PropertyListParser.parse(App.appContext.getAssets().open("city.plist"));
+                InputStream in = App.appContext.getAssets().open("city.plist");
+                com.dd.plist.NSArray rootDict;
+                try {
+                    rootDict = (com.dd.plist.NSArray) com.dd.plist.PropertyListParser.parse(in);
+                } finally {
+                    in.close();
+                }
                 // Expects an array of dicts, each holding a "cities" array; a different plist
                 // shape fails the casts and the whole load.
                 for (int i = 0; i < rootDict.count(); i++) {
