@@ -36,9 +36,10 @@ public class BitmapFileHelper {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream fos = null;
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 0 has no effect.
             b.compress(Bitmap.CompressFormat.PNG, 0, fos);
             fos.flush();
@@ -46,6 +47,13 @@ public class BitmapFileHelper {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             // Any failure is reported as null, and the file may be left partly written.
             return null;
         }
@@ -66,7 +74,7 @@ public class BitmapFileHelper {
             values.put(MediaStore.Images.Media.TITLE, "Camera");
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             // Orientation and date taken are added only from Q onwards.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.ORIENTATION, 0);
