@@ -47,11 +47,12 @@ public class FileUtils {
      */
     public static String getStorageDir(String dir) {
         // getExternalFilesDir can return null when shared storage is unavailable. The fallback
-        // returns the cache root itself, not a dir subfolder, so every kind of file then lands in
-        // the same directory.
+        // then returns a dir subfolder of the cache root, so each kind of file keeps its own
+        // directory.
         File file = App.appContext.getExternalFilesDir(dir);
         if (file == null) {
-            return App.appContext.getCacheDir().getPath();
+            File cacheDir = App.appContext.getCacheDir();
+            return dir == null ? cacheDir.getPath() : new File(cacheDir, dir).getPath();
         } else {
             return file.getPath();
         }
