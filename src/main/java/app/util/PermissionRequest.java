@@ -154,7 +154,7 @@ public class PermissionRequest {
         private void finishFragment() {
             builder = null;
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().beginTransaction().remove(this);
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
 
@@ -270,12 +270,16 @@ public class PermissionRequest {
         }
 
         /**
-         * listener must be a SimpleCallback here, because it is cast without a check.
+         * A SimpleCallback gets onError, and any other listener gets onFailure.
          */
         @Override
         public void onRationaleDenied(int requestCode) {
             Logger.d("PermissionContract_", "权限功能描述弹窗被拒绝：onRationaleDenied");
-            ((SimpleCallback) listener).onError(new Exception("获取权限失败"));
+            if (listener instanceof SimpleCallback) {
+                ((SimpleCallback) listener).onError(new Exception("获取权限失败"));
+            } else {
+                listener.onFailure(new Exception("获取权限失败"));
+            }
         }
 
         @Override
