@@ -18,12 +18,12 @@ public class QrCodeUtils {
 
     @androidx.annotation.Nullable
     public static Bitmap createQrCodeWithOptions(String url, int width, int height, @androidx.annotation.Nullable String charset, @androidx.annotation.Nullable String errorCorrection, @androidx.annotation.Nullable String margin, @androidx.annotation.ColorInt int codeColor, @androidx.annotation.ColorInt int blankColor) {
-        // Returns null for an empty url, a negative width or height, or an encoding failure, so
+        // Returns null for an empty url, a zero or negative width or height, or an encoding failure, so
         // callers must check.
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        if (width >= 0 && height >= 0) {
+        if (width > 0 && height > 0) {
             try {
                 Hashtable hints = new Hashtable();
                 // Empty option strings are left out of the hints, so the encoder's own defaults
