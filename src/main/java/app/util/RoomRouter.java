@@ -41,6 +41,7 @@ public class RoomRouter {
         private final String password;
         private final int roomType;
         private final String joinName;
+        private JSONObject extras;
         private final boolean fromActivity;
         private final boolean keepStack;
 
@@ -129,9 +130,9 @@ public class RoomRouter {
 
             @Override
             public void onCodeEntered(String code) {
-                // Rejoins through enterRoom with fromActivity false, so the loading dialog shows
-                // again and keepStack is false.
-                enterRoom(joinCallback.context, joinCallback.roomId, joinCallback.roomType, code, joinCallback.joinName, false);
+                // Rejoins through enterRoomWithExtras with the original extras and fromActivity
+                // false, so the loading dialog shows again and keepStack is false.
+                enterRoomWithExtras(joinCallback.context, joinCallback.roomId, joinCallback.roomType, code, joinCallback.joinName, false, false, joinCallback.extras);
             }
         }
     }
@@ -204,13 +205,15 @@ public class RoomRouter {
         enterRoomWithExtras(context, roomId, roomType, password, joinName, fromActivity, keepStack, null);
     }
 
+    private static boolean repeatConfirmed = false;
+
     /**
      * The order matters. The repeat-entry dialog may stop the call first. Re-entering the current
      * room only brings RoomActivity forward without rejoining. Otherwise the current room is left
      * before joining the new one.
      */
     public static void enterRoomWithExtras(Context context, int roomId, int roomType, String password, String joinName, boolean fromActivity, boolean keepStack, JSONObject extras) {
-        if (checkRepeatEntry(context, roomId, roomType, password, joinName, fromActivity)) return;
+        if (!repeatConfirmed && checkRepeatEntry(context, roomId, roomType, password, joinName, fromActivity)) return;
         if (RoomController.getInstance().isInRoom() && RoomController.getInstance().getRoomIdValue() == roomId) {
             Intent intent = new Intent(context, RoomActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -223,7 +226,9 @@ public class RoomRouter {
         if (RoomController.getInstance().isInRoom()) {
             RoomController.getInstance().leaveRoom();
         }
-        RoomController.getInstance().joinRoom(roomId, roomType, password, joinName, extras, new JoinRoomCallback(fromActivity, context, keepStack, roomId, password, roomType, joinName));
+        JoinRoomCallback joinCallback = new JoinRoomCallback(fromActivity, context, keepStack, roomId, password, roomType, joinName);
+        joinCallback.extras = extras;
+        RoomController.getInstance().joinRoom(roomId, roomType, password, joinName, extras, joinCallback);
     }
 
     // 短时间内再次进入同一房间时先弹窗确认
@@ -254,7 +259,12 @@ public class RoomRouter {
                     confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(ConfirmDialog confirmDialog) {
-                                    enterRoomFull(context, roomId, roomType, password, joinName, fromActivity, false);
+                                    repeatConfirmed = true;
+                                    try {
+                                        enterRoomFull(context, roomId, roomType, password, joinName, fromActivity, false);
+                                    } finally {
+                                        repeatConfirmed = false;
+                                    }
                                 }
                             }).show();
                     return true;
