@@ -285,7 +285,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
       });
       if (RoomController.getInstance().isInRoom()) {
-        floatingView.setHeadPic(RoomController.getInstance().getCurrentRoom().getOwner().getHeadPic());
+        floatingView.setHeadPic(RoomController.getInstance().getCurrentRoom().getOwner() != null ? RoomController.getInstance().getCurrentRoom().getOwner().getHeadPic() : "");
         floatingView.show();
       }
     }
