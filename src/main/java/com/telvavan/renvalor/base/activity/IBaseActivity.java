@@ -91,11 +91,13 @@ public interface IBaseActivity {
         for (int i = 0; i < types.length; i++) {
           @SuppressWarnings("unchecked")
           Class<BaseModelPresenter> cls = (Class<BaseModelPresenter>) types[i];
+          final Type param = ((Class<?>) ((ParameterizedType) superclass).getRawType()).getTypeParameters()[i];
           // getFields also returns inherited public fields. A field matches when its declared type
-          // equals the argument's superclass, and only fields that are still null are filled, so
+          // equals the argument's superclass and it is declared with the argument's type variable,
+          // and only fields that are still null are filled, so
           // values set earlier are kept.
           for (Field field : obj.getClass().getFields()) {
-            if (field.getType() == cls.getSuperclass()) {
+            if (field.getType() == cls.getSuperclass() && field.getGenericType().equals(param)) {
               try {
                 if (field.get(obj) == null) {
                   Object presenter = cls.getConstructor().newInstance();
