@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 import com.bumptech.glide.load.model.GlideUrl;
 
@@ -46,8 +47,9 @@ public class MyGlideModule extends AppGlideModule {
             options.disallowHardwareConfig();
         }
         builder.setDefaultRequestOptions(options);
-        builder.setMemoryCache(new LruResourceCache(DISK_CACHE_SIZE));
-        builder.setBitmapPool(new LruBitmapPool(DISK_CACHE_SIZE));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
     }
 
     @Override
