@@ -737,9 +737,14 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         // A total of 0 resets loadedCount, so the last-page check below holds at once.
         if (pageBean == null || pageBean.getTotal() == 0) {
             setLoadedCount(0);
+            if (pageBean == null) {
+                finishLoading();
+                return;
+            }
         }
         // Index 0 replaces the list, and any other index appends.
         if (pageBean.getIndex() == 0) {
+            setLoadedCount(0);
             resetData(pageBean.getList());
         } else {
             appendData(pageBean.getList());
