@@ -960,7 +960,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                 break;
             case 20031:
                 onMessageSent(chatBean, false);
-                break;
+                return;
             default:
                 AppUtils.showRequestError(errorCode);
         }
@@ -1966,6 +1966,9 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
                                     if (ivMessageSendState != null && voicePlayer != null) {
                                         ivMessageSendState.setVisibility(View.INVISIBLE);
+                                        if (cause != EndCause.COMPLETED) {
+                                            return;
+                                        }
                                         ivOtherMessageVoiceRead.setVisibility(View.INVISIBLE);
                                         voicePlayer.sendVoiceFile(task.getFile(), ivMessageVoiceState);
                                         Message.ReceivedStatus status = new Message.ReceivedStatus(333);
