@@ -322,9 +322,10 @@ public class ChatSettingActivity extends BaseActivity implements ChatSettingCont
       }
       tvId.setText(String.format(AppUtils.getString(R.string.id_d), friendInfo.getUser().getSurfing()));
     }
-    // States 2 and 3 show the intimacy entry and hide the title entry, and state 4 does the
-    // reverse. Any other state leaves these views as the layout and the assistant check set them.
-    switch (friendInfo.getFriendState()) {
+    // For anyone but the assistant, states 2 and 3 show the intimacy entry and hide the title
+    // entry, and state 4 does the reverse. Any other state leaves these views as the layout and
+    // the assistant check set them.
+    switch (isAssistant ? 0 : friendInfo.getFriendState()) {
       case 2:
       case 3://出现添加好友入口
         tvAddDepthFriend.setVisibility(View.VISIBLE);
