@@ -529,6 +529,7 @@ public class CustomChatHistoryBean {
                             bean.message = systemGiftNoticeContent.userInfo.getNickName();
                             bean.giftInfo = giftInfo;
                             bean.giftNum = systemGiftNoticeContent.giftNum;
+                            bean.giftId = systemGiftNoticeContent.giftId;
                             // sendUserId is replaced by the gift giver's id, taken from the
                             // notice.
                             bean.sendUserId = String.valueOf(systemGiftNoticeContent.userInfo.getUserId());
