@@ -21,15 +21,15 @@ public class MessageListBean {
     public String drarText;
 
     /**
-     * Orders by friend integral, highest first. userData and its integral must be non-null. Any
-     * comparison involving a helper row returns 1.
+     * Orders by friend integral, highest first. userData and its integral must be non-null. Helper
+     * rows sort before all other rows.
      */
     public static class CompareByCp implements Comparator<MessageListBean> {
 
         @Override
         public int compare(MessageListBean user1, MessageListBean user2) {
             if (user2.isHelper || user1.isHelper) {
-                return 1;
+                return Boolean.compare(user2.isHelper, user1.isHelper);
             }
             return user2.userData.getFriendIntegral().compareTo(user1.userData.getFriendIntegral());
         }
@@ -44,7 +44,7 @@ public class MessageListBean {
         @Override
         public int compare(MessageListBean user1, MessageListBean user2) {
             if (user2.isHelper || user1.isHelper) {
-                return 1;
+                return Boolean.compare(user2.isHelper, user1.isHelper);
             }
             return user2.userData.getUser().getLastActiveTime().compareTo(user1.userData.getUser().getLastActiveTime());
         }
@@ -56,7 +56,7 @@ public class MessageListBean {
         @Override
         public int compare(MessageListBean user1, MessageListBean user2) {
             if (user2.isHelper || user1.isHelper) {
-                return 1;
+                return Boolean.compare(user2.isHelper, user1.isHelper);
             }
             // Rows without a conversation sort after rows with one. Otherwise the newest received
             // time comes first.
