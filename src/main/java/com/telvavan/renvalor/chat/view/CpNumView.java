@@ -345,6 +345,9 @@ public class CpNumView extends FrameLayout implements OnViewClickListener<View> 
             return false;
         }
         // 不需要每次都判断，只需要判断从低等级跨越到高等级
+        if (level < cpLimits[4] && targetLevel >= cpLimits[4]) {
+            return true;
+        }
         if (level < cpLimits[3] && targetLevel >= cpLimits[3]) {
             return true;
         }
