@@ -84,7 +84,11 @@ public class ChatTipManager implements LifecycleObserver {
 
         // Auto-dismisses with animation after 3000 ms, the same value as
         // ChatTipView.DISPLAY_DURATION.
-        chatTipView.postDelayed(() -> dismiss(false), 3000);
+        chatTipView.postDelayed(() -> {
+            if (tipView == chatTipView) {
+                dismiss(false);
+            }
+        }, 3000);
         ViewClickUtils.setThrottledClick(chatTipView.flContainer, new Consumer<View>() {
 
             @Override
