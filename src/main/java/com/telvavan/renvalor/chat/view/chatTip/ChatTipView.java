@@ -47,6 +47,7 @@ public class ChatTipView extends FrameLayout implements SwipeDismissListener.Dis
 
     public int type;
     public String picUrl;
+    private boolean slidIn;
 
     public ChatTipView(@NonNull Context context) {
         super(context);
@@ -79,6 +80,8 @@ public class ChatTipView extends FrameLayout implements SwipeDismissListener.Dis
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (slidIn) return;
+        slidIn = true;
 
         // Slides in from one measured height above, e.g. from -200 to 0 px for a 200 px tip.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(flContainer, "translationY", -getMeasuredHeight(), 0);
