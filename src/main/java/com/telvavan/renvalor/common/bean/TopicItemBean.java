@@ -37,7 +37,7 @@ public class TopicItemBean {
             // example above yields exactly two JSON strings again.
             List<String> jsonStrings = Arrays.asList(databaseValue.split("-:_"));
             List<TopicBean> topicBeans = new ArrayList<>();
-            if (jsonStrings.size() > 0) {
+            if (!databaseValue.isEmpty()) {
                 for (String jsonString : jsonStrings) {
                     topicBeans.add(JsonUtils.fromJson(jsonString, TopicBean.class));
                 }
