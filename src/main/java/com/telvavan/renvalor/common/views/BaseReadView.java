@@ -24,8 +24,7 @@ public abstract class BaseReadView extends View {
         super(context, attrs, defStyleAttr);
         // Stays hidden until show() is called.
         this.setVisibility(INVISIBLE);
-        // Registered in the constructor but unregistered on detach. A view that is detached and
-        // attached again stays unregistered.
+        // Registered in the constructor, unregistered on detach and registered again on re-attach.
         EventBusHelper.register(this);
         ShapeBuilder.create(getContext()).setRingShape().setSolidColor(R.color.c_fa5959).build(this);
         // This runs from the superclass constructor, before subclass field initializers, so
@@ -43,6 +42,12 @@ public abstract class BaseReadView extends View {
         setVisibility(VISIBLE);
     }
 
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
+    }
 
     @Override
     public void onDetachedFromWindow() {
