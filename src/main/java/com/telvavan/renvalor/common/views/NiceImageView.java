@@ -284,11 +284,10 @@ public class NiceImageView extends AppCompatImageView {
 
 
     public void setOval(boolean oval) {
-        // Only the bounds are recomputed. The radii and border rect keep their values from the
-        // last refresh or size change.
+        // The bounds, radii and border rect are all recomputed for the new shape.
         this.oval = oval;
         updateViewBounds();
-        invalidate();
+        refresh(false);
     }
 
 
