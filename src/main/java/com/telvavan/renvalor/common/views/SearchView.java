@@ -313,7 +313,7 @@ public class SearchView extends RelativeLayout implements
                 // loaded, 30 arriving and total 200, needNum is 10 and only the first 10 are kept.
                 if (roomListRespBean.index > 0) {
                     if (item.getDataList().size() + roomListRespBean.list.size() > roomListRespBean.total) {
-                        int needNum = roomListRespBean.total - item.getDataList().size();
+                        int needNum = Math.max(0, roomListRespBean.total - item.getDataList().size());
                         // The list is copied first, so the kept part is a view of the copy rather
                         // than of the response list.
                         roomListRespBean.list = new ArrayList<>(roomListRespBean.list)
