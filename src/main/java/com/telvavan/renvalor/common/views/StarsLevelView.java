@@ -31,6 +31,7 @@ public class StarsLevelView extends LinearLayout {
         // stars are drawn.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.K0);
         readAttributes(a);
+        a.recycle();
     }
 
     /**
