@@ -175,7 +175,7 @@ public class WheelSurfView extends RelativeLayout {
 
             @Override
             public void bindWheelItem(ImageView item, WheelSurfView wheelSurfView) {
-                bindWheelItem(item , wheelSurfView);
+                listener.bindWheelItem(item , wheelSurfView);
             }
         };
         panView.setListener(myListener);
@@ -192,13 +192,13 @@ public class WheelSurfView extends RelativeLayout {
         if (WheelSurfBuilder.getLabels(config) != null) {
             panView.setLabels(WheelSurfBuilder.getLabels(config));
         }
-        if (WheelSurfBuilder.getTextColor(config) != 0) {
+        if (WheelSurfBuilder.getTextColor(config) != null && WheelSurfBuilder.getTextColor(config) != 0) {
             panView.setTextColor(WheelSurfBuilder.getTextColor(config));
         }
         if (WheelSurfBuilder.getBitmaps(config) != null) {
             panView.setBitmaps(WheelSurfBuilder.getBitmaps(config));
         }
-        if (WheelSurfBuilder.getBackground(config) != 0) {
+        if (WheelSurfBuilder.getBackground(config) != null && WheelSurfBuilder.getBackground(config) != 0) {
             panView.setWheelBackground(WheelSurfBuilder.getBackground(config));
         }
         if (WheelSurfBuilder.getItemCount(config) != 0) {
@@ -278,6 +278,24 @@ public class WheelSurfView extends RelativeLayout {
 
     private void cancelAnimation() {
         animatorSet.cancel();
+    }
+
+    private boolean pulseWasRunning;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pulseWasRunning) {
+            pulseWasRunning = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pulseWasRunning = animatorSet.isStarted();
+        cancelAnimation();
+        super.onDetachedFromWindow();
     }
 
     /**
