@@ -159,6 +159,7 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
             this.noMoreData = noMoreData;
             if (noMoreData) {
                 stateText.setText(NO_MORE_DATA_TEXT);
+                stateText.setVisibility(View.VISIBLE);
                 lottieView.setVisibility(View.GONE);
             } else {
                 stateText.setText(LOADING_TEXT);
