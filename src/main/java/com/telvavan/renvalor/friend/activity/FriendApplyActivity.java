@@ -22,7 +22,10 @@ public class FriendApplyActivity extends BaseActivity {
 	
 	@Override
 	public void initialize(@Nullable Bundle savedInstanceState) {
-		// A new fragment is created on every initialize, whatever savedInstanceState holds.
+		// A new fragment is created only on first launch; a restored one is kept as is.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FriendApplyListFragment fragment = FriendApplyListFragment.newInstance();
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.fl_container, fragment)
