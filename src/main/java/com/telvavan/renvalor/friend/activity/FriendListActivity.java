@@ -35,17 +35,20 @@ public class FriendListActivity extends BaseActivity {
 	public void initialize(@Nullable Bundle savedInstanceState) {
 		// ivBg is made visible here rather than left to the layout.
 		ivBg.setVisibility(View.VISIBLE);
-		fragment = HomeFriendFragment.newInstance(200);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fl_container, fragment)
-				.commit();
+		fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		if (fragment == null) {
+			fragment = HomeFriendFragment.newInstance(200);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fl_container, fragment)
+					.commit();
+		}
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (fragment != null) {
-			fragment.onDestroy();
+			fragment = null;
 		}
 	}
 }
