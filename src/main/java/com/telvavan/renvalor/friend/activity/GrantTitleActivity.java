@@ -150,7 +150,7 @@ public class GrantTitleActivity extends BaseActivity
             hasTitle = true;
             String title = friendInfo.getFriendTitle();
             etTitle.setText(title);
-            etTitle.setSelection(title.length());
+            etTitle.setSelection(etTitle.getText().length());
         }
         // Must run after hasTitle is set, or the cancel button stays hidden.
         showNoticeView();
@@ -197,7 +197,7 @@ public class GrantTitleActivity extends BaseActivity
         // Null or empty clears the field.
         if (!TextUtils.isEmpty(name)) {
             etTitle.setText(name);
-            etTitle.setSelection(name.length());
+            etTitle.setSelection(etTitle.getText().length());
         } else {
             etTitle.setText("");
         }
@@ -275,7 +275,7 @@ public class GrantTitleActivity extends BaseActivity
             TextView itemTag = (TextView) view;
             String s = itemTag.getText().toString();
             etTitle.setText(s);
-            etTitle.setSelection(s.length());
+            etTitle.setSelection(etTitle.getText().length());
         }
     }
 
