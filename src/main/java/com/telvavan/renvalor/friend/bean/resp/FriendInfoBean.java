@@ -181,7 +181,9 @@ public class FriendInfoBean implements Cloneable {
 
         @Override
         public int compare(FriendInfoBean o1, FriendInfoBean o2) {
-            if (o1.pinYinIndex.equals("@") || o2.pinYinIndex.equals("#")) {
+            if (o1.pinYinIndex.equals(o2.pinYinIndex)) {
+                return 0;
+            } else if (o1.pinYinIndex.equals("@") || o2.pinYinIndex.equals("#")) {
                 return -1;
             } else if (o1.pinYinIndex.equals("#") || o2.pinYinIndex.equals("@")) {
                 return 1;
