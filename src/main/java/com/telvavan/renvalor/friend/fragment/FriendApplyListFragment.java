@@ -236,6 +236,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
         FriendApplyManager.getInstance().removeFriend(applyList.get(position).getUserId());
         applyList.remove(position);
         adapter.notifyItemRemoved(position);
+        updateEmptyState();
     }
 
     @Override
@@ -245,6 +246,7 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
         FriendApplyManager.getInstance().reset();
         applyList.clear();
         adapter.notifyDataSetChanged();
+        updateEmptyState();
     }
 
     @Override
