@@ -83,6 +83,8 @@ public class ComplexPopupWindow extends PopupWindow implements Consumer {
   }
 
   public void showAt(View view) {
+    contentView.animate().cancel();
+    contentView.setAlpha(1f);
     this.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     // The keyboard is requested 500 ms after showing, once the popup is on screen.
     etContent.postDelayed(new Runnable() {
