@@ -308,7 +308,10 @@ public class GiftShowView extends FrameLayout {
         if (middleIdle) {
             middleIdle = false;
             GiftInfo gift = middleQueue.remove(0);
-            SvgaUtils.playGoodsAnim(animMiddle, String.valueOf(gift.getGoodsId()));
+            if (!SvgaUtils.playGoodsAnim(animMiddle, String.valueOf(gift.getGoodsId()))) {
+                middleIdle = true;
+                playMiddleGift();
+            }
         }
     }
 
@@ -589,7 +592,11 @@ public class GiftShowView extends FrameLayout {
         // with that goods id is looked up.
         if (GiftInfoManager.getInstance().findGift(gift.goodsId) != null) {
             //普通高级只有
-            SvgaUtils.playGoodsAnim(animHigh, String.valueOf(gift.goodsId));
+            if (!SvgaUtils.playGoodsAnim(animHigh, String.valueOf(gift.goodsId))) {
+                highIdle = true;
+                playHighGift();
+                return;
+            }
             tvSenderName.setText(gift.sender.getNickName());
             ImageLoader2.loadWithPlaceholder(ivSenderPic, AppConfig.resolveImageUrl(gift.sender.getHeadPic()), R.mipmap.ic_pic_default_oval);
             if (gift.sender.getSex() == 1) {
