@@ -30,6 +30,7 @@ import app.lantaren.contract.SeatUserContract;
 
 import app.lantaren.presenter.OnlineUserPresenter3;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
@@ -129,7 +130,8 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
 
     @Override
     public void showEmpty() {
-        // The current list is not cleared before this check.
+        // The current list is cleared before this check.
+        recyclerView.resetData(new ArrayList<UserInfo>());
         recyclerView.showFailedViewIfEmpty();
         recyclerView.notifyAdapter();
     }
