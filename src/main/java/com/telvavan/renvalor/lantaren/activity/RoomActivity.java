@@ -393,6 +393,7 @@ public class RoomActivity extends SliceActivity {
     public void onDestroy() {
         super.onDestroy();
         RoomController.getInstance().removeListener(roomEventListener);
+        longPressDetector.cancelPending();
     }
 
     /**
@@ -609,7 +610,7 @@ public class RoomActivity extends SliceActivity {
 
         /**
          * Created while the activity is constructed, so it uses that thread's looper. The message
-         * fires 1000 ms after ACTION_DOWN unless a move, an up or cancelPending removes it first.
+         * fires 1000 ms after ACTION_DOWN unless a move, an up, a cancel or cancelPending removes it first.
          */
         public Handler longPressHandler = new Handler(new Handler.Callback() {
             @Override
@@ -674,6 +675,7 @@ public class RoomActivity extends SliceActivity {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     longPressHandler.removeCallbacksAndMessages(null);
                     break;
             }
