@@ -147,6 +147,7 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
     public void showUserList(List<UserInfo> dataList) {
         onlineUsers.clear();
         onlineUsers.addAll(onlinePresenter.getUsers());
+        onlineAdapter.notifyDataSetChanged();
         if (onlineUsers.size() == 0) {
             return;
         }
@@ -208,13 +209,15 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
 
         for (int i = 0; i < onlineUsers.size(); i++) {
             if (onlineUsers.get(i).getUserId() == cur) {
+                onlineUsers.remove(i);
                 onlineAdapter.notifyItemRemoved(i);
+                i--;
             }
         }
     }
 
     /**
-     * The owner only triggers a refresh. Anyone else is appended, and the new size goes to
+     * The owner only triggers a refresh. Anyone else is appended, and the new last index goes to
      * onlineAdapter.e.
      */
     @Override
@@ -228,7 +231,7 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
         }
 
         onlineUsers.add(userInfo);
-        onlineAdapter.notifyItemInserted(onlineUsers.size());
+        onlineAdapter.notifyItemInserted(onlineUsers.size() - 1);
     }
 
     @Override
@@ -319,12 +322,13 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
 
         @Override
         public void bind(String data, int pos) {
-            // Position 0 heads the owner group. Any other header counts everyone except the owner,
-            // so 8 online users shows 7.
-            if (pos == 0) {
+            // The owner's row heads the owner group. Any other header counts everyone except the
+            // owner, so 8 online users including the owner shows 7.
+            if (onlineAdapter.getHeaderId(pos) == RoomUserAdapter.TYPE_OWNER) {
                 tvTitle.setText(R.string.text_room_owner);
             } else {
-                tvTitle.setText(String.format(AppUtils.getString2(R.string.room_user_num_d), onlineUsers.size() - 1));
+                int owners = onlineAdapter.getHeaderId(0) == RoomUserAdapter.TYPE_OWNER ? 1 : 0;
+                tvTitle.setText(String.format(AppUtils.getString2(R.string.room_user_num_d), onlineUsers.size() - owners));
             }
         }
     }
@@ -373,6 +377,7 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
                 idTvOnMic.setVisibility(View.GONE);
                 idTvInvite.setVisibility(View.GONE);
                 idIvHead.setOnClickListener(null);
+                itemView.setOnClickListener(null);
             } else {
                 ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                     @Override
