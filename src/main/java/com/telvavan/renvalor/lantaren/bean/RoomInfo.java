@@ -453,7 +453,7 @@ public class RoomInfo implements Serializable {
      * Non-static inner class: an instance made with new needs an enclosing RoomInfo and keeps a
      * reference to it.
      */
-    public class RoomMicrophoneInfoBean {
+    public class RoomMicrophoneInfoBean implements Serializable {
         public int microphoneIndex;
         public String microphoneName;
         public String microphonePic;
