@@ -81,7 +81,7 @@ public class LockRoomDialog extends BaseDialog implements OnViewClickListener<Vi
                 // "37" and s "7". The text is shorter, so neither branch runs.
                 if (s.length() > pre.length()) {
                     if (pre.length() > 0) {
-                        etCode1.setText(s.toString().replace(pre, ""));
+                        etCode1.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode2.requestFocus();
                 } else if (s.length() == pre.length()) {
@@ -119,7 +119,7 @@ public class LockRoomDialog extends BaseDialog implements OnViewClickListener<Vi
                         start + "," + before + "," + count);
                 if (s.length() > pre.length()) {
                     if (pre.length() > 0) {
-                        etCode2.setText(s.toString().replace(pre, ""));
+                        etCode2.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode3.requestFocus();
                 } else if (s.length() == pre.length()) {
@@ -155,7 +155,7 @@ public class LockRoomDialog extends BaseDialog implements OnViewClickListener<Vi
                         start + "," + before + "," + count);
                 if (s.length() > pre.length()) {
                     if (pre.length() > 0) {
-                        etCode3.setText(s.toString().replace(pre, ""));
+                        etCode3.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode4.requestFocus();
                 } else if (s.length() == pre.length()) {
@@ -193,7 +193,7 @@ public class LockRoomDialog extends BaseDialog implements OnViewClickListener<Vi
                 // move to.
                 if (s.length() > pre.length()) {
                     if (pre.length() > 0) {
-                        etCode4.setText(s.toString().replace(pre, ""));
+                        etCode4.setText(s.subSequence(start, start + count).toString());
                     }
                 }
                 onCodeEdited();
@@ -230,7 +230,7 @@ public class LockRoomDialog extends BaseDialog implements OnViewClickListener<Vi
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Delete clears the current box if it has text. On an empty box it clears the previous box
         // and moves focus back. The first box has no previous box.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText editText = (EditText) v;
             if (editText.getText().toString().length() > 0) {
                 editText.setText("");
