@@ -301,7 +301,7 @@ public class LucyDrawListDialog extends ContentDialog implements Consumer<View>,
                 return new UserRankHolder(viewType, parent);
             }
         });
-        recycler.setViewHolderFactory(new RecyclerAdapter.TypedViewHolderFactory<RoomLuckRanksInfoBean.RoomLuckRankInfoBean>() {
+        recycler.setTypedViewHolderFactory(new RecyclerAdapter.TypedViewHolderFactory<RoomLuckRanksInfoBean.RoomLuckRankInfoBean>() {
             @Override
             public RecyclerAdapter.ViewHolder<RoomLuckRanksInfoBean.RoomLuckRankInfoBean> createViewHolder(int viewType, ViewGroup parent) {
                 return new RoomRankHolder(viewType, parent);
