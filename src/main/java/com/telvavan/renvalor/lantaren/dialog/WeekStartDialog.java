@@ -125,7 +125,8 @@ public class WeekStartDialog extends ContentDialog implements OnViewClickListene
         QqAuthManager.getInstance().init(activity);
         url = AppConfig.getCachedValue("week_star");
         if (TextUtils.isEmpty(url)) {
-            activity.finish();
+            // show() runs right after this, so the dismiss waits until the dialog is attached.
+            webView.post(this::dismiss);
             return;
         }
 
@@ -157,9 +158,14 @@ public class WeekStartDialog extends ContentDialog implements OnViewClickListene
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-        WechatShareManager.getInstance().release();
-        QqAuthManager.getInstance().release();
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                WechatShareManager.getInstance().release();
+                QqAuthManager.getInstance().release();
+                if (onDismissListener != null) onDismissListener.onDismiss(dialog);
+            }
+        });
     }
 
     public WeekStartDialog(@NonNull Context context) {
@@ -223,7 +229,7 @@ public class WeekStartDialog extends ContentDialog implements OnViewClickListene
                             PackageManager2.getInstance().loadPackages(false);
                             break;
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | RuntimeException e) {
                     e.printStackTrace();
                 }
             } else {
