@@ -22,8 +22,8 @@ public class FollowStateListener implements RoomManageContract.RoomManageView {
 
     @Override
     public void showLoading2() {
-        // The enabled state uses the room as captured at bind. The text becomes "已关注" either way.
-        clickListener.holder.tvButton.setEnabled(!clickListener.roomInfo.isFollow());
+        // The button is disabled once the owner is followed. The text becomes "已关注" either way.
+        clickListener.holder.tvButton.setEnabled(false);
         clickListener.holder.tvButton.setText("已关注");
     }
 
