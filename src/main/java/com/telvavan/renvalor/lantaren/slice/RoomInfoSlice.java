@@ -206,6 +206,7 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
         if ((room.getRoomType() == 3) || (room.getRoomType() == 4) || (room.getRoomType() == 5)) {
             // A new presenter is made on each refresh. updateRankValue reuses the latest one for
             // its delayed reload.
+            rlRank.setVisibility(View.VISIBLE);
             rankPresenter = new RankingListPresenter(this);
             rankPresenter.onRankingTab(RoomController.getInstance().getRoomIdValue(), ""
                     + RoomController.getInstance().getRoomType2(), 2);
@@ -234,8 +235,8 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
         if (rankList == null)
             return;
         GiftInfo giftInfo = GiftInfoManager.getInstance().findGift(goodsId);
-        int goodsWorth = giftInfo == null ? ContractManager.getInstance().getContract(goodsId).getGoodsWorth() :
-                giftInfo.getGoodsWorth() * goodsNum;
+        int goodsWorth = (giftInfo == null ? ContractManager.getInstance().getContract(goodsId).getGoodsWorth() :
+                giftInfo.getGoodsWorth()) * goodsNum;
         RankingListRespBean rankingListRespBean = findOrCreateRankBean(ownUser);
         rankingListRespBean.setRankVal(rankingListRespBean.getRankVal() + goodsWorth);
         // This is -1 for a newly created bean, so a newcomer landing in the top three always
@@ -300,9 +301,9 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
         updateFollowState(false);
         RoomInfo room = RoomController.getInstance().getCurrentRoom();
         if (room != null) {
-            // The shown count comes from the room's stored count, which is not changed here.
-            // Follow shows stored + 1 and unfollow shows stored − 1.
-            tvFollowNum.setText(String.valueOf(room.getRoomFollowNum() - 1));
+            // The shown count is stepped from the count on screen; the room's stored count is not
+            // changed here. Follow shows it + 1 and unfollow shows it − 1.
+            tvFollowNum.setText(String.valueOf(Integer.parseInt(tvFollowNum.getText().toString()) - 1));
         }
 
     }
@@ -313,7 +314,7 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
         updateFollowState(true);
         RoomInfo room = RoomController.getInstance().getCurrentRoom();
         if (room != null) {
-            tvFollowNum.setText(String.valueOf(room.getRoomFollowNum() + 1));
+            tvFollowNum.setText(String.valueOf(Integer.parseInt(tvFollowNum.getText().toString()) + 1));
         }
     }
 
