@@ -268,8 +268,8 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
             case R.id.ll_invite_weChat: {
                 AnalyticsTracker.getInstance().trackEvent("room_invite_wechat");
                 // Loads the room picture and compresses it to bytes for the WeChat share. On load
-                // failure null is emitted, so the share still runs without image data. Only onNext
-                // is ever called, never onComplete.
+                // failure an empty array is emitted, so the share still runs without image data.
+                // Only onNext is ever called, never onComplete.
                 Observable.create(new ObservableOnSubscribe<byte[]>() {
                     @Override
                     public void subscribe(final ObservableEmitter<byte[]> emitter) throws Exception {
@@ -282,7 +282,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
 
                             @Override
                             public void onFailure() {
-                                emitter.onNext(null);
+                                emitter.onNext(new byte[0]);
                             }
                         });
                     }
@@ -291,7 +291,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
                             @Override
                             public void accept(byte[] s) throws Exception {
                                 LoadingDialog.getInstance(getActivity()).dismiss();
-                                WechatShareManager.getInstance().shareToWeChat(wechatTitle, wechatDesc, wechatLink, s);
+                                WechatShareManager.getInstance().shareToWeChat(wechatTitle, wechatDesc, wechatLink, s.length == 0 ? null : s);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -319,15 +319,15 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
                                     @Override
                                     public void onBitmapReady(Bitmap bitmap) {
                                         // The file is named after the current time in
-                                        // milliseconds. Its path is emitted, or null if loading
-                                        // failed.
+                                        // milliseconds. Its path is emitted, or an empty string if
+                                        // loading failed.
                                         File imgFile = BitmapFileHelper.saveBitmap(bitmap, String.valueOf(System.currentTimeMillis()));
                                         emitter.onNext(imgFile.getPath());
                                     }
 
                                     @Override
                                     public void onFailure() {
-                                        emitter.onNext(null);
+                                        emitter.onNext("");
                                     }
                                 });
                             }
@@ -338,7 +338,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
                                         LoadingDialog.getInstance(getActivity()).dismiss();
                                         // QQ reuses the same title, description and link as
                                         // WeChat.
-                                        QqAuthManager.getInstance().shareToQQ(wechatTitle, wechatDesc, wechatLink, s);
+                                        QqAuthManager.getInstance().shareToQQ(wechatTitle, wechatDesc, wechatLink, TextUtils.isEmpty(s) ? null : s);
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
@@ -351,7 +351,7 @@ public class RoomInviteSlice extends BasePage<RoomActivity> implements ChatRoomC
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        LoadingDialog.getInstance(getActivity()).dismiss();
                     }
                 });
                 break;
