@@ -32,6 +32,8 @@ public class RoomJumpLucyButtomSlice extends BasePage
     @BindView(R.id.iv_jump_lucy_buttom)
     public LottieAnimationView ivJumpLucyButtom;
 
+    private boolean pausedWhileAnimating;
+
     @Override
     public int getLayoutId() {
         return R.layout.slice_jump_lucy_buttom;
@@ -83,7 +85,17 @@ public class RoomJumpLucyButtomSlice extends BasePage
         super.onPause();
         // Null-checked because unbind can already have cleared the field.
         if (ivJumpLucyButtom != null) {
-            ivJumpLucyButtom.playAnimation();
+            pausedWhileAnimating = ivJumpLucyButtom.isAnimating();
+            ivJumpLucyButtom.pauseAnimation();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (ivJumpLucyButtom != null && pausedWhileAnimating) {
+            ivJumpLucyButtom.resumeAnimation();
+        }
+        pausedWhileAnimating = false;
     }
 }
