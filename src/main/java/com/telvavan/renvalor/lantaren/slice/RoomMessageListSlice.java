@@ -333,7 +333,7 @@ public class RoomMessageListSlice
         // that changed between posting and handling then does not end the handler with an
         // exception.
         try {
-            adapter.notifyItemInserted(messages.size());
+            adapter.notifyItemInserted(messages.size() - 1);
             scrollOrShowTip();
         } catch (IndexOutOfBoundsException e) {
             // ignore
