@@ -642,7 +642,12 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                     GifLoader.CancelableCallback callback = (GifLoader.CancelableCallback) holder.animViewGif.getTag(R.id.tag_gif_anim_callback);
                     if (callback != null) {
                         callback.onCancel();
-                        holder.animViewGif.setTag(null);
+                        if (callback instanceof GiftAnimCallback) {
+                            ((GiftAnimCallback) callback).done = true;
+                        }
+                        holder.animViewGif.setTag(R.id.tag_gif_anim_callback, null);
+                        // The stopped emoji no longer frees its seat, so the seat is freed here.
+                        cancelPendingEmojis(info.getMicId());
                     }
                     holder.animViewGif.setVisibility(View.GONE);
                     holder.result.setVisibility(View.GONE);
@@ -822,6 +827,8 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
             MicCountdownTask task = new MicCountdownTask(info);
             handler.postDelayed(task, 1000);
             countdownTasks.put(info.getMicId(), task);
+        } else {
+            countdownTasks.get(info.getMicId()).info = info;
         }
     }
 
@@ -1352,7 +1359,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
                 }
                 if (micUser != null) {
                     RoomContractInfo roomContractInfo = UserContractCache.getInstance().findBestContractByPrice(micUser.getUserId());
-                    if (roomContractInfo != null) {
+                    if (roomContractInfo != null && roomContractInfo.getContractInfo() != null) {
                         SvgaUtils.playFile(holder.contract, new File(FileUtils.getGoodsDir(), roomContractInfo.getContractInfo().getMicResource()));
                         holder.contract.setVisibility(View.VISIBLE);
                     } else {
