@@ -122,7 +122,7 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
     @Override
     public void onUserClick(UserInfo user) {
         onlineUsers.add(user);
-        adapter.notifyItemInserted(onlineUsers.size());
+        adapter.notifyItemInserted(onlineUsers.size() - 1);
         tvOnlines.setText(onlineUsers.size() + "人");
     }
 
@@ -145,8 +145,8 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
     }
 
     /**
-     * Rebuilds onlineUsers from scratch on every call. The header count and the rows are only
-     * updated when a current room exists.
+     * Rebuilds onlineUsers from scratch on every call. The header count is only updated when a
+     * current room exists.
      */
     private void refreshOnlineList() {  //刷新在线列表
         onlineUsers.clear();
@@ -176,9 +176,9 @@ public class RoomOnlineSlice extends BasePage implements FriendListContract.Frie
                 List<UserInfo> micUsers = RoomController.getInstance().getMicUsers();
                 onlineUsers.removeAll(micUsers);
             }
-            adapter.notifyDataSetChanged();
             tvOnlines.setText(onlineUsers.size() + "人");
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
