@@ -294,7 +294,7 @@ public class RoomPlayListSlice extends BasePage<RoomActivity> implements
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
                                 // Confirming on an empty queue does nothing.
-                                if (songs.size() > 0) {
+                                if (songs != null && songs.size() > 0) {
                                     presenter.unbind();
                                 }
                             }
