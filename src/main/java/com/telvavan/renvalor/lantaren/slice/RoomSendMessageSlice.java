@@ -163,7 +163,7 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (etMsg.getText().length() > 0) {
                         String content = etMsg.getText().toString();
-                        messageSender.onAtUsers(content, atUsers);
+                        messageSender.onAtUsers(content, new ArrayList<>(atUsers));
                         etMsg.setText("");
                         resetInputState();
                     }
@@ -377,7 +377,13 @@ public class RoomSendMessageSlice extends BasePage implements OnViewClickListene
             ToastHelper.showShortResource(R.string.text_message_closed);
             return;
         }
-        // The send waits for the user's chat ban: onAccessResult refuses it or runs it.
+        // The send waits for the user's chat ban: onAccessResult refuses it or runs it. A tap while
+        // a query is pending asks again.
+        if (pendingSendAction != 0) {
+            pendingSendAction = view.getId();
+            accessPresenter.queryMessageBan(UserSession.getInstance().getUser().userId);
+            return;
+        }
         if (pendingSendAction == 0) {
             pendingSendAction = view.getId();
             accessPresenter.queryMessageBan(UserSession.getInstance().getUser().userId);
