@@ -196,9 +196,9 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
 
     // 四位口令输入框：输入后自动跳到下一格
     private void bindCodeInputs() {
-        // Each watcher saves the old text in beforeTextChanged. When a filled cell grows, the old
-        // character is stripped so only the new one stays. For example, "3" plus a typed "7" gives
-        // "37", and replace("3", "") leaves "7". Focus then moves to the next cell. A same-length
+        // Each watcher saves the old text in beforeTextChanged. When a filled cell grows, only the
+        // newly inserted character is kept. For example, "3" plus a typed "7" gives "37", and the
+        // cell is set to the inserted "7". Focus then moves to the next cell. A same-length
         // change in a filled cell also moves focus on.
         etCode1.addTextChangedListener(new TextWatcher() {
             private String content;
@@ -216,7 +216,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
                     if (content.length() > 0) {
                         // setText re-enters this watcher, and the nested call overwrites content
                         // before this call returns.
-                        etCode1.setText(s.toString().replace(content, ""));
+                        etCode1.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode2.requestFocus();
                 } else if (s.length() == content.length()) {
@@ -248,7 +248,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
                 Logger.e("BindPhoneCodeFragment", "onTextChanged:" + start + "," + before + "," + count);
                 if (s.length() > content.length()) {
                     if (content.length() > 0) {
-                        etCode2.setText(s.toString().replace(content, ""));
+                        etCode2.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode3.requestFocus();
                 } else if (s.length() == content.length()) {
@@ -280,7 +280,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
                 Logger.e("BindPhoneCodeFragment", "onTextChanged:" + start + "," + before + "," + count);
                 if (s.length() > content.length()) {
                     if (content.length() > 0) {
-                        etCode3.setText(s.toString().replace(content, ""));
+                        etCode3.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode4.requestFocus();
                 } else if (s.length() == content.length()) {
@@ -313,7 +313,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
                 // The last cell has no next cell, so it only trims to the newest character.
                 if (s.length() > content.length()) {
                     if (content.length() > 0) {
-                        etCode4.setText(s.toString().replace(content, ""));
+                        etCode4.setText(s.subSequence(start, start + count).toString());
                     }
                 }
                 refreshPassword();
@@ -424,7 +424,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
     // 删除键：当前格有内容则清空，否则清空上一格并回到上一格
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText vv = (EditText) v;
             if (vv.getText().toString().length() > 0) {
                 vv.setText("");
@@ -588,6 +588,7 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
                 selectedTagId = bean.getRoomTagId();
                 tagAdapter.notifyDataSetChanged();
                 tagDirty = true;
+                updateConfirmButton();
             });
         }
     }
