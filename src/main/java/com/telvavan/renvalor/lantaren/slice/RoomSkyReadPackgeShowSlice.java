@@ -153,7 +153,7 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
                 if(recycler!=null){
                     int position = recycler.removeItem(this);
                     if (position >= 0)
-                        recycler.notifyItemInserted(position);
+                        recycler.getRecyclerView().getAdapter().notifyItemRemoved(position);
                 }
             } catch (Throwable throwable) {
 
