@@ -97,7 +97,9 @@ public class RoomTopicCardSlice extends BasePage<RoomActivity> implements OnView
 
     @Override
     public void showError() {
-        topicList.remove(0);
+        if (!topicList.isEmpty()) {
+            topicList.remove(0);
+        }
         refreshCard();
     }
 
