@@ -185,7 +185,11 @@ public class RoomUserSlice extends BasePage<RoomActivity> implements FriendListC
             for (int i = 0; i < users.size(); i++) {
                 if (users.get(i).getUserId() == userId) {
                     users.remove(i);
-                    adapter.notifyItemRemoved(i);
+                    if (users.size() == 1) {
+                        adapter.notifyItemChanged(i);
+                    } else {
+                        adapter.notifyItemRemoved(i);
+                    }
                     if (headerDecoration != null) {
                         headerDecoration.clearHeaderCache();
                     }
@@ -213,6 +217,7 @@ public class RoomUserSlice extends BasePage<RoomActivity> implements FriendListC
     public void showNoticeCount(int i) {
         if(requesting){
             LoadingDialog.getInstance(getActivity()).dismiss();
+            requesting = false;
             ToastHelper.showShortResource(R.string.text_room_op_error);
             adapter.notifyDataSetChanged();
         }
@@ -248,7 +253,11 @@ public class RoomUserSlice extends BasePage<RoomActivity> implements FriendListC
             return;
         }
         users.add(userInfo);
-        adapter.notifyItemInserted(users.size());
+        if (users.size() == 2) {
+            adapter.notifyItemChanged(1);
+        } else {
+            adapter.notifyItemInserted(users.size() - 1);
+        }
         if (headerDecoration != null) {
             headerDecoration.clearHeaderCache();
         }
