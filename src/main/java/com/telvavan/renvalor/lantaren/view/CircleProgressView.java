@@ -76,6 +76,7 @@ public class CircleProgressView extends View {
 
         //绘制圆心
         paint.setColor(fillColor);
+        paint.setStyle(Paint.Style.FILL);
         //第一个参数：圆心距离左边宽度；第二个参数：圆心距离上边高度；第三个参数：半径；第四个参数：画笔
         canvas.drawCircle(circleCentreX, circleCentreX, circleRadius - strokeWidth, paint);
 
@@ -102,8 +103,8 @@ public class CircleProgressView extends View {
         if (startTime == 0) {
             // The first frame only records the start time and subtracts nothing.
             startTime = System.currentTimeMillis();
-        } else {
-            // Later frames subtract the time since the previous frame and restart the clock, so
+        } else if (remainingTime > 0) {
+            // Later frames, while time remains, subtract the time since the previous frame and restart the clock, so
             // remainingTime shrinks by per-frame deltas; it is clamped at 0 and onFinish is called
             // when it drops below zero.
             remainingTime -= (System.currentTimeMillis() - startTime);
@@ -116,7 +117,10 @@ public class CircleProgressView extends View {
             }
         }
         // duration must not be 0. 2500 ms left of 5000 gives 50, which is a 180 degree arc.
-        setProgress(100 * remainingTime / duration);
+        int newProgress = 100 * remainingTime / duration;
+        if (newProgress != progress) {
+            setProgress(newProgress);
+        }
         paint.setColor(progressColor);//进度条的颜色
         //绘制进度条
         canvas.drawArc(oval, -90, sweepAngle, false, paint);
