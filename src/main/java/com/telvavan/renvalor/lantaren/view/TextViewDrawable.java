@@ -76,6 +76,7 @@ public class TextViewDrawable extends AppCompatTextView {
         offsetBottom = a.getDimensionPixelSize(4, 0);
         drawableWidth = a.getDimensionPixelSize(2, 0);
         drawableHeight = a.getDimensionPixelSize(0, 0);
+        a.recycle();
     }
 
     /**
@@ -108,12 +109,14 @@ public class TextViewDrawable extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Fires on ACTION_UP when the raw X lies within the drawable's width of the view's right
-        // edge. The event still goes to super, so normal TextView touch handling also runs.
+        // Fires on ACTION_UP when the drawable is attached on the right and the view-relative X
+        // lies within the right compound drawable area. The event still goes to super, so normal
+        // TextView touch handling also runs.
         if (event.getAction() == MotionEvent.ACTION_UP
                 && drawable != null
                 && clickListener != null
-                && event.getRawX() >= getRight() - drawable.getBounds().width()) {
+                && getCompoundDrawables()[2] == drawable
+                && event.getX() >= getWidth() - getTotalPaddingRight()) {
             clickListener.onClick(this);
         }
         return super.onTouchEvent(event);
