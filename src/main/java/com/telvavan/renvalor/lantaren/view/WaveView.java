@@ -59,6 +59,7 @@ public class WaveView extends View {
         // waveDelay sets growthRate below: the leading ripple goes from minRadius to maxRadius in
         // about waveDelay ms. For example, 48 px to 80 px over 1000 ms gives 0.032 px per ms.
         int waveDelay = a.getInt(4, 1000);
+        a.recycle();
 
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
