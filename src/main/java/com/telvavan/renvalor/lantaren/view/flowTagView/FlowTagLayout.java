@@ -65,6 +65,7 @@ public class FlowTagLayout extends ViewGroup {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         final int maxWidth = getWidth();
         int x = 0;
+        int lineHeight = 0;
         int y = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -78,18 +79,19 @@ public class FlowTagLayout extends ViewGroup {
                 // A child whose width plus margins would cross maxWidth starts a new row at x = 0.
                 if (x + childWidth + lp.leftMargin + lp.rightMargin > maxWidth) {
                     x = 0;
-                    y += childHeight + lp.topMargin + lp.bottomMargin;
+                    y += lineHeight;
+                    lineHeight = 0;
                 }
+                lineHeight = Math.max(lineHeight, childHeight + lp.topMargin + lp.bottomMargin);
 
                 // Here x is advanced before placing, so it holds the distance from the right edge
                 // to this child's far side.
                 if (fromRight) { // 从右向左布局
                     x += lp.leftMargin + childWidth + lp.rightMargin;
-                    int startX = maxWidth - (lp.leftMargin + x);  //从右边向左移动
+                    int startX = maxWidth - x + lp.leftMargin;  //从右边向左移动
                     childView.layout(startX,
                             y + lp.topMargin,
                             startX
-                                    + lp.rightMargin
                                     + childWidth,
                             y + lp.topMargin
                                     + childHeight);
@@ -99,7 +101,6 @@ public class FlowTagLayout extends ViewGroup {
                     childView.layout(startX,
                             startY,
                             startX
-                                    + lp.rightMargin
                                     + childWidth,
                             startY
                                     + childHeight);
@@ -133,9 +134,9 @@ public class FlowTagLayout extends ViewGroup {
             // first two fill 240 and the third wraps, so the result is 240 x 80 unless a mode is
             // EXACTLY.
             if (lineWidth + totalChildWidth > widthSize) {
-                width = Math.max(lineWidth, totalChildWidth);
+                width = Math.max(width, lineWidth);
                 lineWidth = totalChildWidth;
-                height += totalChildHeight;
+                height += lineHeight;
                 lineHeight = totalChildHeight;
             } else {
                 lineWidth += totalChildWidth;
