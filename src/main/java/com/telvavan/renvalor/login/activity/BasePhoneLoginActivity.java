@@ -107,8 +107,11 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         public void destroyFragments() {
             if (fragments != null) {
                 for (BaseFragment fragment : fragments) {
-                    // Called from the activity's onDestroy, before its super call.
-                    fragment.onDestroy();
+                    // Called from the activity's onDestroy, before its super call. Attached pages
+                    // are destroyed by the fragment manager.
+                    if (!fragment.isAdded()) {
+                        fragment.onDestroy();
+                    }
                 }
             }
         }
@@ -314,11 +317,14 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
     @Override
     public void onPause() {
         super.onPause();
-        // Only the current page is paused. The guards cover calls before initView or after unbind.
+        // Only the current page is paused, and only when the fragment manager does not own it.
+        // The guards cover calls before initView or after unbind.
         if (pagerAdapter != null && viewPager != null) {
             if (pagerAdapter.getCount() > 0) {
                 Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                fragment.onPause();
+                if (!fragment.isAdded()) {
+                    fragment.onPause();
+                }
             }
         }
     }
@@ -330,7 +336,9 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         if (pagerAdapter != null && viewPager != null) {
             if (pagerAdapter.getCount() > 0) {
                 Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                fragment.onResume();
+                if (!fragment.isAdded()) {
+                    fragment.onResume();
+                }
             }
         }
     }
