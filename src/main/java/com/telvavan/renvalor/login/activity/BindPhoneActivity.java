@@ -481,11 +481,13 @@ public class BindPhoneActivity extends BaseActivity
                     default:
                         // 注册成功后获取用户信息并登录
                         new UserInfoModelImpl().getUserInfo(new ApiObserver<Object>() {
-                            @Override public void onError(ApiException e) {}
+                            @Override public void onError(ApiException e) {
+                                AppUtils.showRequestError(e.getCode());
+                            }
 
                             @Override public void onSuccess(Object data) {
                                 // The untyped response is serialized and parsed again to get a
-                                // User. A failure is ignored, so the screen stays open.
+                                // User. A fetch failure shows a message, and the screen stays open.
                                 User loginUser = JsonUtils.fromJson(JsonUtils.toJson(data), User.class);
 
                                 onRegisterSuccess(loginUser);
