@@ -56,6 +56,7 @@ public class LoginUserSelectActivity extends BaseActivity
     public TextView              tvConfirm;
     public List<User>   userList;
     public AccountItemHolder selectedHolder;
+    private User selectedUser;
     public static final String                    KEY_USER_LIST = "DATA_USER_LIST";
     public static final String                    KEY_TOKEN     = "DATA_TOKEN";
     public              String                    token;
@@ -92,6 +93,11 @@ public class LoginUserSelectActivity extends BaseActivity
                 userList.add(user);
             }
         }
+        if (userList.isEmpty()) {
+            ToastHelper.showShortResource(R.string.data_error);
+            finish();
+            return;
+        }
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         accountAdapter = new AccountListAdapter();
@@ -112,9 +118,9 @@ public class LoginUserSelectActivity extends BaseActivity
         if (v.getId() == R.id.tv_confirm) {
             // 调用切换的登录接口，成功去主页
             LoadingDialog.getInstance(this).show();
-            // Uses the holder currently marked as selected. The first item bound at position 0 is
+            // Uses the account currently marked as selected. The first item bound at position 0 is
             // selected by default.
-            presenter.requestUserInfo(String.valueOf(selectedHolder.getUser().userId));
+            presenter.requestUserInfo(String.valueOf(selectedUser.userId));
         }
     }
 
@@ -169,16 +175,18 @@ public class LoginUserSelectActivity extends BaseActivity
             user = object;
             ImageLoader2.loadImage(ivPic, AppConfig.resolveImageUrl(user.headPic));
             // With no selection yet, position 0 becomes the selected holder. After that, only the
-            // holder equal to selectedHolder is drawn as selected.
+            // holder showing selectedUser is drawn as selected.
             if (selectedHolder == null) {
                 if (position == 0) {
                     selectedHolder = this;
+                    selectedUser = user;
                     setSelected(true);
                 } else {
                     setSelected(false);
                 }
             } else {
-                if (selectedHolder == this) {
+                if (selectedUser == user) {
+                    selectedHolder = this;
                     setSelected(true);
                 } else {
                     setSelected(false);
@@ -190,6 +198,7 @@ public class LoginUserSelectActivity extends BaseActivity
                 // selected.
                 selectedHolder.setSelected(false);
                 selectedHolder = AccountItemHolder.this;
+                selectedUser = user;
                 selectedHolder.setSelected(true);
             });
         }
