@@ -226,7 +226,8 @@ public class RegisterActivity extends BaseActivity implements OnViewClickListene
 
     @Override
     public void onUserInfoFailed(int errorCode) {
-
+        LoadingDialog.getInstance(this).dismiss();
+        AppUtils.showRequestError(errorCode);
     }
 
     @Override
