@@ -229,6 +229,8 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
                 }
                 isClickAdvert = true;
                 routerPage = null;
+                // 先停止定时器
+                stopCountdown();
                 goNextPage();
                 break;
             case R.id.tv_skip:
