@@ -45,7 +45,7 @@ public class User implements Serializable {
 
     }
 
-    public static class SettingInfo {
+    public static class SettingInfo implements Serializable {
         public boolean onlineHidden;    // 隐身在线
         public boolean disturb;         // 免扰模式
         public boolean cpDisturb;       // CP免扰
