@@ -157,12 +157,12 @@ public class BindPhoneCodeFragment extends BaseFragment implements OnViewClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Logger.log("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
-                // Text grew. If the box already held a character, stripping the old text keeps
-                // only the new one. Example: "3" plus typed "7" gives "37", and replacing "3"
-                // leaves "7". Focus then moves to the next box.
+                // Text grew. If the box already held a character, only the inserted one is
+                // kept. Example: "3" plus typed "7" gives "37", and the box is set to the
+                // inserted "7". Focus then moves to the next box.
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        etCode1.setText(s.toString().replace(lastText, ""));
+                        etCode1.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode2.requestFocus();
                 } else if (s.length() == lastText.length() && lastText.length() > 0) {
@@ -192,7 +192,7 @@ public class BindPhoneCodeFragment extends BaseFragment implements OnViewClickLi
                 Logger.log("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        etCode2.setText(s.toString().replace(lastText, ""));
+                        etCode2.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode3.requestFocus();
                 } else if (s.length() == lastText.length() && lastText.length() > 0) {
@@ -222,7 +222,7 @@ public class BindPhoneCodeFragment extends BaseFragment implements OnViewClickLi
                 Logger.log("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        etCode3.setText(s.toString().replace(lastText, ""));
+                        etCode3.setText(s.subSequence(start, start + count).toString());
                     }
                     etCode4.requestFocus();
                 } else if (s.length() == lastText.length() && lastText.length() > 0) {
@@ -252,7 +252,7 @@ public class BindPhoneCodeFragment extends BaseFragment implements OnViewClickLi
                 Logger.log("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 // The last box has no next box to focus, so it only keeps the newest character.
                 if (s.length() > lastText.length() && lastText.length() > 0) {
-                    etCode4.setText(s.toString().replace(lastText, ""));
+                    etCode4.setText(s.subSequence(start, start + count).toString());
                 }
                 checkAndSubmitCode();
             }
@@ -306,7 +306,7 @@ public class BindPhoneCodeFragment extends BaseFragment implements OnViewClickLi
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Delete in a filled box clears that box. Delete in an empty box clears the previous box
         // and moves focus back to it. Box 1 has no previous box.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText editText = (EditText) v;
             String value = editText.getText().toString();
             if (value.length() > 0) {
