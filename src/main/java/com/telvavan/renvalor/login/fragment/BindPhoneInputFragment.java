@@ -1,5 +1,6 @@
 package com.telvavan.renvalor.login.fragment;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -69,6 +70,12 @@ public class BindPhoneInputFragment extends BaseFragment implements OnViewClickL
 
     @Override
     public void initView() {
+        if (activity == null) {
+            activity = (BindPhoneActivity) getActivity();
+        }
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         //根据不同的状态，设置不同的值
         switch (type) {
             // Type 1 hides back navigation. Any type other than 1 or 2 keeps the layout's
@@ -142,6 +149,9 @@ public class BindPhoneInputFragment extends BaseFragment implements OnViewClickL
         BindPhoneInputFragment fragment = new BindPhoneInputFragment();
         fragment.activity = activity;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 }
