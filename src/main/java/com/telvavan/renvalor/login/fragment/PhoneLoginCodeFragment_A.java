@@ -23,6 +23,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.regex.Pattern;
+
 /**
  * Four one-character boxes hold the verification code. Typing moves focus forward, delete moves it
  * back, and a full code is submitted without any button.
@@ -105,7 +107,7 @@ public class PhoneLoginCodeFragment_A extends BaseCodeLoginFragment
                     if (previousText.length() > 0) {
                         // This setText runs this watcher again in a nested call, so
                         // onCodeInputChanged also runs twice for one keystroke.
-                        etCode1.setText(s.toString().replace(previousText, ""));
+                        etCode1.setText(s.toString().replaceFirst(Pattern.quote(previousText), ""));
                     }
                     etCode2.requestFocus();
                 } else if (s.length() == previousText.length() && previousText.length() > 0) {
@@ -138,7 +140,7 @@ public class PhoneLoginCodeFragment_A extends BaseCodeLoginFragment
                 Logger.debug(TAG, "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        etCode2.setText(s.toString().replace(previousText, ""));
+                        etCode2.setText(s.toString().replaceFirst(Pattern.quote(previousText), ""));
                     }
                     etCode3.requestFocus();
                 } else if (s.length() == previousText.length() && previousText.length() > 0) {
@@ -169,7 +171,7 @@ public class PhoneLoginCodeFragment_A extends BaseCodeLoginFragment
                 Logger.debug(TAG, "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        etCode3.setText(s.toString().replace(previousText, ""));
+                        etCode3.setText(s.toString().replaceFirst(Pattern.quote(previousText), ""));
                     }
                     etCode4.requestFocus();
                 } else if (s.length() == previousText.length() && previousText.length() > 0) {
@@ -201,7 +203,7 @@ public class PhoneLoginCodeFragment_A extends BaseCodeLoginFragment
                 // The last box has no next box, so it only trims to the new digit and keeps focus.
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        etCode4.setText(s.toString().replace(previousText, ""));
+                        etCode4.setText(s.toString().replaceFirst(Pattern.quote(previousText), ""));
                     }
                 }
                 onCodeInputChanged();
@@ -299,7 +301,7 @@ public class PhoneLoginCodeFragment_A extends BaseCodeLoginFragment
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Clear this box, or if it is already empty step back to the previous one
             EditText et = (EditText) v;
             String txt = et.getText().toString();
