@@ -2,6 +2,7 @@ package com.telvavan.renvalor.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,14 +85,15 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
                 break;
             case R.id.tv_finish:
                 LoadingDialog.getInstance(this).show();
+                // The drawing cache holds the view as rendered, so the saved image matches
+                // what is on screen rather than the source file.
+                picView.setDrawingCacheEnabled(true);
+                picView.buildDrawingCache();
+                Bitmap drawingCache = picView.getDrawingCache();
                 // Save the currently displayed image to a file off the main thread
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
                     String path;
-                    // The drawing cache holds the view as rendered, so the saved image matches
-                    // what is on screen rather than the source file.
-                    picView.setDrawingCacheEnabled(true);
-                    picView.buildDrawingCache();
-                    path = BitmapFileHelper.saveBitmap(picView.getDrawingCache(),
+                    path = BitmapFileHelper.saveBitmap(drawingCache,
                             "roomCustomBg").getPath();
                     // Emits the path of the newly saved file, which the main-thread subscriber
                     // returns to the caller.
@@ -117,6 +119,7 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
                                     onBackPressed();
                                 },
                                 throwable -> {
+                                    LoadingDialog.getInstance(this).dismiss();
                                     if (picView == null) {
                                         ToastHelper.showShortResource(R.string.text_save_failed);
                                         return;
@@ -124,7 +127,6 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
                                     // On failure the page stays open, so the user can press finish
                                     // again.
                                     picView.setDrawingCacheEnabled(false);
-                                    LoadingDialog.getInstance(this).dismiss();
                                     ToastHelper.showShortResource(R.string.text_save_failed);
                                 });
                 break;
