@@ -403,6 +403,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 rlNodateTag.setVisibility(View.GONE);
                 return;
             }
+            rlNodateTag.setVisibility(View.VISIBLE);
             RankTargetsInfoBean.RankTargetInfoBean info = rankItem.getInfo();
 
             ImageLoader2.load(ivPic, AppConfig.resolveImageUrl(info.getPic()), R.mipmap.ic_pic_default_oval);
@@ -597,7 +598,7 @@ public class WealthRankingListActivity extends AbstractBaseActivity<RankPresente
                 @Override
                 public void onViewClick(View view) throws Exception {
                     if (tag > 1)
-                        charmTipDialog.showAt(view, -view.getWidth(), -wealthTipDialog.getContentHeight() - ScreenUtils.dpToPx(5.0f));
+                        charmTipDialog.showAt(view, -view.getWidth(), -charmTipDialog.getContentHeight() - ScreenUtils.dpToPx(5.0f));
                     else
                         wealthTipDialog.showAt(view, -view.getWidth(), -wealthTipDialog.getContentHeight() - ScreenUtils.dpToPx(5.0f));
                 }
