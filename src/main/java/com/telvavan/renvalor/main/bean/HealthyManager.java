@@ -53,6 +53,9 @@ public class HealthyManager {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        return;
+                    }
                     if (UserProfileGate.getInstance().isActive()) {
                         return;
                     }
@@ -101,7 +104,7 @@ public class HealthyManager {
      * 关闭青少年模式
      */
     public void closeHealthyModel() {
-        saveHealthyPassword("");
+        PreferenceUtil.getInstance().putString(BEGINHEALTHYPASSWORD, "");
         PreferenceUtil.getInstance().putBoolean(BEGINHEALTHYMODELKEY, false);
         EventBus.getDefault().post(new HealthyModelEvent());
     }
