@@ -114,13 +114,6 @@ public class UpgradeDialog extends BaseDialog implements OnViewClickListener<Vie
                         int progress = (int) ((currentOffset / (double) totalLength) * 100);
                         progressBarDownload.setProgress(progress);
                         tvProgress.setText(progress + "%");
-                        if (progress == 100 && downloading) {
-                            //下载完毕安装
-                            AppUtils.installApk(getContext(), task.getFile());
-                            downloading = false;
-                            llDownloadProgress.setVisibility(View.GONE);
-                            tvUpdateNow.setVisibility(View.VISIBLE);
-                        }
                     }
 
                     @Override
@@ -136,9 +129,10 @@ public class UpgradeDialog extends BaseDialog implements OnViewClickListener<Vie
                         }
                         switch (cause) {
                             case COMPLETED:
-                            case SAME_TASK_BUSY:
                                 //下载完毕安装
                                 AppUtils.installApk(getContext(), task.getFile());
+                                break;
+                            case SAME_TASK_BUSY:
                                 break;
                             default:
                                 if (realCause != null) {
