@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -151,11 +152,13 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The check covers a destroy that happens before initView has built the pages. Each page's
-        // onDestroy is called directly here.
+        // The check covers a destroy that happens before initView has built the pages. Pages the
+        // child fragment manager has not already destroyed get onDestroy called directly here.
         if (fragments != null && fragments.length > 0) {
             for (BaseFragment fragment : fragments) {
-                fragment.onDestroy();
+                if (fragment.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                    fragment.onDestroy();
+                }
             }
         }
         pagerAdapter = null;
@@ -533,7 +536,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
 
     /**
      * The button is enabled only with a non-empty name and a selected type. Types with no tags, or
-     * with "1V1" in the name, need no tag. Every other type needs a chosen tag id found in that
+     * with "1V1" in the name in any letter case, need no tag. Every other type needs a chosen tag id found in that
      * type's own tags.
      */
     private void updateCreateButton() {
@@ -543,7 +546,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
             tvCreateRoom.setEnabled(false);
         } else if (selectedRoomType.getTagInfoBeans() == null
                 || selectedRoomType.getTagInfoBeans().size() == 0
-                || selectedRoomType.getName().contains("1V1")) {//针对1V1做特殊处理
+                || selectedRoomType.getName().toLowerCase().contains("1v1")) {//针对1V1做特殊处理
             tvCreateRoom.setEnabled(true);
         } else if (TextUtils.isEmpty(selectedTagId)) {
             tvCreateRoom.setEnabled(false);
@@ -598,7 +601,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
                 break;
             case R.id.tv_create_room:
                 String roomName = etRoomName.getText().toString().trim();
-                // showEditError dismisses this dialog.
+                // showRoomInfo and showEditError dismiss this dialog.
                 LoadingDialog.getInstance(getContext()).show();
                 // tvCreateRoom is enabled only when a type is selected, and a disabled view
                 // receives no clicks, so selectedRoomType is non-null here.
@@ -610,6 +613,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
 
     @Override
     public void showRoomInfo(RoomInfo info, String editName) {
+        LoadingDialog.getInstance(getContext()).dismiss();
         // The name-review toast is skipped only when a stored room exists and its name equals the
         // submitted name.
         RoomInfo myInfo = UserSession.getInstance().getRoomInfo(); // 过滤填写同样名字
