@@ -143,6 +143,10 @@ public class HighGlobalNotifyManager implements LifecycleObserver {
             windowManager.addView(view, createLayoutParams());
         } catch (Exception e) {
             currentView = null;
+            windowManager = null;
+            showing = false;
+            showNextIfIdle();
+            return;
         }
         // After 3000 ms the banner animates out and the queue advances. On the normal path, this
         // runnable is what ends the showing state.
