@@ -60,6 +60,8 @@ public class HighGlobalNotifyView extends FrameLayout implements ViewActions.Lis
     @BindView(R.id.fl_container)
     public FrameLayout         flContainer;
 
+    private boolean enterAnimationStarted;
+
     public HighGlobalNotifyView(@NonNull Context context) {
         super(context);
         initView(context);
@@ -79,7 +81,11 @@ public class HighGlobalNotifyView extends FrameLayout implements ViewActions.Lis
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Slides the container from just off the right edge (translationX equals the measured
         // width) to 5 dp left of its resting spot. The overshoot makes it swing past and settle.
-        // The slide restarts on every measure pass.
+        // The slide runs only on the first measure pass.
+        if (enterAnimationStarted) {
+            return;
+        }
+        enterAnimationStarted = true;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(flContainer, "translationX", getMeasuredWidth(), -ScreenUtils.dpToPx(5.0F));
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(ANIMATION_DURATION);
