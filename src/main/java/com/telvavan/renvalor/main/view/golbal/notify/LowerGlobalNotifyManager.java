@@ -13,7 +13,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.activity.ActivityTracker;
 import app.social.ContractManager;
@@ -122,6 +125,22 @@ public class LowerGlobalNotifyManager implements LifecycleObserver {
         dismissHandler.sendEmptyMessageDelayed(0, 3000);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (windowManager == null || !(owner instanceof Activity)
+                || ((Activity) owner).getWindowManager() != windowManager) {
+            return;
+        }
+        dismissHandler.removeMessages(0);
+        try {
+            windowManager.removeViewImmediate(currentView);
+        } catch (Exception e) {
+        }
+        currentView = null;
+        windowManager = null;
+    }
+
     /**
      * Clears both references even when no view is present.
      */
@@ -138,6 +157,9 @@ public class LowerGlobalNotifyManager implements LifecycleObserver {
         // contract name fills the notice format, so the contract must exist.
         ContractInfo contractInfo = ContractManager.getInstance().getContract(eventInfo.id);
         GiftInfo giftInfo = GiftInfoManager.getInstance().findGift(eventInfo.id);
+        if (giftInfo == null && contractInfo == null) {
+            return;
+        }
         String nickName = eventInfo.sender.getNickName();
         // The joining word depends on whether this is a gift or a contract event.
         String send = AppUtils.getString2(giftInfo != null ? R.string.text_annoucement_send : R.string.text_to);
