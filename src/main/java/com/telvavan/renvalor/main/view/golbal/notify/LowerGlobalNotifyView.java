@@ -39,6 +39,8 @@ public class LowerGlobalNotifyView extends FrameLayout implements ViewActions.Li
     @BindView(R.id.fl_container)
     public FrameLayout flContainer;
 
+    private boolean dropInStarted;
+
     public LowerGlobalNotifyView(@NonNull Context context) {
         super(context);
         initView(context);
@@ -55,7 +57,11 @@ public class LowerGlobalNotifyView extends FrameLayout implements ViewActions.Li
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Starts at minus the measured height, fully above its slot, and settles at -5 dp. The
-        // drop restarts on every measure pass.
+        // drop runs only on the first measure pass.
+        if (dropInStarted) {
+            return;
+        }
+        dropInStarted = true;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(flContainer, "translationY", -getMeasuredHeight(), -ScreenUtils.dpToPx(5.0F));
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(ANIMATION_DURATION);
