@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
                 finish();
                 break;
             case R.id.iv_search:
-                search(etSearchContent.getText().toString());
+                search(etSearchContent.getText().toString().trim());
                 break;
             case R.id.iv_content_clear:
                 etSearchContent.setText("");
