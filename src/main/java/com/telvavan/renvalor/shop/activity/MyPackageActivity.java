@@ -423,12 +423,16 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
     public void onEquipResult(int goodsId, int action) {
         if (action == UNINSTALL_TYPE) {
             ToastHelper.showShort("取消装扮成功");
-            // Uninstalling passes null here, and equipping passes headgearInfo, whichever tab made
-            // the request.
-            HeadgearExpiryManager.getInstance().scheduleExpiry(null);
+            // For headgear results, uninstalling passes null here and equipping passes
+            // headgearInfo.
+            if (3 == goodsId) {
+                HeadgearExpiryManager.getInstance().scheduleExpiry(null);
+            }
         } else {
             ToastHelper.showShort("佩戴成功");
-            HeadgearExpiryManager.getInstance().scheduleExpiry(headgearInfo);
+            if (3 == goodsId) {
+                HeadgearExpiryManager.getInstance().scheduleExpiry(headgearInfo);
+            }
         }
         if (3 == goodsId) {
             if (action == UNINSTALL_TYPE) {
