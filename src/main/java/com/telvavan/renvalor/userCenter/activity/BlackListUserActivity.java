@@ -116,6 +116,9 @@ public class BlackListUserActivity extends BaseActivity implements BlackListCont
                 // instead of appending.
                 loadedCount = 0;
                 blackList = null;
+                adapter.notifyDataSetChanged();
+                selectedUserIds = null;
+                toolBar.setMenuEnabled(false);
                 listPresenter.removeFromBlackList(loadedCount, PAGE_SIZE);
             }
         });
@@ -186,6 +189,11 @@ public class BlackListUserActivity extends BaseActivity implements BlackListCont
         ToastHelper.showShortResource(R.string.remove_success);
         // Removals go into a copy so the loop below never changes the list it iterates.
         List<BlackListBean.BlackItemBean> newBlackList = new ArrayList<>();
+        if (blackList == null) {
+            selectedUserIds = null;
+            toolBar.setMenuEnabled(false);
+            return;
+        }
         newBlackList.addAll(blackList);
         for (String userId : tags) {
             for (BlackListBean.BlackItemBean blackItemBean : blackList) {
@@ -196,6 +204,7 @@ public class BlackListUserActivity extends BaseActivity implements BlackListCont
                 }
             }
         }
+        loadedCount -= blackList.size() - newBlackList.size();
         blackList = newBlackList;
         adapter.notifyDataSetChanged();
         // Removing the last row switches to the empty state.
@@ -260,7 +269,7 @@ public class BlackListUserActivity extends BaseActivity implements BlackListCont
             });
             tvUserSurfing.setText(String.format(AppUtils.getString(R.string.id_d), data.surfing));
             //初始化选择情况
-            ivSelectState.setSelected(false);
+            ivSelectState.setSelected(selectedUserIds != null && selectedUserIds.contains(String.valueOf(data.userId)));
             ViewClickUtils.setThrottledClick(itemView, new OnViewClickListener<View>() {
                 @Override
                 public void onClick(View view) throws Exception {
