@@ -54,8 +54,12 @@ public class HealthyModelResetPasswordActivity extends AbstractBaseActivity<Stat
 
     @Override
     public void initView() {
-        phoneFragment = PhoneFragment.newInstance(this);
-        bindPhoneFragment = BindPhoneCodeFragment.newInstance(this, 0, false);
+        Fragment restoredPhone = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restoredCode = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        phoneFragment = restoredPhone instanceof PhoneFragment ? (PhoneFragment) restoredPhone : PhoneFragment.newInstance(this);
+        bindPhoneFragment = restoredCode instanceof BindPhoneCodeFragment ? (BindPhoneCodeFragment) restoredCode : BindPhoneCodeFragment.newInstance(this, 0, false);
+        // A restored code page has no listener, so it is set here as well.
+        bindPhoneFragment.setListener(this);
         // The adapter is created only once. Calling initView again builds new fragments but keeps
         // the existing adapter and its fragments.
         if (pagerAdapter == null) {
@@ -166,29 +170,16 @@ public class HealthyModelResetPasswordActivity extends AbstractBaseActivity<Stat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (pagerAdapter != null) {
-            // The adapter's fragments get onDestroy called directly when the activity is
-            // destroyed.
-            pagerAdapter.destroyFragments();
-        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Only the visible page is paused. The count check avoids indexing an empty list.
-        if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
-            pagerAdapter.getItem(viewPager.getCurrentItem()).onPause();
-        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Only the visible page is resumed, under the same guards as onPause.
-        if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
-            pagerAdapter.getItem(viewPager.getCurrentItem()).onResume();
-        }
     }
 
     @Override
