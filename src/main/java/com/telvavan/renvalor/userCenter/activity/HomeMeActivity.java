@@ -21,18 +21,18 @@ public class HomeMeActivity extends BaseActivity {
 
     @Override
     public void initialize(@Nullable Bundle savedInstanceState) {
-        // A new fragment instance is created on every call to initialize.
-        homeMeFragment = HomeMeFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, homeMeFragment).commit();
+        // A new fragment instance is created only when there is no saved state to restore.
+        if (savedInstanceState == null) {
+            homeMeFragment = HomeMeFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, homeMeFragment).commit();
+        } else {
+            homeMeFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (homeMeFragment != null) {
-            // The fragment's onDestroy is called directly, after the activity's own teardown.
-            homeMeFragment.onDestroy();
-        }
     }
 
 }
