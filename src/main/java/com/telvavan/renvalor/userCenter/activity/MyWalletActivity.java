@@ -298,6 +298,8 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
 
     @Override
     public void showRechargeList() {
+        rechargeList = StaticResourceManager.getInstance().getRechargeListItems();
+        rechargeAdapter.notifyDataSetChanged();
         refreshBalance();
     }
 
