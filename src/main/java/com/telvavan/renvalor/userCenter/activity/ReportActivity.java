@@ -265,6 +265,9 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
 
         @Override
         public void bind(Integer data, int position) {
+            if (recyclerViewItem.getAdapter() != null) {
+                return;
+            }
             etContent.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -451,7 +454,11 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
                                 // The new entry's index, size() - 1, ties upload callbacks to this
                                 // entry.
                                 uploadPresenter.submitFile(picList.size() - 1, 6, file);
-                                photoAdapter.notifyItemInserted(picList.size());
+                                if (picList.size() == MAX_PHOTOS) {
+                                    photoAdapter.notifyItemChanged(picList.size() - 1);
+                                } else {
+                                    photoAdapter.notifyItemInserted(picList.size() - 1);
+                                }
                             }
 
                             @Override
@@ -486,6 +493,9 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
                         case 222:
                             picList.remove(position);
                             photoAdapter.notifyItemRemoved(position);
+                            if (picList.size() == MAX_PHOTOS - 1) {
+                                photoAdapter.notifyItemInserted(picList.size());
+                            }
                             break;
                     }
                 }
