@@ -180,6 +180,9 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
                 break;
             case R.id.ll_bind_phone:
                 User user = UserSession.getInstance().getUser();
+                if (user == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(user.mobile)) {
                     lifecycleHelper.navigateForResult(BindPhoneActivity.class, REQUEST_CODE_BIND_PHONE);
                 } else {
