@@ -1159,6 +1159,7 @@ public class UserDetailActivity extends BaseActivity implements
                 bindDoor(doorStatic, doorDynamic, ivDefaultRoomBg, videoRoomInfo.getDoorId());
                 // Zero online users hides the count row.
                 if (videoRoomInfo.getOnlineNum() > 0) {
+                    llOnlineNum.setVisibility(View.VISIBLE);
                     tvOnlineNum.setText("" + videoRoomInfo.getOnlineNum());
                 } else {
                     llOnlineNum.setVisibility(View.INVISIBLE);
@@ -1737,6 +1738,9 @@ public class UserDetailActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserBackgroundChangeEvent changeEvent) {
+        if (pageType != PAGE_TYPE_SELF) {
+            return;
+        }
         String backgroundUrl = changeEvent.backgroundUrl;
         // An empty URL is ignored. The session user is updated before the image so a later
         // bindSelfInfo shows the same background.
@@ -2067,9 +2071,9 @@ public class UserDetailActivity extends BaseActivity implements
                     BigImageActivity.startWithUrlList(UserDetailActivity.this, ivPic, list, position);
                 }
             });
-            // Long-press reset of a picture is only offered when the signed-in user's userType is
-            // 1.
-            if (UserSession.getInstance().getUser().userType == 1) {
+            // Long-press reset of a picture is only offered on another user's page when the
+            // signed-in user's userType is 1.
+            if (pageType == PAGE_TYPE_OTHER && UserSession.getInstance().getUser().userType == 1) {
                 ivPic.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
