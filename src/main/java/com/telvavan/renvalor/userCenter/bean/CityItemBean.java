@@ -10,7 +10,9 @@ public class CityItemBean {
         @Override
         public int compare(CityItemBean o1, CityItemBean o2) {
             // "@" entries sort first, "#" entries sort last
-            if (o1.index.equals("@") || o2.index.equals("#")) {
+            if (o1.index.equals(o2.index)) {
+                return 0;
+            } else if (o1.index.equals("@") || o2.index.equals("#")) {
                 return -1;
             } else if (o1.index.equals("#") || o2.index.equals("@")) {
                 return 1;
