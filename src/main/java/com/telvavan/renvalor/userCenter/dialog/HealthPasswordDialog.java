@@ -169,7 +169,7 @@ public class HealthPasswordDialog extends ContentDialog implements OnViewClickLi
     @Override
     public View createContentView(ViewGroup parent) {
         View itemView = getLayoutInflater().inflate(R.layout.dialog_lock_healthymodel, parent, false);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
         return itemView;
     }
 
@@ -201,7 +201,7 @@ public class HealthPasswordDialog extends ContentDialog implements OnViewClickLi
                     //插入操作
                     if (previousText.length() > 0) {
                         //超过一个字符，截取
-                        etCode1.setText(s.toString().replace(previousText, ""));
+                        etCode1.setText(s.subSequence(start, start + count).toString());
                     }
 
                     etCode2.requestFocus();
@@ -238,7 +238,7 @@ public class HealthPasswordDialog extends ContentDialog implements OnViewClickLi
                     //插入操作
                     if (previousText.length() > 0) {
                         //超过一个字符，截取
-                        etCode2.setText(s.toString().replace(previousText, ""));
+                        etCode2.setText(s.subSequence(start, start + count).toString());
                     }
 
                     etCode3.requestFocus();
@@ -273,7 +273,7 @@ public class HealthPasswordDialog extends ContentDialog implements OnViewClickLi
                     //插入操作
                     if (previousText.length() > 0) {
                         //超过一个字符，截取
-                        etCode3.setText(s.toString().replace(previousText, ""));
+                        etCode3.setText(s.subSequence(start, start + count).toString());
                     }
 
                     etCode4.requestFocus();
@@ -309,7 +309,7 @@ public class HealthPasswordDialog extends ContentDialog implements OnViewClickLi
                     //插入操作
                     if (previousText.length() > 0) {
                         //超过一个字符，截取
-                        etCode4.setText(s.toString().replace(previousText, ""));
+                        etCode4.setText(s.subSequence(start, start + count).toString());
                     }
 
                 }
@@ -371,7 +371,7 @@ public class HealthPasswordDialog extends ContentDialog implements OnViewClickLi
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText editText = (EditText) v;
             if (editText.getText().toString().length() > 0) {
                 editText.setText("");
