@@ -180,10 +180,14 @@ public class DealingsFragment extends BaseFragment implements DealingsContract.V
     public void showDealing(BillDealingsBean bean) {
         // Loading state is stopped on every result, including an empty one.
         finishLoading();
+        if (refreshLayout == null) {
+            return;
+        }
         // A null or zero-total result resets paging and shows the empty view.
         if (bean == null || bean.getTotal() == 0) {
             offset = 0;
             items.clear();
+            adapter.notifyDataSetChanged();
             failedView.showEmpty();
             refreshLayout.finishLoadMoreWithNoMoreData();
             return;
