@@ -42,8 +42,8 @@ public class PhoneFragment extends BaseFragment implements Consumer<View> {
 
     public String phoneNumber;
     /**
-     * Set only in newInstance. A fragment built any other way has no activity, and a code-button
-     * click would fail.
+     * Set in newInstance. A fragment recreated by the system takes its host activity on the first
+     * code-button click.
      */
     public HealthyModelResetPasswordActivity activity;//寻找母亲activity
 
@@ -99,6 +99,9 @@ public class PhoneFragment extends BaseFragment implements Consumer<View> {
     public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.id_tv_get_code://发送验证码
+                if (activity == null) {
+                    activity = (HealthyModelResetPasswordActivity) getActivity();
+                }
                 activity.onSendCodeClicked(phoneNumber);
                 break;
             case R.id.id_iv_delete://删除手机号
