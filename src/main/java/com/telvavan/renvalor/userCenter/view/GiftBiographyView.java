@@ -196,6 +196,7 @@ public class GiftBiographyView extends FrameLayout implements Consumer<View>,
      * so it begins as they end. The listener then receives the one-based level.
      */
     private void playLockOutAnimation() {
+        ivState.setEnabled(false);
         ivState.animate()
                 .alpha(0)
                 .setDuration(500)
