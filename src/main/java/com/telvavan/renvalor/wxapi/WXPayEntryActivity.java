@@ -19,8 +19,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requires the API to be initialised already, because getApi() is used here without a null
-        // check.
+        // WeChat can launch this activity into a fresh process, so the API may not be set up yet.
+        if (WechatShareManager.getInstance().getApi() == null) {
+            WechatShareManager.getInstance().init(this);
+        }
         WechatShareManager.getInstance().getApi().handleIntent(getIntent(), this);
     }
 
@@ -28,6 +30,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (WechatShareManager.getInstance().getApi() == null) {
+            WechatShareManager.getInstance().init(this);
+        }
         WechatShareManager.getInstance().getApi().handleIntent(intent, this);
     }
 
