@@ -193,6 +193,10 @@ public class AudioPlayer {
         if (active){
             stop();
         }
+        handler.removeCallbacks(fileMissingTask);
+        if (mediaPlayer != null) {
+            mediaPlayer.uninit();
+        }
         mediaPlayer = null;
     }
 
@@ -209,6 +213,7 @@ public class AudioPlayer {
      */
     public void play(String sourcePath){
         this.sourcePath = sourcePath;
+        handler.removeCallbacks(fileMissingTask);
 
         if(sourcePath == null || !new File(sourcePath).exists()){
             handler.postDelayed(fileMissingTask, 500);
@@ -224,6 +229,7 @@ public class AudioPlayer {
         // The path is cleared before stopping, so onPlayStop sees it empty and does not start
         // again.
         this.sourcePath = "";
+        handler.removeCallbacks(fileMissingTask);
         mediaPlayer.stop();
     }
 

@@ -168,6 +168,11 @@ public class ZegoMediaPlayer {
         }
     }
 
+    public void uninit() {
+        release();
+        callback = null;
+    }
+
     private void release() {
         playing = false;
         handler.removeCallbacks(progress);
