@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -125,9 +126,11 @@ public class CylaRaManager {
 
             if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                // The speaker turns on only when the headset profile reports disconnected.
+                // The speaker turns on only when the headset profile reports disconnected and no
+                // wired headset is plugged in.
                 // Connecting, connected and disconnecting all keep audio off the speaker.
-                if (BluetoothProfile.STATE_DISCONNECTED==adapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
+                if (BluetoothProfile.STATE_DISCONNECTED==adapter.getProfileConnectionState(BluetoothProfile.HEADSET)
+                        && !((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn()) {
                     speakerOn = true;
                 } else {
                     speakerOn = false;
@@ -136,7 +139,8 @@ public class CylaRaManager {
                 // State 0 means unplugged and 1 means plugged. Any other value leaves speakerOn as
                 // it was.
                 if (0 == intent.getIntExtra("state", 0)) {
-                    speakerOn = true;
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    speakerOn = adapter == null || BluetoothProfile.STATE_DISCONNECTED == adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
                 }else if (1 == intent.getIntExtra("state", 0)) {
                     speakerOn = false;
                 }
@@ -346,6 +350,9 @@ public class CylaRaManager {
         this.appSignKey = appSignKey;
         this.userId = userId;
         this.userName = userName;
+        if (headsetReceiver != null) {
+            this.context.unregisterReceiver(headsetReceiver);
+        }
         this.context = context;
         handler = new Handler();
 
