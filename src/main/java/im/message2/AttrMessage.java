@@ -42,7 +42,7 @@ public class AttrMessage extends UserInfoMessage {
 
         try {
             JSONObject jsonObject = new JSONObject(data);
-            if (jsonObject.has(ATTR_KEY)) {
+            if (jsonObject.has(ATTR_KEY) && jsonObject.optJSONObject(ATTR_KEY) != null) {
                 JSONObject attrObject = jsonObject.optJSONObject(ATTR_KEY);
                 Iterator<String> iterator = attrObject.keys();
                 while (iterator.hasNext()) {
