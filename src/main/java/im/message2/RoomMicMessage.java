@@ -52,10 +52,10 @@ public class RoomMicMessage extends UserInfoMessage {
                     microphoneUser.index = Integer.parseInt(key);
                     JSONObject micObj = micObject.optJSONObject(key);
                     // name and pic stay null when their keys are missing.
-                    if (micObj.has(PIC_KEY)) {
+                    if (micObj != null && micObj.has(PIC_KEY)) {
                         microphoneUser.pic = micObj.optString(PIC_KEY);
                     }
-                    if (micObj.has(NAME_KEY)) {
+                    if (micObj != null && micObj.has(NAME_KEY)) {
                         microphoneUser.name = micObj.optString(NAME_KEY);
                     }
                     microphones.add(microphoneUser);
