@@ -146,6 +146,9 @@ public class AliAuthManager {
         if (authHelper == null) {
             init(ActivityTracker.getInstance().getCurrentActivity());
         }
+        if (authHelper == null) {
+            return;
+        }
         int timeout = 7000;//拉取授权页超时时间
         authHelper.getLoginToken(App.appContext, timeout);
     }
@@ -251,8 +254,11 @@ public class AliAuthManager {
             envAvailable = authHelper.checkEnvAvailable();
             //设置监听
             authHelper.setAuthListener(tokenListener);
-        } catch (UnsatisfiedLinkError ignore) {
+        } catch (UnsatisfiedLinkError e) {
             //原生库不可用时忽略
+            Logger.d(TAG, "init failed::" + e);
+            authHelper = null;
+            activity = null;
         }
 
     }
@@ -261,6 +267,9 @@ public class AliAuthManager {
      * Needs authHelper set by init. Results are only logged; callers get no signal either way.
      */
     public void preLogin() {
+        if (authHelper == null) {
+            return;
+        }
         authHelper.accelerateLoginPage(10000, new PreLoginResultListener() {
             @Override
             public void onTokenFailed(String vendor, String ret) {
