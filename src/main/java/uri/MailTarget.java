@@ -30,6 +30,16 @@ public final class MailTarget extends ContactUri
                 appendEscaped(to, result);
             }
         }
+        if (ccs != null) {
+            for (String cc : ccs) {
+                appendEscaped(cc, result);
+            }
+        }
+        if (bccs != null) {
+            for (String bcc : bccs) {
+                appendEscaped(bcc, result);
+            }
+        }
         appendEscaped(subject, result);
         appendEscaped(body, result);
         return result.toString();
