@@ -1,5 +1,6 @@
 package widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -75,6 +76,11 @@ public class TextPopup extends PopupWindow {
 
     @Override
     public void dismiss() {
+        Context ctx = textView.getContext();
+        if (ctx instanceof Activity && (((Activity) ctx).isFinishing() || ((Activity) ctx).isDestroyed())) {
+            super.dismiss();
+            return;
+        }
         hideAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
