@@ -1,5 +1,6 @@
 package widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -59,6 +60,12 @@ public class ViewPopup extends PopupWindow {
 
     @Override
     public void dismiss() {
+        if (context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isChangingConfigurations()
+                || ((Activity) context).isDestroyed())) {
+            super.dismiss();
+            return;
+        }
         hideAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
