@@ -27,6 +27,7 @@ import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.login.activity.PhoneLoginActivity_A;
 import com.telvavan.renvalor.login.activity.SplashActivity;
 import com.telvavan.renvalor.main.activity.HomeActivity;
+import com.telvavan.renvalor.userCenter.activity.IdeaBackActivity;
 import com.telvavan.renvalor.main.activity.OnlineCPActivity;
 import com.telvavan.renvalor.main.activity.RoomMatchActivity;
 import com.telvavan.renvalor.main.activity.WealthRankingListActivity;
@@ -558,6 +559,10 @@ public class HomeTest {
         home.floatingView.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         flow.idle(500);
         assertEquals(RoomActivity.class.getName(), nextStarted());
+        // a room whose owner is not set: a screen opened meanwhile still shows the bubble
+        RoomController.getInstance().getCurrentRoom().currentUser = null;
+        assertEquals(View.VISIBLE, flow.launch(IdeaBackActivity.class, new Intent()).floatingView.view.getVisibility());
+        flow.current = home;
         home.floatingView.closeButton.performClick();
         flow.idle(1000);
         assertFalse(RoomController.getInstance().isInRoom());
