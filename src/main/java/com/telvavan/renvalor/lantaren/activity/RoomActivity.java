@@ -222,6 +222,7 @@ public class RoomActivity extends SliceActivity {
             method.setAccessible(true);
             isTranslucentOrFloating = (boolean) method.invoke(null, styledAttributes);
             method.setAccessible(false);
+            styledAttributes.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
