@@ -301,6 +301,17 @@ public class FriendTest {
         assertEquals("知己", TitleManager.getInstance().getUserTitles().get(0).getTitle());
     }
 
+    /** A stored title longer than the six characters the field takes opens cut to six. */
+    @Test
+    public void grantTitleLongStored() throws Exception {
+        data.cps.add("100001-100003");
+        data.titles.put("100003-100001", "一二三四五六七八");
+        friendTab();
+        open(R.id.tv_relation_wall, RelationWallActivity.class);
+        GrantTitleActivity grant = open(R.id.tv_user_title, GrantTitleActivity.class);
+        assertEquals("一二三四五六", grant.etTitle.getText().toString());
+    }
+
     /** Searching my friends by name from the relation wall. */
     @Test
     public void searchFriends() throws Exception {
