@@ -244,6 +244,7 @@ public class RoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         until(() -> flow.texts().contains("来了挺久了，关注一下房间吧"));
         TextView follow = activity.infoSlice.rootView.findViewById(R.id.id_tv_follow);
+        String followers = activity.infoSlice.tvFollowNum.getText().toString();
         follow.performClick();
         flow.idle(1500);
         assertTrue(room(200001).followers.contains(100002));
@@ -253,6 +254,8 @@ public class RoomTest {
         flow.idle(1500);
         assertFalse(room(200001).followers.contains(100002));
         assertEquals(activity.getString(R.string.follow), follow.getText().toString());
+        // following and unfollowing again leaves the count shown as it was
+        assertEquals(followers, activity.infoSlice.tvFollowNum.getText().toString());
     }
 
     /**
