@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.navigation.RouteNavigator;
+import app.net.AppConfig;
 import app.social.RoomController;
 import app.social.UserContractCache;
 import app.util.PreferenceUtil;
@@ -288,6 +289,13 @@ public class RoomEventsTest {
         assertEquals(activity.getString(R.string.text_convene_times_remain, "0"), fans.tvRemainTimes.getText().toString());
         assertEquals(activity.getString(R.string.text_convene_tomorow), fans.tvConfirm.getText().toString());
         assertFalse(fans.llConfirm.isEnabled());
+        // with no week-star page configured, the menu item closes its dialog and the room stays open
+        fans.dismiss();
+        AppConfig.cache.put("week_star", "");
+        funcMenu(activity);
+        tap(activity.funcMenuSlice.tvWeekStar);
+        flow.runUntil(() -> flow.dialog() == null, 30);
+        assertFalse(activity.isFinishing());
     }
 
     /**
