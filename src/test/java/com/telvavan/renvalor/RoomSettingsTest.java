@@ -677,6 +677,11 @@ public class RoomSettingsTest {
         // the list's auto refresh runs after its delay
         flow.runUntil(() -> flow.texts().stream().filter(t -> t.startsWith("获得 ")).count() == 2, 100);
         flow.show("r2-luck-history");
+        // the lucky-people ranking lists this user, who drew above
+        flow.current = panel;
+        flow.tap(R.id.ftv_id_fuxing);
+        flow.runUntil(() -> AppFlow.find(panel.listDialog.tabPages.get(1), "小雨") != null, 50);
+        panel.listDialog.dismiss();
         // the rules open the server's page of their key
         flow.current = panel;
         flow.tap(R.id.tv_lucy_explain);
