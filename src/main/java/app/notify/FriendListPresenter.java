@@ -50,6 +50,7 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
         // The results replace what the view shows. With pageCount 3 and pageIndex 2, the last-page
         // flag is true.
         pageIndex++;
+        final int requestedPage = pageIndex;
         requestUsers(new ApiObserver<QueryResult<UserInfo>>() {
 
             @Override
@@ -59,6 +60,9 @@ public class FriendListPresenter extends WeakViewList<UserSearchContract.UserSea
 
             @Override
             public void onFailure(ApiException e) {
+                if (pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 forEachView(view -> view.showUsersEmpty());
             }
         });
