@@ -295,6 +295,7 @@ public class RoomSettingsTest {
         tapRoom(card.llTopicNext);
         frames();
         assertEquals("你相信一见钟情吗", card.tvTopic.getText().toString());
+        assertEquals(3, RoomManager.instance().getRoomInfo().getTalkId());
         // the last topic: "next" asks whether to end the topics
         tapRoom(card.llTopicNext);
         flow.tap(R.id.id_tv_confirm);
