@@ -449,11 +449,9 @@ public class RoomSettingsTest {
         tapRoom(popup.findViewById(R.id.tv_save_buttom));
         until(() -> room.getString(R.string.contain_key_desc).equals(LoginTest.toastText()));
         assertEquals(room.getString(R.string.contain_key_desc), LoginTest.toastText());
-        // a refused name closes the editor: open it again
-        tapRoom(mics.micViews.get(1).position);
-        tapRoom(room.micMenuSlice.rootView.findViewById(R.id.id_rl_menu_item_5));
-        popup = popupWith(R.id.et_put_username);
-        ((EditText) popup.findViewById(R.id.et_put_username)).setText("主持麦");
+        // a refused name keeps the editor open for another name
+        assertTrue(name.isShown());
+        name.setText("主持麦");
         tapRoom(popup.findViewById(R.id.tv_save_buttom));
         until(() -> "自定义名称已经生效".equals(LoginTest.toastText()));
         assertEquals("自定义名称已经生效", LoginTest.toastText());
