@@ -30,6 +30,7 @@ import app.net.AppConfig;
 import app.social.BlackListManager;
 import app.social.FriendManager;
 import app.util.ClickType;
+import chat.ImManager;
 
 
 import com.lqr.audio.AudioRecordManager;
@@ -207,6 +208,19 @@ public class ChatTest {
         flow.idle(1000);
         flow.show("chat-02-from-tip");
         assertTrue(flow.texts().contains("晚上好"));
+    }
+
+    @Test
+    public void draftKeepsUnreadMark() throws Exception {
+        login();
+        // a draft is left in the chat with 林夕, then she writes: her row keeps the unread mark
+        ImManager.getInstance().saveTextMessageDraft2(FRIEND, "草稿", null);
+        friendSays("晚上好");
+        flow.idle(1000);
+        flow.tap(R.id.rl_message);
+        flow.idle(1000);
+        View row = AppFlow.rowOf(flow.current.getWindow().getDecorView(), "林夕");
+        assertTrue(row.findViewById(R.id.tv_unread_num).isShown());
     }
 
     @Test
