@@ -48,7 +48,9 @@ public class RoomBackgroundPresenter extends WeakViewList<RoomBackgroundContract
                 // Runs only after the server accepts. The current room's background is set first,
                 // then RoomBgChangeEvent is built with the same picture, then loading is hidden,
                 // so local state already matches when the view is told.
-                RoomController.getInstance().getCurrentRoom().setRoomBackground(bean.roomBackPic);
+                if (RoomController.getInstance().getCurrentRoom() != null) {
+                    RoomController.getInstance().getCurrentRoom().setRoomBackground(bean.roomBackPic);
+                }
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RoomBgChangeEvent(bean.roomBackPic));
                 notifyViewSetDone(v -> v.hideLoading());
             }
