@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -96,8 +97,9 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         // With an exit animation the real dismiss waits until the animation ends. Until then the
-        // dialog stays showing.
-        if (getExitAnimation() != null) {
+        // dialog stays showing. A finishing or destroyed host closes it at once.
+        Activity owner = getOwnerActivity();
+        if (getExitAnimation() != null && !(owner != null && (owner.isFinishing() || owner.isDestroyed()))) {
             Animation animation = getExitAnimation();
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
