@@ -571,6 +571,9 @@ public class EditUserInfoActivity extends BaseActivity
                                 // the presenter is involved.
                                 picList.remove(position);
                                 photoAdapter.notifyItemRemoved(position);
+                                if (picList.size() == MAX_PIC_COUNT - 1) {
+                                    photoAdapter.notifyItemInserted(picList.size());
+                                }
                                 break;
                         }
 
@@ -800,6 +803,9 @@ public class EditUserInfoActivity extends BaseActivity
         UserSession.getInstance().getUser().removePic(picList.get(uid).url);
         picList.remove(uid);
         photoAdapter.notifyItemRemoved(uid);
+        if (picList.size() == MAX_PIC_COUNT - 1) {
+            photoAdapter.notifyItemInserted(picList.size());
+        }
         setResult(RESULT_OK);
     }
 
@@ -880,7 +886,11 @@ public class EditUserInfoActivity extends BaseActivity
             case 2://相册
                 picList.add(bean);
                 albumPresenter.submitImage(picList.size(), file);
-                photoAdapter.notifyItemInserted(picList.size());
+                if (picList.size() == MAX_PIC_COUNT) {
+                    photoAdapter.notifyItemChanged(picList.size() - 1);
+                } else {
+                    photoAdapter.notifyItemInserted(picList.size() - 1);
+                }
                 break;
         }
     }
