@@ -24,7 +24,7 @@ public class MicFireMapMessage extends UserInfoMessage {
 
         try {
             JSONObject jsonObject = new JSONObject(data);
-            if (jsonObject.has(MICROPHONE_INDEX_FIRE_MAP_KEY)) {
+            if (jsonObject.has(MICROPHONE_INDEX_FIRE_MAP_KEY) && jsonObject.optJSONObject(MICROPHONE_INDEX_FIRE_MAP_KEY) != null) {
                 JSONObject microObject = jsonObject.optJSONObject(MICROPHONE_INDEX_FIRE_MAP_KEY);
                 Iterator<String> iterator = microObject.keys();
                 while (iterator.hasNext()) {
