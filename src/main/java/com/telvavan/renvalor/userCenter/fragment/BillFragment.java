@@ -109,6 +109,9 @@ public class BillFragment extends BaseFragment implements BillContract.View2 {
     @Override
     public void showBill(BillRespBean bill) {
         finishLoading();
+        if (refreshLayout == null) {
+            return;
+        }
         if (bill == null || bill.getTotal() == 0 || bill.getList() == null) {
             showEmptyBills();
             return;
