@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
+import com.telvavan.renvalor.lantaren.bean.MicInfo;
 import com.telvavan.renvalor.lantaren.activity.InspectionActivity;
 import com.telvavan.renvalor.lantaren.dialog.ConveneFansDialog;
 import com.telvavan.renvalor.lantaren.dialog.RoomSkyDetailDialog;
@@ -142,6 +144,23 @@ public class RoomEventsTest {
         flow.idle(500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The server names seat 2 and clears seat 3 (an empty seat comes as null): seat 2 shows its name. */
+    @Test
+    public void seatNamesWithEmptySeat() throws Exception {
+        room.enterRoom();
+        JsonObject seat = new JsonObject();
+        seat.addProperty("name", "主持位");
+        JsonObject mics = new JsonObject();
+        mics.add("2", seat);
+        mics.add("3", JsonNull.INSTANCE);
+        JsonObject o = new JsonObject();
+        o.add("microphone", mics);
+        roomMessage(22, o);
+        MicInfo named = null;
+        for (MicInfo info : RoomController.getInstance().micList) if (info.getMicId() == 2) named = info;
+        assertEquals("主持位", named.getMiccustomName());
     }
 
     /** The owner's invite to a seat: accepting it takes the seat. */
