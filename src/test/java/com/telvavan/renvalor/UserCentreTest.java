@@ -26,6 +26,7 @@ import com.telvavan.renvalor.userCenter.activity.DiamondExchangeActivity;
 import com.telvavan.renvalor.userCenter.activity.DiamondWithdrawActivity;
 import com.telvavan.renvalor.userCenter.activity.MyWalletActivity;
 import com.telvavan.renvalor.wxapi.WXPayEntryActivity;
+import app.wechat.WechatShareManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.time.Duration;
@@ -140,6 +141,8 @@ public class UserCentreTest {
         flow.idle(1000); // the button's tap throttle
         flow.tap(R.id.tv_custom_price);
         pass(1000);
+        // another screen let the WeChat API go meanwhile; the answer still reaches the wallet
+        WechatShareManager.getInstance().release();
         weChatPays(wallet, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals(wallet.getString(R.string.text_recharge_cancel), LoginTest.toastText());
         flow.idle(1000);
