@@ -32,6 +32,9 @@ public abstract class BaseCodeLoginFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (activity == null) {
+            activity = (BasePhoneLoginActivity) getActivity();
+        }
         initListeners();
     }
 
