@@ -22,6 +22,9 @@ public abstract class BasePhoneLoginFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (activity == null) {
+            activity = (BasePhoneLoginActivity) getActivity();
+        }
         initListeners();
     }
 }
