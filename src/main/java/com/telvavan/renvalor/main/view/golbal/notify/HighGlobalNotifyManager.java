@@ -6,7 +6,10 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.activity.ActivityTracker;
 import app.session.UserSession;
@@ -158,6 +161,21 @@ public class HighGlobalNotifyManager implements LifecycleObserver {
                 showNextIfIdle();
             }
         }, 3000);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (windowManager == null || !(owner instanceof Activity)
+                || ((Activity) owner).getWindowManager() != windowManager) {
+            return;
+        }
+        try {
+            windowManager.removeViewImmediate(currentView);
+        } catch (Exception e) {
+        }
+        currentView = null;
+        windowManager = null;
     }
 
     /**
