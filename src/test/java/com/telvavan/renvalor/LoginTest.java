@@ -214,6 +214,11 @@ public class LoginTest {
         PhoneLoginActivity_A login = openPhoneLogin(flow);
         requestCode(flow, "13800000001");
         String code = sentCode(flow, "13800000001");
+        // the same digit typed again into a filled box stays in it
+        EditText first = login.findViewById(R.id.id_et_input_code_1);
+        first.setText("5");
+        first.getText().append("5");
+        assertEquals("5", first.getText().toString());
         typeCode(flow, code.equals("0000") ? "1111" : "0000");
         flow.idle(1500);
         assertEquals(login.getString(R.string.text_input_code_err), toastText());
