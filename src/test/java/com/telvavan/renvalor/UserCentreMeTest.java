@@ -641,6 +641,7 @@ public class UserCentreMeTest {
         pass(1000);
         assertTrue(flow.texts().toString(), flow.texts().contains("阿泽"));
         flow.current = web;
+        command(web.webView, "{\"params\":{}}"); // a command without a handler does nothing
         command(web.webView, "{\"handler\":\"back\"}");
         assertTrue(web.isFinishing());
     }
