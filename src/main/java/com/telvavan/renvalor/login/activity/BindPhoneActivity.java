@@ -126,13 +126,15 @@ public class BindPhoneActivity extends BaseActivity
         }
 
         /**
-         * Passes onDestroy on to every page fragment. The activity calls it before its own
-         * teardown.
+         * Passes onDestroy on to every page fragment the fragment manager does not destroy itself.
+         * The activity calls it before its own teardown.
          */
         public void destroyFragments() {
             if (fragments != null) {
                 for (BaseFragment fragment : fragments) {
-                    fragment.onDestroy();
+                    if (!fragment.isAdded()) {
+                        fragment.onDestroy();
+                    }
                 }
             }
         }
@@ -273,16 +275,19 @@ public class BindPhoneActivity extends BaseActivity
 
     @Override public void onPause() {
         super.onPause();
-        // Only the fragment on the current page gets onPause or onResume. The getCount check keeps
-        // the index lookup off an empty list.
-        if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
+        // Only the fragment on the current page gets onPause or onResume, and only when the
+        // fragment manager does not own it. The getCount check keeps the index lookup off an empty
+        // list.
+        if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0
+                && !pagerAdapter.getItem(viewPager.getCurrentItem()).isAdded()) {
             pagerAdapter.getItem(viewPager.getCurrentItem()).onPause();
         }
     }
 
     @Override public void onResume() {
         super.onResume();
-        if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0) {
+        if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0
+                && !pagerAdapter.getItem(viewPager.getCurrentItem()).isAdded()) {
             pagerAdapter.getItem(viewPager.getCurrentItem()).onResume();
         }
     }
