@@ -23,18 +23,18 @@ public class EmojiGifPagerAdapter extends PagerAdapter {
     public GifPanelView gifPanel;
 
     public EmojiGifPagerAdapter(
-            Context adapter,
-            ChatFaceItemAdapter.OnFaceClickListener monitor,
-            GifPanelView.GifPanelListener job
+            Context context,
+            ChatFaceItemAdapter.OnFaceClickListener faceListener,
+            GifPanelView.GifPanelListener gifListener
     ) {
-        this.faceListener = monitor;
-        this.gifListener = job;
+        this.faceListener = faceListener;
+        this.gifListener = gifListener;
         // The GIF panel is built once here and reused. The emoji panel is only created when page 0
         // is instantiated.
-        this.gifPanel = new GifPanelView(adapter);
+        this.gifPanel = new GifPanelView(context);
         this.gifPanel.setRows(2);
         this.gifPanel.setShowAllTypes(false);
-        this.gifPanel.setListener(job);
+        this.gifPanel.setListener(gifListener);
         this.gifPanel.reload();
     }
 
@@ -54,41 +54,41 @@ public class EmojiGifPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(
-            @NonNull ViewGroup mediaSession,
-            int item,
-            @NonNull Object widget
+            @NonNull ViewGroup container,
+            int position,
+            @NonNull Object object
     ) {
-        mediaSession.removeView((View) widget);
+        container.removeView((View) object);
     }
 
     @Override
     @NonNull
     public Object instantiateItem(
-            @NonNull ViewGroup mediaSession,
-            int inActiveRes
+            @NonNull ViewGroup container,
+            int position
     ) {
-        switch (inActiveRes) {
+        switch (position) {
             case 0:
                 // Each time page 0 is instantiated, a new panel replaces the field.
-                emojiPanel = new EmojiPanelView(mediaSession.getContext());
+                emojiPanel = new EmojiPanelView(container.getContext());
                 emojiPanel.setPageSize(20);
                 emojiPanel.setOnEmojiClickListener(faceListener);
-                mediaSession.addView(emojiPanel);
+                container.addView(emojiPanel);
                 break;
             case 1:
-                mediaSession.addView(gifPanel);
+                container.addView(gifPanel);
                 break;
         }
         // Returns the panel added for this page, whatever its child index in the container.
-        return inActiveRes == 0 ? emojiPanel : gifPanel;
+        return position == 0 ? emojiPanel : gifPanel;
     }
 
     @Override
     public boolean isViewFromObject(
-            @NonNull View data,
-            @NonNull Object price
+            @NonNull View view,
+            @NonNull Object object
     ) {
-        return data == price;
+        return view == object;
     }
 
     /**
@@ -96,15 +96,15 @@ public class EmojiGifPagerAdapter extends PagerAdapter {
      * a null panel, gives an empty string.
      */
     public String getFaceText(
-            String pager,
-            int adapter
+            String id,
+            int type
     ) {
-        switch (adapter) {
+        switch (type) {
             case 1:
-                return ChatGifListAdapter.getGifPath(pager);
+                return ChatGifListAdapter.getGifPath(id);
             case 2:
                 if (gifPanel != null) {
-                    return gifPanel.getAnimByEmojId(pager);
+                    return gifPanel.getAnimByEmojId(id);
                 }
         }
         return "";
