@@ -624,11 +624,11 @@ public class CustomChatHistoryBean {
     }
 
     /**
-     * Returns preview text for a message type. The parameter named bean is the sender's sex and is
+     * Returns preview text for a message type. sex is the sender's sex and is
      * read only for new-user gifts: 1 selects the male label, any other value the female one. Text
      * returns content unchanged, and unknown types return the no-support string.
      */
-    public static String getContentByMessageType(int messageType, int bean, String content) {
+    public static String getContentByMessageType(int messageType, int sex, String content) {
         switch (messageType) {
             case CustomChatHistoryBean.MESSAGE_TYPE_TEXT:
                 return content;
@@ -639,7 +639,6 @@ public class CustomChatHistoryBean {
             case CustomChatHistoryBean.MESSAGE_TYPE_GIFT:
                 return AppUtils.getString2(R.string.chat_desc_gift);
             case CustomChatHistoryBean.MESSAGE_TYPE_SYSTEM_NEW_USER_GIFT:
-                int sex = bean;
                 String sexDesc;
                 if (sex == 1) {
                     sexDesc = AppUtils.getString2(R.string.text_screening_male);
