@@ -202,7 +202,7 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         addView(recyclerView);
     }
 
-    private void addHeaderView(RelativeLayout.LayoutParams dis) {
+    private void addHeaderView(RelativeLayout.LayoutParams listLayoutParams) {
         // Position 0 is passed as the type. A null holder leaves the list aligned to the top edge.
         headerHolder = viewHolderFactory.createHeaderHolder(0, this);
         if (headerHolder != null) {
@@ -213,22 +213,22 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
             headerView.setLayoutParams(layoutParams);
             headerView.setId(headerId);
             addView(headerView);
-            dis.addRule(BELOW, headerView.getId());
+            listLayoutParams.addRule(BELOW, headerView.getId());
         }
     }
 
-    private void addFooterView(RelativeLayout.LayoutParams dis) {
+    private void addFooterView(RelativeLayout.LayoutParams listLayoutParams) {
         // A null holder leaves the list reaching the bottom edge.
         footerHolder = viewHolderFactory.createFooterHolder(0, this);
         if (footerHolder != null) {
             footerHolder.attachTo(this);
-            View headerView = footerHolder.itemView;
+            View footerView = footerHolder.itemView;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
-            headerView.setLayoutParams(layoutParams);
-            headerView.setId(footerId);
-            addView(headerView);
-            dis.addRule(ABOVE, headerView.getId());
+            footerView.setLayoutParams(layoutParams);
+            footerView.setId(footerId);
+            addView(footerView);
+            listLayoutParams.addRule(ABOVE, footerView.getId());
         }
     }
 
@@ -530,8 +530,8 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
     }
 
     // 上拉下拉的监听
-    public void setPageListener(RecyclerAdapter.PageListener<T> pageDel) {
-        pageListener = pageDel;
+    public void setPageListener(RecyclerAdapter.PageListener<T> listener) {
+        pageListener = listener;
     }
 
     @Override
