@@ -264,9 +264,9 @@ public class FriendApplyListFragment extends BaseFragment implements ApplyContra
     }
 
     @Override
-    public void showApplyCount(int showDialog) {
+    public void showApplyCount(int code) {
         if (refreshLayout == null) return;
-        AppUtils.showRequestError(showDialog);
+        AppUtils.showRequestError(code);
         refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
         updateEmptyState();
