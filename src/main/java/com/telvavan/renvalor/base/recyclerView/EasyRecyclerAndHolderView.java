@@ -414,8 +414,8 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
     }
 
     // 条目 ViewHolder 和粘性头部 ViewHolder
-    public EasyRecyclerAndHolderView<T> setViewHolders(Class<? extends RecyclerAdapter.ViewHolder> param, Class<? extends RecyclerAdapter.ViewHolder> footer) {
-        validateStaticClasses(param, footer);
+    public EasyRecyclerAndHolderView<T> setViewHolders(Class<? extends RecyclerAdapter.ViewHolder> itemHolderClass, Class<? extends RecyclerAdapter.ViewHolder> stickyHolderClass) {
+        validateStaticClasses(itemHolderClass, stickyHolderClass);
         return setViewHolderFactory(new RecyclerAdapter.ViewHolderFactory<T>() {
             @Override
             public RecyclerAdapter.ViewHolder createHeaderHolder(int item, ViewGroup parent) {// header
@@ -424,12 +424,12 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
 
             @Override
             public RecyclerAdapter.ViewHolder<T> createItemHolder(int item, ViewGroup parent) {// body
-                return EasyRecyclerAndHolderView.this.createHolder(param, item, parent);
+                return EasyRecyclerAndHolderView.this.createHolder(itemHolderClass, item, parent);
             }
 
             @Override
             public RecyclerAdapter.ViewHolder<Long> createStickyHolder(ViewGroup parent) {// 粘性头部
-                return EasyRecyclerAndHolderView.this.createHolder(footer, 0, parent);
+                return EasyRecyclerAndHolderView.this.createHolder(stickyHolderClass, 0, parent);
             }
 
             // 底部 footerView
