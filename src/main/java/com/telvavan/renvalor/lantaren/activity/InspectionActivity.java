@@ -200,10 +200,10 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
         }
 
         @Override
-        public void bind(Long r, int position) {
-            // r is unboxed for this comparison, so it must not be null. Type 110 gets its own
+        public void bind(Long type, int position) {
+            // type is unboxed for this comparison, so it must not be null. Type 110 gets its own
             // title, and every other type falls to the second one.
-            if (r == 110) {
+            if (type == 110) {
                 tvTitle.setText("视察账户");
             } else {
                 tvTitle.setText("超管");
