@@ -1266,8 +1266,8 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NamedTimestamp chatHistoryItem) {
-        if (!chatHistoryItem.name.equals(userId)) {
+    public void onEvent(NamedTimestamp event) {
+        if (!event.name.equals(userId)) {
             return;
         }
         int count = 0;
