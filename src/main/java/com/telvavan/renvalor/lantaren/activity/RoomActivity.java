@@ -454,14 +454,14 @@ public class RoomActivity extends SliceActivity {
     }
 
     @Override
-    public void bindSliceConstraints(BasePage currentPage, constraint.SliceConstraints constraintSet, int res) {
+    public void bindSliceConstraints(BasePage currentPage, constraint.SliceConstraints constraintSet, int viewId) {
         if (currentPage.equals(infoSlice)) {
-            constraintSet.connect(res, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-            constraintSet.setMargin(res, ConstraintSet.TOP, ScreenUtils.dpToPx(34.0F));
+            constraintSet.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.setMargin(viewId, ConstraintSet.TOP, ScreenUtils.dpToPx(34.0F));
         }
 
         if (currentPage.equals(pagerSlice)) {
-            constraintSet.connect(res, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         }
 
         if (currentPage.equals(contractEffectSlice)) {
@@ -473,15 +473,15 @@ public class RoomActivity extends SliceActivity {
         }
 
         if (currentPage.equals(userJoinSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-            constraintSet.setMargin(res, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(52.0F));
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.setMargin(viewId, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(52.0F));
         }
 
         if (currentPage.equals(comboSlice)) {
-            constraintSet.connect(res, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-            constraintSet.setMargin(res, ConstraintSet.RIGHT, ScreenUtils.dpToPx(16.0F));
-            constraintSet.setMargin(res, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(53.0F));
+            constraintSet.connect(viewId, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.setMargin(viewId, ConstraintSet.RIGHT, ScreenUtils.dpToPx(16.0F));
+            constraintSet.setMargin(viewId, ConstraintSet.BOTTOM, ScreenUtils.dpToPx(53.0F));
         }
 
         if (currentPage.equals(floatingSlice)) {
@@ -489,39 +489,39 @@ public class RoomActivity extends SliceActivity {
         }
 
         if (currentPage.equals(giftPanelSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(emojPanelSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(sendMessageSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(playListSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(funcMenuSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(userCardSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(micMenuSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(notifySlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(kickMenuSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(menuSlice)) {
@@ -529,23 +529,23 @@ public class RoomActivity extends SliceActivity {
         }
 
         if (currentPage.equals(userMoreMenuSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(topicPanelSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(soundAdjustSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(rankingListSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         if (currentPage.equals(atmosphereSlice)) {
-            constraintSet.connect(res, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
     }
 
