@@ -27,9 +27,9 @@ public class ImageLoader2 {
                 .apply(requestOptions).into(imageView);
     }
 
-    public static void b(Context context, ImageView imageView, Object obj, int cornerSize, int size) {
+    public static void b(Context context, ImageView imageView, Object obj, int cornerSize, int placeholderResId) {
         GlideAccess.c(context).load(obj)
-                .apply(a(size).transform(new RoundedCorners(cornerSize)))
+                .apply(a(placeholderResId).transform(new RoundedCorners(cornerSize)))
                 .into(imageView);
     }
 
@@ -44,21 +44,21 @@ public class ImageLoader2 {
                 .into(imageView);
     }
 
-    public static void d(Context context, ImageView imageView, Object obj, int size) {
+    public static void d(Context context, ImageView imageView, Object obj, int placeholderResId) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        GlideAccess.c(context).load(obj).placeholder(size)
+        GlideAccess.c(context).load(obj).placeholder(placeholderResId)
                 .apply(requestOptions)
-                .error(size)
+                .error(placeholderResId)
                 .into(imageView);
     }
 
-    public static void f(Context context, ImageView imageView, Object obj, int size) {
+    public static void f(Context context, ImageView imageView, Object obj, int placeholderResId) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        GlideAccess.c(context).load(obj).placeholder(size)
+        GlideAccess.c(context).load(obj).placeholder(placeholderResId)
                 .apply(requestOptions)
-                .error(size)
+                .error(placeholderResId)
                 .into(imageView);
     }
 
@@ -69,16 +69,16 @@ public class ImageLoader2 {
                 .into(imageView);
     }
 
-    public static void a(Context context, ImageView imageView, Object obj, int size,
+    public static void a(Context context, ImageView imageView, Object obj, int placeholderResId,
                          com.bumptech.glide.request.RequestListener<Drawable> listener) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         GlideAccess.c(context)
                 .load(obj)
-                .placeholder(size)
+                .placeholder(placeholderResId)
                 .apply(requestOptions)
                 .listener(listener)
-                .error(size)
+                .error(placeholderResId)
                 .into(imageView);
     }
 
@@ -86,12 +86,12 @@ public class ImageLoader2 {
     /**
      * 以gif加载
      */
-    public static void b(Context context, ImageView imageView, Object obj, int width) {
+    public static void b(Context context, ImageView imageView, Object obj, int placeholderResId) {
         GlideAccess.c(context)
                 .asGif()
                 .load(obj)
                 .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
-                .apply(a(width))
+                .apply(a(placeholderResId))
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
@@ -130,15 +130,15 @@ public class ImageLoader2 {
     /**
      * Defaults to CENTER_CROP.
      */
-    public static com.bumptech.glide.request.RequestOptions a(int size){
-        return a(size,ImageView.ScaleType.CENTER_CROP);
+    public static com.bumptech.glide.request.RequestOptions a(int placeholderResId){
+        return a(placeholderResId,ImageView.ScaleType.CENTER_CROP);
     }
 
-    public static com.bumptech.glide.request.RequestOptions a(int size, ImageView.ScaleType scaleType){
+    public static com.bumptech.glide.request.RequestOptions a(int placeholderResId, ImageView.ScaleType scaleType){
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-                .placeholder(size)
-                .error(size)
-                .fallback(size)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .fallback(placeholderResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Scale types other than the three listed get the same call as CENTER_CROP.
         if (scaleType==ImageView.ScaleType.CENTER_INSIDE){
@@ -152,22 +152,22 @@ public class ImageLoader2 {
         }
         return requestOptions;
     }
-    public static void a(Context context, ImageView imageView, Object obj, int size,
+    public static void a(Context context, ImageView imageView, Object obj, int placeholderResId,
                          ImageView.ScaleType scaleType){
-        GlideAccess.c(context).load(obj).apply(a(size,scaleType)).into(imageView);
+        GlideAccess.c(context).load(obj).apply(a(placeholderResId,scaleType)).into(imageView);
     }
 
     /**
-     * The int argument is passed on as size, with 50 and 3 as the corner image width and height.
+     * The int argument is the placeholder, with 50 and 3 as the corner image width and height.
      */
     public static void a(Context context, ImageView imageView, Object path, int placeholder) {
         a(context, imageView, path, placeholder, 50, 3);
     }
 
     /**
-     * 按ImageView的缩放类型选择变换，再叠加placeholder变换
+     * 按ImageView的缩放类型选择变换，再叠加圆角变换
      */
-    public static void a(Context context, ImageView imageView, Object obj, int size,
+    public static void a(Context context, ImageView imageView, Object obj, int placeholderResId,
                          int cornerImageWidth, int cornerImageHeight) {
         // Uses the drawable the view already shows. If there is none and obj is an Integer, that
         // resource is loaded here and used instead.
@@ -176,15 +176,15 @@ public class ImageLoader2 {
             drawable = context.getResources().getDrawable((Integer) obj);
         }
 
-        // placeholder is static and built only once. Later calls reuse the first call's corner
+        // The transform is static and built only once. Later calls reuse the first call's corner
         // sizes, whatever they pass.
-        if (placeholder == null) {
-            placeholder = new jp.wasabeef.glide.transformations.RoundedCornersTransformation(cornerImageWidth, cornerImageHeight);
+        if (roundedCornersTransform == null) {
+            roundedCornersTransform = new jp.wasabeef.glide.transformations.RoundedCornersTransformation(cornerImageWidth, cornerImageHeight);
         }
         com.bumptech.glide.request.BaseRequestOptions options =
-                new com.bumptech.glide.request.RequestOptions().error(size);
+                new com.bumptech.glide.request.RequestOptions().error(placeholderResId);
         com.bumptech.glide.load.resource.bitmap.BitmapTransformation fitTransform;
-        // The fit transform follows the view's scale type. The array places it before placeholder,
+        // The fit transform follows the view's scale type. The array places it before the corners,
         // so it is applied first.
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_INSIDE) {
             fitTransform = new CenterInside();
@@ -198,10 +198,10 @@ public class ImageLoader2 {
         }
         if (drawable != null) {
             GlideAccess.c(context).load(obj).apply(options.placeholder(drawable))
-                    .transform(new Transformation[]{fitTransform, placeholder}).into(imageView);
+                    .transform(new Transformation[]{fitTransform, roundedCornersTransform}).into(imageView);
         } else {
-            GlideAccess.c(context).load(obj).apply(options.placeholder(size))
-                    .transform(new Transformation[]{fitTransform, placeholder}).into(imageView);
+            GlideAccess.c(context).load(obj).apply(options.placeholder(placeholderResId))
+                    .transform(new Transformation[]{fitTransform, roundedCornersTransform}).into(imageView);
         }
     }
 
@@ -281,7 +281,7 @@ public class ImageLoader2 {
     /**
      * Shared across all calls and set lazily by the six-argument a() above.
      */
-    public static jp.wasabeef.glide.transformations.BitmapTransformation placeholder =null;
+    public static jp.wasabeef.glide.transformations.BitmapTransformation roundedCornersTransform =null;
 
     public static void a(Context context, ImageView imageView,
                          Object path, int cornerSize, int resId){
