@@ -140,8 +140,8 @@ public class RoomRouter {
     public static void openAppSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package: URI opens this app's own details page in system settings.
-        Uri prefix = Uri.fromParts("package", context.getPackageName(), null);
-        intent.setData(prefix);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        intent.setData(uri);
         context.startActivity(intent);
     }
 
