@@ -133,7 +133,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
 
     public static final String LOG_TAG = "RoomMicsSlice___";
 
-    public MicContract.Presenter presenter5;
+    public MicContract.Presenter micPresenter;
 
     /**
      * Runs after RECORD_AUDIO is granted and acts on whatever currentMicId holds at that moment.
@@ -218,7 +218,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
             hide();
         } else {
             registerEventBus();
-            presenter5 = (MicContract.Presenter) getActivity().getOrCreateInjector(GiftEventPresenter.class, this);
+            micPresenter = (MicContract.Presenter) getActivity().getOrCreateInjector(GiftEventPresenter.class, this);
             refreshMics();
             // An owner who is not on a mic asks for the host seat (-1) right away.
             if (getActivity().isCurrentUserRoomOwner() && !RoomController.getInstance().isOnMic()) {
