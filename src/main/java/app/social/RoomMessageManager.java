@@ -66,7 +66,7 @@ public class RoomMessageManager {
      * This starts as true on every enterRoom and is cleared by the first qualifying
      * EmptyNoticeMessage, so that tip appears at most once per room entry.
      */
-    public boolean flag = true;
+    public boolean noticeTipPending = true;
 
     /**
      * The instance is created on first call and reused afterwards.
@@ -104,7 +104,7 @@ public class RoomMessageManager {
         // the clear.
         EventBusHelper.register(this);
         messages.clear();
-        flag = true;
+        noticeTipPending = true;
         RoomMessage enterRoomMessage = new RoomMessage();
         // The enter row is always the first entry after entering a room.
         enterRoomMessage.setMessageType(8);   // 显示进入
@@ -484,10 +484,10 @@ public class RoomMessageManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyNoticeMessage emptyNoticeMessage) {
         // The tip is shown only to a non-owner who does not follow the room, for a sender other
-        // than the current user, and only while flag is still set.
+        // than the current user, and only while noticeTipPending is still set.
         if (!RoomManager.getInstance().isRoomOwner() && !RoomManager.getInstance().getRoomInfo().isFollow() && emptyNoticeMessage.userInfo.getUserId()
-                != UserSession.getInstance().getUser().userId && flag) {
-            flag = false;
+                != UserSession.getInstance().getUser().userId && noticeTipPending) {
+            noticeTipPending = false;
             RoomMessage attrTip = new RoomMessage();
             attrTip.setMessageType(5);
             attrTip.setSender(emptyNoticeMessage.userInfo);
