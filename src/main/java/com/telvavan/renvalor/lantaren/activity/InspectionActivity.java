@@ -77,8 +77,7 @@ public class InspectionActivity extends AbstractBaseActivity<OnlineUserPresenter
             @Override
             public long getHeaderId(int position) {
                 // The header id is the user's type, so rows that share a type share one header.
-                // The cast assumes the adapter's data list holds only UserInfo.
-                return ((UserInfo) recyclerView.getDataList().get(position)).getUserType();
+                return recyclerView.getDataList().get(position).getUserType();
             }
 
             @Override
