@@ -282,7 +282,7 @@ public class RoomInviteMicActivity extends BaseActivity implements FriendListCon
             if (RoomController.getInstance().getCurrentRoom() == null) {
                 return TYPE_USER;
             }
-            if (onlineUsers.get((int) position).getUserId() == RoomController.getInstance().getCurrentRoom().getUserId()) {
+            if (onlineUsers.get(position).getUserId() == RoomController.getInstance().getCurrentRoom().getUserId()) {
                 return TYPE_OWNER;
             } else {
                 return TYPE_USER;
