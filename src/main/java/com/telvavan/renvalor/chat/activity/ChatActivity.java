@@ -1498,13 +1498,13 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         if ("2".equals(data.message)) {
                             ImageLoader2.loadImage(ivMessageNewFriendGif, "file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType));
                         } else {
-                            ImageLoader2.load(ivMessageNewFriendGif, (Object) ("file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType)));
+                            ImageLoader2.load(ivMessageNewFriendGif, "file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType));
                         }
                         flAllMessage.setOnClickListener(null);
                     } else if (data.gifType == 2) {
                         ivMessageNewFriendGif.setVisibility(View.GONE);
                         ivMessageGif.setVisibility(View.VISIBLE);
-                        ImageLoader2.load(ivMessageGif, (Object) ("file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType)));
+                        ImageLoader2.load(ivMessageGif, "file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType));
                         flAllMessage.setOnClickListener(null);
                     } else if (data.gifType == 3) {
                         ivMessageNewFriendGif.setVisibility(View.GONE);
@@ -1538,7 +1538,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         ivMessageImg.setImageResource(R.mipmap.ic_pic_rule_default);
                         flAllMessage.setOnClickListener(null);
                     } else {
-                        ImageLoader2.loadImage(ivMessageImg, (Object) AppConfig.resolveImageUrl(data.message), R.mipmap.ic_default_send_pic);
+                        ImageLoader2.loadImage(ivMessageImg, AppConfig.resolveImageUrl(data.message), R.mipmap.ic_default_send_pic);
                         ViewClickUtils.setThrottledClick(flAllMessage, new OnViewClickListener<View>() {
                             @Override
                             public void onClick(View view) throws Exception {
@@ -1852,7 +1852,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         if ("2".equals(data.message)) {
                             ImageLoader2.loadImage(ivMessageNewFriendGif, "file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType));
                         } else {
-                            ImageLoader2.load(ivMessageNewFriendGif, (Object) ("file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType)));
+                            ImageLoader2.load(ivMessageNewFriendGif, "file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType));
                         }
                     } else if (data.gifType == 2) {
                         tvMessageText.setVisibility(View.GONE);
@@ -1864,7 +1864,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                         llNewUserGift.setVisibility(View.GONE);
                         ivMessageNewFriendGif.setVisibility(View.GONE);
                         ivMessageGif.setVisibility(View.VISIBLE);
-                        ImageLoader2.load(ivMessageGif, (Object) ("file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType)));
+                        ImageLoader2.load(ivMessageGif, "file:///android_asset/" + facePagerAdapter.getFaceText(data.message, data.gifType));
                     } else if (data.gifType == 3) {
                         llOtherMessageVoice.setVisibility(View.GONE);
                         ivMessageImg.setVisibility(View.GONE);
@@ -1922,7 +1922,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     ivMessageNewFriendGif.setVisibility(View.GONE);
                     llNewUserGift.setVisibility(View.GONE);
                     ivMessageGif.setVisibility(View.GONE);
-                    ImageLoader2.load((Context) ChatActivity.this, ivMessageImg, (Object) AppConfig.resolveImageUrl(data.message), R.mipmap.ic_default_send_pic);
+                    ImageLoader2.load(ChatActivity.this, ivMessageImg, AppConfig.resolveImageUrl(data.message), R.mipmap.ic_default_send_pic);
                     ViewClickUtils.setThrottledClick(ivMessageImg, new OnViewClickListener<View>() {
                         @Override
                         public void onClick(View view) throws Exception {
