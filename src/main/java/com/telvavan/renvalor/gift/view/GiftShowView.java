@@ -116,7 +116,7 @@ public class GiftShowView extends FrameLayout {
             GiftInfo gift = GiftInfoManager.getInstance().findGift(item.goodsId);
             if (null != gift) {
                 if (gift.getGiftResource().endsWith(".gif")) {
-                    ImageLoader2.loadGif(ivGift, (Object) AppConfig.resolveImageUrl(gift.getGiftResource()));
+                    ImageLoader2.loadGif(ivGift, AppConfig.resolveImageUrl(gift.getGiftResource()));
                 } else {
                     ImageLoader2.loadImage(ivGift, AppConfig.resolveImageUrl(gift.getGiftResource()));
                 }
