@@ -1413,7 +1413,7 @@ public class RoomMicsSlice extends BasePage<RoomActivity> implements MicContract
             holder.queueGift(micId, gift, count);
         } else {
             if (gift.getGiftResource().endsWith(".gif")) {
-                ImageLoader2.loadModel(holder.gift, (Object) AppConfig.resolveImageUrl(gift.getGiftResource()));
+                ImageLoader2.loadModel(holder.gift, AppConfig.resolveImageUrl(gift.getGiftResource()));
             } else {
                 ImageLoader2.loadUrl(holder.gift, AppConfig.resolveImageUrl(gift.getGiftResource()));
             }
