@@ -1381,7 +1381,7 @@ public class RoomMessageListSlice
                     // 动图格式
                     svgaView.setVisibility(View.GONE);
                     ivAnimGif.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(ivAnimGif, (Object) ("file:///android_asset/" + parts[0]));
+                    ImageLoader.loadImage(ivAnimGif, "file:///android_asset/" + parts[0]);
                 }
             } else {
                 // 直接显示结果
@@ -1420,7 +1420,7 @@ public class RoomMessageListSlice
             if (message.getMessageType() == 3) {
                 ImageLoader.loadImage(getActivity(),
                         ivPic,
-                        (Object) AppConfig.resolveImageUrl(message.getContent()),
+                        AppConfig.resolveImageUrl(message.getContent()),
                         R.mipmap.ic_default_send_pic);
             } else if (message.getMessageType() == 15) {
                 ivPic.setImageResource(Integer.valueOf(message.getContent()));
@@ -1455,7 +1455,7 @@ public class RoomMessageListSlice
         @Override
         public void bind(RoomMessage message) {
             super.bind(message);
-            ImageLoader.loadImageWithOptions(ivGift, (Object) AppConfig.resolveImageUrl(message.getContent()), 0);
+            ImageLoader.loadImageWithOptions(ivGift, AppConfig.resolveImageUrl(message.getContent()), 0);
             tvSender.setText(message.getSender()
                                     .getNickName());
             AppUtils.applyNewUserBadge(tvSender, message.getSender());
