@@ -188,9 +188,9 @@ public class PermissionRequest {
 
             // Any other request code opens the source chooser.
             if (requestCode == REQUEST_CODE_PRIMARY) {
-                permissionHelper.onFragmentAttached((Fragment) this);
+                permissionHelper.onFragmentAttached(this);
             } else if (requestCode == REQUEST_CODE_SECONDARY) {
-                permissionHelper.onFragmentDetached((Fragment) this);
+                permissionHelper.onFragmentDetached(this);
             } else {
                 AppUtils.showImageSourceDialog(this, permissionHelper);
             }
