@@ -294,7 +294,7 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         recyclerView.setAdapter(adapter);
 
         // 如果有粘性头部
-        if (getViewHolderFactory().createStickyHolder((ViewGroup) this) != null) {
+        if (getViewHolderFactory().createStickyHolder(this) != null) {
             StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(adapter);
             recyclerView.addItemDecoration(stickyHeaderDecoration);
             // 把数据变化转发给 ViewHolderFactory
