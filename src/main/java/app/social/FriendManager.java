@@ -498,8 +498,7 @@ public class FriendManager {
                 CustomChatHistoryBean historyBean = CustomChatHistoryBean.createOtherInviteDepthFriend();
                 historyBean.sendUserId = String.valueOf(event.user.getUserId());
                 BaseChatMessage baseChatMessage = historyBean.toChatMessage();
-                String uid = historyBean.sendUserId;
-                ImManager.getInstance().insertIncomingMessage2(uid, baseChatMessage, event.sendTime, null);
+                ImManager.getInstance().insertIncomingMessage2(historyBean.sendUserId, baseChatMessage, event.sendTime, null);
                 EventBus.getDefault().post(historyBean);
                 break;
             case 1:
