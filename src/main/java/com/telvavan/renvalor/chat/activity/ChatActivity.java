@@ -1051,7 +1051,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     builder.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     builder.showRationale = false;
                     builder.dialogType = 1;
-                    builder.deniedMessageId = 19011;
+                    builder.deniedMessageId = PermissionRequest.REQUEST_CODE_PRIMARY;
                     builder.build().requestPermissions(this);
                 } else {
                     ToastHelper.showShort(String.format(getString(R.string.chat_feature_limit_tip), CP_NUM_IMAGE));
@@ -1064,7 +1064,7 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                     builder.showRationale = false;
                     builder.dialogType = 1;
                     builder.permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    builder.deniedMessageId = 19022;
+                    builder.deniedMessageId = PermissionRequest.REQUEST_CODE_SECONDARY;
                     builder.build().requestPermissions(this);
                 } else {
                     ToastHelper.showShort(String.format(getString(R.string.chat_feature_limit_tip), CP_NUM_IMAGE));
