@@ -793,11 +793,11 @@ public class RoomController implements CylaRaManager.RoomListener {
                 // Seat count by room type: 3 gives 6, 2 gives 2, 5 gives 15, and any other type
                 // gives 10. mic_names is indexed by slot, so it needs at least 15 entries.
                 int num = 10;
-                if (roomInfo.getRoomType() == 3) {
+                if (roomInfo.getRoomType() == RoomInfo.ROOM_TYPE_6MICS) {
                     num = 6;
-                } else if (roomInfo.getRoomType() == 2) {
+                } else if (roomInfo.getRoomType() == RoomInfo.ROOM_TYPE_1V1) {
                     num = 2;
-                } else if (roomInfo.getRoomType() == 5) {
+                } else if (roomInfo.getRoomType() == RoomInfo.ROOM_TYPE_15MICS) {
                     num = 15;
                 }
 
@@ -955,7 +955,7 @@ public class RoomController implements CylaRaManager.RoomListener {
                 UserSession.getInstance().setRoomInfo(data);
             }
             // Type 1 rooms load no seat list and finish joining straight after the room info.
-            if (data.getRoomType() == 1) {
+            if (data.getRoomType() == RoomInfo.ROOM_TYPE_TEXT) {
                 stepCallback.joinCallback.controller.roomId = stepCallback.joinCallback.roomId;
                 stepCallback.joinCallback.controller.selfMicId = 0;
 
