@@ -1764,9 +1764,9 @@ public class ChatActivity extends BaseActivity implements IMCallback<List<Messag
                             StringBuilder ids = new StringBuilder();
                             for (int i = messages.size() - 1; i >= 0; i--) {
                                 if (messages.get(i).messageItemType == 2) {
-                                    if (messages.get(i).messageType == 1 ||
-                                            messages.get(i).messageType == 3 ||
-                                            messages.get(i).messageType == 4) {
+                                    if (messages.get(i).messageType == CustomChatHistoryBean.MESSAGE_TYPE_TEXT ||
+                                            messages.get(i).messageType == CustomChatHistoryBean.MESSAGE_TYPE_IMG ||
+                                            messages.get(i).messageType == CustomChatHistoryBean.MESSAGE_TYPE_VOICE) {
                                         count++;
                                         ids.append(messages.get(i).message);
                                         if (count < 5) {
