@@ -203,7 +203,7 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
         }
         tvRoomName.setText(room.getRoomName());
         // only room types 3, 4 and 5 show the ranking
-        if ((room.getRoomType() == 3) || (room.getRoomType() == 4) || (room.getRoomType() == 5)) {
+        if ((room.getRoomType() == RoomInfo.ROOM_TYPE_6MICS) || (room.getRoomType() == RoomInfo.ROOM_TYPE_10MICS) || (room.getRoomType() == RoomInfo.ROOM_TYPE_15MICS)) {
             // A new presenter is made on each refresh. updateRankValue reuses the latest one for
             // its delayed reload.
             rlRank.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class RoomInfoSlice extends BasePage<RoomActivity> implements OnViewClick
         RoomInfo room = RoomController.getInstance().getCurrentRoom();
         if (room == null)
             return;
-        if (!((room.getRoomType() == 3) || (room.getRoomType() == 4) || (room.getRoomType() == 5)))
+        if (!((room.getRoomType() == RoomInfo.ROOM_TYPE_6MICS) || (room.getRoomType() == RoomInfo.ROOM_TYPE_10MICS) || (room.getRoomType() == RoomInfo.ROOM_TYPE_15MICS)))
             return;
         if (rankList == null)
             return;
