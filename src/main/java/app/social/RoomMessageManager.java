@@ -128,7 +128,7 @@ public class RoomMessageManager {
     private void addFollowOwnerTip() {
         RoomInfo roomInfo = RoomManager.getInstance().getRoomInfo();
         // No follow tip is shown when the current user owns the room or the room type is 2.
-        if (roomInfo != null && roomInfo.getUserId() != UserInfo.BuildSelf().getUserId() && roomInfo.getRoomType() != 2) {
+        if (roomInfo != null && roomInfo.getUserId() != UserInfo.BuildSelf().getUserId() && roomInfo.getRoomType() != RoomInfo.ROOM_TYPE_1V1) {
             RoomMessage enterRoomMessage = new RoomMessage();
             enterRoomMessage.setMessageType(25);   // 显示关注房主
             enterRoomMessage.setSender(roomInfo.getOwner());
@@ -183,7 +183,7 @@ public class RoomMessageManager {
      * 添加系统播报
      */
     private void addRoomPlayDesc() {
-        if (RoomManager.getInstance().getRoomType() != 2 && RoomManager.getInstance().getRoomType() != 1 && RoomManager.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc())) {
+        if (RoomManager.getInstance().getRoomType() != RoomInfo.ROOM_TYPE_1V1 && RoomManager.getInstance().getRoomType() != RoomInfo.ROOM_TYPE_TEXT && RoomManager.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc())) {
             RoomMessage enterRoomMessage = new RoomMessage();
             enterRoomMessage.setMessageType(0);   // 显示服务器房间玩法说明
             enterRoomMessage.setContent(RoomManager.getInstance().getRoomInfo().getRoomPlayDesc());
@@ -364,8 +364,8 @@ public class RoomMessageManager {
         // true, and never in room types 1 or 2.
         if (RoomManager.getInstance().isRoomOwner() && ban.userId != UserSession.getInstance().getUser().userId) {
             if (ban.first) {
-                if (RoomManager.getInstance().getRoomType() != 2
-                        && RoomManager.getInstance().getRoomType() != 1) {
+                if (RoomManager.getInstance().getRoomType() != RoomInfo.ROOM_TYPE_1V1
+                        && RoomManager.getInstance().getRoomType() != RoomInfo.ROOM_TYPE_TEXT) {
                     RoomMessage banTalkMessage = new RoomMessage();
                     banTalkMessage.setMessageType(7);   // 房间公屏开启禁言
                     banTalkMessage.setSender(ban.userInfo);
