@@ -271,10 +271,10 @@ public class NiceImageView extends AppCompatImageView {
     }
 
     /* 更新 */
-    private void refresh(boolean flag) {
+    private void refresh(boolean clearCornerRadius) {
         // Per-corner setters pass true to clear cornerRadius. Otherwise a uniform radius would
         // keep hiding the value just set.
-        if (flag) {
+        if (clearCornerRadius) {
             cornerRadius = 0;
         }
         updateCorners();
