@@ -418,13 +418,13 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
         validateStaticClasses(itemHolderClass, stickyHolderClass);
         return setViewHolderFactory(new RecyclerAdapter.ViewHolderFactory<T>() {
             @Override
-            public RecyclerAdapter.ViewHolder createHeaderHolder(int item, ViewGroup parent) {// header
-                return EasyRecyclerAndHolderView.this.createHolder(EasyRecyclerAndHolderView.this.defaultHolderClass, item, parent);
+            public RecyclerAdapter.ViewHolder createHeaderHolder(int viewType, ViewGroup parent) {// header
+                return EasyRecyclerAndHolderView.this.createHolder(EasyRecyclerAndHolderView.this.defaultHolderClass, viewType, parent);
             }
 
             @Override
-            public RecyclerAdapter.ViewHolder<T> createItemHolder(int item, ViewGroup parent) {// body
-                return EasyRecyclerAndHolderView.this.createHolder(itemHolderClass, item, parent);
+            public RecyclerAdapter.ViewHolder<T> createItemHolder(int viewType, ViewGroup parent) {// body
+                return EasyRecyclerAndHolderView.this.createHolder(itemHolderClass, viewType, parent);
             }
 
             @Override
@@ -434,8 +434,8 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
 
             // 底部 footerView
             @Override
-            public RecyclerAdapter.ViewHolder createFooterHolder(int item, ViewGroup parent) {
-                return EasyRecyclerAndHolderView.this.createHolder(EasyRecyclerAndHolderView.this.footerHolderClass, item, parent);
+            public RecyclerAdapter.ViewHolder createFooterHolder(int viewType, ViewGroup parent) {
+                return EasyRecyclerAndHolderView.this.createHolder(EasyRecyclerAndHolderView.this.footerHolderClass, viewType, parent);
             }
         });
     }
@@ -464,18 +464,18 @@ public class EasyRecyclerAndHolderView<T> extends EasySuperView implements Recyc
     /**
      * 构建 ItemView
      */
-    private RecyclerAdapter.ViewHolder createHolder(Class<? extends RecyclerAdapter.ViewHolder> param, int type, ViewGroup parent) {
+    private RecyclerAdapter.ViewHolder createHolder(Class<? extends RecyclerAdapter.ViewHolder> holderClass, int type, ViewGroup parent) {
         // A null class yields no holder, which is how the header, footer and sticky holder are
         // left out.
-        if (param == null) return null;
+        if (holderClass == null) return null;
         try {
             // Needs a public (int, ViewGroup) constructor, because getConstructor sees only public
             // ones. Any failure, including one thrown inside the constructor, becomes an
             // IllegalStateException naming the class.
-            Constructor constructor = param.getConstructor(int.class, ViewGroup.class);
+            Constructor constructor = holderClass.getConstructor(int.class, ViewGroup.class);
             return (RecyclerAdapter.ViewHolder) constructor.newInstance(type, parent);
         } catch (Exception e) {
-            throw new IllegalStateException("--\u2604--\u2702--\u5c11\u5e74\u8bf7\u68c0\u67e5\u6b64\u7c7b\u5f62\u53c2\u662f\u5426\u6b63\u786e\uff01--- \\\ufeff (\u2022\u25e1\u2022) / \u2712 \u2712 \u2712 \u2712 Class:\u260f\u261b\u261b\u261b\u261b\u261b" + param.getName());
+            throw new IllegalStateException("--\u2604--\u2702--\u5c11\u5e74\u8bf7\u68c0\u67e5\u6b64\u7c7b\u5f62\u53c2\u662f\u5426\u6b63\u786e\uff01--- \\\ufeff (\u2022\u25e1\u2022) / \u2712 \u2712 \u2712 \u2712 Class:\u260f\u261b\u261b\u261b\u261b\u261b" + holderClass.getName());
         }
     }
     /*****************注册监听器*************************/
