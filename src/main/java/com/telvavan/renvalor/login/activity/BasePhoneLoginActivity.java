@@ -134,7 +134,7 @@ public abstract class BasePhoneLoginActivity extends BaseActivity implements Acc
         // 监听ViewPager的页面切换事件
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 滑动过程中的处理（可选）
             }
 
