@@ -81,16 +81,16 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
     public LinearLayout llSearchLables;
 
 
-    public static ShapeBuilder getTagStyle(SearchActivity theClass) {
-        return theClass.tagStyle;
+    public static ShapeBuilder getTagStyle(SearchActivity activity) {
+        return activity.tagStyle;
     }
 
-    public static RoomListContract.RoomListPresenter getPresenter(SearchActivity theClass) {
-        return theClass.presenter;
+    public static RoomListContract.RoomListPresenter getPresenter(SearchActivity activity) {
+        return activity.presenter;
     }
 
-    public static void searchFrom(SearchActivity theClass, String keyWord) {
-        theClass.search(keyWord);
+    public static void searchFrom(SearchActivity activity, String keyWord) {
+        activity.search(keyWord);
     }
 
     public static void reloadHistory(SearchActivity theClass) {
@@ -240,12 +240,12 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
         presenter.loadFirstPage();
         recyclerViewRoom.setPageListener(new RecyclerAdapter.PageListener() {
             @Override
-            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecyclerView, RefreshLayout style) {
+            public void onRefresh(@NonNull EasyRecyclerAndHolderView easyRecyclerView, RefreshLayout refreshLayout) {
                 getPresenter(SearchActivity.this).loadNextPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecyclerView, RefreshLayout style) {
+            public void onLoadMore(@NonNull EasyRecyclerAndHolderView easyRecyclerView, RefreshLayout refreshLayout) {
             }
         });
         presenter.loadNextPage();
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
     public class SearchHistoryHolder extends RecyclerAdapter.ViewHolder<String> {
         public final TextView textView;
 
-        public SearchHistoryHolder(int ViewType, ViewGroup view) {
+        public SearchHistoryHolder(int viewType, ViewGroup view) {
             super(R.layout.view_textvew, view);
             textView = (TextView) this.itemView;
             this.itemView.setOnClickListener(SearchActivity.this);
