@@ -99,14 +99,14 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
                     ToastHelper.showShortResource(R.string.please_upload_report_pic);
                     return;
                 }
-                boolean flag = false;
+                boolean anyUploaded = false;
                 for (int i = 0; i < picList.size(); i++) {
                     if (picList.get(i).uploadStatus == 100) {
-                        flag = true;
+                        anyUploaded = true;
                         break;
                     }
                 }
-                if (!flag) {
+                if (!anyUploaded) {
                     ToastHelper.showShortResource(R.string.please_upload_report_pic);
                     return;
                 }
