@@ -125,8 +125,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
     public boolean isStarted = false;
 
     public static HomeVoiceFragment newInstance() {
-        HomeVoiceFragment homeVoiceExploreFragment = new HomeVoiceFragment();
-        return homeVoiceExploreFragment;
+        return new HomeVoiceFragment();
     }
 
     private void checkHealthyModel2() {
@@ -200,20 +199,20 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
             tabLayout.setupWithViewPager(viewPager);
             // 设置 标题
             for (int i = 0; i < tabTitles.length; i++) {
-                FontTextView sTebtView = new FontTextView(getContext());
-                sTebtView.setText(tabTitles[i]);
-                sTebtView.setGravity(Gravity.CENTER);
+                FontTextView tabTextView = new FontTextView(getContext());
+                tabTextView.setText(tabTitles[i]);
+                tabTextView.setGravity(Gravity.CENTER);
                 // Tab 0 starts in the main text colour and the other tabs start dimmed. These are
                 // the same two colours the listener below applies.
                 if (i == 0) {
-                    sTebtView.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
+                    tabTextView.setTextColor(AppUtils.getColor2(R.color.c_text_main_color));
                 } else {
-                    sTebtView.setTextColor(AppUtils.getColor2(R.color.c_80ffffff));
+                    tabTextView.setTextColor(AppUtils.getColor2(R.color.c_80ffffff));
                 }
-                sTebtView.setFont(FontType.GameFont);
+                tabTextView.setFont(FontType.GameFont);
                 // The size is given in sp, so it follows the user's font scale.
-                sTebtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                tabLayout.getTabAt(i).setCustomView(sTebtView);
+                tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                tabLayout.getTabAt(i).setCustomView(tabTextView);
             }
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
