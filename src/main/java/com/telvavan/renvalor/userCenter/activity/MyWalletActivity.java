@@ -161,11 +161,11 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
         rechargeList = StaticResourceManager.getInstance().getRechargeListItems();
         rechargeAdapter.notifyDataSetChanged();
 
-        GlobalItemBean x = StaticResourceManager.getInstance().getGlobalItem();
+        GlobalItemBean globalItem = StaticResourceManager.getInstance().getGlobalItem();
         // The server text is used only when the global item and its web_chat value both exist.
         // Otherwise the bundled tip is shown.
-        if (x != null && x.getWeb_chat() != null) {
-            tvRechargeTip.setText(x.getRecharge_contact_desc());
+        if (globalItem != null && globalItem.getWeb_chat() != null) {
+            tvRechargeTip.setText(globalItem.getRecharge_contact_desc());
         } else {
             tvRechargeTip.setText(AppUtils.getString(R.string.my_wallet_recharge_tip));
         }
