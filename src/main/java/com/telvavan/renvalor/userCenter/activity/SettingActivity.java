@@ -295,9 +295,9 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
             tvRedPointUpgrade.setVisibility(View.INVISIBLE);
             PreferenceUtil.getInstance().putInt("APP_UPGRADE_SHOW_VERSION", bean.versionCode);
             EventBus.getDefault().post(new UpgradeEvent(false));
-            UpgradeDialog mDailog = new UpgradeDialog(SettingActivity.this);
-            mDailog.setUpgradeInfo(bean);
-            mDailog.show();
+            UpgradeDialog upgradeDialog = new UpgradeDialog(SettingActivity.this);
+            upgradeDialog.setUpgradeInfo(bean);
+            upgradeDialog.show();
 
         }
     }
