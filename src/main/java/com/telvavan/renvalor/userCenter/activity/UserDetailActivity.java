@@ -1920,8 +1920,8 @@ public class UserDetailActivity extends BaseActivity implements
                     if (item.goodsLockLevel != 3 && pageType != PAGE_TYPE_OTHER) {
                         if (item.biographyList != null) {
                             try {
-                                GiftBiographyItem biography_item = item.biographyList.get(item.goodsLockLevel);
-                                if (item.getNum >= biography_item.lockNum) {
+                                GiftBiographyItem biographyItem = item.biographyList.get(item.goodsLockLevel);
+                                if (item.getNum >= biographyItem.lockNum) {
                                     svgaBiographyUpgrade.setVisibility(View.VISIBLE);
                                     svgaBiographyUpgrade.startAnimation();
                                 } else {
