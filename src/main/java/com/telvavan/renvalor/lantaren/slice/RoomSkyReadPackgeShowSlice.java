@@ -315,11 +315,11 @@ public class RoomSkyReadPackgeShowSlice extends BasePage<RoomActivity> {
         }
 
         @Override
-        public void bindData(RedPackageItem simple_data, int position) {
+        public void bindData(RedPackageItem data, int position) {
             // item must be set before bindHolder, because refreshView draws only when holder.item
             // is this item.
-            this.item = simple_data;
-            simple_data.bindHolder(this);
+            this.item = data;
+            data.bindHolder(this);
         }
     }
 
