@@ -137,18 +137,18 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
      * The caller reads the saved path from dataFilePathKey when the result is RESULT_OK.
      */
     public static void start(Activity activity, String filePath, int requestCode) {
-        Intent areaIntent = new Intent(activity, PicCropActivity.class);
-        areaIntent.putExtra(dataFilePathKey, filePath);
-        activity.startActivityForResult(areaIntent, requestCode);
+        Intent cropIntent = new Intent(activity, PicCropActivity.class);
+        cropIntent.putExtra(dataFilePathKey, filePath);
+        activity.startActivityForResult(cropIntent, requestCode);
     }
 
     /**
      * Started from the fragment so the result is delivered to that fragment's onActivityResult.
      */
     public static void start(Fragment fragment, String filePath, int requestCode) {
-        Intent areaIntent = new Intent(fragment.getActivity(), PicCropActivity.class);
-        areaIntent.putExtra(dataFilePathKey, filePath);
-        fragment.startActivityForResult(areaIntent, requestCode);
+        Intent cropIntent = new Intent(fragment.getActivity(), PicCropActivity.class);
+        cropIntent.putExtra(dataFilePathKey, filePath);
+        fragment.startActivityForResult(cropIntent, requestCode);
     }
 
     @Override
