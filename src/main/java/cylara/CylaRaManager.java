@@ -68,7 +68,7 @@ public class CylaRaManager {
      * it is cancelled.
      */
     public List<StreamPlayTask> pendingPlayTasks = new ArrayList<>();
-    public android.content.Context context;
+    public Context context;
     public ZegoAudioAux audioAux;
 
     /**
@@ -121,7 +121,7 @@ public class CylaRaManager {
      */
     public class HeadsetReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(android.content.Context context, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
             if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
@@ -345,7 +345,7 @@ public class CylaRaManager {
      * register, and initEngine creates cylaRa and audioAux, which bindCallbacks and later calls
      * need. The caller's thread needs a Looper for new Handler().
      */
-    public void initialize(android.content.Context context, long appId, byte[] appSignKey, String userId, String userName) {
+    public void initialize(Context context, long appId, byte[] appSignKey, String userId, String userName) {
         this.appId = appId;
         this.appSignKey = appSignKey;
         this.userId = userId;
@@ -595,7 +595,7 @@ public class CylaRaManager {
         IntentFilter headsetFilter = new IntentFilter();
         headsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         headsetFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
-        ((Context) context).registerReceiver(headsetReceiver, headsetFilter);
+        context.registerReceiver(headsetReceiver, headsetFilter);
     }
 
     /**
