@@ -23,10 +23,10 @@ public final class TelUri extends ContactUri
     {
         // The builder grows past its initial capacity of 20 when needed, so longer parts are not
         // cut off.
-        StringBuilder stringbuilder = new StringBuilder(20);
-        appendEscaped(prefix, stringbuilder);
-        appendEscaped(suffix, stringbuilder);
-        return stringbuilder.toString();
+        StringBuilder result = new StringBuilder(20);
+        appendEscaped(prefix, result);
+        appendEscaped(suffix, result);
+        return result.toString();
     }
 
     public String getPrefix()
