@@ -227,9 +227,9 @@ public class RoomUserSlice extends BasePage<RoomActivity> implements FriendListC
      * away. Nothing happens when no user is logged in or when the target is the current user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(OperateMessage soundOptionMessage) {
-        if (soundOptionMessage.operateType == 1) {
-            int userId = soundOptionMessage.getToUser().getUserId();
+    public void onEvent(OperateMessage operateMessage) {
+        if (operateMessage.operateType == 1) {
+            int userId = operateMessage.getToUser().getUserId();
             if (UserSession.getInstance().getUser() == null) {
                 return;
             }
@@ -392,8 +392,8 @@ public class RoomUserSlice extends BasePage<RoomActivity> implements FriendListC
                 relationship.setVisibility(View.GONE);
             }
 
-            String ga = AppUtils.getString2(R.string.age_d);
-            String age = String.format(ga, DateUtils.getAge(userInfo.getBirthday()));
+            String ageFormat = AppUtils.getString2(R.string.age_d);
+            String age = String.format(ageFormat, DateUtils.getAge(userInfo.getBirthday()));
             String constellation = DateUtils.getConstellation(userInfo.getBirthday());
             idIvHead.setPicUrlSized(userInfo.getHeadPic(),userInfo.getUserState(),userInfo.getHeadgearId());
             idTvName.setText(userInfo.getNickName());
