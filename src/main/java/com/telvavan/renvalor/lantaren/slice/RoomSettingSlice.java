@@ -425,9 +425,9 @@ public class RoomSettingSlice extends BasePage<RoomActivity> implements OnViewCl
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
-            EditText vv = (EditText) v;
-            if (vv.getText().toString().length() > 0) {
-                vv.setText("");
+            EditText editText = (EditText) v;
+            if (editText.getText().toString().length() > 0) {
+                editText.setText("");
             } else {
                 // The first cell has no previous cell, so an empty first cell does nothing here.
                 switch (v.getId()) {
