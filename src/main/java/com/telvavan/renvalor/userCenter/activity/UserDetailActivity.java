@@ -1147,7 +1147,7 @@ public class UserDetailActivity extends BaseActivity implements
                 if (videoRoomInfo.getTagIds() == null || videoRoomInfo.getTagIds().size() == 0) {
                     IvRoomType.setVisibility(View.GONE);
                 } else {
-                    Integer tagId = (Integer) videoRoomInfo.getTagIds().get(0);
+                    Integer tagId = videoRoomInfo.getTagIds().get(0);
                     RoomTypeTagItemBean.TagInfoBeansBean tagInfoBean = StaticResourceManager.getInstance().getTagInfoBean(videoRoomInfo.getRoomType(), String.valueOf(tagId));
                     if (tagInfoBean == null) {
                         IvRoomType.setVisibility(View.GONE);
@@ -1231,7 +1231,7 @@ public class UserDetailActivity extends BaseActivity implements
                 if (currentRoomInfo.getTagIds() == null || currentRoomInfo.getTagIds().size() == 0) {
                     ivSelfRoomType.setVisibility(View.GONE);
                 } else {
-                    Integer tagId = (Integer) currentRoomInfo.getTagIds().get(0);
+                    Integer tagId = currentRoomInfo.getTagIds().get(0);
                     RoomTypeTagItemBean.TagInfoBeansBean tagInfoBean = StaticResourceManager.getInstance().getTagInfoBean(currentRoomInfo.getRoomType(), String.valueOf(tagId));
                     if (tagInfoBean == null) {
                         ivSelfRoomType.setVisibility(View.GONE);
