@@ -1632,9 +1632,9 @@ public class UserDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void showContract(UserContractInfoBean wallInfo) {
+    public void showContract(UserContractInfoBean contract) {
         // 刷新CP列表
-        contracts.remove(wallInfo);
+        contracts.remove(contract);
         contractAdapter.notifyDataSetChanged();
         if (contracts.size() == 0) {
             rvContractPanel.setVisibility(View.GONE);
