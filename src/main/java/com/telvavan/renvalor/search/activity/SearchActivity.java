@@ -93,8 +93,8 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
         activity.search(keyWord);
     }
 
-    public static void reloadHistory(SearchActivity theClass) {
-        theClass.showNoticeView();
+    public static void reloadHistory(SearchActivity activity) {
+        activity.showSearchHistory();
     }
 
     public ShapeBuilder tagStyle;
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
         ViewClickUtils.setThrottledClick(ivSearch, this);
         ViewClickUtils.setThrottledClick(ivContentClear, this);
         ViewClickUtils.setThrottledClick(tvRemoveHistory, this);
-        showNoticeView();
+        showSearchHistory();
 
         recyclerViewRoom.setViewHolderFactory(new RecyclerAdapter.ViewHolderFactory() {
             @Override
@@ -252,11 +252,11 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
         SearchRegistry.register(this, this);
     }
 
-    private void showNoticeView() {
+    private void showSearchHistory() {
         List<String> noticeList = new ArrayList<>();
 
-        List<LableBean> SearchRecords = DatabaseManager.getInstance().getDaoSession().getResourceDao().loadAll();
-        for (LableBean tag : SearchRecords) {
+        List<LableBean> searchRecords = DatabaseManager.getInstance().getDaoSession().getResourceDao().loadAll();
+        for (LableBean tag : searchRecords) {
             noticeList.add(tag.Name);
         }
         Collections.reverse(noticeList);
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity implements OnViewClickListener<
             ResourceDao dao = DatabaseManager.getInstance().getDaoSession().getResourceDao();
             dao.deleteByName(keyword);// 删除重复历史记录
             dao.insert(new LableBean(keyword));// 插入新的历史记录
-            showNoticeView();
+            showSearchHistory();
         }
     }
 
