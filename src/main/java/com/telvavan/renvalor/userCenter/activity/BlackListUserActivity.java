@@ -138,7 +138,7 @@ public class BlackListUserActivity extends BaseActivity implements BlackListCont
         if (refreshLayout == null) {
             return;
         }
-        showNoticeView();
+        finishLoading();
         // An empty result clears the rows and turns off load-more.
         if (data == null || data.total == 0) {
             failedView.showEmpty();
@@ -171,14 +171,14 @@ public class BlackListUserActivity extends BaseActivity implements BlackListCont
         if (refreshLayout == null) {
             return;
         }
-        showNoticeView();
+        finishLoading();
         failedView.showNoNet();
     }
 
     /**
      * Ends whichever indicator is running, refresh or load-more.
      */
-    private void showNoticeView() {
+    private void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
