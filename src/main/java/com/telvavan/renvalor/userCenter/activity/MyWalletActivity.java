@@ -191,7 +191,7 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
             }
         });
         // Start from the disabled empty state before anything is typed.
-        showNoticeView();
+        resetCustomPrice();
         // The dialog stays up until showGoodsList or showGoodsCount dismisses it.
         LoadingDialog.getInstance(this).show();
         exchangePresenter.reloadGoods(); // 刷新货币数量
@@ -201,7 +201,7 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
      * Shows "0" yuan with the hint and disables the custom button. Used for empty, zero, negative
      * and unparsable input.
      */
-    private void showNoticeView() {
+    private void resetCustomPrice() {
         tvCustomPrice.setEnabled(false);
         tvCustomPrice.setText(String.format(AppUtils.getString(R.string.yuan_s), "0"));
         tvCustomWealthNum.setText(AppUtils.getString(R.string.support_ten_num_tip));
@@ -214,7 +214,7 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
     private void updateCustomPrice(Editable s) {
         String input = "";
         if (s == null || TextUtils.isEmpty(input = s.toString())) {
-            showNoticeView();
+            resetCustomPrice();
             return;
         }
         try {
@@ -226,10 +226,10 @@ public class MyWalletActivity extends BaseActivity implements Consumer<View>, Re
                 tvCustomWealthNum.setText(String.format(AppUtils.getString(R.string.add_wealth_num), customPrice));
                 tvCustomPrice.setEnabled(true);
             } else {
-                showNoticeView();
+                resetCustomPrice();
             }
         } catch (Exception e) {
-            showNoticeView();
+            resetCustomPrice();
         }
     }
 
