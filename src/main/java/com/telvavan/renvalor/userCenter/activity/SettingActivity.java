@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
                 tvRedPointUpgrade.setVisibility(View.INVISIBLE);
             }
         }
-        showNoticeView();
+        showHealthyModelState();
 
         // With no session user, the bind-state label keeps its layout text.
         User user = UserSession.getInstance().getUser();
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
      * Runs at startup and again on every HealthyModelEvent, so the label follows changes made
      * elsewhere.
      */
-    private void showNoticeView() {
+    private void showHealthyModelState() {
         if (HealthyManager.instance().isBeginHealthyModel()) {
             tvHealthModel.setTextColor(AppUtils.getColor(R.color.c_bt_main_color));
             tvHealthModel.setText(getResources().getString(R.string.text_is_open));
@@ -264,11 +264,11 @@ public class SettingActivity extends BaseActivity implements Consumer<View>,
     }
 
     /**
-     * Delivered on the main thread, so showNoticeView can update views directly.
+     * Delivered on the main thread, so showHealthyModelState can update views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HealthyModelEvent event) {
-        showNoticeView();
+        showHealthyModelState();
     }
 
     /**
