@@ -158,7 +158,7 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
         // notice or the avatar.
         doorFragment.setOnDoorSelectListener(info -> {
             doorInfo = info;
-            injectFields();
+            refreshDoorInfo();
         });
         pageFragments[1] = doorFragment;
         pagerAdapter = new MyPackagePagerAdapter(getSupportFragmentManager());
@@ -386,7 +386,7 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
     /**
      * 更新房间门牌信息
      */
-    private void injectFields() {
+    private void refreshDoorInfo() {
         // Same panel logic as the headgear one, minus the expiry notice and avatar preview.
         if (doorInfo == null) {
             rlDoorInfo.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
             if (action == UNINSTALL_TYPE) {
                 if (doorInfo != null) {
                     doorInfo.setGoodsState(2);
-                    injectFields();
+                    refreshDoorInfo();
                     LoadingDialog.getInstance(this).dismiss();
                 }
             } else {
