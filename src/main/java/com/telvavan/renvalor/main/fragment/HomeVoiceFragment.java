@@ -128,7 +128,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
         return new HomeVoiceFragment();
     }
 
-    private void checkHealthyModel2() {
+    private void checkHealthyModel() {
         HealthyManager.instance().checkHealthyModel(this.getActivity());
     }
 
@@ -280,7 +280,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
             Logger.d("HomeVoiceFragment:隐藏");
         } else {
             // Showing a hidden fragment does not call onResume, so the check runs here as well.
-            checkHealthyModel2();
+            checkHealthyModel();
         }
     }
 
@@ -295,7 +295,7 @@ public class HomeVoiceFragment extends BaseFragment implements Consumer<View>, R
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("HomeVoiceFragment");
-        checkHealthyModel2();
+        checkHealthyModel();
     }
 
     /**
