@@ -283,7 +283,7 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
     }
 
     @Override
-    public void onDecomposeSuccess(List<GoodsNumInfoBean> list, int goodsId, int number) {
+    public void onDecomposeSuccess(List<GoodsNumInfoBean> list, int goodsType, int number) {
         LoadingDialog.getInstance(this).dismiss();
         // Each type-106 entry overwrites the cached count and posts its own RefreshEvent; a list
         // with no 106 entry leaves the cache as it was.
@@ -295,8 +295,8 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
         }
         shopToolBar.refreshFragmentNum();
         DecomposeSuccessDialog dialog = DecomposeSuccessDialog.newInstance(this);
-        // A goodsId of 3 picks the headgear item; any other value reads doorInfo.
-        if (3 == goodsId) {
+        // A goodsType of 3 picks the headgear item; any other value reads doorInfo.
+        if (3 == goodsType) {
             dialog.setName(headgearInfo.getGoodsName());
             // Amount shown is fragments per item times count, e.g. 5 per item × 3 decomposed =
             // "15".
@@ -307,8 +307,8 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
         }
         dialog.show();
         // Both tabs are told, so whichever list holds the consumed item can update it.
-        headgearFragment.onGoodsConsumed(null, goodsId, number);
-        doorFragment.onGoodsConsumed(null, goodsId, number);
+        headgearFragment.onGoodsConsumed(null, goodsType, number);
+        doorFragment.onGoodsConsumed(null, goodsType, number);
     }
 
     @Override
@@ -420,21 +420,21 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
     }
 
     @Override
-    public void onEquipResult(int goodsId, int action) {
+    public void onEquipResult(int goodsType, int action) {
         if (action == UNINSTALL_TYPE) {
             ToastHelper.showShort("取消装扮成功");
             // For headgear results, uninstalling passes null here and equipping passes
             // headgearInfo.
-            if (3 == goodsId) {
+            if (3 == goodsType) {
                 HeadgearExpiryManager.getInstance().scheduleExpiry(null);
             }
         } else {
             ToastHelper.showShort("佩戴成功");
-            if (3 == goodsId) {
+            if (3 == goodsType) {
                 HeadgearExpiryManager.getInstance().scheduleExpiry(headgearInfo);
             }
         }
-        if (3 == goodsId) {
+        if (3 == goodsType) {
             if (action == UNINSTALL_TYPE) {
                 // Keeps the session user's headgear in step before RefreshEvent is posted, so
                 // listeners read the new value.
