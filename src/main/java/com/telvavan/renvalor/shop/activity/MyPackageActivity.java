@@ -312,8 +312,8 @@ public class MyPackageActivity extends AbstractBaseActivity<PackagePresenter> im
     }
 
     @Override
-    public void onRequestFailed(int i) {
-        Logger.logError(i);
+    public void onRequestFailed(int code) {
+        Logger.logError(code);
         LoadingDialog.getInstance(this).dismiss();
     }
 
