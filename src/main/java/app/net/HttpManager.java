@@ -67,7 +67,7 @@ public class HttpManager {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
             final X509TrustManager systemTrust = (X509TrustManager) tmf.getTrustManagers()[0];
-            TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
+            TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
 
@@ -84,7 +84,7 @@ public class HttpManager {
                 }
             }};
             SSLContext ssl = SSLContext.getInstance("SSL");
-            ssl.init(null, trustAllCerts, new SecureRandom());
+            ssl.init(null, trustManagers, new SecureRandom());
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS)
