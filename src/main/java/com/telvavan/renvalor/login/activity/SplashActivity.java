@@ -34,8 +34,10 @@ import com.qq.gdt.action.GDTAction;
 import com.telvavan.renvalor.R;
 import com.telvavan.renvalor.base.activity.BaseActivity;
 import com.telvavan.renvalor.base.request.exception.ApiException;
+import com.telvavan.renvalor.chat.activity.ChatActivity;
 import com.telvavan.renvalor.common.bean.StartPageItemBean;
 import com.telvavan.renvalor.common.dialog.AlertDialog;
+import com.telvavan.renvalor.friend.activity.FriendApplyActivity;
 import com.telvavan.renvalor.main.dialog.PrivacyPolicyDialog;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.tencent.stat.MtaSDkException;
@@ -123,8 +125,11 @@ public class SplashActivity extends BaseActivity implements HostUrlContract.Host
         navigationPresenter.loadHostUrl();
         // 检查是否有APP跳转data
         if (getIntent() != null) {
-            // 设置需要跳转的指定路由页面
+            // 设置需要跳转的指定路由页面，只接受应用自己的推送点击会带来的页面
             routerPage = (Class<?>) getIntent().getSerializableExtra(ROUTER_PAGE_KEY);
+            if (routerPage != HomeActivity.class && routerPage != ChatActivity.class && routerPage != FriendApplyActivity.class) {
+                routerPage = null;
+            }
             tabPosition = getIntent().getIntExtra(TAB_POSITION_KEY, 0);
 
             Uri data = getIntent().getData();
