@@ -43,6 +43,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpManager {
     public ApiService api;
+    public String baseUrl;
     //超时时间
     public static final int REQUEST_TIMEOUT_MS = 10_000;
     //应用闲时接口调用间隔
@@ -104,7 +105,7 @@ public class HttpManager {
                     .addInterceptor(new TimeoutInterceptor())
                     .addInterceptor(new ParamsInterceptor());
 
-            String baseUrl = System.getProperty("renvalor.baseUrl", "https://10.0.0.10/");
+            baseUrl = System.getProperty("renvalor.baseUrl", "https://10.0.0.10/");
 
             //初始化api
             api = new Retrofit.Builder()

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import androidx.core.graphics.ColorUtils;
 import app.dialog.ListDialog;
 import app.session.UserSession;
+import app.util.RoomRouter;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -644,6 +645,15 @@ public class UserCentreMeTest {
         command(web.webView, "{\"params\":{}}"); // a command without a handler does nothing
         command(web.webView, "{\"handler\":\"back\"}");
         assertTrue(web.isFinishing());
+    }
+
+    /** A page on another site, as an ad may link to, opens as it is, without my id and token. */
+    @Test
+    public void outsidePageWithoutToken() throws Exception {
+        HomeTest.login(flow, "13800000001");
+        RoomRouter.openWebPage(flow.current, "https://www.example.com/news");
+        WebViewActivity web = flow.waitFor(WebViewActivity.class, 5000);
+        assertEquals("https://www.example.com/news", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     /** A tap on the second picture of my photo wall shows all of them full screen from the second; a tap closes it. */

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
+import app.net.HttpManager;
 import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.JsonUtils;
@@ -113,7 +114,8 @@ public class WebViewActivity extends BaseActivity {
         }
         webView.setBackgroundColor(getResources().getColor(R.color.c_transparent));
         webView.getBackground().setAlpha(0);
-        webView.loadUrl(appendUserParams(url)); // 加载需要显示的网页
+        // 用户及设备参数（含 token）只带给应用自己服务器上的网页
+        webView.loadUrl(url.startsWith(HttpManager.getInstance().baseUrl) ? appendUserParams(url) : url); // 加载需要显示的网页
     }
 
     /**
