@@ -91,7 +91,7 @@ public abstract class SliceActivity extends BaseActivity {
   public void onPause() {
     super.onPause();
     for (BasePage slice : slices) {
-      slice.onResume();
+      slice.onPause();
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class SliceActivity extends BaseActivity {
   public void onResume() {
     super.onResume();
     for (BasePage slice : slices) {
-      slice.onPause();
+      slice.onResume();
     }
   }
 
