@@ -292,6 +292,30 @@ public class UserCentreMeTest {
         assertTrue(shown(info.recyclerView.getChildAt(2), R.id.fl_add_photo) != null);
     }
 
+    /** An avatar whose upload still runs when the photo wall's add cell is tapped finishes as the avatar; the photo then picked goes on the wall. */
+    @Test
+    public void avatarUploadWhileAddingPhoto() throws Exception {
+        openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+        flow.tap(R.id.toolBarMenuIcon);
+        choose("修改个人资料");
+        EditUserInfoActivity info = flow.waitFor(EditUserInfoActivity.class, 5000);
+        pass(1000);
+        // the stand-in answers the avatar's upload only after the add cell is tapped
+        synchronized (flow.server.getData()) {
+            flow.tap(R.id.rl_user_pic);
+            pickFromGallery(info);
+            flow.tap(R.id.fl_add_photo);
+        }
+        pass(1000);
+        assertEquals(info.getString(R.string.you_pic_already_upload_verify), LoginTest.toastText());
+        assertEquals(View.GONE, info.tvPicProgress.getVisibility());
+        pickFromGallery(info);
+        pass(1000);
+        assertEquals(2, info.recyclerView.getChildCount());
+        View photo = info.recyclerView.getChildAt(0);
+        assertTrue(shown(photo, R.id.iv_pic) != null && shown(photo, R.id.tv_progress) == null && shown(photo, R.id.fl_error) == null);
+    }
+
     /** Start -> me -> settings -> blacklist -> the avatar of the blocked 阿泽 (100002) -> his profile. */
     UserDetailActivity blockedProfile() throws Exception {
         me().black.add(100002);

@@ -70,7 +70,7 @@ import com.telvavan.renvalor.base.recyclerView.BaseViewHolder;
 
 /**
  * Profile editing screen for avatar, album, nickname, gender, birthday, city and signature. It is
- * the view for three presenters, and upload callbacks are routed by picSource.
+ * the view for three presenters, and upload callbacks are routed by their order (0 is the avatar).
  */
 public class EditUserInfoActivity extends BaseActivity
         implements OnViewClickListener<View>, SettingsContract.View2, ImageUploadContract.View2, RoomAdminContract.View2, PermissionRequest.ResultListener {
@@ -120,7 +120,7 @@ public class EditUserInfoActivity extends BaseActivity
     public TimePickerView birthdayPicker;
     /**
      * picSource is 1 for the avatar; the album uses the literal 2. It must be set before a file is
-     * picked or re-uploaded, because every upload callback branches on it.
+     * picked or re-uploaded, because onFileReady and the re-upload menu branch on it.
      */
     public static final int PIC_SOURCE_AVATAR = 1;//头像
     public int picSource;
@@ -258,8 +258,8 @@ public class EditUserInfoActivity extends BaseActivity
                     ViewClickUtils.setThrottledClick(flError, new OnViewClickListener<View>() {
                         @Override
                         public void onViewClick(View view) throws Exception {
-                            // Switch to the album source first, so a re-upload's callbacks update
-                            // picList and not the avatar.
+                            // Switch to the album source first, so the menu re-uploads this picture
+                            // and not the avatar.
                             setPicSource(EditUserInfoActivity.this, 2);
                             showPhotoActionMenuAt(getOuter(), PhotoItemHolder.this.getAdapterPosition());
                         }
@@ -412,7 +412,7 @@ public class EditUserInfoActivity extends BaseActivity
         Logger.d(BaseActivity.localClassName, "下标：" + order + "---上传进度：" + progress);
         // avatarPic is non-null here because onFileReady creates it before an avatar upload
         // starts.
-        if (picSource == PIC_SOURCE_AVATAR) {
+        if (order == 0) {
             avatarPic.progress=progress;
             tvPicProgress.setText(progress+"%");
         } else {
@@ -426,7 +426,7 @@ public class EditUserInfoActivity extends BaseActivity
      */
     @Override
     public void showStatus(int order, int status) {
-        if (picSource == PIC_SOURCE_AVATAR) {
+        if (order == 0) {
             avatarPic.progress=0;
             tvPicProgress.setVisibility(View.GONE);
             flPicError.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class EditUserInfoActivity extends BaseActivity
      */
     @Override
     public void onImageUploaded(int order, String cloudPath) {
-        if (picSource == PIC_SOURCE_AVATAR) {
+        if (order == 0) {
             avatarPic.progress=100;
             avatarPic.uploadStatus=100;
             flPicError.setVisibility(View.GONE);
