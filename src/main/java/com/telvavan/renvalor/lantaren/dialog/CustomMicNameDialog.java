@@ -96,8 +96,9 @@ public class CustomMicNameDialog extends PopupWindow implements OnViewClickListe
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The popup itself resizes for the keyboard, while showPopup switches the activity behind
-        // it to pan.
+        // it to pan; closing the popup sets the saved mode back.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setOnDismissListener(() -> getWindow().setSoftInputMode(softInputMode));
     }
 
 
