@@ -47,6 +47,7 @@ import com.telvavan.renvalor.lantaren.slice.RoomInviteSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomMicsSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomPagerSlice;
 import com.telvavan.renvalor.lantaren.slice.RoomTopicCardSlice;
+import com.telvavan.renvalor.lantaren.view.TopicPanelView;
 import com.telvavan.renvalor.main.activity.HomeActivity;
 import com.telvavan.renvalor.main.dialog.HealthyModelDialog;
 
@@ -71,6 +72,8 @@ import java.time.Duration;
 
 import stub.backend.BackendData;
 import com.telvavan.renvalor.main.activity.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 import io.reactivex.plugins.RxJavaPlugins;
 import java.awt.image.BufferedImage;
@@ -257,6 +260,25 @@ public class RoomSettingsTest {
         assertTrue("no text " + text + " in " + flow.texts(), v != null);
         while (!v.isClickable()) v = (View) v.getParent();
         tapRoom(v);
+    }
+
+    /** With seven topic groups, a tab turns the pager to its own group, and the shown group's tab leaves it there. */
+    @Test
+    public void topicTabsKeepToTheirOwnGroup() throws Exception {
+        for (String name : new String[]{"家", "梦", "书", "歌", "游"}) {
+            JsonObject group = new JsonObject();
+            group.addProperty("groupName", name);
+            group.add("talkList", new JsonArray());
+            flow.server.getData().resources.getAsJsonArray("talk").add(group);
+        }
+        RoomActivity room = enterOwnRoom();
+        tapRoom(room.findViewById(R.id.id_iv_func));
+        tapRoom(room.funcMenuSlice.tvTopic);
+        TopicPanelView panel = room.topicPanelSlice.viewTopicPanel;
+        tapRoom(AppFlow.find(panel.rvTopicType, "情感"));
+        assertEquals(1, panel.vpTopic.getCurrentItem());
+        tapRoom(AppFlow.find(panel.rvTopicType, "情感"));
+        assertEquals(1, panel.vpTopic.getCurrentItem());
     }
 
     /**

@@ -253,7 +253,7 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
             tvTitle.setText(item);
             tvTitle.setSelected(isSelected);
             // Only unselected tabs get a handler, which moves the pager to that page with
-            // animation.
+            // animation; a recycled holder bound as the selected tab drops its old one.
             if (!isSelected) {
                 ViewClickUtils.setThrottledClick(tvTitle, new OnViewClickListener<View>() {
                     @Override
@@ -261,6 +261,8 @@ public class TopicPanelView extends FrameLayout implements OnViewClickListener<V
                         vpTopic.setCurrentItem(position, true);
                     }
                 });
+            } else {
+                tvTitle.setOnClickListener(null);
             }
         }
     }
