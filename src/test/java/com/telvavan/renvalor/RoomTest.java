@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.Manifest;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import com.telvavan.renvalor.lantaren.activity.RoomActivity;
 import com.telvavan.renvalor.lantaren.activity.RoomBlackListActivity;
 import com.telvavan.renvalor.gift.view.GiftPanelView;
+import com.telvavan.renvalor.gift.view.GiftShowView;
+import app.social.GiftInfoManager;
 import com.telvavan.renvalor.lantaren.activity.RoomInviteMicActivity;
 import com.telvavan.renvalor.userCenter.activity.ReportActivity;
 import app.dialog.ListDialog;
@@ -53,6 +56,7 @@ import app.event.KeyboardShowEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.DateUtils;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -507,6 +511,31 @@ public class RoomTest {
         // and no seat on the screen draws her any more (this room, type 3, drops her seat)
         until(() -> drawn(center(activity).micsSlice.micsContainer, "林夕") == 0);
         until(() -> "1人".contentEquals(center(activity).onlineSlice.tvOnlines.getText()));
+    }
+
+    /**
+     * 林夕 gives 阿泽 66 roses twice: the two rains fall one after the other, and once both have fallen the rain
+     * layer holds the second rain's emojis alone (10 a step over one fall time, plus a quarter: 60), none of the first.
+     */
+    @Test
+    public void giftRainsOneAfterAnother() throws Exception {
+        Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        icon.compress(Bitmap.CompressFormat.PNG, 100, png);
+        flow.server.getData().files.put("rose.png", png.toByteArray());
+        flow.server.getData().goods.get(1001).addProperty("goodsIoc", "rose.png");
+        // the app's gift list, loaded once in its process, still holds an earlier test's icons
+        GiftInfoManager.instance = null;
+        flow.server.getData().users.get(100003).wallet.put(BackendData.COIN, 10000);
+        room(200001).users.add(100003);
+        RoomActivity activity = enterRoom();
+        GiftShowView show = activity.giftShowSlice.gifShowView;
+        for (int i = 0; i < 2; i++) post("voice_gift", "100003", "room_id", "200001", "user_id", "100002", "gift_id", "1", "gift_num", "66");
+        until(() -> show.rainQueue.size() == 1);
+        until(() -> show.rainQueue.isEmpty());
+        until(() -> show.rainIdle);
+        tick();
+        assertEquals(60, show.giftRainView.getChildCount());
     }
 
     /** In a 1v1 room (type 2) the owner's seat and the other seat share the row: the user on the other seat shows. */

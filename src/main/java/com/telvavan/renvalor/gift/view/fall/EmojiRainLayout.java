@@ -208,6 +208,8 @@ public class EmojiRainLayout extends FrameLayout {
     }
 
     private void animateFall(final ImageView emojiView) {
+        // The pool the view came from: the next rain's initPool replaces viewPool.
+        final Pools.SynchronizedPool<ImageView> pool = viewPool;
         // x drifts by a multiple of the view's own width. y travels fallDistance pixels, the real
         // screen height, starting just above the top.
         TranslateAnimation animation = new TranslateAnimation(
@@ -224,9 +226,11 @@ public class EmojiRainLayout extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Passes the finished view to viewPool.a, the same call initPool fills the pool
-                // with, so the view can fall again.
-                viewPool.release(emojiView);
+                // Passes the finished view back to its pool, the same call initPool fills the pool
+                // with, so the view can fall again. A view of an earlier rain, whose pool was
+                // replaced, leaves the layout.
+                if (pool == viewPool) viewPool.release(emojiView);
+                else removeView(emojiView);
             }
 
             @Override
