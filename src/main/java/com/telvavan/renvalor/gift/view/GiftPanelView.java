@@ -1070,6 +1070,9 @@ public class ReceiverViewHolder extends BaseViewHolder<UserInfo> {
             List<GiftPanelBean> gifts = new ArrayList<>();
             boolean hasSelectedGift = false;
             for (PackageInfoBean goods : packages) {
+                // outside embedded mode, skip type-112 goods
+                if (!embeddedMode && goods.getGoodsType() == 112)
+                    continue;
                 GiftPanelBean gift = new GiftPanelBean(goods,
                         RedGoodsManager.getInstance()
                                 .hasGoods(String.valueOf(
@@ -1086,15 +1089,15 @@ public class ReceiverViewHolder extends BaseViewHolder<UserInfo> {
                     hasSelectedGift = true;
                 }
             }
-            // If nothing matched, the first package becomes the selection with fresh -1 indices.
-            // This bean is a separate instance from the one in gifts, so highlighting it relies on
-            // equals, not identity.
-            if (!hasSelectedGift && packages.size() > 0) {
+            // If nothing matched, the first package shown becomes the selection with fresh -1
+            // indices. This bean is a separate instance from the one in gifts, so highlighting it
+            // relies on equals, not identity.
+            if (!hasSelectedGift && gifts.size() > 0) {
                 GiftSelection sel = new GiftSelection();
-                GiftPanelBean gift = new GiftPanelBean(packages.get(0),
+                GiftPanelBean gift = new GiftPanelBean((PackageInfoBean) gifts.get(0).getGiftInfo(),
                         RedGoodsManager.getInstance()
                                 .hasGoods(String.valueOf(
-                                        packages.get(0).getGoodsId())));
+                                        gifts.get(0).getGoodsId())));
                 selectionMap.put(gift.getType(), sel);
                 sel.selectedGift = gift;
             }
