@@ -55,10 +55,9 @@ public final class ProgressRequestBody<T> extends RequestBody {
         if (sink instanceof Buffer) {
             body.writeTo(sink);
         } else {
-            // The counting sink is created on the first call and reused on later calls.
-            if (this.sink == null) {
-                this.sink = Okio.buffer(wrapSink(sink));
-            }
+            // Each call wraps its own sink, so a body written again (a retry) goes to the new
+            // request and counts from zero.
+            this.sink = Okio.buffer(wrapSink(sink));
             body.writeTo(this.sink);
             // The flush pushes buffered bytes through the counting sink before writeTo returns.
             this.sink.flush();

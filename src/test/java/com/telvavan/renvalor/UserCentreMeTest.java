@@ -24,6 +24,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.core.graphics.ColorUtils;
 import app.dialog.ListDialog;
+import app.net.AppConfig;
 import app.session.UserSession;
 import app.util.RoomRouter;
 import com.telvavan.renvalor.common.dialog.ConfirmDialog;
@@ -57,12 +58,16 @@ import com.telvavan.renvalor.userCenter.activity.UserDetailActivity;
 import com.telvavan.renvalor.userCenter.activity.UserPraiseListActivity;
 import com.telvavan.renvalor.userCenter.dialog.OpenluckyDialog;
 import com.telvavan.renvalor.userCenter.dialog.ShareSelectDialog;
+import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -639,6 +644,35 @@ public class UserCentreMeTest {
         takePhoto(profile);
         pass(1000);
         assertTrue(me().background, me().background.contains("/file/100001-") && !me().background.equals(first));
+    }
+
+    /** A background upload that the server answers with a timeout (408) is sent again, whole, and then taken. */
+    @Test
+    public void changeBackgroundSentAgain() throws Exception {
+        List<byte[]> bodies = new ArrayList<>();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            bodies.add(ex.getRequestBody().readAllBytes());
+            byte[] answer = "{\"code\":0,\"dataInfo\":\"pic/100001-bg.png\"}".getBytes();
+            ex.sendResponseHeaders(bodies.size() == 1 ? 408 : 200, bodies.size() == 1 ? -1 : answer.length);
+            if (bodies.size() > 1) ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        busy.start();
+        try {
+            UserDetailActivity profile = openFromMe(R.id.rl_user_info, UserDetailActivity.class);
+            AppConfig.cache.put("user_update_background", "http://127.0.0.1:" + busy.getAddress().getPort() + "/api/user_update_background");
+            flow.tap(R.id.toolBarMenuIcon);
+            choose("更改背景");
+            flow.idle(500);
+            pickFromGallery(profile);
+            pass(1000);
+            assertEquals("自定义背景已经上传，审核通过后生效", LoginTest.toastText());
+            assertEquals(2, bodies.size());
+            assertTrue(Arrays.equals(bodies.get(0), bodies.get(1)));
+        } finally {
+            busy.stop(0);
+        }
     }
 
     /** Plays the page: it navigates to a chilli:// command with the JSON. */
