@@ -42,14 +42,16 @@ public class ShellUtil {
             try {
                 outputStream = new BufferedOutputStream(process.getOutputStream());
                 bufferedInputStream = new BufferedInputStream(process.getInputStream());
+                // Error output is not read, so it goes nowhere rather than filling its pipe.
+                outputStream.write("exec 2>/dev/null\n".getBytes());
                 outputStream.write(shellStr.getBytes());
                 // The newline ends the command line, and closing stdin next gives sh end of input
                 // so it exits and waitFor can return.
                 outputStream.write('\n');
                 outputStream.flush();
                 outputStream.close();
-                process.waitFor();  //等待调用shell结束。这样就能读取到shell输出显示的内容
                 temp = readStream(bufferedInputStream);
+                process.waitFor();  //读完shell输出后等待shell结束
 
             } catch (Exception e) {
             } finally {
@@ -93,11 +95,6 @@ public class ShellUtil {
         try {
             while ((readSize = is.read(buffer)) > 0) {
                 sb.append(new String(buffer , 0 , readSize));
-                // Reading stops at the first read shorter than 512 bytes, so only output up to
-                // that read is returned.
-                if (readSize < buffer.length) {
-                    break;
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
