@@ -49,8 +49,8 @@ public class ShapeBuilder implements Cloneable {
     public GradientDrawable pressed;
 
     /**
-     * Passed unchanged to GradientDrawable.setShape and also picks the apply step in build; 0 is
-     * the default.
+     * The builder's own code (0 rect, 1 ring, 2 oval, 3 line); build picks its apply step by it
+     * and maps it to the platform's shape. 0 is the default.
      */
     public int shape; //形状
 
@@ -204,7 +204,9 @@ public class ShapeBuilder implements Cloneable {
         } else {
             result = new GradientDrawable();
         }
-        result.setShape(shape);
+        // Oval and line take the platform's OVAL and LINE; a ring is drawn as the platform's filled
+        // oval (1), the round badge its callers fill and stroke.
+        result.setShape(shape == 2 ? GradientDrawable.OVAL : shape == 3 ? GradientDrawable.LINE : shape);
         switch (shape) {
             case 0:
                 // Stroke and fill are applied only for shapes 0 and 1, and corner radii only for
