@@ -60,6 +60,8 @@ public class StyledTextBuilder {
             }
         }
         spannableStringBuilder.append(text);
+        // The offset-0 tag text now stands ahead of the body.
+        int tagsLength = text.length() - oriText.length();
 
         // Restarts the walk so span ranges match the inserted tag positions.
         offset = 0;
@@ -75,10 +77,10 @@ public class StyledTextBuilder {
             } else {
                 // Spans over the body are skipped when the body is empty.
                 if (oriText.length() > 0) {
-                    // The position counts only offset-0 tags earlier in the list: tag "VIP" then
-                    // offset 2 starts at 3 + 2 = 5.
-                    spannableStringBuilder.setSpan(span, offset + span.getOffset(),
-                        offset + span.getOffset() + span.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    // The position counts all offset-0 tags, wherever they are in the list: tag
+                    // "VIP" and offset 2 starts at 3 + 2 = 5.
+                    spannableStringBuilder.setSpan(span, tagsLength + span.getOffset(),
+                        tagsLength + span.getOffset() + span.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
         }
