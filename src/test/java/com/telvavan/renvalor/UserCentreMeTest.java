@@ -234,11 +234,7 @@ public class UserCentreMeTest {
     /** A new nickname from the profile's edit menu is saved and goes to review; names and bios with refused words are refused; a city picked from the list is saved. */
     @Test
     public void editNickname() throws Exception {
-        openFromMe(R.id.rl_user_info, UserDetailActivity.class);
-        flow.tap(R.id.toolBarMenuIcon);
-        choose("修改个人资料");
-        EditUserInfoActivity info = flow.waitFor(EditUserInfoActivity.class, 5000);
-        pass(1000);
+        EditUserInfoActivity info = editProfile();
         flow.tap(R.id.rl_nick_name);
         EditNameActivity edit = flow.waitFor(EditNameActivity.class, 5000);
         // a refused word: 20009, the name is not kept
@@ -297,14 +293,20 @@ public class UserCentreMeTest {
         assertTrue(shown(info.recyclerView.getChildAt(2), R.id.fl_add_photo) != null);
     }
 
-    /** An avatar whose upload still runs when the photo wall's add cell is tapped finishes as the avatar; the photo then picked goes on the wall. */
-    @Test
-    public void avatarUploadWhileAddingPhoto() throws Exception {
+    /** Start -> me -> my profile -> its menu -> edit profile. */
+    EditUserInfoActivity editProfile() throws Exception {
         openFromMe(R.id.rl_user_info, UserDetailActivity.class);
         flow.tap(R.id.toolBarMenuIcon);
         choose("修改个人资料");
         EditUserInfoActivity info = flow.waitFor(EditUserInfoActivity.class, 5000);
         pass(1000);
+        return info;
+    }
+
+    /** An avatar whose upload still runs when the photo wall's add cell is tapped finishes as the avatar; the photo then picked goes on the wall. */
+    @Test
+    public void avatarUploadWhileAddingPhoto() throws Exception {
+        EditUserInfoActivity info = editProfile();
         // the stand-in answers the avatar's upload only after the add cell is tapped
         synchronized (flow.server.getData()) {
             flow.tap(R.id.rl_user_pic);
