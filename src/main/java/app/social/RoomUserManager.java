@@ -90,7 +90,7 @@ public class RoomUserManager {
                 return false;
             }
         }
-        return true;
+        return RoomController.getInstance().getCurrentRoom().getUserId() != userInfo.getUserId();
     }
 
     public int getRoomUserCount() {
