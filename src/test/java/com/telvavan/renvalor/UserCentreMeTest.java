@@ -71,6 +71,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.IntStream;
 
 import org.junit.After;
@@ -375,6 +376,56 @@ public class UserCentreMeTest {
         assertEquals(1, flow.server.getData().reports.size());
         assertTrue(flow.server.getData().reports.get(0).toString().contains("/file/100001-"));
         assertEquals("3", flow.server.getData().reports.get(0).get("report_type").getAsString());
+    }
+
+    /** A failed screenshot deleted while the next one still uploads: that one finishes as itself and goes with the report. */
+    @Test
+    public void reportDeletesFailedShotWhileNextUploads() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        List<byte[]> bodies = new ArrayList<>();
+        HttpServer shots = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        shots.createContext("/", ex -> {
+            bodies.add(ex.getRequestBody().readAllBytes());
+            try {
+                if (bodies.size() > 1) hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            byte[] answer = (bodies.size() == 1 ? "{\"code\":500}" : "{\"code\":0,\"dataInfo\":\"pic/100001-shot.png\"}").getBytes();
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        shots.start();
+        try {
+            UserDetailActivity other = blockedProfile();
+            flow.tap(R.id.toolBarMenuIcon);
+            choose(other.getString(R.string.text_report));
+            ReportActivity report = flow.waitFor(ReportActivity.class, 5000);
+            pass(1000);
+            AppConfig.cache.put("picture_fileUpload", "http://127.0.0.1:" + shots.getAddress().getPort() + "/api/picture_fileUpload");
+            tapRow("淫秽色情");
+            type(R.id.et_content, "骚扰");
+            flow.tap(R.id.fl_add_photo);
+            pickFromGallery(report);
+            pass(1000);
+            flow.tap(R.id.fl_add_photo);
+            pickFromGallery(report);
+            pass(500);
+            flow.tap(R.id.fl_error);
+            choose(report.getString(R.string.delete));
+            hold.countDown();
+            pass(1000);
+            assertEquals(1, report.picList.size());
+            assertEquals("pic/100001-shot.png", report.picList.get(0).url);
+            flow.tap(R.id.toolBarMenu);
+            pass(1000);
+            assertEquals(report.getString(R.string.report_success), LoginTest.toastText());
+            assertTrue(flow.server.getData().reports.get(0).toString().contains("100001-shot.png"));
+        } finally {
+            hold.countDown();
+            shots.stop(0);
+        }
     }
 
     void type(int id, String text) {

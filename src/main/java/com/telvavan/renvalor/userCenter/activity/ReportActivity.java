@@ -79,6 +79,9 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
     public PicUploadContract.Presenter reportPresenter;
     public ExportFileContract.Presenter uploadPresenter;
     public List<PicListBean> picList;
+    // Every photo in the order its upload began: the callbacks' index points here, so a deletion in
+    // picList does not shift it.
+    private final List<PicListBean> uploads = new ArrayList<>();
     public HeaderHolder.PhotoListAdapter photoAdapter;
     public static final int MAX_CONTENT_LENGTH = 500;
     public static final int MAX_PHOTOS = 3;
@@ -178,6 +181,7 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
 
     @Override
     public void onFileUploaded(int index, String url) {
+        index = picList.indexOf(uploads.get(index));
         picList.get(index).progress = 100;
         picList.get(index).url = url;
         picList.get(index).uploadStatus = 100;
@@ -186,6 +190,7 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
 
     @Override
     public void updateProgress(int index, int percent) {
+        index = picList.indexOf(uploads.get(index));
         picList.get(index).progress = percent;
         photoAdapter.notifyItemChanged(index);
     }
@@ -197,6 +202,7 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
         if (photoAdapter == null) {
             return;
         }
+        index = picList.indexOf(uploads.get(index));
         picList.get(index).progress = 0;
         picList.get(index).uploadStatus = 101;
         photoAdapter.notifyItemChanged(index);
@@ -451,9 +457,10 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
                                 picListBean.filePath = file.getPath();
                                 picListBean.uploadStatus = 102;
                                 picList.add(picListBean);
-                                // The new entry's index, size() - 1, ties upload callbacks to this
+                                uploads.add(picListBean);
+                                // The new entry's index in uploads ties upload callbacks to this
                                 // entry.
-                                uploadPresenter.submitFile(picList.size() - 1, 6, file);
+                                uploadPresenter.submitFile(uploads.size() - 1, 6, file);
                                 if (picList.size() == MAX_PHOTOS) {
                                     photoAdapter.notifyItemChanged(picList.size() - 1);
                                 } else {
@@ -485,9 +492,9 @@ public class ReportActivity extends BaseActivity implements PicUploadContract.Vi
 
                         case 111:
                             // Retry re-uploads from the stored local filePath under the same
-                            // index.
+                            // upload index.
                             picList.get(position).uploadStatus = 102;
-                            uploadPresenter.submitFile(position, 6, new File(picList.get(position).filePath));
+                            uploadPresenter.submitFile(uploads.indexOf(picList.get(position)), 6, new File(picList.get(position).filePath));
                             photoAdapter.notifyItemChanged(position);
                             break;
                         case 222:
