@@ -350,14 +350,20 @@ public class UserCentreMeTest {
         assertEquals(before + 1, flow.server.getData().users.get(100002).clickNum);
     }
 
-    /** A report of a user needs a reason, a text and an uploaded screenshot; then it is sent and the screen closes. */
-    @Test
-    public void reportWithScreenshot() throws Exception {
+    /** The blocked user's profile -> its menu -> report. */
+    ReportActivity reportBlockedUser() throws Exception {
         UserDetailActivity other = blockedProfile();
         flow.tap(R.id.toolBarMenuIcon);
         choose(other.getString(R.string.text_report));
         ReportActivity report = flow.waitFor(ReportActivity.class, 5000);
         pass(1000);
+        return report;
+    }
+
+    /** A report of a user needs a reason, a text and an uploaded screenshot; then it is sent and the screen closes. */
+    @Test
+    public void reportWithScreenshot() throws Exception {
+        ReportActivity report = reportBlockedUser();
         tapRow("淫秽色情");
         type(R.id.et_content, "骚扰");
         flow.show("me-report");
@@ -398,11 +404,7 @@ public class UserCentreMeTest {
         });
         shots.start();
         try {
-            UserDetailActivity other = blockedProfile();
-            flow.tap(R.id.toolBarMenuIcon);
-            choose(other.getString(R.string.text_report));
-            ReportActivity report = flow.waitFor(ReportActivity.class, 5000);
-            pass(1000);
+            ReportActivity report = reportBlockedUser();
             AppConfig.cache.put("picture_fileUpload", "http://127.0.0.1:" + shots.getAddress().getPort() + "/api/picture_fileUpload");
             tapRow("淫秽色情");
             type(R.id.et_content, "骚扰");
